@@ -1,0 +1,26 @@
+package app.alarm.data;
+
+import app.realm.model.MeasurementRecord;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+/**
+ * Write action that covers every MeasurementRecord for alarmId at once, not a single record.
+ */
+public final class AlarmTimesDeleteTransaction implements g.c.a0.g_2<Realm> {
+
+    private final long alarmId;
+
+    public AlarmTimesDeleteTransaction(long alarmId) {
+        this.alarmId = alarmId;
+    }
+
+    @Override
+    public final void accept(Realm realm) {
+        final RealmQuery<MeasurementRecord> query = realm.where(MeasurementRecord.class);
+        query.a("alarmId", Long.valueOf(alarmId));
+        final RealmResults<MeasurementRecord> results = query.b();
+        results.a();
+    }
+}

@@ -1,0 +1,28 @@
+package app.alarm.data;
+
+import g.c.a0.i_2;
+
+import io.realm.Realm;
+
+/**
+ * Forwards startId, endId and ids in that order to updateAlarmWithSiblings, and returns its result
+ * unchanged.
+ */
+public final class ApplySleepChangesFunction implements i_2 {
+    private final RealmAlarmDataSource store;
+    private final long startId;
+    private final long endId;
+    private final long[] ids;
+
+    public ApplySleepChangesFunction(RealmAlarmDataSource realmAlarmDataSource, long startId, long endId, long[] ids) {
+        store = realmAlarmDataSource;
+        this.startId = startId;
+        this.endId = endId;
+        this.ids = ids;
+    }
+
+    @Override
+    public final Object apply(Object realm) {
+        return store.updateAlarmWithSiblings(startId, endId, ids, (Realm) realm);
+    }
+}

@@ -1,0 +1,21 @@
+package app.alarm.data;
+
+import g.c.a0.i_2;
+
+import java.util.List;
+
+/**
+ * Applied after mapping, so each listed sleep gets its entry count before it reaches subscribers.
+ */
+public final class AttachSleepIndicesFunction implements i_2 {
+    private final SleepRepositoryRealm repository;
+
+    public AttachSleepIndicesFunction(SleepRepositoryRealm realmAlarmDataSource) {
+        this.repository = realmAlarmDataSource;
+    }
+
+    @Override
+    public final Object apply(Object list) {
+        return SleepRepositoryRealm.assignIndices(repository, (List) list);
+    }
+}

@@ -1,0 +1,25 @@
+package app.alarm.data;
+
+import io.reactivex.functions.Function;
+import io.realm.Realm;
+
+/**
+ * Stateless adapter for RealmAlarmDataSource.queryAlarmObject. The private constructor leaves
+ * INSTANCE as the only instance.
+ */
+public final class DefaultObjectQuery implements Function {
+
+    public static final DefaultObjectQuery INSTANCE;
+
+    static {
+        
+        INSTANCE = new DefaultObjectQuery();
+    }
+
+    private DefaultObjectQuery() {}
+
+    @Override
+    public final Object apply(Object obj) {
+        return RealmAlarmDataSource.queryAlarmObject((Realm) obj);
+    }
+}

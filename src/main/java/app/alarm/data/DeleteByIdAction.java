@@ -1,0 +1,22 @@
+package app.alarm.data;
+
+import io.reactivex.functions.Consumer;
+import io.realm.Realm;
+
+/**
+ * Write callback for the static SleepRepositoryRealm.deleteById. The raw argument is cast to
+ * Realm.
+ */
+public final class DeleteByIdAction implements Consumer {
+
+    public DeleteByIdAction(long id) {
+        this.id = id;
+    }
+
+    private final long id;
+
+    @Override
+    public final void accept(Object obj) {
+        SleepRepositoryRealm.deleteById(id, (Realm) obj);
+    }
+}

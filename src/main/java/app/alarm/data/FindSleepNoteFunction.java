@@ -1,0 +1,21 @@
+package app.alarm.data;
+
+import g.c.a0.i_2;
+
+import io.realm.Realm;
+
+/**
+ * Looks up by the captured sleepId. The argument must be a Realm, or the cast fails.
+ */
+public final class FindSleepNoteFunction implements i_2 {
+    private final long sleepId;
+
+    public FindSleepNoteFunction(long sleepId) {
+        this.sleepId = sleepId;
+    }
+
+    @Override
+    public final Object apply(Object realm) {
+        return RealmAlarmTimeDataSource.findById(this.sleepId, (Realm) realm);
+    }
+}

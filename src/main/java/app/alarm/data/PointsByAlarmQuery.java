@@ -1,0 +1,30 @@
+package app.alarm.data;
+
+import app.realm.model.RatingRecord;
+import io.reactivex.functions.Function;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Query callback for getAlarmsById. "alarmId" and "startTime" are field names given as strings, so
+ * renaming either RatingRecord field must be mirrored here.
+ */
+final class PointsByAlarmQuery implements Function<Realm, RealmResults<RatingRecord>> {
+
+    PointsByAlarmQuery(long alarmId) {
+        this.alarmId = alarmId;
+    }
+
+    final long alarmId;
+
+    @Override
+    public final RealmResults<RatingRecord> apply(Realm realm) {
+        Intrinsics.b(realm, "realm");
+        RealmQuery query = realm.c(RatingRecord.class);
+        query.a("alarmId", Long.valueOf(alarmId));
+        return query.a("startTime", Sort.ASCENDING);
+    }
+}

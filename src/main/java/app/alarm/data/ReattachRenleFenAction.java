@@ -1,0 +1,54 @@
+package app.alarm.data;
+
+import app.realm.model.SessionRecord;
+
+import com.brivirel.gm.data.domain.entity.SleepNote;
+
+import g.c.a0.g_2;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.Iterator;
+import java.util.List;
+
+final class ReattachRenleFenAction implements g_2<Realm> {
+    final List renleFen;
+
+    ReattachRenleFenAction(List list) {
+        this.renleFen = list;
+    }
+
+    @Override
+    public final void accept(Realm realm) {
+        // Every stored note is scanned against the whole list, so the cost is stored notes times
+        // list size.
+        RealmResults<SessionRecord> results = realm.c(SessionRecord.class).b();
+        for (SessionRecord realmObject : results) {
+            Iterator it = this.renleFen.iterator();
+            Object match;
+            while (true) {
+                if (!it.hasNext()) {
+                    match = null;
+                    break;
+                }
+                Object next = it.next();
+
+                long timestamp = ((SleepNote) next).getTimestamp();
+                // The first list entry with a matching timestamp wins. Later duplicates are
+                // ignored.
+                if (timestamp == realmObject.getTimestamp()) {
+                    match = next;
+                    break;
+                }
+            }
+            SleepNote sleepNote = (SleepNote) match;
+            // Stored notes with no matching entry keep their current value.
+            if (sleepNote != null) {
+                realmObject.setAttempts(sleepNote.getRating());
+            }
+        }
+        // All results are passed back, including unmatched ones.
+        realm.b(results);
+    }
+}

@@ -1,0 +1,31 @@
+package app.alarm.data;
+
+import app.realm.model.TimestampRecord;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+final class SleepNoteExistsQuery implements g.c.a0.i_2 {
+
+    final long sleepId;
+    final long sleepNoteId;
+
+    SleepNoteExistsQuery(long sleepId, long sleepNoteId) {
+        this.sleepId = sleepId;
+        this.sleepNoteId = sleepNoteId;
+    }
+
+    /**
+     * Both sleepId and sleepNoteId must match on the same record.
+     */
+    public final boolean exists(Realm realm) {
+        final RealmQuery query = realm.where(TimestampRecord.class);
+        query.a("sleepId", Long.valueOf(sleepId));
+        query.a("sleepNoteId", Long.valueOf(sleepNoteId));
+        return query.b().a();
+    }
+
+    @Override
+    public Object apply(Object realm) {
+        return exists((Realm) realm);
+    }
+}

@@ -1,0 +1,38 @@
+package app.alarm.dialog;
+
+import app.ui.navigation.MainNavigator;
+import alarm.edit.BaseAlarmPresenter;
+
+import com.brivirel.gm.alarmscreen.impl.data.AlarmSelectionMapper;
+
+import e.f.a.util.TimeFormatter;
+
+public final class AlarmScreenData_MembersInjector implements f.b_2<AlarmSettingsFragment> {
+  /**
+   * Each method writes one field of AlarmSettingsFragment directly. Those fields must stay visible
+   * to this package.
+   */
+  public static void injectDataStore(AlarmSettingsFragment instance,
+      AlarmSelectionMapper dataStore) {
+    instance.alarmSelectionMapper = dataStore;
+  }
+
+  /**
+   * The BaseAlarmPresenter is stored in the field presenter5.
+   */
+  public static void injectInteractor(AlarmSettingsFragment instance, BaseAlarmPresenter interactor) {
+    instance.presenter5 = interactor;
+  }
+
+  public static void injectFormatter(AlarmSettingsFragment instance, WeekDaysFormatter formatter) {
+    instance.daysSummaryHelper = formatter;
+  }
+
+  public static void injectNavigator(AlarmSettingsFragment instance, MainNavigator navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectRingtone(AlarmSettingsFragment instance, TimeFormatter ringtone) {
+    instance.timeFormatter = ringtone;
+  }
+}

@@ -1,0 +1,13 @@
+package app.alarm.dialog;
+
+import e.f.a.util.TimeFormatter;
+
+public final class AlarmScreenPresenter_MembersInjector implements f.b_2<TimePickerDialogFragment> {
+  /**
+   * Assigns the given TimeFormatter to TimePickerDialogFragment.timeFormatter; the parameter name
+   * does not matter.
+   */
+  public static void injectRingtone(TimePickerDialogFragment instance, TimeFormatter ringtone) {
+    instance.timeFormatter = ringtone;
+  }
+}

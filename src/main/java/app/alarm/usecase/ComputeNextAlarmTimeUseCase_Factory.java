@@ -1,0 +1,26 @@
+package app.alarm.usecase;
+
+import e.f.a.a.alarmrepo.AlarmScheduler;
+
+public final class ComputeNextAlarmTimeUseCase_Factory implements f.c.c_2<ComputeNextAlarmTimeUseCase> {
+  private final h.a.a_2<AlarmScheduler> alarmRepositoryProvider;
+
+  public ComputeNextAlarmTimeUseCase_Factory(h.a.a_2<AlarmScheduler> alarmRepositoryProvider) {
+    this.alarmRepositoryProvider = alarmRepositoryProvider;
+  }
+
+  @Override
+  public ComputeNextAlarmTimeUseCase get() {
+    // get() is called on the provider twice, once for the constructor and once for field
+    // injection.
+    ComputeNextAlarmTimeUseCase instance = new ComputeNextAlarmTimeUseCase(alarmRepositoryProvider.get());
+    // The field ends up holding the object from the second get(), replacing the one passed to the
+    // constructor.
+    ComputeNextAlarmTimeUseCase_MembersInjector.injectAlarmRepository(instance, alarmRepositoryProvider.get());
+    return instance;
+  }
+
+  public static ComputeNextAlarmTimeUseCase_Factory create(h.a.a_2<AlarmScheduler> alarmRepositoryProvider) {
+    return new ComputeNextAlarmTimeUseCase_Factory(alarmRepositoryProvider);
+  }
+}

@@ -1,0 +1,23 @@
+package app.alarm.usecase;
+
+import app.alarm.data.AlarmDataSource;
+import app.usecase.ObservableUseCase;
+
+import com.brivirel.gm.data.domain.entity.Alarm;
+
+import g.c.m_2;
+
+public class SaveNewAlarmUseCase extends ObservableUseCase<Void, Alarm> {
+
+    private AlarmDataSource alarmDao;
+
+    public SaveNewAlarmUseCase(AlarmDataSource alarmDao) {
+        this.alarmDao = alarmDao;
+    }
+
+    @Override
+    protected m_2<Void> buildObservable(Alarm alarm) {
+        alarm.setTriggerTime(0L);
+        return alarmDao.saveAlarm(alarm).d();
+    }
+}

@@ -1,0 +1,22 @@
+package app.alarm.usecase;
+
+import app.alarm.data.AlarmDataSource;
+import app.usecase.ObservableUseCase;
+
+import com.brivirel.gm.data.domain.entity.Alarm;
+
+import g.c.m_2;
+
+public class UpdateAlarmUseCase extends ObservableUseCase<Alarm, Alarm> {
+
+    private AlarmDataSource alarmDao;
+
+    public UpdateAlarmUseCase(AlarmDataSource alarmDao) {
+        this.alarmDao = alarmDao;
+    }
+
+    @Override
+    protected m_2<Alarm> buildObservable(Alarm alarm) {
+        return alarmDao.updateAlarm(alarm).d();
+    }
+}

@@ -1,0 +1,24 @@
+package app.core.prefs;
+
+import g.c.a0.g_2;
+
+/**
+ * Handles touch check interval ticks
+ */
+public final class TouchConsumer implements g_2 {
+    private final ScreenLockController controller;
+
+    /**
+     * Constructor.
+     * @param controller Controller
+     */
+    public TouchConsumer(ScreenLockController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void accept(Object v) {
+        // The Long tick value is cast and then ignored; onTouch only checks touchPending.
+        controller.onTouch((Long) v);
+    }
+}

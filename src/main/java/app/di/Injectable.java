@@ -1,0 +1,9 @@
+package app.di;
+
+/**
+ Marker interface
+ */
+
+public interface Injectable {
+
+}

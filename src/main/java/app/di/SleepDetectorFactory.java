@@ -1,0 +1,61 @@
+package app.di;
+
+import com.brivirel.gm.alarm.impl.TimeProvider;
+import com.brivirel.gm.sleep.impl.service.WakeLockHolder;
+
+import app.core.prefs.BatteryMonitor;
+import app.core.prefs.SleepDetector;
+import app.playlist.TimerSettings;
+
+import f.c.Factory;
+import f.c.Preconditions;
+
+import g.c.r;
+
+import h.a.Provider;
+
+/**
+ * Resolves all five providers on every get(), so each call builds a new SleepDetector from fresh
+ * lookups.
+ */
+public final class SleepDetectorFactory implements Factory<SleepDetector> {
+  private final AppModule module;
+  private final Provider<BatteryMonitor> chargingManagerProvider;
+  private final Provider<TimeProvider> timeProviderProvider;
+  private final Provider<TimerSettings> settingsProvider;
+  /**
+   * Provider of the value passed as mainScheduler.
+   */
+  private final Provider<r> mainSchedulerProvider;
+  private final Provider<WakeLockHolder> screenWakeLockHelperProvider;
+
+  public SleepDetectorFactory(AppModule module, Provider<BatteryMonitor> chargingManagerProvider,
+      Provider<TimeProvider> timeProviderProvider, Provider<TimerSettings> settingsProvider,
+      Provider<r> mainSchedulerProvider,
+      Provider<WakeLockHolder> screenWakeLockHelperProvider) {
+    this.module = module;
+    this.chargingManagerProvider = chargingManagerProvider;
+    this.timeProviderProvider = timeProviderProvider;
+    this.settingsProvider = settingsProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.screenWakeLockHelperProvider = screenWakeLockHelperProvider;
+  }
+
+  @Override
+  public SleepDetector get() {
+    // Lookups run in the order of provideSleepDetector's parameters. The WakeLockHolder comes last
+    // and is fetched again on each call.
+    SleepDetector detector = module.provideSleepDetector(chargingManagerProvider.get(), timeProviderProvider.get(), settingsProvider.get(), mainSchedulerProvider.get(), screenWakeLockHelperProvider.get());
+    // A null detector is rejected here.
+    Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable @Provides method");
+    return detector;
+  }
+
+  public static SleepDetectorFactory create(AppModule module,
+      Provider<BatteryMonitor> chargingManagerProvider,
+      Provider<TimeProvider> timeProviderProvider, Provider<TimerSettings> settingsProvider,
+      Provider<r> mainSchedulerProvider,
+      Provider<WakeLockHolder> screenWakeLockHelperProvider) {
+    return new SleepDetectorFactory(module, chargingManagerProvider, timeProviderProvider, settingsProvider, mainSchedulerProvider, screenWakeLockHelperProvider);
+  }
+}

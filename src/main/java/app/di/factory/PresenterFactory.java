@@ -1,0 +1,20 @@
+package app.di.factory;
+
+import app.alarm.data.AlarmRepository;
+import app.alarm.data.AlarmTimeDataSource;
+import app.sleep.analysis.SleepAnalyzer;
+import app.sleep.analysis.SleepDataSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class PresenterFactory implements Factory<SleepDataSource> {
+
+    /**
+     * Arguments pass to the module in the same order. A null data source from the module throws
+     * NullPointerException instead of being returned.
+     */
+    public static SleepDataSource create(AlarmRepository alarmRepository, AlarmTimeDataSource alarmTimeDataSource, SleepAnalyzer sleepAnalyzer, g.c.r context) {
+        SleepDataSource sleepDataSource = SleepModule.provideSleepDataSource(alarmRepository, alarmTimeDataSource, sleepAnalyzer, context);
+        return (SleepDataSource) Preconditions.checkNotNull(sleepDataSource, "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,19 @@
+package app.di.factory;
+
+import android.content.Context;
+
+import com.brivirel.gm.sleep.impl.service.AntiKillerPlayer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SleepServiceFactory2 implements Factory<AntiKillerPlayer> {
+    /**
+     * Proxies {@link SleepModule#provideAntiKillerPlayer(Context)}
+     */
+    public static AntiKillerPlayer create(Context context) {
+        // Throws NullPointerException if the module returns null, so the player is never injected
+        // as null.
+        return Preconditions.checkNotNull(SleepModule.provideAntiKillerPlayer(context), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

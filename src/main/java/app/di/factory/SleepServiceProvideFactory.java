@@ -1,0 +1,15 @@
+package app.di.factory;
+
+import android.content.Context;
+
+public final class SleepServiceProvideFactory implements dagger.internal.Factory<com.brivirel.gm.sleep.impl.service.WakeLockHolder> {
+    /**
+     * Static supplier of WakeLockHolder via SleepModule. ServiceFactory supplies the same type
+     * through ServiceModule.
+     */
+    public static com.brivirel.gm.sleep.impl.service.WakeLockHolder provide(Context p0) {
+        var wakeLockHolder = app.di.factory.SleepModule.provideWakeLockHolder(p0);
+        dagger.internal.Preconditions.checkNotNull(wakeLockHolder, "Cannot return null from a non-@Nullable @Provides method");
+        return (com.brivirel.gm.sleep.impl.service.WakeLockHolder) wakeLockHolder;
+    }
+}

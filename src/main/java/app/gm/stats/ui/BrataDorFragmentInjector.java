@@ -1,0 +1,22 @@
+package app.gm.stats.ui;
+
+import app.sleep.history.SleepDetailPresenter;
+import e.f.a.util.TimeFormatter;
+
+/**
+ * Sets the fields the fragment reads. Both must be set before createPresenter or onViewCreated,
+ * which throw on null.
+ */
+public final class BrataDorFragmentInjector implements
+    f.b_2<BrataDorFragment> {
+
+    public static final void injectTimeFormatter(BrataDorFragment fragment,
+                                                 TimeFormatter timeFormatter) {
+        fragment.timeFormatter = timeFormatter;
+    }
+
+    public static final void injectPresenter(BrataDorFragment fragment,
+                                             SleepDetailPresenter presenter) {
+    		fragment.presenter = presenter;
+    }
+}

@@ -1,0 +1,18 @@
+package app.gm.stats.ui;
+
+import app.ui.navigation.MainNavigator;
+import app.stats.weekly.GetSleepsWithNotesUseCase;
+
+/**
+ * Sets the navigator and use case fields that SleepDetailFragment reads without null checks.
+ */
+public final class SleepDetailFragmentInjector implements f.b_2<SleepDetailFragment> {
+
+    public static final void injectSleepManager(SleepDetailFragment fragment, MainNavigator sleepManager) {
+        fragment.sleepManager = sleepManager;
+    }
+
+    public static final void injectPresenter(SleepDetailFragment fragment, GetSleepsWithNotesUseCase presenter) {
+        fragment.presenter = presenter;
+    }
+}

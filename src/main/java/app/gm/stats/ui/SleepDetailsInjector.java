@@ -1,0 +1,18 @@
+package app.gm.stats.ui;
+
+import app.ui.navigation.MainNavigator;
+import e.f.a.util.TimeFormatter;
+
+/**
+ * Writes navigator and timeFormatter directly into SleepStatsDemoFragment's fields. Call these
+ * before the fields are read.
+ */
+public final class SleepDetailsInjector implements f.b_2<SleepStatsDemoFragment> {
+    public static void injectNavigator(SleepStatsDemoFragment sleepStatsDemoFragment, MainNavigator navigator) {
+        sleepStatsDemoFragment.navigator = navigator;
+    }
+
+    public static void injectTimeFormatter(SleepStatsDemoFragment sleepStatsDemoFragment, TimeFormatter timeFormatter) {
+        sleepStatsDemoFragment.timeFormatter = timeFormatter;
+    }
+}

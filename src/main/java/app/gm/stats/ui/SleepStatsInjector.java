@@ -1,0 +1,28 @@
+package app.gm.stats.ui;
+
+import app.sleep.history.SleepHistoryPresenter;
+import sleep.tracker.SleepSession;
+import e.f.a.util.PermissionHelper;
+import e.f.a.util.TimeFormatter;
+
+/**
+ * Static setters that write dependencies straight into the fragment's public fields. They must run
+ * before the fragment reads those fields, or its null checks throw.
+ */
+public final class SleepStatsInjector implements f.b_2<SleepStatsFragment> {
+    public static void injectSleepStatsCollector(SleepStatsFragment sleepStatsFragment, SleepSession sleepSession) {
+        sleepStatsFragment.sleepStatsCollector = sleepSession;
+    }
+
+    public static void injectPresenter(SleepStatsFragment sleepStatsFragment, SleepHistoryPresenter sleepHistoryPresenter) {
+        sleepStatsFragment.presenter = sleepHistoryPresenter;
+    }
+
+    public static void injectPermissionUtil(SleepStatsFragment sleepStatsFragment, PermissionHelper permissionHelper) {
+        sleepStatsFragment.permissionUtil = permissionHelper;
+    }
+
+    public static void injectTimeFormatter(SleepStatsFragment sleepStatsFragment, TimeFormatter timeFormatter) {
+        sleepStatsFragment.timeFormatter = timeFormatter;
+    }
+}

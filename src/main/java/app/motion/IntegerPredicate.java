@@ -1,0 +1,17 @@
+package app.motion;
+
+/**
+ * Passes each item to isSnoozeChanged; a non-Integer item throws ClassCastException at the cast.
+ */
+public final class IntegerPredicate implements g.c.a0.k_2 {
+    private final SleepTrackingManager manager;
+
+    public IntegerPredicate(SleepTrackingManager sleepTrackingManager) {
+        this.manager = sleepTrackingManager;
+    }
+
+    @Override
+    public final boolean a(Object obj) {
+        return this.manager.isSnoozeChanged((Integer) obj);
+    }
+}

@@ -1,0 +1,41 @@
+package app.motion;
+
+import app.core.prefs.SleepPreferences;
+
+import g.c.m_2;
+import g.c.g0.b_2;
+
+/**
+ * Keeps the latest status. The stream starts with a not-tracking, all-zero status.
+ */
+public class TrackingStatusHolder {
+
+    private SleepPreferences settings;
+    private TrackingStatus status = new TrackingStatus();
+    private b_2<TrackingStatus> statusSubject;
+
+    public TrackingStatusHolder(SleepPreferences settings) {
+        this.settings = settings;
+        status.setTracking(false);
+        status.setAlarmTime(0);
+        status.setSnoozeCount(0);
+        status.setInAlarmRange(false);
+        statusSubject = b_2.l();
+        statusSubject.a(status);
+    }
+
+    public m_2<TrackingStatus> getStatusStream() {
+        return statusSubject;
+    }
+
+    public void setStatus(TrackingStatus status) {
+        this.status = status;
+        // Publishes a copy, so later changes to the caller's object do not reach subscribers.
+        statusSubject.a(new TrackingStatus(status));
+        // The preference is written only when it differs.
+        if (settings.isSleepTrackingActive() != status.isTracking()) {
+            settings.setSleepTrackingActive(status.isTracking());
+        }
+    }
+
+}

@@ -1,0 +1,319 @@
+package app.realm;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+
+import g.c.a0.g_2;
+import g.c.a0.i_2;
+import g.c.b_2;
+import g.c.m_2;
+import g.c.n_2;
+import g.c.s;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.u;
+import io.realm.z;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+
+import app.util.log.Logger;
+
+/**
+ * Static entry points for Realm work. The subscribe methods run their queries and teardown on one
+ * shared HandlerThread, and every handler below is bound to that thread's looper.
+ */
+public class RealmAsyncQueries {
+
+	public static <RESULT> s<RESULT> querySingle (i_2<Realm, RESULT> queryFunction) {
+		return s.b (new SleepQueryCallable(queryFunction));
+	}
+
+	public static <RESULT> s<RESULT> querySingleAlt (i_2<Realm, RESULT> queryFunction) {
+		return s.b (new SleepReadCallable(queryFunction));
+	}
+
+
+	public static b_2 writeCompletable (g_2<Realm> writeFunction) {
+		return b_2.a (new SleepJsonCallable(writeFunction));
+	}
+
+
+	public static <Data, DataRealm extends RealmObject> m_2<List<Data>> listQuery (i_2<Realm, z<DataRealm>> queryFunction, i_2<z<DataRealm>, List<Data>> mapper) {
+		return m_2.a (new TrendPairSubscriber(queryFunction, mapper));
+	}
+
+	public static <Data, DataRealm extends RealmObject> m_2<Data> objectQuery (i_2<Realm, DataRealm> queryFunction, i_2<DataRealm, Data> mapper) {
+		return m_2.a (new SleepPairSubscriber(queryFunction, mapper));
+	}
+
+	/**
+	 * The query runs on this handler's looper. realm is opened on the first runQuery and stays
+	 * open until completeQuery or a failure closes it, because the result handed to onResult comes
+	 * from that instance and is watched while it stays open.
+	 */
+	abstract static class BaseQueryHandler <Data, DataRealm> extends Handler {
+		protected n_2<Data> subscriber;
+		protected Realm realm;
+		protected i_2<Realm, DataRealm> queryFunction;
+		protected i_2<DataRealm, Data> resultMapper;
+
+		public BaseQueryHandler (Looper looper, n_2<Data> subscriber, i_2<Realm, DataRealm> queryFunction, i_2<DataRealm, Data> resultMapper) {
+			super (looper);
+			this.subscriber = subscriber;
+			this.queryFunction = queryFunction;
+			this.resultMapper = resultMapper;
+		}
+
+		// Message 0 runs the query, message 1 tears it down
+		@Override
+		public void handleMessage (Message msg) {
+			if (msg.what == 0) { runQuery (); }
+			else if (msg.what == 1) { completeQuery (); }
+		}
+
+		private void runQuery () {
+			// An instance that is already open is reused, so scheduling the query again does not
+			// open a second one.
+			if (realm == null) { realm = Realm.m (); }
+
+			DataRealm result;
+			try {
+				result = queryFunction.apply (realm);
+			} catch (Exception error) {
+				// realm is closed before the error goes to subscriber.a, so the handler holds no
+				// open instance once the error is reported.
+				Logger.error (error, error.getMessage ());
+				closeRealm ();
+				subscriber.a (error);
+				return;
+			}
+
+			// A null result is reported as an IllegalArgumentException with no message and is
+			// never passed to onResult.
+			if (result == null) {
+				closeRealm ();
+				subscriber.a (new IllegalArgumentException ());
+				return;
+			}
+
+			onResult (result);
+		}
+
+		/**
+		 * Receives the non-null query result on the handler thread. Subclasses keep it and attach
+		 * their change listener to it.
+		 */
+		protected abstract void onResult (Object result);
+
+		private void completeQuery () {
+			// The listener hangs off a result of the open realm, so it is removed before
+			// closeRealm.
+			removeListener ();
+			closeRealm ();
+		}
+
+		protected abstract void removeListener ();
+
+		/**
+		 * A second call finds realm null and does nothing.
+		 */
+		protected void closeRealm () {
+			if (realm != null) {
+				realm.close ();
+				realm = null;
+			}
+		}
+
+		/**
+		 * Both messages go through this handler's looper, so a teardown scheduled after a query
+		 * runs after it, on the same thread.
+		 */
+		public void scheduleQuery () { sendEmptyMessage (0); }
+		public void scheduleComplete () { sendEmptyMessage (1); }
+	}
+
+	// Emits the mapped object each time the loaded, valid object changes
+	static class ObjectQueryHandler<Data, DataRealm extends RealmObject> extends BaseQueryHandler<Data, DataRealm> {
+		private DataRealm realmObject;
+
+		public ObjectQueryHandler (Looper looper, n_2<Data> subscriber, i_2<Realm, DataRealm> queryFunction, i_2<DataRealm, Data> resultMapper) {
+			super (looper, subscriber, queryFunction, resultMapper);
+		}
+
+		/**
+		 * Changes are dropped once realm is closed or the subscriber is disposed, including after
+		 * a mapper failure below. Otherwise the object is mapped only while isLoaded() and n0()
+		 * both hold.
+		 */
+		public void onChange (u element) {
+			if (realm != null && !subscriber.isDisposed ()) {
+				if (realmObject.isLoaded () && realmObject.n0 ()) {
+					try {
+						subscriber.a (resultMapper.apply (realmObject));
+					} catch (Exception error) {
+						Logger.error (error, error.getMessage ());
+						closeRealm ();
+						subscriber.a (error);
+					}
+				}
+			}
+		}
+
+		@Override
+		protected void onResult (Object result) {
+			// Kept so that onChange and removeListener work on the same object the listener was
+			// attached to.
+			realmObject = (DataRealm) result;
+			realmObject.a (new TrendResultConsumer(this));
+		}
+
+		@Override
+		protected void removeListener () {
+			realmObject.o0 ();
+		}
+	}
+
+	/**
+	 * Same flow as ObjectQueryHandler for a z of results. The list is mapped on a change only
+	 * while isLoaded() and b() hold.
+	 */
+	static class ListQueryHandler<Data, DataRealm extends RealmObject> extends BaseQueryHandler<List<Data>, z<DataRealm>> {
+		private z<DataRealm> realmResults;
+
+		public ListQueryHandler (Looper looper, n_2<List<Data>> subscriber, i_2<Realm, z<DataRealm>> queryFunction, i_2<z<DataRealm>, List<Data>> resultMapper) {
+			super (looper, subscriber, queryFunction, resultMapper);
+		}
+
+		public void onChange (z element) {
+			if (realm != null && !subscriber.isDisposed ()) {
+				if (realmResults.isLoaded () && realmResults.b ()) {
+					try {
+						subscriber.a (resultMapper.apply (realmResults));
+					} catch (Exception error) {
+						Logger.error (error, error.getMessage ());
+						closeRealm ();
+						subscriber.a (error);
+					}
+				}
+			}
+		}
+
+		@Override
+		protected void onResult (Object result) {
+			realmResults = (z<DataRealm>) result;
+			realmResults.a (new SleepResultConsumer(this));
+		}
+
+		@Override
+		protected void removeListener () {
+			realmResults.d ();
+		}
+	}
+
+
+	/** Thread handling Realm async queries **/
+	static HandlerThread queryThread;
+	private final static Object threadLock = new Object ();
+
+	/**
+	 * Checked again under threadLock so that concurrent first callers start only one thread.
+	 * Nothing here ever quits it.
+	 */
+	static void ensureThread () {
+		if (queryThread == null) {
+			synchronized (threadLock) {
+				if (queryThread == null) {
+					queryThread = new HandlerThread ("Realm async query thread");
+					queryThread.start ();
+				}
+			}
+		}
+	}
+
+	/**
+	 * Uses an instance of its own on the calling thread. Any Throwable is logged, realm.a() is
+	 * called and the error is rethrown, and the instance is closed on both paths. The method
+	 * always returns null.
+	 */
+	static Object executeTransaction (g_2 writeFunction) throws IOException, JSONException {
+		Realm realm = Realm.m ();
+		try {
+			realm.beginTransaction ();
+			writeFunction.accept (realm);
+			realm.e ();
+		} catch (Throwable error) {
+			try {
+				Logger.error (error, error.getMessage ());
+				realm.a ();
+				throw error;
+			} finally {
+				realm.close ();
+			}
+		}
+		realm.close ();
+		return null;
+	}
+
+	static Object executeQuery (i_2 queryFunction) {
+		Realm realm = Realm.m ();
+		Object result;
+		try {
+			result = queryFunction.apply (realm);
+			// The instance is closed before returning, so z and RealmObject results are rejected.
+			// Map to plain data inside queryFunction.
+			if (result instanceof z || result instanceof RealmObject) {
+				throw new RuntimeException ("Result must not be realm object");
+			}
+		} finally {
+			realm.close ();
+		}
+		return result;
+	}
+
+	static void subscribeToList (i_2 queryFunction, i_2 mapper, n_2 subscriber) {
+		ensureThread ();
+		// ensureThread must run first, or queryThread is null here.
+		ListQueryHandler handler = new ListQueryHandler<> (queryThread.getLooper (), subscriber, queryFunction, mapper);
+		handler.scheduleQuery ();
+		subscriber.a (new ListQueryCloser(handler));
+	}
+
+	static Object executeTransactionForResult (i_2 queryFunction) {
+		Realm realm = Realm.m ();
+		Object result;
+		try {
+			realm.beginTransaction ();
+			result = queryFunction.apply (realm);
+			// Throwing inside the try sends this case to the catch block, which calls realm.a()
+			// instead of realm.e().
+			if (result instanceof z || result instanceof RealmObject) {
+				throw new RuntimeException ("Result must not be realm object");
+			}
+			realm.e ();
+		} catch (Throwable error) {
+			try {
+				Logger.error (error, error.getMessage ());
+				realm.a ();
+				throw error;
+			} finally {
+				realm.close ();
+			}
+		}
+		realm.close ();
+		return result;
+	}
+
+	static void subscribeToObject (i_2 queryFunction, i_2 mapper, n_2 subscriber) {
+		ensureThread ();
+		ObjectQueryHandler handler = new ObjectQueryHandler<> (queryThread.getLooper (), subscriber, queryFunction, mapper);
+		handler.scheduleQuery ();
+		subscriber.a (new ObjectQueryCloser(handler));
+	}
+
+}

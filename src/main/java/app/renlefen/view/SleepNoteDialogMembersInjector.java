@@ -1,0 +1,15 @@
+package app.renlefen.view;
+
+import app.renlefen.presenter.RenleFenPresenterBase;
+
+public final class SleepNoteDialogMembersInjector
+  implements f.b_2<RenleFenFragment>
+{
+  /**
+   * Assigns the field directly, so presenter must stay visible to this package.
+   */
+  public static void injectPresenter(RenleFenFragment fragment, RenleFenPresenterBase presenter)
+  {
+    fragment.presenter = presenter;
+  }
+}

@@ -1,0 +1,12 @@
+package app.settings.fragment;
+
+import app.settings.presenter.SoundsPresenter;
+
+/**
+ * Sets NightMusicFragment's presenter field to the given SoundsPresenter, with no null check.
+ */
+public final class AnalyticsMembersInjector implements f.b_2<NightMusicFragment> {
+    public static void injectPresenter(NightMusicFragment nightMusicFragment, SoundsPresenter soundsPresenter) {
+        nightMusicFragment.presenter = soundsPresenter;
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings.fragment;
+
+import app.settings.presenter.SleepTimerPresenter;
+
+/**
+ * Writes the SleepTimerPresenter into WakeUpRangeFragment's presenter field; a null passes through
+ * unchanged.
+ */
+public final class BillingMembersInjector implements f.b_2<WakeUpRangeFragment> {
+    public static void injectPresenter(WakeUpRangeFragment wakeUpRangeFragment, SleepTimerPresenter sleepTimerPresenter) {
+        wakeUpRangeFragment.presenter = sleepTimerPresenter;
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings.fragment;
+
+import app.settings.presenter.SleepGoalPresenter;
+
+/**
+ * Puts the SleepGoalPresenter into the fragment's presenter field; a null passes through
+ * unchanged.
+ */
+public final class ChartMembersInjector implements f.b_2<SleepGoalFragment> {
+    public static void injectPresenter(SleepGoalFragment sleepGoalFragment, SleepGoalPresenter sleepGoalPresenter) {
+        sleepGoalFragment.presenter = sleepGoalPresenter;
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings.fragment;
+
+import app.settings.presenter.IntervalPresenter;
+
+/**
+ * Assigns the IntervalPresenter to the fragment's presenter field as given; a null is stored
+ * unchanged.
+ */
+public final class ProfileMembersInjector implements f.b_2<AutoLockFragment> {
+    public static void injectPresenter(AutoLockFragment autoLockFragment, IntervalPresenter intervalPresenter) {
+        autoLockFragment.presenter = intervalPresenter;
+    }
+}

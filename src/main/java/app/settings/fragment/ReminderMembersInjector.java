@@ -1,0 +1,18 @@
+package app.settings.fragment;
+
+import app.settings.presenter.TrackSelectionPresenter;
+import e.f.a.util.PermissionHelper;
+
+/**
+ * Two independent setters for AddMusicFragment; each writes one field, so the order of the calls
+ * does not matter.
+ */
+public final class ReminderMembersInjector implements f.b_2<AddMusicFragment> {
+    public static void injectPresenter(AddMusicFragment addMusicFragment, TrackSelectionPresenter trackSelectionPresenter) {
+        addMusicFragment.presenter = trackSelectionPresenter;
+    }
+
+    public static void injectPermissionUtil(AddMusicFragment addMusicFragment, PermissionHelper permissionHelper) {
+        addMusicFragment.permissionUtil = permissionHelper;
+    }
+}

@@ -1,0 +1,12 @@
+package app.settings.fragment;
+
+import app.settings.presenter.ReminderPresenter;
+
+/**
+ * Stores the ReminderPresenter in the fragment's presenter field without any checks.
+ */
+public final class ScheduleMembersInjector implements f.b_2<RemindersFragment> {
+    public static void injectPresenter(RemindersFragment remindersFragment, ReminderPresenter reminderPresenter) {
+        remindersFragment.presenter = reminderPresenter;
+    }
+}

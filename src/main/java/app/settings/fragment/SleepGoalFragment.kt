@@ -1,0 +1,64 @@
+package app.settings.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.app.ActionBar
+import app.resources.ids.ViewIds
+import app.settings.presenter.SleepGoalPresenter
+import app.settings.presenter.SleepGoalView
+import com.brivirel.gm.common.fragment.presenter.PresenterFragment
+import com.brivirel.gm.di.sleepgoal.SleepGoalComponent
+import app.di.time.TimeModule
+import com.cxinc.app.sxv3.R
+import javax.inject.Inject
+
+/**
+ * Sleep goal settings screen: shows the goal text and sends minus/plus taps to the presenter.
+ */
+internal class SleepGoalFragment : PresenterFragment<SleepGoalPresenter>(), SleepGoalView {
+
+    @Inject
+    lateinit var presenter: SleepGoalPresenter
+
+    override fun createComponent(): Any = activityComponent.plus(TimeModule())
+
+    override fun injectComponent(component: Any?) {
+        // Any component that is not a SleepGoalComponent throws ClassCastException here.
+        val sleepComponent = component as SleepGoalComponent
+        sleepComponent.inject(this)
+    }
+
+    override val titleRes: Int
+        get() = R.string.settings_sleep_goal
+
+    override fun createPresenter(component: Any?): SleepGoalPresenter {
+        // The presenter must already be injected by now, or the lateinit read throws
+        // UninitializedPropertyAccessException.
+        presenter.attach(this, component, arguments)
+        return presenter
+    }
+
+    override fun getNavigationMode(): Int {
+        return ActionBar.NAVIGATION_MODE_LIST
+    }
+
+    override fun showGoal(sleepGoal: String) {
+        // requireView throws IllegalStateException if the view does not exist yet or has been
+        // destroyed.
+        requireView().findViewById<TextView>(ViewIds.tvSleepGoal).text = sleepGoal
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_Light_ActionBar, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<ImageButton>(ViewIds.imbSleepGoalMinus).setOnClickListener { presenter.decreaseGoal() }
+        requireView().findViewById<ImageButton>(ViewIds.imbSleepGoalPlus).setOnClickListener { presenter.increaseGoal() }
+    }
+}

@@ -1,0 +1,18 @@
+package app.settings.fragment;
+
+import app.settings.presenter.SettingsPresenter;
+import e.f.a.util.PermissionHelper;
+
+/**
+ * Sets SettingsFragment's presenter and permissionUtil fields; the two calls are separate and can
+ * run in either order.
+ */
+public final class ToggleMembersInjector implements f.b_2<SettingsFragment> {
+    public static void injectPresenter(SettingsFragment settingsFragment, SettingsPresenter settingsPresenter) {
+        settingsFragment.presenter = settingsPresenter;
+    }
+
+    public static void injectPermissionUtil(SettingsFragment settingsFragment, PermissionHelper permissionHelper) {
+        settingsFragment.permissionUtil = permissionHelper;
+    }
+}

@@ -1,0 +1,20 @@
+package app.sleep.history;
+
+import app.util.log.Logger;
+
+import g.c.a0.Consumer;
+
+/**
+ * Shared error consumer that logs each failure with its message.
+ */
+final class ErrorLogger<T> implements Consumer<Throwable> {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    ErrorLogger() {
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        Logger.error(th, th.getMessage());
+    }
+}

@@ -1,0 +1,169 @@
+package app.sleep.notes;
+
+import com.brivirel.gm.data.domain.entity.SleepNote;
+import com.brivirel.gm.data.domain.entity.SleepNoteRelation;
+import com.brivirel.gm.data.domain.entity.SleepRecord;
+
+import app.alarm.data.SleepNoteDataSource;
+import app.alarm.data.SleepNoteRepository;
+import app.alarm.data.SleepRepository;
+import app.sleep.alarm.AlarmTimings;
+import app.usecase.ObservableUseCase;
+
+import g.c.a0.i_2;
+import g.c.m_2;
+
+import i.k_2;
+import i.v.l_2;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds the note list for the trends screen: each note that is linked to at least one sleep,
+ * given the average score of those sleeps.
+ */
+public final class RenleFenLoader extends ObservableUseCase<List<? extends SleepNote>, Void> {
+
+    private final SleepRepository sleepDao;
+    private final SleepNoteDataSource sleepAndRenleFenRelationDao;
+    private final SleepNoteRepository sleepNoteDao;
+    private final AlarmTimings sleepConfig;
+
+    public RenleFenLoader(SleepRepository sleepDao, SleepNoteDataSource sleepAndRenleFenRelationDao, SleepNoteRepository sleepNoteDao,
+            AlarmTimings sleepConfig) {
+        super();
+        this.sleepDao = sleepDao;
+        this.sleepAndRenleFenRelationDao = sleepAndRenleFenRelationDao;
+        this.sleepNoteDao = sleepNoteDao;
+        this.sleepConfig = sleepConfig;
+    }
+
+    @Override
+    protected m_2<List<? extends SleepNote>> load(Void request) {
+        // The steps run one after another: relations first, then all notes, then all sleeps. Each
+        // step carries forward the lists the next step needs in a pair.
+        m_2 result = sleepAndRenleFenRelationDao.getAllRenleFen().a(new i_2<List<SleepNoteRelation>, m_2<k_2<List<SleepNote>, List<SleepNoteRelation>>>>() {
+
+                @Override
+                public final m_2<k_2<List<SleepNote>, List<SleepNoteRelation>>> apply(final List<SleepNoteRelation> ids) {
+                    return sleepNoteDao.getAll().d(new i_2<List<SleepNote>, k_2<List<SleepNote>, List<SleepNoteRelation>>>() {
+
+                        @Override
+                        public final k_2<List<SleepNote>, List<SleepNoteRelation>> apply(List<SleepNote> notes) {
+                            return new k_2<>(notes, ids);
+                        }
+                    });
+                }
+            })
+            .a(new i_2<k_2<List<SleepNote>, List<SleepNoteRelation>>, m_2<k_2<List<SleepRecord>, List<SleepNote>>>>() {
+
+                @Override
+                public final m_2<k_2<List<SleepRecord>, List<SleepNote>>> apply(final k_2<List<SleepNote>, List<SleepNoteRelation>> pair) {
+                    return sleepDao.getAllSleeps().d(new i_2<List<SleepRecord>, k_2<List<SleepRecord>, List<SleepNote>>>() {
+
+                        // Attaches to every sleep the notes linked to it through the relation table
+                        @Override
+                        public final k_2<List<SleepRecord>, List<SleepNote>> apply(List<SleepRecord> sleeps) {
+                            for (SleepRecord sleepRecord : sleeps) {
+                                ArrayList<SleepNoteRelation> relations = new ArrayList<>();
+                                // Compares every relation with every sleep, so the cost grows with
+                                // sleeps times relations.
+                                for (SleepNoteRelation relation : pair.d()) {
+                                    if (relation.getSleepId() == sleepRecord.getId()) {
+                                        relations.add(relation);
+                                    }
+                                }
+                                // A relation whose note id matches no loaded note is skipped. Two
+                                // relations for the same sleep and note add that note to the sleep
+                                // twice.
+                                for (SleepNoteRelation relation : relations) {
+                                    Iterator<SleepNote> it = pair.c().iterator();
+                                    Object obj;
+                                    while (true) {
+                                        if (!it.hasNext()) {
+                                            obj = null;
+                                            break;
+                                        }
+                                        obj = it.next();
+                                        if (((SleepNote) obj).getId() == relation.getSleepNoteId()) {
+                                            break;
+                                        }
+                                    }
+                                    SleepNote sleepNote = (SleepNote) obj;
+                                    if (sleepNote != null) {
+                                        // Changes the loaded sleep records in place. The next step
+                                        // reads these lists to find which sleeps hold a note.
+                                        sleepRecord.getRenleFen().add(sleepNote);
+                                    }
+                                }
+                            }
+                            // Passes on the full note list, not just the attached notes. Notes
+                            // without sleeps are filtered out later.
+                            return new k_2<>(sleeps, pair.c());
+                        }
+                    });
+                }
+            })
+            .d(new i_2<k_2<List<SleepRecord>, List<SleepNote>>, List<SleepNote>>() {
+
+                // Gives each note the average score of the sleeps it is attached to; notes without sleeps are left out
+                @Override
+                public final List<SleepNote> apply(k_2<List<SleepRecord>, List<SleepNote>> pair) {
+                    ArrayList arrayList = new ArrayList();
+                    for (SleepNote sleepNote : pair.d()) {
+                        Iterator<SleepRecord> it = pair.c().iterator();
+                        int scoreSum = 0;
+                        int sleepCount = 0;
+                        // Each sleep counts once per note, because the search stops at the first
+                        // match in its note list.
+                        while (it.hasNext()) {
+                            SleepRecord next = it.next();
+                            Iterator<SleepNote> it2 = next.getRenleFen().iterator();
+                            Object obj;
+                            while (true) {
+                                if (!it2.hasNext()) {
+                                    obj = null;
+                                    break;
+                                }
+                                obj = it2.next();
+                                if (((SleepNote) obj).getId() == sleepNote.getId()) {
+                                    break;
+                                }
+                            }
+                            SleepNote sleepNote2 = (SleepNote) obj;
+                            if (sleepNote2 != null) {
+                                // Scores are summed as ints before dividing.
+                                scoreSum += TrendCalculator.companion.calculateScore(next.getScoreData(), next.getScoreParams());
+                                sleepCount++;
+                            }
+                        }
+                        // Guards the division. A note with no sleeps gets no score and is left out
+                        // of the result.
+                        if (sleepCount > 0) {
+                            // Integer division truncates. For example, scores 70 and 75 give 145 /
+                            // 2 = 72.
+                            sleepNote.setAverageScore(Integer.valueOf(scoreSum / sleepCount));
+                            // When this setting is on, the computed average is thrown away and
+                            // replaced.
+                            if (sleepConfig.isRandomScoreEnabled()) {
+                                sleepNote.setAverageScore(Integer.valueOf(i.b0.d_2.b.a(40, 100)));
+                            }
+                            arrayList.add(sleepNote);
+                        }
+                    }
+                    // The returned list is ordered by each note's sort order, not by score.
+                    return l_2.a((Iterable) arrayList, (Comparator) new Comparator<SleepNote>() {
+
+                        @Override
+                        public final int compare(SleepNote first, SleepNote second) {
+                            return i.w.a_2.a(Integer.valueOf(first.getSortOrder()), Integer.valueOf(second.getSortOrder()));
+                        }
+                    });
+                }
+            });
+        return result;
+    }
+}

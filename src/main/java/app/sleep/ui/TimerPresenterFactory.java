@@ -1,0 +1,13 @@
+package app.sleep.ui;
+
+import f.c.Factory;
+
+/**
+ * Builds a bare SleepTrackerPanel. Its formatter and settings come later from
+ * TimerPresenter_MembersInjector2.
+ */
+public final class TimerPresenterFactory implements Factory<SleepTrackerPanel> {
+    public static SleepTrackerPanel create() {
+        return new SleepTrackerPanel();
+    }
+}

@@ -1,0 +1,12 @@
+package app.sleep.ui;
+
+import f.c.Factory;
+
+/**
+ * Presenters are created with no injected fields; the members injector has to run before use.
+ */
+public final class VolumeSeekPresenterFactory implements Factory<VolumeSeekPresenter> {
+    public static VolumeSeekPresenter create() {
+        return new VolumeSeekPresenter();
+    }
+}

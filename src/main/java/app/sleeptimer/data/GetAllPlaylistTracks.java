@@ -1,0 +1,28 @@
+package app.sleeptimer.data;
+
+import app.alarm.data.ItemOrderRepository;
+
+import app.usecase.ObservableUseCase;
+
+import com.brivirel.gm.data.domain.entity.SleepFactorItem;
+
+import g.c.Observable;
+
+import java.util.List;
+
+public final class GetAllPlaylistTracks extends ObservableUseCase<List<? extends SleepFactorItem>, Void> {
+
+    private final ItemOrderRepository playlistDao;
+
+    public GetAllPlaylistTracks(ItemOrderRepository playlistDao) {
+        i.a0.d.Intrinsics.b(playlistDao, "playlistDao");
+        this.playlistDao = playlistDao;
+    }
+
+    @Override
+    protected Observable<List<SleepFactorItem>> buildObservable(Void v) {
+        Observable<List<SleepFactorItem>> observable = this.playlistDao.getItems();
+        i.a0.d.Intrinsics.a(observable, "playlistDao.allInOrder");
+        return observable;
+    }
+}

@@ -1,0 +1,12 @@
+package app.snore.sensor;
+
+import app.motion.MotionSample;
+
+import g.c.Flowable;
+
+public interface SensorEventSource {
+    /**
+     * A stream of accelerometer readings as MotionSample values.
+     */
+    public Flowable<MotionSample> eventFlowable();
+}

@@ -1,0 +1,61 @@
+package app.stats.weekly;
+
+import android.app.Application;
+import android.net.Uri;
+
+import app.usecase.ObservableUseCase;
+import app.alarm.data.SnoreDataSource;
+import com.brivirel.gm.data.domain.entity.SnoreRecording;
+import g.c.a0.Function;
+import g.c.m_2;
+import g.c.s;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Removes every snore recording of one sleep, both the recording files and the rows.
+ */
+public final class DeleteAllSleepSnoresUseCase extends ObservableUseCase {
+    private final SnoreDataSource snoreDao;
+    private final Application context;
+
+    public DeleteAllSleepSnoresUseCase(SnoreDataSource snoreDao, Application context) {
+        this.snoreDao = snoreDao;
+        this.context = context;
+    }
+
+    @Override
+    public m_2 buildObservable(Object params) {
+        // params must be a Number holding the sleep id; another type throws ClassCastException.
+        return deleteSnoresBySleepId(((Number) params).longValue());
+    }
+
+    protected m_2<Boolean> deleteSnoresBySleepId(long sleepId) {
+        // Delete the recording files first, then the snore rows of the sleep
+        return snoreDao.getSnoresBySleep(sleepId).c(new Function<List<SnoreRecording>, s>() {
+            @Override
+            public s apply(final List<SnoreRecording> snores) throws Exception {
+                return s.b(new Callable<List<SnoreRecording>>() {
+                    @Override
+                    public List<SnoreRecording> call() throws Exception {
+                        for (SnoreRecording snore : snores) {
+                            final Uri uri = SnoreRecording.COMPANION.toUri(context, snore);
+                            // The delete() result is ignored, so a missing file does not stop the
+                            // row deletion.
+                            new File(uri.getPath()).delete();
+                        }
+                        return snores;
+                    }
+                });
+            }
+        }).c(new Function<List, s>() {
+            @Override
+            public s apply(List list) throws Exception {
+                // The list is not used here; rows are deleted by sleep id.
+                return snoreDao.deleteSnoresBySleep(sleepId).a(true);
+            }
+        });
+    }
+}

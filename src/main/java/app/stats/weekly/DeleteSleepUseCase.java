@@ -1,0 +1,40 @@
+package app.stats.weekly;
+
+import app.usecase.ObservableUseCase;
+import app.alarm.data.AlarmTimeDataSource;
+import app.alarm.data.SleepRepository;
+import g.c.a0.Function;
+import g.c.m_2;
+import g.c.s;
+
+/**
+ * Deletes a sleep with what hangs off it: snore files and rows, stored cycles, then the sleep row.
+ */
+public final class DeleteSleepUseCase extends ObservableUseCase {
+    private final SleepRepository sleepDao;
+    private final AlarmTimeDataSource sleepCycleDao;
+    private final DeleteAllSleepSnoresUseCase deleteAllSleepSnoresUseCase;
+
+    public DeleteSleepUseCase(SleepRepository sleepDao, AlarmTimeDataSource sleepCycleDao, DeleteAllSleepSnoresUseCase deleteAllSleepSnoresUseCase) {
+        this.sleepDao = sleepDao;
+        this.sleepCycleDao = sleepCycleDao;
+        this.deleteAllSleepSnoresUseCase = deleteAllSleepSnoresUseCase;
+    }
+
+    @Override
+    public m_2 buildObservable(Object params) {
+        // params must be a Number holding the sleep id.
+        return deleteSleep(((Number) params).longValue());
+    }
+
+    protected m_2<Boolean> deleteSleep(long sleepId) {
+        // Snores go first, then the sleep cycles and the sleep itself
+        return deleteAllSleepSnoresUseCase.executeWithParams(sleepId).c(new Function<Boolean, s>() {
+            @Override
+            public s apply(Boolean aBoolean) throws Exception {
+                // The boolean from the snore step is not looked at.
+                return sleepCycleDao.deleteAlarmTimes(sleepId).a(sleepDao.deleteById(sleepId)).a(true);
+            }
+        });
+    }
+}

@@ -1,0 +1,57 @@
+package app.stats.weekly;
+
+import android.app.Application;
+import android.net.Uri;
+
+import app.usecase.ObservableUseCase;
+import app.alarm.data.SnoreDataSource;
+import com.brivirel.gm.data.domain.entity.SnoreRecording;
+import g.c.a0.Function;
+import g.c.b_2;
+import g.c.m_2;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes one snore by id: its stored row and its recording file.
+ */
+public final class DeleteSnoreUseCase extends ObservableUseCase {
+    private final SnoreDataSource snoreDao;
+    private final Application context;
+
+    public DeleteSnoreUseCase(SnoreDataSource snoreDao, Application context) {
+        this.snoreDao = snoreDao;
+        this.context = context;
+    }
+
+    @Override
+    public m_2 buildObservable(Object params) {
+        // params must be a Number holding the snore id; another type throws ClassCastException.
+        return deleteSnore(((Number) params).longValue());
+    }
+
+    protected m_2<Void> deleteSnore(final long snoreId) {
+        // Remove the snore row, then delete its recording file
+        return snoreDao.deleteSnore(snoreId).d().a(new Function<Void, m_2>() {
+            @Override
+            public m_2 apply(Void aVoid) throws Exception {
+                return snoreDao.getSnore(snoreId);
+            }
+        }).a(new Function<SnoreRecording, m_2>() {
+            @Override
+            public m_2 apply(final SnoreRecording snore) throws Exception {
+                return b_2.a(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        // The file location is derived from the recording through the application
+                        // context.
+                        final Uri uri = SnoreRecording.COMPANION.toUri(context, snore);
+                        // delete() returns false when the file is absent rather than throwing.
+                        return new File(uri.getPath()).delete();
+                    }
+                }).d();
+            }
+        });
+    }
+}

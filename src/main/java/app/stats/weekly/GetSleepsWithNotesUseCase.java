@@ -1,0 +1,62 @@
+package app.stats.weekly;
+
+import app.usecase.ObservableUseCase;
+import app.alarm.data.SleepNoteDataSource;
+import app.alarm.data.SleepNoteRepository;
+import app.alarm.data.SleepRepository;
+import e.f.a.util.Holder;
+import com.brivirel.gm.data.domain.entity.SleepNote;
+import com.brivirel.gm.data.domain.entity.SleepRecord;
+import g.c.a0.Function;
+import g.c.m_2;
+import g.c.s;
+
+import java.util.List;
+
+/**
+ * Loads one sleep and sets its notes to those linked to it.
+ */
+public final class GetSleepsWithNotesUseCase extends ObservableUseCase {
+    private final SleepRepository sleepDao;
+
+    private final SleepNoteDataSource sleepAndRenleFenRelationDao;
+
+    private final SleepNoteRepository sleepNoteDao;
+
+
+    public GetSleepsWithNotesUseCase(SleepRepository sleepDao, SleepNoteDataSource sleepAndRenleFenRelationDao, SleepNoteRepository sleepNoteDao) {
+        this.sleepDao = sleepDao;
+        this.sleepAndRenleFenRelationDao = sleepAndRenleFenRelationDao;
+        this.sleepNoteDao = sleepNoteDao;
+    }
+
+    @Override
+    public m_2 buildObservable(Object params) {
+        // params must be a Number holding the sleep id.
+        return loadSleeps(((Number) params).longValue());
+    }
+
+    protected m_2<Holder<SleepRecord>> loadSleeps(long sleepId) {
+        return sleepAndRenleFenRelationDao.getSleepNoteIds(sleepId).a(new Function<List, s>() {
+            @Override
+            public s apply(List ids) throws Exception {
+                // The relation ids are used directly as note ids.
+                return sleepNoteDao.getByIds(ids);
+            }
+        }).b(new Function<List<SleepNote>, m_2<Holder<SleepRecord>>>() {
+            @Override
+            public m_2<Holder<SleepRecord>> apply(final List<SleepNote> renleFen) throws Exception {
+                // The notes are captured here and attached when the sleep arrives.
+                return sleepDao.getSleepById(sleepId).d(new Function<Holder<SleepRecord>, Holder<SleepRecord>>() {
+                    @Override
+                    public Holder<SleepRecord> apply(Holder<SleepRecord> it) throws Exception {
+                        // Replaces any notes the record held, unlike the append in
+                        // GetSleepsUseCase.
+                        it.getValue().setRenleFen(renleFen);
+                        return it;
+                    }
+                });
+            }
+        });
+    }
+}

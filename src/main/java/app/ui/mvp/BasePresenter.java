@@ -1,0 +1,91 @@
+package app.ui.mvp;
+
+import android.os.Bundle;
+
+import g.c.y.a_2;
+import g.c.y.b_2;
+
+/**
+ * Holds the attached view and groups of subscriptions tied to lifecycle callbacks; each group is
+ * created on first add and dropped when its callback runs.
+ */
+public class BasePresenter<VIEW extends MvpView> {
+    private a_2 destroyDisposables;
+    private a_2 pauseDisposables;
+    private a_2 stopDisposables;
+    private VIEW view;
+
+    public void onCreate() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    /**
+     * Nulling the group after disposing lets a later addUntilPause start a fresh group for the
+     * next resume.
+     */
+    public void onPause() {
+        if (this.pauseDisposables != null) {
+            this.pauseDisposables.dispose();
+            this.pauseDisposables = null;
+        }
+    }
+
+    public void onStop() {
+        if (this.stopDisposables != null) {
+            this.stopDisposables.dispose();
+            this.stopDisposables = null;
+        }
+    }
+
+    public void onRestart() {
+    }
+
+    /**
+     * After detach, getView returns null until attach is called again.
+     */
+    public void detach() {
+        if (this.destroyDisposables != null) {
+            this.destroyDisposables.dispose();
+            this.destroyDisposables = null;
+        }
+        this.view = null;
+    }
+
+    public Object getSavedState() {
+        return null;
+    }
+
+    /**
+     * Only the view is kept; the other two arguments are ignored here.
+     */
+    public void attach(VIEW view, Object obj, Bundle arguments) {
+        this.view = view;
+    }
+
+    protected void addUntilPause(b_2 disposable) {
+        if (this.pauseDisposables == null) {
+            this.pauseDisposables = new a_2();
+        }
+        this.pauseDisposables.b(disposable);
+    }
+
+    protected void addUntilDestroy(b_2 disposable) {
+        if (this.destroyDisposables == null) {
+            this.destroyDisposables = new a_2();
+        }
+        this.destroyDisposables.b(disposable);
+    }
+
+    public boolean isBackHandled() {
+        return false;
+    }
+
+    public VIEW getView() {
+        return this.view;
+    }
+}

@@ -1,0 +1,58 @@
+package app.util.log;
+
+/**
+ * Static front over a single LogSink. Every level call is silently dropped until a sink is
+ * injected.
+ */
+public class Logger {
+    LogSink sink;
+
+    /**
+     * The holder class creates the instance on the first call. JVM class initialization makes that
+     * creation thread-safe without locking.
+     */
+    public static Logger getInstance(){
+        return LoggerHolder.instance;
+    }
+
+    private static class LoggerHolder{
+        private static final Logger instance = new Logger();
+    }
+
+    public static void info(final String message, final Object... args){
+        if(getInstance().sink!=null) {
+            getInstance().sink.info(message, args);
+        }
+    }
+
+    public static void error(final Throwable throwable, final String message, final Object... args){
+        if(getInstance().sink!=null) {
+            getInstance().sink.error(throwable, message, args);
+        }
+    }
+
+    public static void error(final Throwable throwable){
+        if(getInstance().sink!=null) {
+            getInstance().sink.error(throwable);
+        }
+    }
+
+    public static void debug(final String message, final Object... args){
+        if(getInstance().sink!=null) {
+            getInstance().sink.debug(message, args);
+        }
+    }
+
+    public static void warn(final String message, final Object... args){
+        if(getInstance().sink!=null) {
+            getInstance().sink.warn(message, args);
+        }
+    }
+
+    public static void verbose(final String message, final Object... args){
+        if(getInstance().sink!=null) {
+            getInstance().sink.verbose(message, args);
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.brivirel.ads;
+
+/**
+ * Accepts only code 202; a null element throws on unboxing.
+ */
+public final class Code202Predicate implements g.c.a0.k_2 {
+
+    public static final Code202Predicate INSTANCE = new Code202Predicate();
+
+    private Code202Predicate() {
+    }
+
+    @Override
+    public final boolean a(Object t) {
+        return AdsOptimizer.isCode202((Integer) t);
+    }
+}

@@ -1,0 +1,17 @@
+package com.brivirel.ads;
+
+public final class ErrorLogConsumer implements g.c.a0.g_2 {
+
+    /**
+     * Passes any Throwable it receives to AdsOptimizer.logError.
+     */
+    public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
+
+    private ErrorLogConsumer() {
+    }
+
+    @Override
+    public final void accept(Object t) {
+        AdsOptimizer.logError((Throwable) t);
+    }
+}

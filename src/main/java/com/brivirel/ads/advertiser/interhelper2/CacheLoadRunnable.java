@@ -1,0 +1,16 @@
+package com.brivirel.ads.advertiser.interhelper2;
+
+/**
+ * Stateless singleton; it needs InterHelper initialized before it runs.
+ */
+public final class CacheLoadRunnable implements g.c.a0.a_2 {
+    public static final CacheLoadRunnable INSTANCE = new CacheLoadRunnable();
+
+    private CacheLoadRunnable() {
+    }
+
+    @Override
+    public final void run() {
+        CachedInterListener.reloadInterToCache();
+    }
+}

@@ -1,0 +1,17 @@
+package com.brivirel.ads.advertiser.interhelper2;
+
+/**
+ * Delayed retry action for failed loads that reloads the given manager.
+ */
+public final class InterCacheRunnable implements g.c.a0.a_2 {
+    private final InterstitialManager manager;
+
+    public InterCacheRunnable(InterstitialManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void run() {
+        manager.reloadInterstitial();
+    }
+}

@@ -1,0 +1,17 @@
+package com.brivirel.ads.advertiser.interhelper2;
+
+/**
+ * Forwards each session event code to the helper; the values must be Integers.
+ */
+public final class SessionEventConsumer implements g.c.a0.g_2 {
+    private final InterHelper helper;
+
+    public SessionEventConsumer(InterHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        InterHelper.handleSessionEvent(helper, ((Integer) obj).intValue());
+    }
+}

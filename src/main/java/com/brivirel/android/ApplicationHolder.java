@@ -1,0 +1,43 @@
+package com.brivirel.android;
+
+import android.app.Application;
+
+public final class ApplicationHolder {
+
+    public static Application application;
+
+    public static final ApplicationHolder instance = new ApplicationHolder();
+
+    /**
+     * Returns global application object.
+     */
+    public final Application getApplication() {
+        Application app = application;
+        if (app == null) {
+            // Fails when no application has been set yet.
+            i.a0.d.k_2.c("app");
+            throw null;
+        }
+        return app;
+    }
+
+    public final void setApplication(Application app) {
+        synchronized (this) {
+            // Only the first non-null application is kept, and later calls are ignored.
+            if (!isInitialized()) {
+                application = app;
+            }
+        }
+    }
+
+    private ApplicationHolder() {
+    }
+
+    public final Application getApplicationOrThrow() {
+        return getApplication();
+    }
+
+    public final boolean isInitialized() {
+        return application != null;
+    }
+}

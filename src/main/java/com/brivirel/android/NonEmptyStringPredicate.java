@@ -1,0 +1,22 @@
+package com.brivirel.android;
+
+import android.text.TextUtils;
+
+public final class NonEmptyStringPredicate implements g.c.a0.k_2 {
+
+    @Override
+    public final boolean a(Object data) {
+        String it = (String) data;
+        // Null and empty strings both fail the test.
+        return !TextUtils.isEmpty(it);
+    }
+
+    public static final NonEmptyStringPredicate instance;
+
+    private NonEmptyStringPredicate() {
+    }
+
+    static {
+        instance = new NonEmptyStringPredicate();
+    }
+}

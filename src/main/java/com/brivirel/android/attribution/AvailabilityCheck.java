@@ -1,0 +1,7 @@
+package com.brivirel.android.attribution;
+
+public interface AvailabilityCheck {
+
+  /** @return true if available otherwise false. */
+  boolean isAvailable();
+}

@@ -1,0 +1,4 @@
+package com.brivirel.android.config;
+
+public interface ConfigMarker {
+}

@@ -1,0 +1,8 @@
+package com.brivirel.android.event;
+
+/**
+ * Callback for each AppEvent delivered.
+ */
+public interface AppEventListener {
+    void onAppEvent(AppEvent appEvent);
+}

@@ -1,0 +1,13 @@
+package com.brivirel.android.event;
+
+/**
+ * Receives events and attributes, and fans them out to added listeners.
+ */
+public interface EventReceiver {
+
+    void onAppEvent(AppEvent appEvent);
+
+    void addListener(AppEventListener listener);
+
+    void onAttribute(String key, String value);
+}

@@ -1,0 +1,19 @@
+package com.brivirel.android.event.db;
+
+import com.brivirel.android.event.AppEvent;
+
+import io.reactivex.functions.Consumer;
+
+public final class EventConsumer implements Consumer {
+   private final EventStore eventStore;
+
+   public EventConsumer(EventStore eventStore) {
+      this.eventStore = eventStore;
+   }
+
+   @Override
+   public final void accept(Object value) {
+      // Stores each emitted event. A value that is not an AppEvent throws ClassCastException.
+      this.eventStore.insertEvent((AppEvent)value);
+   }
+}

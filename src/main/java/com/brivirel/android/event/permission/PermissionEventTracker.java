@@ -1,0 +1,163 @@
+package com.brivirel.android.event.permission;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Pair;
+import android.util.SparseArray;
+
+import com.brivirel.android.BrivirelSdk;
+import com.brivirel.android.event.AppEvent;
+import com.brivirel.android.sessiontracker.SessionTracker;
+
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Pushes permissions through eventSubject and turns each one into a user property; it also logs a
+ * change event whenever a permission's stored state differs from its current one.
+ */
+public class PermissionEventTracker {
+	@SuppressLint ("CheckResult")
+	public PermissionEventTracker (Context context) {
+		this.context = context;
+		store = new PermissionStorage (context);
+
+		// Built in the constructor, so the pipeline exists before any method below pushes a
+		// permission to eventSubject.
+		eventSubject
+				.d (new PermissionMapper (this))
+				.b (pair -> BrivirelSdk.setUserProperty ((String) pair.first, (String) pair.second))
+				.f ();
+
+		// Reads the permissions this package requests, keeps distinct group names, drops "Unknown"
+		// and maps the rest to Permission objects.
+		g.c.m_2.a ((g.c.n_2<String[]> emitter) -> {
+			try {
+				emitter.a (context.getPackageManager ().getPackageInfo (context.getPackageName (), PackageManager.GET_PERMISSIONS).requestedPermissions);
+				emitter.onComplete ();
+			} catch (PackageManager.NameNotFoundException e) {
+				emitter.a (e);
+			}
+		})
+				.b (g.c.f0.b_2.a ())
+				.b ((String[] names) -> Arrays.asList (names))
+				.d (PermissionGroupMapper.instance)
+				.c ()
+				.a (name -> !"Unknown".equals (name))
+				.d (PermissionFromNameMapper.instance)
+				.g ()
+				.c (new PermissionListConsumer (this));
+	}
+
+	public void trackPermissionState (List<Permission> permissions) {
+		// Appends to the caller's list, so it must be mutable, and each call adds one more
+		// "Notifications" entry.
+		permissions.add (PermissionFactory.create ("Notifications"));
+		emitEvents (permissions);
+		// Session tracking runs only from API 23 (M) up, where runtime permissions exist.
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
+		trackSessions (permissions);
+	}
+
+	public void onPermissionsSent (List<Permission> permissions, Integer permissionsCount) {
+		sendEvents (permissionsCount, permissions);
+	}
+
+	public Pair buildPair (Permission permission) {
+		return createEvent (permission).getPermissionEntry ();
+	}
+
+	/**
+	 * Stores the new state and increments the counter before logging, so the event carries the
+	 * count that includes this change.
+	 */
+	public void onEventTracked (int source, Permission permission) {
+		boolean state = permission.isAllowed (context);
+		store.setFlag (permission.getName (), state);
+		int count = store.incrementCounter (permission.getName ());
+		BrivirelSdk.logEvent (new PermissionChangeEvent (permission.getName (), state, source, count));
+		eventSubject.a (permission);
+	}
+
+	public boolean isPermissionChanged (Permission permission) {
+		// With no stored flag yet, isSpecial() supplies the default old state.
+		boolean oldState = store.getFlag (permission.getName (), permission.isSpecial ());
+		boolean newState = permission.isAllowed (context);
+		return oldState != newState;
+	}
+
+	public AppEvent fromName (String name) {
+		Permission permission = PermissionFactory.create (name);
+		return createEvent (permission);
+	}
+
+	/**
+	 * pair.first is the event type and pair.second is the Activity; lists are keyed by the
+	 * Activity's hashCode.
+	 */
+	public void addActivityEvent (Pair pair) {
+		final Activity activity = (Activity) pair.second;
+		List<Integer> listEventTypes = activityEvents.get (activity.hashCode ());
+		if (listEventTypes == null) {
+			listEventTypes = new LinkedList<> ();
+			activityEvents.put (activity.hashCode (), listEventTypes);
+		}
+		listEventTypes.add ((Integer) pair.first);
+	}
+
+	public List<Integer> takeActivityEvents (Pair pair) {
+		final Activity activity = (Activity) pair.second;
+		List<Integer> result = activityEvents.get (activity.hashCode ());
+		// Type 202 returns the collected list and removes it; any other type returns it and keeps
+		// it.
+		if ((Integer) pair.first == 202) {
+			activityEvents.remove (activity.hashCode ());
+		}
+		return result;
+	}
+
+	private ForegroundSessionEvent createEvent (Permission permission) {
+		return new ForegroundSessionEvent (permission.getName (), permission.isAllowed (context));
+	}
+
+	private void emitEvents (List<Permission> permissionList) {
+		g.c.m_2.a (permissionList)
+				.b (new PermissionSubjectConsumer (eventSubject))
+				.f ();
+	}
+
+	@SuppressLint ("CheckResult")
+	private void trackSessions (final List<Permission> permissions) {
+		// Each call starts with an empty map, dropping lists collected before.
+		activityEvents = new SparseArray<> ();
+		SessionTracker.getInstance ().getActivityEvents ()
+				.b (g.c.f0.b_2.a ())
+				.b (new PermissionPairConsumer (this))
+				.d (new PermissionPairMapper (this))
+				.a (events -> events.get (events.size () - 1) == 102)
+				.d (events -> events.get (events.size () - 2) == 200 ? 1 : 0)
+				.b (0)
+				.c (new PermissionCountConsumer (this, permissions));
+	}
+
+	@SuppressLint ("CheckResult")
+	private void sendEvents (final int eventType, List<Permission> permissions) {
+		g.c.m_2.a (permissions)
+				.b (g.c.f0.b_2.a ())
+				.a (new PermissionPredicate (this))
+				.b (new PermissionStateConsumer (this, eventType))
+				.f ();
+	}
+
+	private final g.c.g0.c_2<Permission> eventSubject = g.c.g0.c_2.k ();
+	private final PermissionStorage store;
+	private final Context context;
+	/**
+	 * Stays null until trackSessions runs.
+	 */
+	private SparseArray<List<Integer>> activityEvents;
+}

@@ -1,0 +1,21 @@
+package com.brivirel.android.event.permission;
+
+import g.c.a0.g_2;
+
+import java.util.List;
+
+/**
+ * Forwards each list item to trackPermissionState; the item must be a List.
+ */
+public final class PermissionListConsumer implements g_2 {
+    private final PermissionEventTracker tracker;
+
+    public PermissionListConsumer(PermissionEventTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final void accept(Object p1) {
+        tracker.trackPermissionState((List) p1);
+    }
+}

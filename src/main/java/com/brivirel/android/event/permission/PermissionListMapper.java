@@ -1,0 +1,20 @@
+package com.brivirel.android.event.permission;
+
+import g.c.a0.i_2;
+
+import java.util.List;
+
+/**
+ * Stateless shared instance. The item must be a List.
+ */
+public final class PermissionListMapper implements i_2 {
+    public static final PermissionListMapper instance = new PermissionListMapper();
+
+    private PermissionListMapper() {
+    }
+
+    @Override
+    public final Object apply(Object p1) {
+        return PermissionEventTracker.access$4500((List) p1);
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivirel.android.event.permission;
+
+import android.util.Pair;
+
+import g.c.a0.g_2;
+
+/**
+ * Records each Pair item through addActivityEvent; the item must be a Pair.
+ */
+public final class PermissionPairConsumer implements g_2 {
+    private final PermissionEventTracker tracker;
+    public PermissionPairConsumer(PermissionEventTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final void accept(Object p1) {
+        tracker.addActivityEvent((Pair) p1);
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivirel.android.event.permission;
+
+import android.util.Pair;
+
+import g.c.a0.g_2;
+
+/**
+ * Stateless shared instance. The item must be an android.util.Pair; it is handed to the tracker.
+ */
+public final class PermissionPairLogger implements g_2 {
+    public static final PermissionPairLogger instance = new PermissionPairLogger();
+
+    private PermissionPairLogger() {
+    }
+
+    @Override
+    public final void accept(Object p1) {
+        PermissionEventTracker.access$4600((Pair) p1);
+    }
+}

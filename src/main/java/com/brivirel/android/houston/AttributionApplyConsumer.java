@@ -1,0 +1,18 @@
+package com.brivirel.android.houston;
+
+/**
+ * The constructor's attribution is the first argument; each received value goes second, as cached.
+ */
+public final class AttributionApplyConsumer implements g.c.a0.g_2<Attribution> {
+
+    private final Attribution attribution;
+
+    public AttributionApplyConsumer(Attribution attribution) {
+        this.attribution = attribution;
+    }
+
+    @Override public final void accept(Attribution cached) {
+        HoustonLoader.applyAttribution(attribution, cached);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.brivirel.android.houston;
+
+import android.content.Context;
+
+import g.c.t;
+import g.c.v;
+
+/**
+ * Captures the repository, context and app ID so the asset read starts only when a is called, once
+ * per call.
+ */
+public final class AttributionCallbackAdapter implements v {
+
+    private final AttributionRepository attributionApi;
+    private final Context context;
+    private final String appId;
+
+    public AttributionCallbackAdapter(AttributionRepository attributionApi, Context context, String appId) {
+        this.attributionApi = attributionApi;
+        this.context = context;
+        this.appId = appId;
+    }
+
+    @Override public final void a(t emitter) {
+        attributionApi.fetchFromAssets(context, appId, emitter);
+    }
+
+}

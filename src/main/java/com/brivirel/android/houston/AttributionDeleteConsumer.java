@@ -1,0 +1,19 @@
+package com.brivirel.android.houston;
+
+/**
+ * Passes each received attribution to core.saveAttribution; holds no other state.
+ */
+public final class AttributionDeleteConsumer implements g.c.a0.g_2<Attribution> {
+
+    private final HoustonLoader core;
+
+    public AttributionDeleteConsumer(HoustonLoader core) {
+        this.core = core;
+    }
+
+    @Override
+    public final void accept(Attribution attribution) {
+        core.saveAttribution(attribution);
+    }
+
+}

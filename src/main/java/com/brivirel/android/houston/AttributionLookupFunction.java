@@ -1,0 +1,21 @@
+package com.brivirel.android.houston;
+
+/**
+ * Every key is looked up against the one attribution bound at construction; the result is returned
+ * untyped.
+ */
+public final class AttributionLookupFunction implements g.c.a0.i_2<String, Object> {
+
+    private final HoustonLoader core;
+    private final Attribution attribution;
+
+    public AttributionLookupFunction(HoustonLoader core, Attribution attribution) {
+        this.core = core;
+        this.attribution = attribution;
+    }
+
+    @Override public final Object apply(String key) {
+        return core.loadConfigByKey(attribution, key);
+    }
+
+}

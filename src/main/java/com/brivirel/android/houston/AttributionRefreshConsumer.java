@@ -1,0 +1,20 @@
+package com.brivirel.android.houston;
+
+/**
+ * Goes through the static HoustonLoader.tryApplyAttribution, passing core explicitly with each
+ * attribution.
+ */
+public final class AttributionRefreshConsumer implements g.c.a0.g_2<Attribution> {
+
+    private final HoustonLoader core;
+
+    public AttributionRefreshConsumer(HoustonLoader core) {
+        this.core = core;
+    }
+
+    @Override
+    public final void accept(Attribution attribution) {
+        HoustonLoader.tryApplyAttribution(core, attribution);
+    }
+
+}

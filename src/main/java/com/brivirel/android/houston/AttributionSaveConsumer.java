@@ -1,0 +1,19 @@
+package com.brivirel.android.houston;
+
+/**
+ * Hands each received attribution to core.onCompleted; holds no other state.
+ */
+public final class AttributionSaveConsumer implements g.c.a0.g_2<Attribution> {
+
+    private final HoustonLoader core;
+
+    public AttributionSaveConsumer(HoustonLoader core) {
+        this.core = core;
+    }
+
+    @Override
+    public final void accept(Attribution attribution) {
+        core.onCompleted(attribution);
+    }
+
+}

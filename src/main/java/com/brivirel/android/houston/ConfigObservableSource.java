@@ -1,0 +1,9 @@
+package com.brivirel.android.houston;
+
+/**
+ * Single accessor, extended by HoustonConfigApi.
+ */
+public interface ConfigObservableSource<T> {
+
+    AttributionCallback<T> getConfigObservable();
+}

@@ -1,0 +1,19 @@
+package com.brivirel.android.houston;
+
+/**
+ * Passes a raw JSON string to repository.loadFromJson; any input that is not a String fails the
+ * cast.
+ */
+public final class ConfigParseFunction implements g.c.a0.i_2 {
+
+    private final AttributionRepository repository;
+
+    public ConfigParseFunction(AttributionRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object apply(Object json) {
+        return repository.loadFromJson((String) json);
+    }
+}

@@ -1,0 +1,15 @@
+package com.brivirel.android.houston;
+
+/**
+ * Stateless, so the single INSTANCE is shared; forwards to HoustonLoader.logThrowable.
+ */
+public final class ErrorLogger implements g.c.a0.g_2<Throwable> {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    private ErrorLogger() {
+    }
+
+    @Override public final void accept(Throwable throwable) {
+        HoustonLoader.logThrowable(throwable);
+    }
+}

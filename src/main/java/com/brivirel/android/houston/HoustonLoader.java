@@ -1,0 +1,289 @@
+package com.brivirel.android.houston;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import m.c.a.a.y0;
+
+import org.json.JSONException;
+
+import g.c.s;
+
+import com.brivirel.android.houston.web.HoustonClient;
+import com.brivirel.android.houston.web.LegacyLdTrackIdReason;
+import com.brivirel.android.houston.web.MissedTraceReporter;
+import com.brivirel.android.houston.web.NoInternetReason;
+import com.brivirel.android.houston.web.OtherInternetErrorReason;
+import com.brivirel.android.houston.web.RequestTimeoutReason;
+import com.brivirel.android.houston.web.UserCanceledReason;
+import com.brivirel.android.sessiontracker.SessionTracker;
+
+/**
+ * Loads an attribution from storage, network or assets and applies exactly one result per
+ * instance.
+ */
+@SuppressLint(value={"LogNotTimber", "CheckResult"})
+class HoustonLoader<Config> implements g.c.a0.f_2 {
+
+    // Set by the first applyAttribution and never cleared; every later result, including the
+    // cancel path, is refused.
+    private final AtomicBoolean applying = new AtomicBoolean(false);
+
+    private final Context context;
+    private final AttributionCallback<Config> callback;
+    private final LdTrackIdListener storage;
+    private final AttributionStorage attributionStore;
+    private final HoustonClient webApi;
+    private final AttributionRepository<Config> repository;
+    private final ConfigValidator<Config> validator;
+    private final MissedTraceReporter statusReporter;
+    // Wall-clock time at construction, compared against in cancel.
+    private final long startTime;
+
+    private g.c.y.b_2 subscription;
+    private s<Attribution<Config>> attributionSource;
+
+    HoustonLoader(Context context,
+                  AttributionCallback<Config> callback,
+                  LdTrackIdListener storage,
+                  AttributionStorage attributionStore,
+                  HoustonClient webApi,
+                  AttributionRepository<Config> repository,
+                  ConfigValidator<Config> validator) {
+        this.context = context;
+        startTime = System.currentTimeMillis();
+        this.callback = callback;
+        this.storage = storage;
+        this.attributionStore = attributionStore;
+        this.webApi = webApi;
+        this.repository = repository;
+        this.validator = validator;
+
+        statusReporter = new MissedTraceReporter(context, webApi);
+    }
+
+    // The source is kept so cancel can take its value later. cancel also checks the subscription
+    // to tell whether loading is still running.
+    private g.c.a0.f_2 subscribeSource(s<Attribution<Config>> attributionSource) {
+        HoustonLoader.this.attributionSource = attributionSource;
+        subscription = attributionSource
+                .a(g.c.x.b.a_2.a())
+                .a(new AttributionRefreshConsumer(this), ErrorLogger.INSTANCE);
+        return this;
+    }
+
+    static void copyData(Attribution target, Attribution source) {
+        target.setData(source.getData());
+    }
+
+    // Gives helper classes access to the private applyAttribution; returns false if an attribution
+    // was already applied.
+    public static boolean tryApplyAttribution(HoustonLoader loader, Attribution attribution) {
+        return loader.applyAttribution(attribution);
+    }
+
+    // 101 is the session state that allows the attribution update
+    static boolean isValidState(Integer state) {
+        return 101 == state.intValue();
+    }
+
+    static void logUpdateError(Throwable e) {
+        n.a.a_2.a(e, "HOUSTON runAttributionUpdate");
+    }
+
+    static void ignoreError(Throwable e) {
+    }
+
+    static void reportAssetParseError(Throwable e) {
+        HoustonUtils.reportError("Unable to parse asset config", e);
+    }
+
+    // Refreshes config for an already applied attribution; onSessionReady calls it.
+    private void runUpdate(Attribution<Config> attribution) {
+        webApi.fetchConfig()
+                .a(new AttributionLookupFunction(this, attribution))
+                .b(new AttributionDeleteConsumer(this))
+                .a(g.c.x.b.a_2.a())
+                .a(new AttributionApplyConsumer(attribution), ReportErrorConsumer.INSTANCE);
+    }
+
+    private void waitForSession(Attribution<Config> attribution) {
+        // Same 101 as isValidState; keep both in step.
+        final Integer valid = Integer.valueOf(101);
+        SessionTracker.getInstance()
+                .getStateObservable()
+                .b(valid)
+                .a(ValidCodeFilter.INSTANCE)
+                .a(g.c.f0.b_2.b())
+                .c(new AttributionStatusConsumer(this, attribution));
+    }
+
+    /**
+     * Inner method to apply received attribution
+     *
+     * @param attribution Active attribution
+     */
+    private boolean applyAttribution(final Attribution<Config> attribution) {
+        HoustonUtils.checkMainThread();
+        // Only the first call proceeds, so storage and callback see a single attribution.
+        if (applying.getAndSet(true)) {
+            return false;
+        }
+
+        // The save is not waited on; onLdTrackId and onAttribution follow whatever its outcome.
+        repository.saveAttribution(attributionStore, attribution)
+                .b(g.c.f0.b_2.b())
+                .a(new AttributionCleanupTask(this, attribution), ThrowableReporter.INSTANCE);
+        storage.onLdTrackId(attribution);
+        callback.onAttribution(attribution);
+        return true;
+    }
+
+    g.c.a0.f_2 loadWithFallback() {
+        // Opens a missed-trace session that finishTrace or clearTrace ends later.
+        statusReporter.startTrace();
+        AttributionRepository<Config> repository = this.repository;
+        final s attributionSingle = s.a(new CoreResultConsumer(this)).b(g.c.f0.b_2.b());
+        final s fetchSingle = webApi.fetchCachedConfig();
+        subscribeSource(
+                attributionSingle.a(
+                        fetchSingle.a(
+                                new ConfigParseFunction(repository)
+                        ).a((g.c.a0.g_2<Throwable>) throwable -> {
+                            // Each network failure is classed for the missed-trace report: a
+                            // timeout, no connection, or anything else.
+                            if (throwable instanceof SocketTimeoutException) {
+                                statusReporter.recordReason(new RequestTimeoutReason());
+                            } else if (throwable instanceof ConnectException) {
+                                statusReporter.recordReason(new NoInternetReason());
+                            } else {
+                                statusReporter.recordReason(new OtherInternetErrorReason());
+                            }
+                        })
+                ).a(this.repository.loadFromAssets(context, "YYA00001").b(new AttributionUpdateConsumer(this)))
+                .b(new AttributionSaveConsumer(this))
+        );
+        return this;
+    }
+
+    g.c.a0.f_2 loadWithTrackId(String value) {
+        // Only valid while no track ID is stored; otherwise it logs and takes the normal flow.
+        if (attributionStore.getLdTrackId() != null) {
+            Log.e("Houston", "houston was incorrectly initialized");
+            loadWithFallback();
+            return this;
+        }
+        statusReporter.startTrace();
+        // This path reads only the bundled asset for value, so the reason is recorded up front.
+        statusReporter.recordReason(new LegacyLdTrackIdReason());
+        // Stored before loading, so cancel and loadCachedAttribution see a track ID from now on.
+        attributionStore.setLdTrackId(value);
+        final s<Attribution<Config>> source = this.repository.loadFromAssets(context, value).b(new AttributionIdConsumer(this, value)).b(g.c.f0.b_2.b());
+        subscribeSource(source);
+        return this;
+    }
+
+    public g.c.w<Attribution<Config>> loadConfigByKey(Attribution<Config> asset, String value) {
+        // value is the JSON text, and the entry is chosen by asset's track ID.
+        return repository.loadFromJsonWithKey(value, asset.getTrackId());
+    }
+
+    public void applySchema(Attribution<Config> it) throws IOException, JSONException {
+        try {
+            validator.validate(it);
+        } catch (y0 exception) {
+            // Only this failure is logged with the track ID; it is rethrown so callers still see
+            // it. IOException and JSONException pass through without the log.
+            statusReporter.logNotValidConfig(it.getTrackId());
+            throw exception;
+        }
+    }
+
+    // Missed reports are resent before the config refresh starts.
+    public void onSessionReady(Attribution<Config> attribution, Integer num) {
+        statusReporter.resendMissed();
+        runUpdate(attribution);
+    }
+
+    public void loadCachedAttribution(g.c.t emitter) {
+        String value = attributionStore.getLdTrackId();
+        // No stored track ID means no cache, so the emitter gets an error instead of a value.
+        if (value == null) {
+            emitter.a(new Exception("No cache"));
+            return;
+        }
+        emitter.onSuccess(
+                (Attribution<Config>) repository.loadFromCache(attributionStore)
+                        .b(new AttributionLoadConsumer(this))
+                        .a(
+                                repository.loadFromAssets(context, value)
+                        ).b()
+        );
+        // Reached only after a value was emitted; the no-cache branch leaves the trace open.
+        statusReporter.clearTrace();
+    }
+
+    public void onResponseCode(String responseCode, Attribution<Config> attribution) {
+        // Only this response code finishes the trace; any other leaves it open.
+        if ("YYA00001".equals(responseCode)) {
+            statusReporter.finishTrace();
+        }
+    }
+
+    public void saveAttribution(Attribution<Config> attribution) {
+        repository.saveAttribution(attributionStore, attribution).a();
+    }
+
+    public void scheduleSession(Attribution<Config> attribution) {
+        waitForSession(attribution);
+    }
+
+    @Override
+    public void cancel() {
+        // Main thread only. Throws IllegalArgumentException if loading never started or has
+        // already ended.
+        HoustonUtils.checkMainThread();
+        if (subscription == null || subscription.isDisposed()) {
+            throw new IllegalArgumentException("LdTrackID has already received");
+        }
+        // With a stored track ID, the current source's value is applied instead of the asset
+        // default.
+        if (attributionStore.getLdTrackId() != null) {
+            applyAttribution(attributionSource.b());
+            return;
+        }
+
+        if (System.currentTimeMillis() - startTime < 2500) {
+            String mess = "houston process was interrupted too fast: " + (System.currentTimeMillis() - startTime) + "ms";
+        }
+
+        // Without a stored track ID, the "YYA00001" asset entry is used.
+        @SuppressWarnings("unchecked") Attribution<Config> attr = repository.loadFromAssets(context, "YYA00001").b();
+
+        // The reason is recorded before dispose, so it belongs to the trace finished below.
+        statusReporter.recordReason(new UserCanceledReason());
+        subscription.dispose();
+
+        // If an attribution was already applied, this throws, and the subscription has already
+        // been disposed.
+        if (!applyAttribution(attr)) {
+            throw new IllegalArgumentException("LdTrackID has already received");
+        }
+        statusReporter.finishTrace();
+    }
+
+    public void onRefresh(Attribution<Config> attribution) {
+        statusReporter.finishTrace();
+    }
+
+    public void onCompleted(Attribution<Config> attribution) {
+        statusReporter.clearTrace();
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.brivirel.android.houston;
+
+/**
+ * Stateless, so one INSTANCE is shared; forwards to HoustonLoader.reportError.
+ */
+public final class ReportErrorConsumer implements g.c.a0.g_2<Throwable> {
+    public static final ReportErrorConsumer INSTANCE = new ReportErrorConsumer();
+
+    private ReportErrorConsumer() {
+    }
+
+    @Override public final void accept(Throwable throwable) {
+        HoustonLoader.reportError(throwable);
+    }
+}

@@ -1,0 +1,18 @@
+package com.brivirel.android.houston;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every caller; errors go to HoustonUtils.onError.
+ */
+public final class ThrowableConsumer implements g.c.a0.g_2 {
+
+    public static final ThrowableConsumer INSTANCE = new ThrowableConsumer();
+
+    private ThrowableConsumer() {
+
+    }
+
+    @Override
+    public final void accept(Object throwable) {
+        HoustonUtils.onError((Throwable) throwable);
+    }
+}

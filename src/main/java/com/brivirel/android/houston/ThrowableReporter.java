@@ -1,0 +1,15 @@
+package com.brivirel.android.houston;
+
+/**
+ * Stateless, so one INSTANCE is shared; forwards to HoustonLoader.reportThrowable.
+ */
+public final class ThrowableReporter implements g.c.a0.g_2<Throwable> {
+    public static final ThrowableReporter INSTANCE = new ThrowableReporter();
+
+    private ThrowableReporter() {
+    }
+
+    @Override public final void accept(Throwable throwable) {
+        HoustonLoader.reportThrowable(throwable);
+    }
+}

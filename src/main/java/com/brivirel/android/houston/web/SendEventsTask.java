@@ -1,0 +1,24 @@
+package com.brivirel.android.houston.web;
+
+import java.io.UnsupportedEncodingException;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Holds the payload until run. Encoding and digest exceptions from sendMissedLog propagate out of
+ * run.
+ */
+public final class SendEventsTask implements g.c.a0.a_2 {
+
+    private final HoustonClient client;
+    private final String payload;
+
+    public SendEventsTask(HoustonClient client, String payload) {
+        this.client = client;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() throws UnsupportedEncodingException, NoSuchAlgorithmException {
+        client.sendMissedLog(payload);
+    }
+}

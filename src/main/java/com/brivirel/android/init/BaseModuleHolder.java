@@ -1,0 +1,25 @@
+package com.brivirel.android.init;
+
+import com.brivirel.android.ApplicationHolder;
+import com.brivirel.android.Platforms;
+
+public abstract class BaseModuleHolder implements ConfigListener {
+    private final PlatformSettings settings;
+
+    public BaseModuleHolder() {
+        // Runs before the settings are read, so the application check comes first in every
+        // subclass.
+        ApplicationHolder.INSTANCE.getApplicationOrThrow();
+        this.settings = Platforms.INSTANCE.getPlatformSettings();
+    }
+
+    protected final PlatformSettings getSettings() {
+        return this.settings;
+    }
+
+    /**
+     * Does nothing here; subclasses override it to react to being enabled.
+     */
+    public void setEnabled(boolean enable) {
+    }
+}

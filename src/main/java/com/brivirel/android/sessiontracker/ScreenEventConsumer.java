@@ -1,0 +1,21 @@
+package com.brivirel.android.sessiontracker;
+
+import android.content.Intent;
+
+import g.c.a0.g_2;
+
+public final class ScreenEventConsumer implements g_2 {
+
+  private final SessionTracker sessionTracker;
+
+  public ScreenEventConsumer(SessionTracker sessionTracker) {
+    this.sessionTracker = sessionTracker;
+  }
+
+  /**
+   * Forwards each screen broadcast intent that passed the filter to SessionTracker.onScreenEvent.
+   */
+  @Override public final void accept(Object intent) {
+    sessionTracker.onScreenEvent((Intent) intent);
+  }
+}

@@ -1,0 +1,7 @@
+package com.brivirel.android.tracking.filter;
+
+/**
+ * Declares no methods; FilterRegistry implements it.
+ */
+public interface FilterMarker {
+}

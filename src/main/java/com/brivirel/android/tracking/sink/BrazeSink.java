@@ -1,0 +1,88 @@
+package com.brivirel.android.tracking.sink;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Pair;
+
+import com.brivirel.android.BrivirelSdk;
+import com.brivirel.android.event.AppEvent;
+import com.brivirel.android.tracking.filter.ProviderId;
+import com.brivirel.android.tracking.filter.ProviderSink;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BrazeSink implements ProviderSink {
+  /**
+   * Set once by onInitialized and never reset; until then events are dropped and properties are
+   * buffered.
+   */
+  private volatile boolean initialized = false;
+  private final Context context;
+  private List<Pair<String, String>> pendingProperties = new ArrayList<>();
+
+  @SuppressLint("CheckResult")
+  BrazeSink(Context context) {
+    this.context = context;
+
+    // Subscribes to the ready signal; only a true value triggers onInitialized.
+    BrivirelSdk.brazeInitialized
+        .a(ReadyPredicate.INSTANCE)
+        .c(new BrazeReadyConsumer(this));
+  }
+
+  private void flushPending() {
+    for (Pair<String, String> userProperty : pendingProperties) {
+      setUserProperty(userProperty.first, userProperty.second);
+    }
+  }
+
+  @Override
+  public ProviderId getType() {
+    return ProviderId.BRAZE;
+  }
+
+  @Override
+  public void track(AppEvent event) {
+    // Events before initialization are dropped, not queued as properties are.
+    if (!initialized) {
+      return;
+    }
+    com.appboy.q.p.a_2 eventProps = new com.appboy.q.p.a_2();
+
+    if (event.hasData()) {
+      Bundle src = event.getData();
+
+      for (String key : src.keySet()) {
+        eventProps.a(key, src.getString(key));
+      }
+    }
+
+    com.appboy.a_2.d(context).a(event.getName(), eventProps);
+  }
+
+  public void onInitialized(Boolean ready) {
+    // Set before flushing so the replayed setUserProperty calls go straight to Braze instead of
+    // back into the pending list.
+    initialized = true;
+    flushPending();
+    pendingProperties.clear();
+  }
+
+  @Override
+  public void setUserProperty(String name, String value) {
+    if (initialized) {
+      if ("Adjust_ID".equals(name)) {
+        com.appboy.a_2.d(context).a(value);
+      } else {
+        com.appboy.e_2 user = com.appboy.a_2.d(context).d();
+        if (user != null) {
+          user.c(name, value);
+        }
+      }
+    } else {
+      pendingProperties.add(new Pair<>(name, value));
+    }
+  }
+}

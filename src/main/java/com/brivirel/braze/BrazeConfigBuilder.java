@@ -1,0 +1,19 @@
+package com.brivirel.braze;
+
+public class BrazeConfigBuilder extends com.appboy.m.a_2.b_2
+{
+
+    /**
+     * Applies the fixed settings shared by every app, then passes senderId.
+     */
+    public BrazeConfigBuilder configure( String senderId )
+    {
+        a(true);
+        b("sdk.iad-03.braze.com");
+        c(0);
+        b(1);
+        c(true);
+        c(senderId);
+        return this;
+    }
+}

@@ -1,0 +1,19 @@
+package com.brivirel.gm.ad;
+
+import com.brivirel.ads.OptimizerConsentManager;
+
+/**
+ * Passes each value, cast to Boolean, to AdsManagerImpl.showConsent with the held consent manager.
+ */
+public final class ConsentManagerConsumer implements g.c.a0.g_2 {
+    private final OptimizerConsentManager consentManager;
+
+    public ConsentManagerConsumer(OptimizerConsentManager consentManager) {
+        this.consentManager = consentManager;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        AdsManagerImpl.showConsent(this.consentManager, (Boolean) value);
+    }
+}

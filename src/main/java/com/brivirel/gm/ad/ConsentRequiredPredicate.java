@@ -1,0 +1,19 @@
+package com.brivirel.gm.ad;
+
+import com.brivirel.ads.OptimizerConsentManager;
+
+/**
+ * Passes only a true value, and only while the consent manager still wants consent shown.
+ */
+public final class ConsentRequiredPredicate implements g.c.a0.k_2 {
+    private final OptimizerConsentManager consentManager;
+
+    public ConsentRequiredPredicate(OptimizerConsentManager consentManager) {
+        this.consentManager = consentManager;
+    }
+
+    @Override
+    public final boolean a(Object value) {
+        return AdsManagerImpl.isConsentRequired(this.consentManager, (Boolean) value);
+    }
+}

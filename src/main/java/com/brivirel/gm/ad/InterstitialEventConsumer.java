@@ -1,0 +1,17 @@
+package com.brivirel.gm.ad;
+
+/**
+ * Forwards each Integer session state to InterstitialControllerImpl.onSessionEvent.
+ */
+public final class InterstitialEventConsumer implements g.c.a0.g_2 {
+    private final InterstitialControllerImpl interstitialController;
+
+    public InterstitialEventConsumer(InterstitialControllerImpl interstitialController) {
+        this.interstitialController = interstitialController;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        this.interstitialController.onSessionEvent((Integer) value);
+    }
+}

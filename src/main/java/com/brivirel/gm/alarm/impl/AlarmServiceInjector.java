@@ -1,0 +1,26 @@
+package com.brivirel.gm.alarm.impl;
+
+import com.brivirel.gm.sleep.impl.service.WakeLockHolder;
+
+import e.f.a.a.alarmcontrol.AlarmController;
+import app.notification.AlarmNotifier;
+
+/**
+ * Sets the package-private fields of AlarmService. onCreate uses them right after injection, so
+ * every field must be assigned before acquire runs.
+ */
+public final class AlarmServiceInjector implements f.b_2<AlarmService> {
+
+    public static void injectSleepTrackingController(AlarmService instance, WakeLockHolder newValue) {
+        instance.sleepTrackingController = newValue;
+    }
+
+    public static void injectAlarmController(AlarmService instance, AlarmController newValue) {
+        instance.alarmController = newValue;
+    }
+
+    public static void injectAlarmNotifier(AlarmService instance, AlarmNotifier newValue) {
+        instance.alarmNotifier = newValue;
+    }
+
+}

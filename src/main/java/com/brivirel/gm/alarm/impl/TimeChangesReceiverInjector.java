@@ -1,0 +1,19 @@
+package com.brivirel.gm.alarm.impl;
+
+import e.f.a.util.TimeFormatter;
+
+/**
+ * Sets the two fields onReceive uses, both needed before alarms are refreshed.
+ */
+public final class TimeChangesReceiverInjector implements f.b_2<TimeChangesReceiver> {
+
+    public static void injectAlarmLauncher(TimeChangesReceiver instance, AlarmLauncher newValue) {
+        instance.alarmLauncher = newValue;
+    }
+
+    public static void injectTimeChangeTracker(TimeChangesReceiver instance, TimeFormatter newValue) {
+        instance.timeChangeTracker = newValue;
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.brivirel.gm.ring.impl;
+
+import app.alarm.data.AlarmDataSource;
+import app.notification.AlarmNotifier;
+import com.brivirel.gm.sleep.impl.service.WakeLockHolder;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that Dagger calls for RingService. onCreate uses wakeLock and notifier right
+ * after injection.
+ */
+public final class RingServiceMembersInjector implements MembersInjector<RingService> {
+  public static void injectAlarmPlayer(RingService instance, AlarmPlayer alarmPlayer) {
+    instance.alarmPlayer = alarmPlayer;
+  }
+
+  public static void injectWakeLock(RingService instance, WakeLockHolder wakeLock) {
+    instance.wakeLock = wakeLock;
+  }
+
+  public static void injectAlarmRepository(RingService instance,
+      AlarmDataSource alarmRepository) {
+    instance.alarmRepository = alarmRepository;
+  }
+
+  public static void injectNotifier(RingService instance, AlarmNotifier notifier) {
+    instance.notifier = notifier;
+  }
+}

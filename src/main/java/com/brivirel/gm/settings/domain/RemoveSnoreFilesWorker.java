@@ -1,0 +1,106 @@
+package com.brivirel.gm.settings.domain;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.brivirel.gm.alarm.impl.TimeProvider;
+
+import app.alarm.data.SnoreDataSource;
+import app.playlist.TimerSettings;
+import app.work.WorkerFactory;
+
+import h.a.Provider;
+
+import i.a0.d.Intrinsics;
+
+import n.a.a_2;
+
+/**
+ * Worker that removes snore recordings older than the retention setting. Dependencies come from
+ * its Factory below.
+ */
+public final class RemoveSnoreFilesWorker extends Worker {
+
+    private final SnoreDataSource snoreDao;
+    private final TimerSettings settings;
+    private final TimeProvider timeProvider;
+
+    public RemoveSnoreFilesWorker(Context context, WorkerParameters workerParams, SnoreDataSource snoreDao, TimerSettings settings, TimeProvider timeProvider) {
+        super(context, workerParams);
+        Intrinsics.b(context, "context");
+        Intrinsics.b(workerParams, "workerParams");
+        Intrinsics.b(snoreDao, "snoreDao");
+        Intrinsics.b(settings, "settings");
+        Intrinsics.b(timeProvider, "timeProvider");
+
+        this.snoreDao = snoreDao;
+        this.settings = settings;
+        this.timeProvider = timeProvider;
+    }
+
+    @Override
+    public ListenableWorker.Result doWork() {
+        a_2.a("RemoveSnoreFilesWorker: doWork", new Object[0]);
+
+        long now = timeProvider.currentTimeMillis();
+        // The cutoff is now minus the retention value in days. A value of 7 gives now − 604800000
+        // ms.
+        TimerSettings.SleepRecordingsRetention keepSleepRecordings = settings.getKeepSleepRecordings();
+        Intrinsics.a(keepSleepRecordings, "settings.keepSleepRecordings");
+        // 86400000 ms per day
+        long alarmTimestamp = now - keepSleepRecordings.getValue() * 86400000L;
+
+        DeleteOldSnoresUseCase.Companion companion = DeleteOldSnoresUseCase.COMPANION;
+        Context applicationContext = getApplicationContext();
+        Intrinsics.a(applicationContext, "applicationContext");
+        // Deletion runs with the application context, not the context the factory provides.
+        companion.deleteOldSnores(applicationContext, snoreDao, alarmTimestamp).b();
+
+        // Success is reported whenever the deletion call above returns without throwing, however
+        // many recordings were removed.
+        ListenableWorker.Result result = ListenableWorker.Result.c();
+        Intrinsics.a(result, "Result.success()");
+        return result;
+    }
+
+    /**
+     * Each provider is resolved only inside createWorker. Every worker therefore receives the
+     * instances available at that moment.
+     */
+    public static final class Factory implements WorkerFactory<RemoveSnoreFilesWorker> {
+
+        private final Provider<Context> context;
+        private final Provider<SnoreDataSource> snoreDao;
+        private final Provider<TimerSettings> settings;
+        private final Provider<TimeProvider> timeProvider;
+
+        public Factory(Provider<Context> context, Provider<SnoreDataSource> snoreDao, Provider<TimerSettings> settings, Provider<TimeProvider> timeProvider) {
+            Intrinsics.b(context, "context");
+            Intrinsics.b(snoreDao, "snoreDao");
+            Intrinsics.b(settings, "settings");
+            Intrinsics.b(timeProvider, "timeProvider");
+
+            this.context = context;
+            this.snoreDao = snoreDao;
+            this.settings = settings;
+            this.timeProvider = timeProvider;
+        }
+
+        @Override
+        public RemoveSnoreFilesWorker createWorker(WorkerParameters params) {
+            Intrinsics.b(params, "params");
+            Context context = this.context.get();
+            Intrinsics.a(context, "context.get()");
+            SnoreDataSource snoreDao = this.snoreDao.get();
+            Intrinsics.a(snoreDao, "snoreDao.get()");
+            TimerSettings settings = this.settings.get();
+            Intrinsics.a(settings, "settings.get()");
+            TimeProvider timeProvider = this.timeProvider.get();
+            Intrinsics.a(timeProvider, "timeProvider.get()");
+            return new RemoveSnoreFilesWorker(context, params, snoreDao, settings, timeProvider);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.brivirel.gm.settings.domain;
+
+import com.brivirel.gm.data.domain.entity.SnoreRecording;
+
+import g.c.a0.Function;
+
+import i.a0.d.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Keeps recordings whose getDuration() is below the cutoff, preserving order. An empty input
+ * yields an empty list.
+ */
+final class SnoreAgeFilter<T, R> implements Function {
+    final long cutoff;
+
+    SnoreAgeFilter(long cutoff) {
+        this.cutoff = cutoff;
+    }
+
+    public final List<SnoreRecording> apply(List<SnoreRecording> list) {
+        Intrinsics.b(list, "snores");
+        ArrayList result = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            Object obj = (SnoreRecording) it.next();
+            if (((SnoreRecording) obj).getDuration() < cutoff) {
+                result.add(obj);
+            }
+        }
+        return result;
+    }
+
+    @Override // g.c.a0.Function
+    public Object apply(Object obj) {
+        return apply((List) obj);
+    }
+}

@@ -1,0 +1,50 @@
+package com.brivirel.gm.settings.domain;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.brivirel.gm.data.domain.entity.SnoreRecording;
+
+import g.c.a0.Function;
+import g.c.m_2;
+import g.c.s;
+
+import i.a0.d.Intrinsics;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * File deletion happens inside a Callable, so it runs only on subscription. A missing file or a
+ * failed delete is ignored, and the same list is passed on.
+ */
+final class SnoreFileDeleter<T, R> implements Function {
+    final Context context;
+
+    SnoreFileDeleter(Context context) {
+        this.context = context;
+    }
+
+    public final m_2<List<SnoreRecording>> apply(final List<SnoreRecording> list) {
+        Intrinsics.b(list, "snores");
+        return s.b(new Callable<List<SnoreRecording>>() {
+            @Override
+            public final List<SnoreRecording> call() {
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    Uri uri = SnoreRecording.COMPANION.getFileUri(context, (SnoreRecording) it.next());
+                    File file = new File(uri.getPath());
+                    file.delete();
+                }
+                return list;
+            }
+        }).d();
+    }
+
+    @Override // g.c.a0.Function
+    public Object apply(Object obj) {
+        return apply((List) obj);
+    }
+}

@@ -1,0 +1,52 @@
+package com.brivirel.gm.sleep.impl.service;
+
+import com.brivirel.gm.alarm.impl.TimeProvider;
+
+import app.core.prefs.SleepPreferences;
+import app.motion.SleepTrackingManager;
+
+import app.notification.AlarmNotifier;
+
+import g.c.r;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Sets SleepService's package-private fields directly, one field per method. All of them must be
+ * set by inject() in onCreate, before the wake lock is acquired or any command runs.
+ */
+public final class SleepServiceMembersInjector implements f.b_2<SleepService> {
+  public static void injectClock(SleepService instance, TimeProvider clock) {
+    instance.clock = clock;
+  }
+
+  public static void injectAntiKiller(SleepService instance, AntiKillerPlayer antiKiller) {
+    instance.antiKiller = antiKiller;
+  }
+
+  public static void injectWakeLockHolder(SleepService instance, WakeLockHolder wakeLockHolder) {
+    instance.wakeLockHolder = wakeLockHolder;
+  }
+
+  public static void injectSleepStore(SleepService instance, SleepPreferences sleepStore) {
+    instance.sleepStore = sleepStore;
+  }
+
+  public static void injectForegroundManager(SleepService instance,
+      AlarmNotifier foregroundManager) {
+    instance.foregroundManager = foregroundManager;
+  }
+
+  public static void injectSessionManager(SleepService instance,
+      SleepTrackingManager sessionManager) {
+    instance.sessionManager = sessionManager;
+  }
+
+  public static void injectScheduler(SleepService instance, r scheduler) {
+    instance.scheduler = scheduler;
+  }
+
+  public static void injectExecutor(SleepService instance, Executor executor) {
+    instance.executor = executor;
+  }
+}

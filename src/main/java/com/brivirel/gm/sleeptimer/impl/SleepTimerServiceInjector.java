@@ -1,0 +1,26 @@
+package com.brivirel.gm.sleeptimer.impl;
+
+import com.brivirel.gm.sleep.impl.service.WakeLockHolder;
+import app.notification.AlarmNotifier;
+import app.main.core.sleeptimer.engine.SleepTimerController;
+
+/**
+ * Static setters that the DI component uses to fill the service's package-private fields.
+ */
+public final class SleepTimerServiceInjector implements f.b_2<SleepTimerService> {
+
+    /**
+     * All three fields must be set before onCreate calls sleepService.acquire().
+     */
+    public static void injectSleepService(SleepTimerService instance, WakeLockHolder sleepService) {
+        instance.sleepService = sleepService;
+    }
+
+    public static void injectServiceManager(SleepTimerService instance, AlarmNotifier serviceManager) {
+        instance.serviceManager = serviceManager;
+    }
+
+    public static void injectTimer(SleepTimerService instance, SleepTimerController timer) {
+        instance.timer = timer;
+    }
+}

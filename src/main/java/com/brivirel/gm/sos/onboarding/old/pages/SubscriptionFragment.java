@@ -1,0 +1,191 @@
+package com.brivirel.gm.sos.onboarding.old.pages;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivirel.android.BrivirelSdk;
+import com.brivirel.gm.sos.onboarding.old.OldOnboardingOfferActivity;
+import com.cxinc.app.sxv3.R;
+
+import sleep.tracker.event.TutorialShownEvent;
+import e.f.a.e.extensions.ViewExtensionsKt;
+import app.resources.ids.ViewIds;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashMap;
+
+/**
+ * Last onboarding page. Its texts and trial button are filled in by showOffer.
+ */
+public final class SubscriptionFragment extends Fragment {
+   public static final SubscriptionFragment.SubscriptionCompanion Companion = new SubscriptionFragment.SubscriptionCompanion(null);
+   private boolean hintShown;
+   private HashMap viewCache;
+
+   public void clearViewCache() {
+      if (this.viewCache != null) {
+         this.viewCache.clear();
+      }
+
+   }
+
+   /**
+    * Needs the view to exist, since findCachedView returns null before onCreateView. An empty
+    * trialText sets the trial button hidden. Otherwise the button shows buttonTextRes, or
+    * sos_try_for_free when that is null.
+    */
+   public final void showOffer(String trialText, String descriptionText, String subsButtonText, boolean allCaps, Integer buttonTextRes) {
+      Intrinsics.b(trialText, "trialText");
+      Intrinsics.b(descriptionText, "descriptionText");
+      Intrinsics.b(subsButtonText, "subsButtonText");
+      boolean hasTrial;
+      if (trialText.length() > 0) {
+         hasTrial = true;
+      } else {
+         hasTrial = false;
+      }
+
+      Button button;
+      if (hasTrial) {
+         button = (Button)this.findCachedView(ViewIds.btnSubscribeWithTrial);
+         int textRes;
+         if (buttonTextRes != null) {
+            textRes = buttonTextRes;
+         } else {
+            textRes = R.string.sos_try_for_free;
+         }
+
+         button.setText(textRes);
+         button = (Button)this.findCachedView(ViewIds.btnSubscribeWithTrial);
+         Intrinsics.a(button, "btnSubscribeWithTrial");
+         button.setAllCaps(allCaps);
+         Button trialButton = (Button)this.findCachedView(ViewIds.btnSubscribeWithTrial);
+         Intrinsics.a(trialButton, "btnSubscribeWithTrial");
+         ViewExtensionsKt.show(trialButton);
+      } else {
+         button = (Button)this.findCachedView(ViewIds.btnSubscribeWithTrial);
+         Intrinsics.a(button, "btnSubscribeWithTrial");
+         ViewExtensionsKt.setHidden(button, true);
+      }
+
+      // After this, setUserVisibleHint no longer calls getPagerAdapter for this instance.
+      this.hintShown = true;
+      TextView description = (TextView)this.findCachedView(ViewIds.description);
+      Intrinsics.a(description, "description");
+      description.setText(descriptionText);
+      description = (TextView)this.findCachedView(ViewIds.description);
+      Intrinsics.a(description, "description");
+      ViewExtensionsKt.show(description);
+
+      // The plain subscribe button gets subsButtonText whether or not a trial is offered.
+      button = (Button)this.findCachedView(ViewIds.btnSubscribe);
+      Intrinsics.a(button, "btnSubscribe");
+      button.setText(subsButtonText);
+
+   }
+
+   // Looks a view up by id once and caches it until the view is destroyed.
+   public View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View root;
+      Object result;
+      lookup: {
+         View cached = (View)this.viewCache.get(id);
+         if (cached == null) {
+            root = this.getView();
+            // No view yet or any more, so it returns null without caching.
+            if (root == null) {
+               result = null;
+               break lookup;
+            }
+
+            result = root.findViewById(id);
+            // A failed lookup caches null, which counts as absent, so the next call searches
+            // again.
+            this.viewCache.put(id, result);
+         } else {
+            result = cached;
+         }
+      }
+
+      return (View)result;
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.b(inflater, "inflater");
+      return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_ListView_DropDown, container, false);
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      // Clears views tied to the destroyed hierarchy. hintShown is kept, so a recreated view still
+      // counts the offer as shown.
+      this.clearViewCache();
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.b(view, "view");
+      super.onViewCreated(view, savedInstanceState);
+      SubscriptionFragment fragment = this;
+      ((Button)fragment.findCachedView(ViewIds.btnSubscribeWithTrial)).setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View v) {
+            OldOnboardingOfferActivity.Companion.getCurrentOffer(SubscriptionFragment.this.getActivity());
+         }
+      });
+      ((Button)fragment.findCachedView(ViewIds.btnSubscribe)).setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View v) {
+            OldOnboardingOfferActivity.Companion.getOfferShown(SubscriptionFragment.this.getActivity());
+         }
+      });
+      ((ImageButton)fragment.findCachedView(ViewIds.btnClose)).setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View v) {
+            OldOnboardingOfferActivity.Companion.refreshDotsStatic(SubscriptionFragment.this.getActivity());
+         }
+      });
+   }
+
+   @Override
+   public void setUserVisibleHint(boolean isVisibleToUser) {
+      super.setUserVisibleHint(isVisibleToUser);
+      // Runs only until showOffer has set hintShown. From then on, visibility changes do nothing
+      // here.
+      if (isVisibleToUser && !this.hintShown) {
+         OldOnboardingOfferActivity.Companion.getPagerAdapter(this.getActivity());
+      }
+
+   }
+
+   public static final class SubscriptionCompanion {
+      private SubscriptionCompanion() {
+      }
+
+      public SubscriptionCompanion(DefaultConstructorMarker constructorMarker) {
+         this();
+      }
+
+      /**
+       * Logs the tutorial-shown event for the subscription page with the given page number.
+       */
+      public final void logEvent(int pageNumber) {
+         BrivirelSdk.logEvent(new TutorialShownEvent("OnboardingOldSubscriptionScreen", pageNumber));
+      }
+   }
+}

@@ -1,0 +1,68 @@
+package com.brivirel.gm.sos.onboarding.valueswithoutprice;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.j_2;
+
+import com.brivirel.gm.sos.onboarding.valueswithoutprice.fragments.MeetSleepzyFragment;
+import com.brivirel.gm.sos.onboarding.valueswithoutprice.fragments.SleepAnalysisFragment;
+import com.brivirel.gm.sos.onboarding.valueswithoutprice.fragments.SnoringFragment;
+import com.brivirel.gm.sos.onboarding.valueswithoutprice.fragments.SubscriptionFragment;
+
+import i.v.l_2;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class StepsPagerAdapter extends j_2 {
+
+    /**
+     * Page order: position 0 is MEET_SLEEPZY and position 3 is SUBS. Both the page count and
+     * getStep read this list, so reordering it reorders the pages.
+     */
+    private final List<ValuesWithoutPriceStep> steps = l_2.b(
+            new ValuesWithoutPriceStep[]{
+                    ValuesWithoutPriceStep.MEET_SLEEPZY,
+                    ValuesWithoutPriceStep.SLEEP_ANALYSIS,
+                    ValuesWithoutPriceStep.SNORING,
+                    ValuesWithoutPriceStep.SUBS
+            }
+    );
+
+    public StepsPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    // Number of pages.
+    @Override
+    public int a() {
+        return steps.size();
+    }
+
+    // Fragment shown on the page at the given position.
+    @Override
+    public Fragment c(int position) {
+        // Each call builds a new fragment for its step. A step added to the enum needs a case
+        // here, or the default throws.
+        switch (getStep(position)) {
+            case MEET_SLEEPZY:
+                return new MeetSleepzyFragment();
+            case SLEEP_ANALYSIS:
+                return new SleepAnalysisFragment();
+            case SNORING:
+                return new SnoringFragment();
+            case SUBS:
+                return new SubscriptionFragment();
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * A position outside 0 to size-1 throws from List.get rather than returning null.
+     */
+    public final ValuesWithoutPriceStep getStep(int position) {
+        return steps.get(position);
+    }
+}

@@ -1,0 +1,32 @@
+package e.f.a.e.extensions;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * View extensions
+ */
+public final class ViewExtensionsKt {
+    public static final void show(View view) {
+        Intrinsics.b(view, "receiver$0");
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static final void setHidden(View view, boolean hidden) {
+        Intrinsics.b(view, "receiver$0");
+        // true keeps the view's space (INVISIBLE). false removes it from layout (GONE). Neither
+        // value makes it visible; use show for that.
+        view.setVisibility(hidden ? View.INVISIBLE : View.GONE);
+    }
+
+    // Default-arguments bridge: bit 0 resets hidden to false
+    public static void setHidden(View view, boolean hidden, int mask, Object unused) {
+        // Without the argument the view becomes GONE.
+        if ((mask & 1) != 0) {
+            hidden = false;
+        }
+
+        setHidden(view, hidden);
+    }
+}

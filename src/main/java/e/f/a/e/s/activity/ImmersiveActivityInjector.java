@@ -1,0 +1,12 @@
+package e.f.a.e.s.activity;
+
+import app.core.prefs.AppLauncher;
+
+public final class ImmersiveActivityInjector implements f.b_2<ImmersiveActivity> {
+  /**
+   * Must run before onPause or onResume, which require the field.
+   */
+  public static void injectAppLauncher(ImmersiveActivity instance, AppLauncher appLauncher) {
+    instance.appLauncher = appLauncher;
+  }
+}

@@ -1,0 +1,39 @@
+package e.f.a.sleep.data;
+
+import app.alarm.data.SleepNoteDataSource;
+import app.usecase.ObservableUseCase;
+
+import io.reactivex.Observable;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SleepNoteRelationExists
+  extends ObservableUseCase
+{
+  private final SleepNoteDataSource relationDao;
+  
+  public SleepNoteRelationExists(SleepNoteDataSource sleepAndRenleFenRelationDao)
+  {
+    this.relationDao = sleepAndRenleFenRelationDao;
+  }
+  
+  /**
+   * Emits hasSleepNote's Boolean for the pair's first and second ids, in that order; a null pair
+   * throws before the data source is called.
+   */
+  protected Observable<Boolean> buildObservable(Pair<Long, Long> sleepAndSleepNote)
+  {
+    Intrinsics.checkParameterIsNotNull(sleepAndSleepNote, "sleepAndSleepNote");
+    Observable<Boolean> observable = this.relationDao.hasSleepNote(((Number)sleepAndSleepNote.getFirst()).longValue(), ((Number)sleepAndSleepNote.getSecond()).longValue()).toObservable();
+    Intrinsics.checkExpressionValueIsNotNull(observable, "sleepAndRenleFenRelati…         ).toObservable()");
+    return observable;
+  }
+  
+  @Override
+  public Observable buildObservable(Object params)
+  {
+    // params must be a Pair of Numbers, otherwise a cast throws ClassCastException.
+    return buildObservable((Pair)params);
+  }
+}
