@@ -12,7 +12,7 @@ import com.brivirel.braze.nocreative.NoCreative;
 
 import app.base.key.ScreenKey;
 import app.mvp.model.BillingManager;
-import n.a.a_2;
+import timber.log.Timber;
 
 import java.util.Map;
 
@@ -51,7 +51,7 @@ public class SosLauncher {
     }
 
     public void init(ScreenBuilder component) {
-        a_2.a("SOS").a("Initializing...");
+        Timber.tag("SOS").d("Initializing...");
         this.component = component;
     }
 
@@ -80,11 +80,11 @@ public class SosLauncher {
     public void showSpotWithCreative(String spotName, NoCreative creative) {
         // Calls made before init are dropped with a log line instead of throwing.
         if (!isInitialized()) {
-            a_2.a("SOS").b("Module is not initialized");
+            Timber.tag("SOS").w("Module is not initialized");
             return;
         }
 
-        a_2.a("SOS").a("Spot is called : %s", spotName);
+        Timber.tag("SOS").d("Spot is called : %s", spotName);
 
         // The creative name is parsed as a URI so the variant chooser can use it. With no
         // creative, the URI is null.

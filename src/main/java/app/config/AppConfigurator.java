@@ -25,7 +25,7 @@ import app.base.Analytics;
 import app.base.Builder;
 import app.deeplink.SpotOfferFactory;
 
-import g.c.g0.d_2;
+import io.reactivex.subjects.Subject;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -73,12 +73,12 @@ public final class AppConfigurator implements PlatformSettings, HoustonConfigApi
     private Disposable disposable;
 
     private final Application app;
-    private final d_2<HoustonSleepzyConfig> houstonConfigForwarder;
-    private final d_2<Boolean> sosInitForwarder;
+    private final Subject<HoustonSleepzyConfig> houstonConfigForwarder;
+    private final Subject<Boolean> sosInitForwarder;
 
     public AppConfigurator(Application app,
-                           d_2<HoustonSleepzyConfig> houstonConfigForwarder,
-                           d_2<Boolean> sosInitForwarder) {
+                           Subject<HoustonSleepzyConfig> houstonConfigForwarder,
+                           Subject<Boolean> sosInitForwarder) {
         this.app = app;
         this.houstonConfigForwarder = houstonConfigForwarder;
         this.sosInitForwarder = sosInitForwarder;
@@ -112,7 +112,7 @@ public final class AppConfigurator implements PlatformSettings, HoustonConfigApi
         builder.register(ValuesWithoutPriceSosRequest.class, ValuesWithoutPriceOnboardingConfig.class);
 
         builder.show();
-        sosInitForwarder.a(true);
+        sosInitForwarder.onNext(true);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class AppConfigurator implements PlatformSettings, HoustonConfigApi
         // the stored timer.
         this.disposable = Completable
                 .timer(3000L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EngineInterruptAction(cancellable));
     }
 
@@ -222,10 +222,10 @@ public final class AppConfigurator implements PlatformSettings, HoustonConfigApi
 
     @Override
     public AppboyConfig buildConfiguration(AppboyConfig.Builder brazeConfigBuilder) {
-        brazeConfigBuilder.d("ic_notification_sleepzy");
-        brazeConfigBuilder.b(false);
+        brazeConfigBuilder.setSmallNotificationIcon("ic_notification_sleepzy");
+        brazeConfigBuilder.setHandlePushDeepLinksAutomatically(false);
         // Opaque white: alpha FF, int value 0xFFFFFFFF, i.e. -1.
-        brazeConfigBuilder.a(Color.parseColor("#FFffffff"));
+        brazeConfigBuilder.setDefaultNotificationAccentColor(Color.parseColor("#FFffffff"));
         AppboyConfig configuration = brazeConfigBuilder.build();
         return configuration;
     }

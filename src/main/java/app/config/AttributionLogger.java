@@ -14,7 +14,7 @@ final class AttributionLogger implements OnAttributionChangedListener {
 
     @Override
     public final void onAttributionChanged(AdjustAttribution attribution) {
-        Timber.a("attribution %s", attribution.campaign);
+        Timber.i("attribution %s", attribution.campaign);
     }
 
     private AttributionLogger() {

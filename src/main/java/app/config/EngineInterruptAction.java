@@ -20,10 +20,10 @@ final class EngineInterruptAction implements Action {
     @Override
     public final void run() {
         try {
-            Timber.tag("HOUSTON").a("Interrupt houston engine");
+            Timber.tag("HOUSTON").d("Interrupt houston engine");
             cancellable.cancel();
         } catch (Exception e) {
-            Timber.tag("HOUSTON").a(e, "Interrupt houston engine failed:");
+            Timber.tag("HOUSTON").e(e, "Interrupt houston engine failed:");
         }
     }
 }

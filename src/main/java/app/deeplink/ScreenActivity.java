@@ -9,8 +9,8 @@ import android.view.Window;
 import app.base.BaseViewModel;
 import app.mvp.SosActivity;
 
-import i.a0.d.Intrinsics;
-import i.v.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public abstract class ScreenActivity<T extends BaseViewModel> extends SosActivit
     /**
      * Fallback product list, kept when the intent has no extras or no "products" entry.
      */
-    private ArrayList<String> products = l_2.a(new String[]{"com.brivirel.alarmclock.smart.01m_03dt_0699"});
+    private ArrayList<String> products = CollectionsKt.arrayListOf(new String[]{"com.brivirel.alarmclock.smart.01m_03dt_0699"});
     private String ctaKey;
     private String source2 = "";
     private boolean uppercase;
@@ -63,7 +63,7 @@ public abstract class ScreenActivity<T extends BaseViewModel> extends SosActivit
             this.screenId2 = string;
             ArrayList<String> stringArrayList = extras.getStringArrayList("products");
             if (stringArrayList == null) {
-                stringArrayList = l_2.a(new String[]{"com.brivirel.alarmclock.smart.01m_03dt_0699"});
+                stringArrayList = CollectionsKt.arrayListOf(new String[]{"com.brivirel.alarmclock.smart.01m_03dt_0699"});
             }
             this.products = stringArrayList;
             // ctaKey has no fallback and stays null when the key is absent.

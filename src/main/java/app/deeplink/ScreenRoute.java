@@ -6,8 +6,8 @@ import app.base.BaseViewModel;
 import app.mvp.SosActivity;
 import app.screen.ScreenKey;
 
-import i.a0.d.DefaultConstructorMarker;
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

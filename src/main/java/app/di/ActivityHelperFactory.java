@@ -2,8 +2,8 @@ package app.di;
 
 import app.ui.navigation.MainNavigator;
 
-import f.c.Factory;
-import f.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * get() and proxyProvideActivityHelper both call the module on each use, so each returns a new

@@ -15,10 +15,10 @@ import app.sound.SoundCatalog;
 import app.stats.weekly.WeekStatsUseCase;
 import app.playlist.TimerSettings;
 
-import f.c.Factory;
-import f.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers, not instances. Each get() asks all twelve providers again and passes the

@@ -28,9 +28,9 @@ import app.stats.weekly.WeekStatsUseCase;
 import app.ui.navigation.MainNavigator;
 import e.f.a.util.ValueStore;
 
-import g.c.r;
+import io.reactivex.Scheduler;
 
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
 * Base module
@@ -51,12 +51,12 @@ private final MainActivity activity;
    * Every provide method builds a new object per call. The module caches nothing.
    */
   public final AdBannerHelper provideBannerHelper(AdsController adManager) {
-    Intrinsics.b(adManager, "adManager");
+    Intrinsics.checkParameterIsNotNull(adManager, "adManager");
     return new BannerHelperImpl(adManager);
   }
 
   public final WakeLockHolder provideScreenWakeLockHelper(Context context) {
-    Intrinsics.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     // SCREEN_DIM_WAKE_LOCK keeps the screen on, dimmed, while the lock is held.
     // ACQUIRE_CAUSES_WAKEUP turns the screen on at acquire time. Without the second flag, a screen
     // that is already off would stay dark. The string is only the lock's tag.
@@ -73,13 +73,13 @@ private final MainActivity activity;
     public final SleepDetector provideSleepDetector(BatteryMonitor chargingManager,
                                                     TimeProvider timeProvider,
                                                     TimerSettings settings,
-                                                    r mainScheduler,
+                                                    Scheduler mainScheduler,
                                                     WakeLockHolder screenWakeLockHelper) {
-        Intrinsics.b(chargingManager, "chargingManager");
-        Intrinsics.b(timeProvider, "timeProvider");
-        Intrinsics.b(settings, "settings");
-        Intrinsics.b(mainScheduler, "mainScheduler");
-        Intrinsics.b(screenWakeLockHelper, "screenWakeLockHelper");
+        Intrinsics.checkParameterIsNotNull(chargingManager, "chargingManager");
+        Intrinsics.checkParameterIsNotNull(timeProvider, "timeProvider");
+        Intrinsics.checkParameterIsNotNull(settings, "settings");
+        Intrinsics.checkParameterIsNotNull(mainScheduler, "mainScheduler");
+        Intrinsics.checkParameterIsNotNull(screenWakeLockHelper, "screenWakeLockHelper");
         return new SleepDetector(chargingManager, timeProvider,
                 settings, mainScheduler, screenWakeLockHelper);
     }
@@ -111,18 +111,18 @@ private final MainActivity activity;
                                              SoundCatalog builtInSounds,
                                              TimerSettings settings,
                                              AlarmNotifier alarmToastHelper) {
-        Intrinsics.b(getAlarmsListUseCase, "getAlarmsListUseCase");
-        Intrinsics.b(updateAlarmUseCase, "updateAlarmUseCase");
-        Intrinsics.b(createAlarmUseCase, "createAlarmUseCase");
-        Intrinsics.b(getSnoozedAlarmsUseCase, "getSnoozedAlarmsUseCase");
-        Intrinsics.b(getWeekStatsUseCase, "getWeekStatsUseCase");
-        Intrinsics.b(sleepTrackingObserver, "sleepTrackingObserver");
-        Intrinsics.b(ringingObserver, "ringingObserver");
-        Intrinsics.b(alarmServiceLauncher, "alarmServiceLauncher");
-        Intrinsics.b(timeProvider, "timeProvider");
-        Intrinsics.b(builtInSounds, "builtInSounds");
-        Intrinsics.b(settings, "settings");
-        Intrinsics.b(alarmToastHelper, "alarmToastHelper");
+        Intrinsics.checkParameterIsNotNull(getAlarmsListUseCase, "getAlarmsListUseCase");
+        Intrinsics.checkParameterIsNotNull(updateAlarmUseCase, "updateAlarmUseCase");
+        Intrinsics.checkParameterIsNotNull(createAlarmUseCase, "createAlarmUseCase");
+        Intrinsics.checkParameterIsNotNull(getSnoozedAlarmsUseCase, "getSnoozedAlarmsUseCase");
+        Intrinsics.checkParameterIsNotNull(getWeekStatsUseCase, "getWeekStatsUseCase");
+        Intrinsics.checkParameterIsNotNull(sleepTrackingObserver, "sleepTrackingObserver");
+        Intrinsics.checkParameterIsNotNull(ringingObserver, "ringingObserver");
+        Intrinsics.checkParameterIsNotNull(alarmServiceLauncher, "alarmServiceLauncher");
+        Intrinsics.checkParameterIsNotNull(timeProvider, "timeProvider");
+        Intrinsics.checkParameterIsNotNull(builtInSounds, "builtInSounds");
+        Intrinsics.checkParameterIsNotNull(settings, "settings");
+        Intrinsics.checkParameterIsNotNull(alarmToastHelper, "alarmToastHelper");
         return new AlarmListPresenterImpl(getAlarmsListUseCase, updateAlarmUseCase,
                 createAlarmUseCase,
                 getSnoozedAlarmsUseCase,

@@ -3,10 +3,10 @@ package app.di;
 import com.brivirel.gm.ad.AdBannerHelper;
 import com.brivirel.gm.ad.AdsController;
 
-import f.c.Factory;
-import f.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AdBannerHelper on every get(). AdsController is looked up from its provider each

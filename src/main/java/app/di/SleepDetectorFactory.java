@@ -7,12 +7,12 @@ import app.core.prefs.BatteryMonitor;
 import app.core.prefs.SleepDetector;
 import app.playlist.TimerSettings;
 
-import f.c.Factory;
-import f.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.c.r;
+import io.reactivex.Scheduler;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves all five providers on every get(), so each call builds a new SleepDetector from fresh
@@ -26,12 +26,12 @@ public final class SleepDetectorFactory implements Factory<SleepDetector> {
   /**
    * Provider of the value passed as mainScheduler.
    */
-  private final Provider<r> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
   private final Provider<WakeLockHolder> screenWakeLockHelperProvider;
 
   public SleepDetectorFactory(AppModule module, Provider<BatteryMonitor> chargingManagerProvider,
       Provider<TimeProvider> timeProviderProvider, Provider<TimerSettings> settingsProvider,
-      Provider<r> mainSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
       Provider<WakeLockHolder> screenWakeLockHelperProvider) {
     this.module = module;
     this.chargingManagerProvider = chargingManagerProvider;
@@ -54,7 +54,7 @@ public final class SleepDetectorFactory implements Factory<SleepDetector> {
   public static SleepDetectorFactory create(AppModule module,
       Provider<BatteryMonitor> chargingManagerProvider,
       Provider<TimeProvider> timeProviderProvider, Provider<TimerSettings> settingsProvider,
-      Provider<r> mainSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
       Provider<WakeLockHolder> screenWakeLockHelperProvider) {
     return new SleepDetectorFactory(module, chargingManagerProvider, timeProviderProvider, settingsProvider, mainSchedulerProvider, screenWakeLockHelperProvider);
   }

@@ -2,8 +2,8 @@ package app.di;
 
 import e.f.a.util.ValueStore;
 
-import f.c.Factory;
-import f.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() returns a new ValueStore, since the module creates one per call and nothing here

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.brivirel.gm.sleep.impl.service.WakeLockHolder;
 
-import f.c.Factory;
-import f.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * The Context is fetched on each get() and a new WakeLockHolder is built every time, so separate

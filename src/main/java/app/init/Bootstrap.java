@@ -42,20 +42,20 @@ public class Bootstrap {
         HelpPrefs.getInstance().init(appContext);
         HelpLog.logError("init");
 
-        e.n.a.b.b_2.b_3 defaults = new e.n.a.b.b_2.b_3();
-        defaults.a(Drawables.stub_image_loader);
-        defaults.a(true);
-        defaults.b(true);
-        e.n.a.b.b_2 options = defaults.a();
-        e.n.a.b.d_2.b_2 optionsBuilder = new e.n.a.b.d_2.b_2(appContext);
-        optionsBuilder.b();
-        optionsBuilder.a(options);
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder defaults = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        defaults.showImageOnLoading(Drawables.stub_image_loader);
+        defaults.cacheInMemory(true);
+        defaults.cacheOnDisk(true);
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = defaults.build();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder optionsBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(appContext);
+        optionsBuilder.denyCacheImageMultipleSizesInMemory();
+        optionsBuilder.defaultDisplayImageOptions(options);
         // Flags.ENABLED is always true, so c() always runs.
         if (Flags.ENABLED) {
-            optionsBuilder.c();
+            optionsBuilder.writeDebugLogs();
         }
-        e.n.a.b.d_2 loaderConfig = optionsBuilder.a();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration loaderConfig = optionsBuilder.build();
         // Runs on every init call, not only the first.
-        e.n.a.b.c_2.a().a(loaderConfig);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(loaderConfig);
     }
 }

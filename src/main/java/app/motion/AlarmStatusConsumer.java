@@ -6,7 +6,7 @@ import com.brivirel.gm.data.domain.entity.AlarmStatus;
  * Hands each AlarmStatus to onAlarmStatusChanged; any other type fails the cast with
  * ClassCastException.
  */
-public final class AlarmStatusConsumer implements g.c.a0.g_2 {
+public final class AlarmStatusConsumer implements io.reactivex.functions.Consumer {
     private final SleepTrackingManager manager;
 
     public AlarmStatusConsumer(SleepTrackingManager sleepTrackingManager) {

@@ -6,7 +6,7 @@ import com.brivirel.gm.data.domain.entity.AlarmStatus;
  * Filters items by manager.isTracking; every item must be an AlarmStatus, or the cast throws
  * ClassCastException.
  */
-public final class AlarmStatusPredicate implements g.c.a0.k_2 {
+public final class AlarmStatusPredicate implements io.reactivex.functions.Predicate {
     private final SleepTrackingManager manager;
 
     public AlarmStatusPredicate(SleepTrackingManager sleepTrackingManager) {
@@ -14,7 +14,7 @@ public final class AlarmStatusPredicate implements g.c.a0.k_2 {
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean test(Object obj) {
         return this.manager.isTracking((AlarmStatus) obj);
     }
 }

@@ -3,7 +3,7 @@ package app.motion;
 /**
  * Sends each Integer to onSnoozeChanged; any other item type fails the cast.
  */
-public final class IntegerConsumer implements g.c.a0.g_2 {
+public final class IntegerConsumer implements io.reactivex.functions.Consumer {
     private final SleepTrackingManager manager;
 
     public IntegerConsumer(SleepTrackingManager sleepTrackingManager) {

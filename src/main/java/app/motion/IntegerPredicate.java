@@ -3,7 +3,7 @@ package app.motion;
 /**
  * Passes each item to isSnoozeChanged; a non-Integer item throws ClassCastException at the cast.
  */
-public final class IntegerPredicate implements g.c.a0.k_2 {
+public final class IntegerPredicate implements io.reactivex.functions.Predicate {
     private final SleepTrackingManager manager;
 
     public IntegerPredicate(SleepTrackingManager sleepTrackingManager) {
@@ -11,7 +11,7 @@ public final class IntegerPredicate implements g.c.a0.k_2 {
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean test(Object obj) {
         return this.manager.isSnoozeChanged((Integer) obj);
     }
 }

@@ -3,7 +3,7 @@ package app.motion;
 /**
  * Forwards each Long to onSleepTimeoutExpired; anything else fails the cast.
  */
-public final class LongConsumer implements g.c.a0.g_2 {
+public final class LongConsumer implements io.reactivex.functions.Consumer {
     private final SleepTrackingManager manager;
 
     public LongConsumer(SleepTrackingManager sleepTrackingManager) {

@@ -3,7 +3,7 @@ package app.motion;
 /**
  * Lets a Long through only when canStartSleep returns true for it.
  */
-public final class LongPredicate implements g.c.a0.k_2 {
+public final class LongPredicate implements io.reactivex.functions.Predicate {
     private final SleepTrackingManager manager;
 
     public LongPredicate(SleepTrackingManager sleepTrackingManager) {
@@ -11,7 +11,7 @@ public final class LongPredicate implements g.c.a0.k_2 {
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean test(Object obj) {
         return this.manager.canStartSleep((Long) obj);
     }
 }

@@ -3,7 +3,7 @@ package app.motion;
 /**
  * Forwards each Long to onAlarmRingStarted; a non-Long item throws ClassCastException.
  */
-public final class LongResetConsumer implements g.c.a0.g_2 {
+public final class LongResetConsumer implements io.reactivex.functions.Consumer {
     private final SleepTrackingManager manager;
 
     public LongResetConsumer(SleepTrackingManager sleepTrackingManager) {

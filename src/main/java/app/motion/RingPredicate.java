@@ -5,7 +5,7 @@ import com.brivirel.gm.ring.impl.RingState;
 /**
  * Keeps only the ring states for which canHandleRing returns true; items must be RingState.
  */
-public final class RingPredicate implements g.c.a0.k_2 {
+public final class RingPredicate implements io.reactivex.functions.Predicate {
     private final SleepTrackingManager manager;
 
     public RingPredicate(SleepTrackingManager sleepTrackingManager) {
@@ -13,7 +13,7 @@ public final class RingPredicate implements g.c.a0.k_2 {
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean test(Object obj) {
         return this.manager.canHandleRing((RingState) obj);
     }
 }

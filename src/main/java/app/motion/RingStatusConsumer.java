@@ -6,7 +6,7 @@ import com.brivirel.gm.ring.impl.RingState;
  * Forwards each emitted item to onAlarmRingStopped; items must be RingState, otherwise the cast
  * throws ClassCastException.
  */
-public final class RingStatusConsumer implements g.c.a0.g_2 {
+public final class RingStatusConsumer implements io.reactivex.functions.Consumer {
     private final SleepTrackingManager manager;
 
     public RingStatusConsumer(SleepTrackingManager sleepTrackingManager) {

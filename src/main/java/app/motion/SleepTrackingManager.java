@@ -19,11 +19,11 @@ import app.util.log.Logger;
 
 import e.f.a.util.ThrowableConsumer;
 
-import g.c.m_2;
-import g.c.r;
-import g.c.s;
-import g.c.y.a_2;
-import g.c.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import sleep.session.SleepSessionRepository;
 import sleep.tracker.SleepSession;
@@ -48,8 +48,8 @@ public class SleepTrackingManager {
     private AppLauncher sleepSettings;
     private TrackingStatusHolder trackingStatusHolder;
     private RingStateHolder ringController;
-    private r uiScheduler;
-    private r workScheduler;
+    private Scheduler uiScheduler;
+    private Scheduler workScheduler;
     private SleepPreferences preferences;
     private SleepTracker sleepTrackingService;
     private SleepSession analytics;
@@ -59,10 +59,10 @@ public class SleepTrackingManager {
     private int snoozeMinutes;
     private com.brivirel.gm.data.domain.entity.SleepRecord sleepRecord;
     private AlarmStatus alarmStatus;
-    private b_2 alarmRangeDisposable;
-    private a_2 disposables;
+    private Disposable alarmRangeDisposable;
+    private CompositeDisposable disposables;
     private boolean ringFinished;
-    private b_2 sleepTimeoutDisposable;
+    private Disposable sleepTimeoutDisposable;
 
     public SleepTrackingManager(SleepSessionRepository sleepRepository,
                                 TimeProvider clock,
@@ -76,8 +76,8 @@ public class SleepTrackingManager {
                                 AppLauncher sleepSettings,
                                 TrackingStatusHolder trackingStatusHolder,
                                 RingStateHolder ringController,
-                                r uiScheduler,
-                                r workScheduler,
+                                Scheduler uiScheduler,
+                                Scheduler workScheduler,
                                 SleepPreferences preferences,
                                 SleepSession analytics) {
         this.sleepRepository = sleepRepository;
@@ -270,10 +270,10 @@ public class SleepTrackingManager {
         if (delay <= 0 || delay > TimeUnit.HOURS.toMillis(16)) {
             return;
         }
-        sleepTimeoutDisposable = m_2.c(delay, TimeUnit.MILLISECONDS)
-                .a(uiScheduler)
-                .a(this::canStartSleep)
-                .a(this::onSleepTimeoutExpired, new ThrowableConsumer());
+        sleepTimeoutDisposable = Observable.timer(delay, TimeUnit.MILLISECONDS)
+                .observeOn(uiScheduler)
+                .filter(this::canStartSleep)
+                .subscribe(this::onSleepTimeoutExpired, new ThrowableConsumer());
         Logger.info("Sleep tracking timeout is registered : delay=%dms", delay);
     }
 
@@ -286,21 +286,21 @@ public class SleepTrackingManager {
     }
 
     private void subscribeAlarmRing() {
-        b_2 alarmDisposable = appStateProvider.observeAlarmRange()
-                .a()
-                .a(uiScheduler)
-                .a(this::isSnoozeChanged)
-                .c(this::onSnoozeChanged);
-        disposables.b(alarmDisposable);
+        Disposable alarmDisposable = appStateProvider.observeAlarmRange()
+                .asObservable()
+                .observeOn(uiScheduler)
+                .filter(this::isSnoozeChanged)
+                .subscribe(this::onSnoozeChanged);
+        disposables.add(alarmDisposable);
     }
 
     private void subscribeRingtone() {
-        b_2 ringtoneDisposable = ringStateProvider.get()
-                .b(workScheduler)
-                .a(uiScheduler)
-                .a(this::isTracking)
-                .c(this::onAlarmStatusChanged);
-        disposables.b(ringtoneDisposable);
+        Disposable ringtoneDisposable = ringStateProvider.get()
+                .subscribeOn(workScheduler)
+                .observeOn(uiScheduler)
+                .filter(this::isTracking)
+                .subscribe(this::onAlarmStatusChanged);
+        disposables.add(ringtoneDisposable);
     }
 
     /**
@@ -308,17 +308,17 @@ public class SleepTrackingManager {
      * one.
      */
     private void startSubscriptions() {
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         subscribeRingState();
         subscribeRingtone();
         subscribeAlarmRing();
     }
 
     private void subscribeRingState() {
-        b_2 ringDisposable = ringController.observeState()
-                .a(this::canHandleRing)
-                .c(this::onAlarmRingStopped);
-        disposables.b(ringDisposable);
+        Disposable ringDisposable = ringController.observeState()
+                .filter(this::canHandleRing)
+                .subscribe(this::onAlarmRingStopped);
+        disposables.add(ringDisposable);
     }
 
     /**
@@ -354,14 +354,14 @@ public class SleepTrackingManager {
 
             inAlarmRange = true;
             notifyStatus();
-            Double quality = sleepNotifier.observeSleepQuality(sleepRecord.getRecordId()).b();
+            Double quality = sleepNotifier.observeSleepQuality(sleepRecord.getRecordId()).blockingFirst();
             // Start point for the minute counts in stopSleepTracking and finishSleep.
             trackingStartTime = clock.currentTimeMillis();
             // Example: 10 snooze minutes with quality 0.5 gives 600,000 × 0.5 = 300,000 ms.
-            alarmRangeDisposable = s.a(Math.round((snoozeMinutes * 60 * 1000) * quality), TimeUnit.MILLISECONDS)
-                    .b(workScheduler)
-                    .a(uiScheduler)
-                    .a(this::onAlarmRingStarted, new ThrowableConsumer());
+            alarmRangeDisposable = Single.timer(Math.round((snoozeMinutes * 60 * 1000) * quality), TimeUnit.MILLISECONDS)
+                    .subscribeOn(workScheduler)
+                    .observeOn(uiScheduler)
+                    .subscribe(this::onAlarmRingStarted, new ThrowableConsumer());
             Logger.info("Sleep is in alarm range");
         }
     }
@@ -393,7 +393,7 @@ public class SleepTrackingManager {
 
     public void onAlarmStatusChanged(com.brivirel.gm.data.domain.entity.AlarmStatus alarmStatus) {
         // Status changes are ignored while the alarm rings.
-        if (ringController.observeState().b().isRinging()) {
+        if (ringController.observeState().blockingFirst().isRinging()) {
             return;
         }
         this.alarmStatus = alarmStatus;
@@ -514,7 +514,7 @@ public class SleepTrackingManager {
             return;
         }
         sleepTrackingService.finish();
-        RingState ringState = ringController.observeState().b();
+        RingState ringState = ringController.observeState().blockingFirst();
         ringFinished = true;
         // Forces the alarm only when it is not already ringing and a fired timestamp is stored,
         // and passes that timestamp.

@@ -2,8 +2,8 @@ package app.motion;
 
 import app.core.prefs.SleepPreferences;
 
-import g.c.m_2;
-import g.c.g0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Keeps the latest status. The stream starts with a not-tracking, all-zero status.
@@ -12,7 +12,7 @@ public class TrackingStatusHolder {
 
     private SleepPreferences settings;
     private TrackingStatus status = new TrackingStatus();
-    private b_2<TrackingStatus> statusSubject;
+    private BehaviorSubject<TrackingStatus> statusSubject;
 
     public TrackingStatusHolder(SleepPreferences settings) {
         this.settings = settings;
@@ -20,18 +20,18 @@ public class TrackingStatusHolder {
         status.setAlarmTime(0);
         status.setSnoozeCount(0);
         status.setInAlarmRange(false);
-        statusSubject = b_2.l();
-        statusSubject.a(status);
+        statusSubject = BehaviorSubject.create();
+        statusSubject.onNext(status);
     }
 
-    public m_2<TrackingStatus> getStatusStream() {
+    public Observable<TrackingStatus> getStatusStream() {
         return statusSubject;
     }
 
     public void setStatus(TrackingStatus status) {
         this.status = status;
         // Publishes a copy, so later changes to the caller's object do not reach subscribers.
-        statusSubject.a(new TrackingStatus(status));
+        statusSubject.onNext(new TrackingStatus(status));
         // The preference is written only when it differs.
         if (settings.isSleepTrackingActive() != status.isTracking()) {
             settings.setSleepTrackingActive(status.isTracking());

@@ -32,7 +32,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import n.a.a_2;
+import timber.log.Timber;
 
 /**
  * Base activity for a billing screen. The class registered for the "screen variant" extra is built
@@ -82,7 +82,7 @@ public abstract class SosActivity<T extends BaseViewModel> extends AppCompatActi
     private void readScreenArgs() {
         screenId = delegate.getScreenId();
         source = getIntent().getStringExtra("source");
-        a_2.a("SOS").a("SOS activity analytics: screenId=%s  source=%s", screenId, source);
+        Timber.tag("SOS").d("SOS activity analytics: screenId=%s  source=%s", screenId, source);
     }
 
     /**
@@ -181,9 +181,9 @@ public abstract class SosActivity<T extends BaseViewModel> extends AppCompatActi
         // Whether the purchase failed or succeeded, the delegate is told first and then the screen
         // closes.
         if (failure) {
-            getDelegate().onPurchaseFailed(purchase.h());
+            getDelegate().onPurchaseFailed(purchase.getSku());
         } else {
-            getDelegate().onPurchaseNotified(purchase.h());
+            getDelegate().onPurchaseNotified(purchase.getSku());
         }
         closeScreen();
     }
@@ -218,7 +218,7 @@ public abstract class SosActivity<T extends BaseViewModel> extends AppCompatActi
      * so calling this earlier throws.
      */
     public void closeScreen() {
-        a_2.a("SOS").a("SOS activity : close");
+        Timber.tag("SOS").d("SOS activity : close");
         creativeTracker.trackClose();
         finish();
     }
@@ -238,20 +238,20 @@ public abstract class SosActivity<T extends BaseViewModel> extends AppCompatActi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.a("SOS").a("SOS activity : onActivityResult");
+        Timber.tag("SOS").d("SOS activity : onActivityResult");
         delegate.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onBackPressed() {
-        a_2.a("SOS").a("SOS activity : onBackPressed");
+        Timber.tag("SOS").d("SOS activity : onBackPressed");
         // Back is ignored unless the delegate allows dismissal.
         if (delegate.isDismissible()) finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        a_2.a("SOS").a("SOS activity : onCreate");
+        Timber.tag("SOS").d("SOS activity : onCreate");
         launcher = SosLauncher.getInstance();
         String variantName = getIntent().getStringExtra("screen variant");
 
@@ -293,42 +293,42 @@ public abstract class SosActivity<T extends BaseViewModel> extends AppCompatActi
         disposables.dispose();
         getBilling().removeListener(this);
         super.onDestroy();
-        a_2.a("SOS").a("SOS activity : onDestroy");
+        Timber.tag("SOS").d("SOS activity : onDestroy");
         delegate.onStop();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.a("SOS").a("SOS activity : onPause");
+        Timber.tag("SOS").d("SOS activity : onPause");
         delegate.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.a("SOS").a("SOS activity : onResume");
+        Timber.tag("SOS").d("SOS activity : onResume");
         delegate.onResume();
     }
 
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        a_2.a("SOS").a("SOS activity : onSaveInstanceState");
+        Timber.tag("SOS").d("SOS activity : onSaveInstanceState");
         delegate.onRestoreState(outState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        a_2.a("SOS").a("SOS activity : onStart");
+        Timber.tag("SOS").d("SOS activity : onStart");
         delegate.onRefresh();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        a_2.a("SOS").a("SOS activity : onStop");
+        Timber.tag("SOS").d("SOS activity : onStop");
         delegate.onDestroy();
     }
 
@@ -337,7 +337,7 @@ public abstract class SosActivity<T extends BaseViewModel> extends AppCompatActi
     }
 
     public void onCloseButtonClick() {
-        a_2.a("SOS").a("SOS activity : onCloseButtonClick");
+        Timber.tag("SOS").d("SOS activity : onCloseButtonClick");
         delegate.onStart();
         closeScreen();
     }

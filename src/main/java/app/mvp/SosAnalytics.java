@@ -8,7 +8,7 @@ import com.brivirel.android.event.manual.PremiumScreenShownEvent;
 import com.brivirel.android.event.AppEvent;
 import com.brivirel.android.event.purchase.CheckoutFailedEvent;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 import java.util.Map;
 
@@ -59,7 +59,7 @@ public final class SosAnalytics {
         AppEvent event = new CheckoutFailedEvent(productId, price, priceMicros, currencyCode, error);
         attachParams(event, customParams);
         BrivirelSdk.logEvent(event);
-        a_2.a("SOS").a("CheckoutFailedEvent is logged");
+        Timber.tag("SOS").d("CheckoutFailedEvent is logged");
     }
 
     /**
@@ -69,7 +69,7 @@ public final class SosAnalytics {
         // All three values are required. If any is null, the event is dropped with a log line
         // instead of being sent.
         if (screenId == null || source == null || productId == null) {
-            a_2.a("SOS").b("Can't track PremiumOptionSelectedEvent. ScreenId or source or productId is null");
+            Timber.tag("SOS").w("Can't track PremiumOptionSelectedEvent. ScreenId or source or productId is null");
             return;
         }
         // The constructor takes source before productId, which is the reverse of this method's
@@ -77,7 +77,7 @@ public final class SosAnalytics {
         AppEvent event = new PremiumOptionSelectedEvent(screenId, source, productId);
         attachParams(event, customParams);
         BrivirelSdk.logEvent(event);
-        a_2.a("SOS").a("PremiumOptionSelectedEvent is logged");
+        Timber.tag("SOS").d("PremiumOptionSelectedEvent is logged");
     }
 
     /**
@@ -86,13 +86,13 @@ public final class SosAnalytics {
     public static void logPremiumScreenShown(String screenId, @Nullable String fromScreen, Map<String, String> customParams) {
         // fromScreen is marked nullable, yet a null value drops the event instead of logging it.
         if (screenId == null || fromScreen == null) {
-            a_2.a("SOS").b("Can't track PremiumScreenShownEvent. ScreenId or source is null");
+            Timber.tag("SOS").w("Can't track PremiumScreenShownEvent. ScreenId or source is null");
             return;
         }
         AppEvent event = new PremiumScreenShownEvent(screenId, fromScreen);
         attachParams(event, customParams);
         BrivirelSdk.logEvent(event);
-        a_2.a("SOS").a("PremiumScreenShownEvent is logged");
+        Timber.tag("SOS").d("PremiumScreenShownEvent is logged");
     }
 
 }

@@ -101,7 +101,7 @@ public class AlarmNotifier {
                         .a(pendingIntent);
 
         // The id is fixed, so each message replaces the previous one.
-        notificationManager.notify(1005, notificationBuilder.a());
+        notificationManager.notify(1005, notificationBuilder.build());
     }
 
     public Notification buildDefaultNotification() {
@@ -113,13 +113,13 @@ public class AlarmNotifier {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 7007, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_COMMON)
-                .d(-2)
-                .b(0)
-                .f(-1)
-                .b((CharSequence) context.getString(R.string.notif_content_title))
-                .a(pendingIntent);
+                .setPriority(-2)
+                .setDefaults(0)
+                .setVisibility(-1)
+                .setContentTitle((CharSequence) context.getString(R.string.notif_content_title))
+                .setContentIntent(pendingIntent);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         NotificationHacks.hideRightIcon(notification);
 
@@ -129,15 +129,15 @@ public class AlarmNotifier {
     public void showReminderNotification() {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context, CHANNEL_COMMON)
-                        .b((CharSequence) context.getString(R.string.notif_reminder_title))
-                        .a((CharSequence) context.getString(R.string.notif_reminder_text))
-                        .b(-1)
-                        .a(buildActionIntent())
-                        .a(true)
+                        .setContentTitle((CharSequence) context.getString(R.string.notif_reminder_title))
+                        .setContentText((CharSequence) context.getString(R.string.notif_reminder_text))
+                        .setDefaults(-1)
+                        .setContentIntent(buildActionIntent())
+                        .setAutoCancel(true)
                         .e(R.drawable.ic_notif_common_small)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notif_common_large));
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         NotificationHacks.hideRightIcon(notification);
 
         notificationManager.notify(NOTIFICATION_REMINDER_ID, notification);
@@ -183,7 +183,7 @@ public class AlarmNotifier {
         boolean active = isActive(AlarmNotifier.NotificationType.Ring);
         String alarmStatus = null;
         if (active) {
-            RingState state = ringController.observeState().b();
+            RingState state = ringController.observeState().blockingFirst();
 
             // While ringing, only a positive snooze time is shown. Otherwise no status text is set
             // on views.
@@ -240,15 +240,15 @@ public class AlarmNotifier {
 
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context, CHANNEL_COMMON)
-                        .d(0)
-                        .c(true)
-                        .a("alarm")
-                        .b(0)
-                        .a(buildRingActionIntent())
-                        .a(views)
+                        .setPriority(0)
+                        .setOngoing(true)
+                        .setContentText("alarm")
+                        .setDefaults(0)
+                        .setContentIntent(buildRingActionIntent())
+                        .setContent(views)
                         .e(R.drawable.ic_notification_sleepzy);
 
-        return builder.a();
+        return builder.build();
     }
 
     private PendingIntent buildActionIntent() {
@@ -372,7 +372,7 @@ public class AlarmNotifier {
                 .addAction(R.drawable.ic_notif_stop_alarm, context.getString(R.string.notification_alarm_stop), pendingIntentStop)
                 .setFullScreenIntent(pendingMain, true);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         // This id differs from the status notification's, so cancelAlarmNotification leaves the
         // status notification in place.

@@ -13,7 +13,7 @@ import com.brivirel.gm.app.App;
 import com.brivirel.gm.data.domain.entity.WeekDays;
 import com.cxinc.app.sxv3.R;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -22,14 +22,14 @@ import java.util.Locale;
  * creating an instance can rewrite stored values.
  */
 public class TimerSettings {
-    private e.j.a.a.f_2 rxPreferences;
+    private com.f2prateek.rx.preferences2.RxSharedPreferences rxPreferences;
     private SharedPreferences prefs;
     private Context context;
 
     public TimerSettings(Context context, SoundCatalog soundCatalog) {
         this.context = context;
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        this.rxPreferences = e.j.a.a.f_2.a(prefs);
+        this.rxPreferences = com.f2prateek.rx.preferences2.RxSharedPreferences.create(prefs);
         // Each construction advances the stored data by at most one version. A store at version 1
         // needs three constructions to reach 4, and reads in between see partly migrated keys.
         upgradeFileVersion();
@@ -157,15 +157,15 @@ public class TimerSettings {
         return prefs.getBoolean("weather_is_active", false);
     }
 
-    public e.j.a.a.d_2<Integer> observeAlarmRange() {
+    public com.f2prateek.rx.preferences2.Preference<Integer> observeAlarmRange() {
         return rxPreferences.a(resolveString(R.string.key_alarm_range), Integer.valueOf(context.getResources().getInteger(R.integer.def_alarm_range)));
     }
 
-    public m_2<Integer> observeLockingOnBattery() {
+    public Observable<Integer> observeLockingOnBattery() {
         return rxPreferences.a(resolveString(R.string.key_locking_on_battery), "").a().d(new TrackSearchFunction(this));
     }
 
-    public m_2<Integer> observeLockingOnPower() {
+    public Observable<Integer> observeLockingOnPower() {
         return rxPreferences.a(resolveString(R.string.key_locking_on_power), "").a().d(new TrackLookupFunction(this));
     }
 

@@ -58,9 +58,9 @@ public final class AlarmMigrationCallback implements Realm.Transaction {
         second.setScheduledTime(now);
         AlarmMapper.copyToEntity(second, realm.createObject(ReadingProgressRecord.class, 1));
 
-        for (i.o<Long, String, String> option : SleepNoteSchema.sleepNoteOptions()) {
-            SessionRecord session = realm.createObject(SessionRecord.class, option.a());
-            session.setToken(option.b());
+        for (kotlin.Triple<Long, String, String> option : SleepNoteSchema.sleepNoteOptions()) {
+            SessionRecord session = realm.createObject(SessionRecord.class, option.getFirst());
+            session.setToken(option.getSecond());
             // Mirrors the sortIndex of -1 seeded by seedRenleFen, so fresh and upgraded files
             // start with matching note rows.
             session.setAttempts(-1);

@@ -5,17 +5,17 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import g.c.a0.g_2;
-import g.c.a0.i_2;
-import g.c.b_2;
-import g.c.m_2;
-import g.c.n_2;
-import g.c.s;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
-import io.realm.u;
-import io.realm.z;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 
 import java.io.IOException;
 import java.util.List;
@@ -30,26 +30,26 @@ import app.util.log.Logger;
  */
 public class RealmAsyncQueries {
 
-	public static <RESULT> s<RESULT> querySingle (i_2<Realm, RESULT> queryFunction) {
-		return s.b (new SleepQueryCallable(queryFunction));
+	public static <RESULT> Single<RESULT> querySingle (Function<Realm, RESULT> queryFunction) {
+		return Single.fromCallable (new SleepQueryCallable(queryFunction));
 	}
 
-	public static <RESULT> s<RESULT> querySingleAlt (i_2<Realm, RESULT> queryFunction) {
-		return s.b (new SleepReadCallable(queryFunction));
-	}
-
-
-	public static b_2 writeCompletable (g_2<Realm> writeFunction) {
-		return b_2.a (new SleepJsonCallable(writeFunction));
+	public static <RESULT> Single<RESULT> querySingleAlt (Function<Realm, RESULT> queryFunction) {
+		return Single.fromCallable (new SleepReadCallable(queryFunction));
 	}
 
 
-	public static <Data, DataRealm extends RealmObject> m_2<List<Data>> listQuery (i_2<Realm, z<DataRealm>> queryFunction, i_2<z<DataRealm>, List<Data>> mapper) {
-		return m_2.a (new TrendPairSubscriber(queryFunction, mapper));
+	public static Completable writeCompletable (Consumer<Realm> writeFunction) {
+		return Completable.fromCallable (new SleepJsonCallable(writeFunction));
 	}
 
-	public static <Data, DataRealm extends RealmObject> m_2<Data> objectQuery (i_2<Realm, DataRealm> queryFunction, i_2<DataRealm, Data> mapper) {
-		return m_2.a (new SleepPairSubscriber(queryFunction, mapper));
+
+	public static <Data, DataRealm extends RealmObject> Observable<List<Data>> listQuery (Function<Realm, RealmResults<DataRealm>> queryFunction, Function<RealmResults<DataRealm>, List<Data>> mapper) {
+		return Observable.create (new TrendPairSubscriber(queryFunction, mapper));
+	}
+
+	public static <Data, DataRealm extends RealmObject> Observable<Data> objectQuery (Function<Realm, DataRealm> queryFunction, Function<DataRealm, Data> mapper) {
+		return Observable.create (new SleepPairSubscriber(queryFunction, mapper));
 	}
 
 	/**
@@ -58,12 +58,12 @@ public class RealmAsyncQueries {
 	 * from that instance and is watched while it stays open.
 	 */
 	abstract static class BaseQueryHandler <Data, DataRealm> extends Handler {
-		protected n_2<Data> subscriber;
+		protected ObservableEmitter<Data> subscriber;
 		protected Realm realm;
-		protected i_2<Realm, DataRealm> queryFunction;
-		protected i_2<DataRealm, Data> resultMapper;
+		protected Function<Realm, DataRealm> queryFunction;
+		protected Function<DataRealm, Data> resultMapper;
 
-		public BaseQueryHandler (Looper looper, n_2<Data> subscriber, i_2<Realm, DataRealm> queryFunction, i_2<DataRealm, Data> resultMapper) {
+		public BaseQueryHandler (Looper looper, ObservableEmitter<Data> subscriber, Function<Realm, DataRealm> queryFunction, Function<DataRealm, Data> resultMapper) {
 			super (looper);
 			this.subscriber = subscriber;
 			this.queryFunction = queryFunction;
@@ -80,7 +80,7 @@ public class RealmAsyncQueries {
 		private void runQuery () {
 			// An instance that is already open is reused, so scheduling the query again does not
 			// open a second one.
-			if (realm == null) { realm = Realm.m (); }
+			if (realm == null) { realm = Realm.getDefaultInstance (); }
 
 			DataRealm result;
 			try {
@@ -90,7 +90,7 @@ public class RealmAsyncQueries {
 				// open instance once the error is reported.
 				Logger.error (error, error.getMessage ());
 				closeRealm ();
-				subscriber.a (error);
+				subscriber.onError (error);
 				return;
 			}
 
@@ -98,7 +98,7 @@ public class RealmAsyncQueries {
 			// never passed to onResult.
 			if (result == null) {
 				closeRealm ();
-				subscriber.a (new IllegalArgumentException ());
+				subscriber.onError (new IllegalArgumentException ());
 				return;
 			}
 
@@ -142,7 +142,7 @@ public class RealmAsyncQueries {
 	static class ObjectQueryHandler<Data, DataRealm extends RealmObject> extends BaseQueryHandler<Data, DataRealm> {
 		private DataRealm realmObject;
 
-		public ObjectQueryHandler (Looper looper, n_2<Data> subscriber, i_2<Realm, DataRealm> queryFunction, i_2<DataRealm, Data> resultMapper) {
+		public ObjectQueryHandler (Looper looper, ObservableEmitter<Data> subscriber, Function<Realm, DataRealm> queryFunction, Function<DataRealm, Data> resultMapper) {
 			super (looper, subscriber, queryFunction, resultMapper);
 		}
 
@@ -151,15 +151,15 @@ public class RealmAsyncQueries {
 		 * a mapper failure below. Otherwise the object is mapped only while isLoaded() and n0()
 		 * both hold.
 		 */
-		public void onChange (u element) {
+		public void onChange (RealmModel element) {
 			if (realm != null && !subscriber.isDisposed ()) {
 				if (realmObject.isLoaded () && realmObject.n0 ()) {
 					try {
-						subscriber.a (resultMapper.apply (realmObject));
+						subscriber.onNext (resultMapper.apply (realmObject));
 					} catch (Exception error) {
 						Logger.error (error, error.getMessage ());
 						closeRealm ();
-						subscriber.a (error);
+						subscriber.onError (error);
 					}
 				}
 			}
@@ -183,22 +183,22 @@ public class RealmAsyncQueries {
 	 * Same flow as ObjectQueryHandler for a z of results. The list is mapped on a change only
 	 * while isLoaded() and b() hold.
 	 */
-	static class ListQueryHandler<Data, DataRealm extends RealmObject> extends BaseQueryHandler<List<Data>, z<DataRealm>> {
-		private z<DataRealm> realmResults;
+	static class ListQueryHandler<Data, DataRealm extends RealmObject> extends BaseQueryHandler<List<Data>, RealmResults<DataRealm>> {
+		private RealmResults<DataRealm> realmResults;
 
-		public ListQueryHandler (Looper looper, n_2<List<Data>> subscriber, i_2<Realm, z<DataRealm>> queryFunction, i_2<z<DataRealm>, List<Data>> resultMapper) {
+		public ListQueryHandler (Looper looper, ObservableEmitter<List<Data>> subscriber, Function<Realm, RealmResults<DataRealm>> queryFunction, Function<RealmResults<DataRealm>, List<Data>> resultMapper) {
 			super (looper, subscriber, queryFunction, resultMapper);
 		}
 
-		public void onChange (z element) {
+		public void onChange (RealmResults element) {
 			if (realm != null && !subscriber.isDisposed ()) {
-				if (realmResults.isLoaded () && realmResults.b ()) {
+				if (realmResults.isLoaded () && realmResults.isValid ()) {
 					try {
-						subscriber.a (resultMapper.apply (realmResults));
+						subscriber.onNext (resultMapper.apply (realmResults));
 					} catch (Exception error) {
 						Logger.error (error, error.getMessage ());
 						closeRealm ();
-						subscriber.a (error);
+						subscriber.onError (error);
 					}
 				}
 			}
@@ -206,13 +206,13 @@ public class RealmAsyncQueries {
 
 		@Override
 		protected void onResult (Object result) {
-			realmResults = (z<DataRealm>) result;
-			realmResults.a (new SleepResultConsumer(this));
+			realmResults = (RealmResults<DataRealm>) result;
+			realmResults.addChangeListener (new SleepResultConsumer(this));
 		}
 
 		@Override
 		protected void removeListener () {
-			realmResults.d ();
+			realmResults.removeAllChangeListeners ();
 		}
 	}
 
@@ -241,16 +241,16 @@ public class RealmAsyncQueries {
 	 * called and the error is rethrown, and the instance is closed on both paths. The method
 	 * always returns null.
 	 */
-	static Object executeTransaction (g_2 writeFunction) throws IOException, JSONException {
-		Realm realm = Realm.m ();
+	static Object executeTransaction (Consumer writeFunction) throws IOException, JSONException {
+		Realm realm = Realm.getDefaultInstance ();
 		try {
 			realm.beginTransaction ();
 			writeFunction.accept (realm);
-			realm.e ();
+			realm.commitTransaction ();
 		} catch (Throwable error) {
 			try {
 				Logger.error (error, error.getMessage ());
-				realm.a ();
+				realm.cancelTransaction ();
 				throw error;
 			} finally {
 				realm.close ();
@@ -260,14 +260,14 @@ public class RealmAsyncQueries {
 		return null;
 	}
 
-	static Object executeQuery (i_2 queryFunction) {
-		Realm realm = Realm.m ();
+	static Object executeQuery (Function queryFunction) {
+		Realm realm = Realm.getDefaultInstance ();
 		Object result;
 		try {
 			result = queryFunction.apply (realm);
 			// The instance is closed before returning, so z and RealmObject results are rejected.
 			// Map to plain data inside queryFunction.
-			if (result instanceof z || result instanceof RealmObject) {
+			if (result instanceof RealmResults || result instanceof RealmObject) {
 				throw new RuntimeException ("Result must not be realm object");
 			}
 		} finally {
@@ -276,7 +276,7 @@ public class RealmAsyncQueries {
 		return result;
 	}
 
-	static void subscribeToList (i_2 queryFunction, i_2 mapper, n_2 subscriber) {
+	static void subscribeToList (Function queryFunction, Function mapper, ObservableEmitter subscriber) {
 		ensureThread ();
 		// ensureThread must run first, or queryThread is null here.
 		ListQueryHandler handler = new ListQueryHandler<> (queryThread.getLooper (), subscriber, queryFunction, mapper);
@@ -284,22 +284,22 @@ public class RealmAsyncQueries {
 		subscriber.a (new ListQueryCloser(handler));
 	}
 
-	static Object executeTransactionForResult (i_2 queryFunction) {
-		Realm realm = Realm.m ();
+	static Object executeTransactionForResult (Function queryFunction) {
+		Realm realm = Realm.getDefaultInstance ();
 		Object result;
 		try {
 			realm.beginTransaction ();
 			result = queryFunction.apply (realm);
 			// Throwing inside the try sends this case to the catch block, which calls realm.a()
 			// instead of realm.e().
-			if (result instanceof z || result instanceof RealmObject) {
+			if (result instanceof RealmResults || result instanceof RealmObject) {
 				throw new RuntimeException ("Result must not be realm object");
 			}
-			realm.e ();
+			realm.commitTransaction ();
 		} catch (Throwable error) {
 			try {
 				Logger.error (error, error.getMessage ());
-				realm.a ();
+				realm.cancelTransaction ();
 				throw error;
 			} finally {
 				realm.close ();
@@ -309,7 +309,7 @@ public class RealmAsyncQueries {
 		return result;
 	}
 
-	static void subscribeToObject (i_2 queryFunction, i_2 mapper, n_2 subscriber) {
+	static void subscribeToObject (Function queryFunction, Function mapper, ObservableEmitter subscriber) {
 		ensureThread ();
 		ObjectQueryHandler handler = new ObjectQueryHandler<> (queryThread.getLooper (), subscriber, queryFunction, mapper);
 		handler.scheduleQuery ();

@@ -3,7 +3,7 @@ package app.realm;
 /**
  * Cancellation does not stop work itself. It asks the handler to schedule completion.
  */
-public final class SleepCancelAction implements g.c.a0.f_2 {
+public final class SleepCancelAction implements io.reactivex.functions.Cancellable {
     private final RealmAsyncQueries.ListQueryHandler handler;
 
     public SleepCancelAction(RealmAsyncQueries.ListQueryHandler handler) {

@@ -10,9 +10,9 @@ import org.json.JSONException;
  * straight through.
  */
 public final class SleepJsonCallable implements Callable {
-    private final g.c.a0.g_2 source;
+    private final io.reactivex.functions.Consumer source;
 
-    public SleepJsonCallable(g.c.a0.g_2 source) {
+    public SleepJsonCallable(io.reactivex.functions.Consumer source) {
         this.source = source;
     }
 

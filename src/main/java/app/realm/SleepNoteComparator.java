@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class SleepNoteComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
-        return i.w.a_2.a((String) ((i.o) a).c(), (String) ((i.o) b).c());
+        return kotlin.comparisons.ComparisonsKt.compareValues((String) ((kotlin.Triple) a).getThird(), (String) ((kotlin.Triple) b).getThird());
     }
 }

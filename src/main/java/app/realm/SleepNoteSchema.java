@@ -22,7 +22,7 @@ public final class SleepNoteSchema {
      * The same list seeds notes both in this migration and in AlarmMigrationCallback for new
      * files.
      */
-    public static final List<i.o<Long, String, String>> sleepNoteOptions() {
+    public static final List<kotlin.Triple<Long, String, String>> sleepNoteOptions() {
         return companion.sleepNoteOptions();
     }
 
@@ -41,30 +41,30 @@ public final class SleepNoteSchema {
         /**
          * Needs the App instance. Labels come from getString, so they follow the current locale.
          */
-        public final List<i.o<Long, String, String>> sleepNoteOptions() {
+        public final List<kotlin.Triple<Long, String, String>> sleepNoteOptions() {
             Application application = App.Companion.getInstance();
             // For example, "<package>:string/sleep_note_tea". This is the package:type/entry form
             // used by Resources.getIdentifier.
             String nameBase = application.getPackageName() + ":string/";
             // Ids 1 to 15 become primary keys of SleepNoteRealm, so an id must never be reused or
             // renumbered.
-            List<i.o<Long, String, String>> elements = i.v.l_2.b(new i.o<Long, String, String>(1L, nameBase + "sleep_note_alcohol", application.getString(R.string.sleep_note_alcohol)),
-                    new i.o<Long, String, String>(2L, nameBase + "sleep_note_tea", application.getString(R.string.sleep_note_tea)),
-                    new i.o<Long, String, String>(3L, nameBase + "sleep_note_coffee", application.getString(R.string.sleep_note_coffee)),
-                    new i.o<Long, String, String>(4L, nameBase + "sleep_note_walking", application.getString(R.string.sleep_note_walking)),
-                    new i.o<Long, String, String>(5L, nameBase + "sleep_note_training", application.getString(R.string.sleep_note_training)),
-                    new i.o<Long, String, String>(6L, nameBase + "sleep_note_late_dinner", application.getString(R.string.sleep_note_late_dinner)),
-                    new i.o<Long, String, String>(7L, nameBase + "sleep_note_stressful_day", application.getString(R.string.sleep_note_stressful_day)),
-                    new i.o<Long, String, String>(8L, nameBase + "sleep_note_insomnia", application.getString(R.string.sleep_note_insomnia)),
-                    new i.o<Long, String, String>(9L, nameBase + "sleep_note_healthy_food", application.getString(R.string.sleep_note_healthy_food)),
-                    new i.o<Long, String, String>(10L, nameBase + "sleep_note_spicy_food", application.getString(R.string.sleep_note_spicy_food)),
-                    new i.o<Long, String, String>(11L, nameBase + "sleep_note_not_my_bed", application.getString(R.string.sleep_note_not_my_bed)),
-                    new i.o<Long, String, String>(12L, nameBase + "sleep_note_common_cold", application.getString(R.string.sleep_note_common_cold)),
-                    new i.o<Long, String, String>(13L, nameBase + "sleep_note_noisy", application.getString(R.string.sleep_note_noisy)),
-                    new i.o<Long, String, String>(14L, nameBase + "sleep_note_meditation", application.getString(R.string.sleep_note_meditation)),
-                    new i.o<Long, String, String>(15L, nameBase + "sleep_note_stuffy", application.getString(R.string.sleep_note_stuffy)));
+            List<kotlin.Triple<Long, String, String>> elements = kotlin.collections.CollectionsKt.listOf(new kotlin.Triple<Long, String, String>(1L, nameBase + "sleep_note_alcohol", application.getString(R.string.sleep_note_alcohol)),
+                    new kotlin.Triple<Long, String, String>(2L, nameBase + "sleep_note_tea", application.getString(R.string.sleep_note_tea)),
+                    new kotlin.Triple<Long, String, String>(3L, nameBase + "sleep_note_coffee", application.getString(R.string.sleep_note_coffee)),
+                    new kotlin.Triple<Long, String, String>(4L, nameBase + "sleep_note_walking", application.getString(R.string.sleep_note_walking)),
+                    new kotlin.Triple<Long, String, String>(5L, nameBase + "sleep_note_training", application.getString(R.string.sleep_note_training)),
+                    new kotlin.Triple<Long, String, String>(6L, nameBase + "sleep_note_late_dinner", application.getString(R.string.sleep_note_late_dinner)),
+                    new kotlin.Triple<Long, String, String>(7L, nameBase + "sleep_note_stressful_day", application.getString(R.string.sleep_note_stressful_day)),
+                    new kotlin.Triple<Long, String, String>(8L, nameBase + "sleep_note_insomnia", application.getString(R.string.sleep_note_insomnia)),
+                    new kotlin.Triple<Long, String, String>(9L, nameBase + "sleep_note_healthy_food", application.getString(R.string.sleep_note_healthy_food)),
+                    new kotlin.Triple<Long, String, String>(10L, nameBase + "sleep_note_spicy_food", application.getString(R.string.sleep_note_spicy_food)),
+                    new kotlin.Triple<Long, String, String>(11L, nameBase + "sleep_note_not_my_bed", application.getString(R.string.sleep_note_not_my_bed)),
+                    new kotlin.Triple<Long, String, String>(12L, nameBase + "sleep_note_common_cold", application.getString(R.string.sleep_note_common_cold)),
+                    new kotlin.Triple<Long, String, String>(13L, nameBase + "sleep_note_noisy", application.getString(R.string.sleep_note_noisy)),
+                    new kotlin.Triple<Long, String, String>(14L, nameBase + "sleep_note_meditation", application.getString(R.string.sleep_note_meditation)),
+                    new kotlin.Triple<Long, String, String>(15L, nameBase + "sleep_note_stuffy", application.getString(R.string.sleep_note_stuffy)));
             // The order of the returned list comes from SleepNoteComparator, not from the ids.
-            return i.v.l_2.a((Iterable) elements, (Comparator) new SleepNoteComparator());
+            return kotlin.collections.CollectionsKt.sortedWith((Iterable) elements, (Comparator) new SleepNoteComparator());
         }
 
         public final void seedRenleFen(DynamicRealm realm) {
@@ -84,10 +84,10 @@ public final class SleepNoteSchema {
             noteSchema.addField("customName", String.class);
             noteSchema.addField("sortIndex", Integer.TYPE);
 
-            for (i.o<Long, String, String> option : sleepNoteOptions()) {
+            for (kotlin.Triple<Long, String, String> option : sleepNoteOptions()) {
                 // createObject throws on an existing key, so this seeding runs once per file.
-                DynamicRealmObject sleepNote = realm.createObject("SleepNoteRealm", option.a());
-                sleepNote.setString("resourceIdName", option.b());
+                DynamicRealmObject sleepNote = realm.createObject("SleepNoteRealm", option.getFirst());
+                sleepNote.setString("resourceIdName", option.getSecond());
                 // Every seeded note gets sortIndex -1 and leaves customName null.
                 sleepNote.setInt("sortIndex", -1);
             }

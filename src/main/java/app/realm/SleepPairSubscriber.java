@@ -3,17 +3,17 @@ package app.realm;
 /**
  * On subscribe, hands both sources and the emitter to RealmAsyncQueries.access$4500.
  */
-public final class SleepPairSubscriber implements g.c.o {
-    private final g.c.a0.i_2 leftSource;
-    private final g.c.a0.i_2 rightSource;
+public final class SleepPairSubscriber implements io.reactivex.ObservableOnSubscribe {
+    private final io.reactivex.functions.Function leftSource;
+    private final io.reactivex.functions.Function rightSource;
 
-    public SleepPairSubscriber(g.c.a0.i_2 leftSource, g.c.a0.i_2 rightSource) {
+    public SleepPairSubscriber(io.reactivex.functions.Function leftSource, io.reactivex.functions.Function rightSource) {
         this.leftSource = leftSource;
         this.rightSource = rightSource;
     }
 
     @Override
-    public final void a(g.c.n_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         RealmAsyncQueries.access$4500(leftSource, rightSource, emitter);
     }
 }

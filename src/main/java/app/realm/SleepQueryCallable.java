@@ -6,9 +6,9 @@ import java.util.concurrent.Callable;
  * When called, returns the result of RealmAsyncQueries.access$4200 for the source.
  */
 public final class SleepQueryCallable implements Callable {
-    private final g.c.a0.i_2 source;
+    private final io.reactivex.functions.Function source;
 
-    public SleepQueryCallable(g.c.a0.i_2 source) {
+    public SleepQueryCallable(io.reactivex.functions.Function source) {
         this.source = source;
     }
 

@@ -1,7 +1,7 @@
 package app.realm;
 
 import io.realm.RealmChangeListener;
-import io.realm.z;
+import io.realm.RealmResults;
 
 /**
  * Forwards each change to the list handler. The cast throws ClassCastException for anything not a
@@ -16,6 +16,6 @@ public final class SleepResultConsumer implements RealmChangeListener {
 
     @Override
     public final void onChange(Object obj) {
-        handler.onChange((z) obj);
+        handler.onChange((RealmResults) obj);
     }
 }

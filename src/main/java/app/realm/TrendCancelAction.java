@@ -3,7 +3,7 @@ package app.realm;
 /**
  * Cancellation does not stop work itself. It asks the handler to schedule completion.
  */
-public final class TrendCancelAction implements g.c.a0.f_2 {
+public final class TrendCancelAction implements io.reactivex.functions.Cancellable {
     private final RealmAsyncQueries.ObjectQueryHandler handler;
 
     public TrendCancelAction(RealmAsyncQueries.ObjectQueryHandler handler) {

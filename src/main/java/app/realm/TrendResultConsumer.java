@@ -1,7 +1,7 @@
 package app.realm;
 
 import io.realm.RealmChangeListener;
-import io.realm.u;
+import io.realm.RealmModel;
 
 /**
  * Forwards each change to the object handler. The cast throws ClassCastException for anything not
@@ -16,6 +16,6 @@ public final class TrendResultConsumer implements RealmChangeListener {
 
     @Override
     public final void onChange(Object obj) {
-        handler.onChange((u) obj);
+        handler.onChange((RealmModel) obj);
     }
 }

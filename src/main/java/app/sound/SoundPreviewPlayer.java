@@ -5,18 +5,18 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.android.exoplayer2.e0;
-import com.google.android.exoplayer2.f0;
-import com.google.android.exoplayer2.i_2;
-import com.google.android.exoplayer2.j0.c_2;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.m0.m_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.b_2;
-import com.google.android.exoplayer2.source.h_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.f_2;
-import com.google.android.exoplayer2.v;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import e.f.a.util.VolumeMapper;
 import app.util.log.Logger;
@@ -25,7 +25,7 @@ import app.util.log.Logger;
  * Plays short sound previews with ExoPlayer and stops them after a timeout.
  */
 
-public class SoundPreviewPlayer implements Handler.Callback, i_2.a_2 {
+public class SoundPreviewPlayer implements Handler.Callback, ExoPlayer.EventListener {
 
     /**
      * Any message on the handler stops the preview; this is the only one ever sent.
@@ -38,7 +38,7 @@ public class SoundPreviewPlayer implements Handler.Callback, i_2.a_2 {
 
     private Handler handler;
     private Context context;
-    private e0 player;
+    private SimpleExoPlayer player;
     private boolean looping = true;
     /**
      * Last state reported by the player; the listener fires only when the state changes to 1.
@@ -88,18 +88,18 @@ public class SoundPreviewPlayer implements Handler.Callback, i_2.a_2 {
         // The player is created once and reused across previews.
         if (player == null) {
             DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-            player = j_2.a(context, trackSelector);
+            player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
         }
-        player.c(loopingCount);
+        player.setAudioStreamType(loopingCount);
         player.a(VolumeMapper.toPlayerVolume(volume));
-        player.a(this);
-        m_2 dataSourceFactory = new m_2(context, "user_agent");
-        c_2 extractorsFactory = new c_2();
-        h_2 mediaSource = new h_2(Uri.parse(uri), dataSourceFactory, extractorsFactory, null, null);
+        player.addListener(this);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "user_agent");
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(uri), dataSourceFactory, extractorsFactory, null, null);
         // looping is read here, so setLooping only affects the next start.
-        b_2 audioSource = looping ? new com.google.android.exoplayer2.source.j_2(mediaSource) : mediaSource;
-        player.a(audioSource);
-        player.c(true);
+        MediaSource audioSource = looping ? new com.google.android.exoplayer2.source.LoopingMediaSource(mediaSource) : mediaSource;
+        player.prepare(audioSource);
+        player.setPlayWhenReady(true);
         handler.sendEmptyMessageDelayed(MSG_STOP_PREVIEW, STOP_TIMEOUT);
     }
 
@@ -108,7 +108,7 @@ public class SoundPreviewPlayer implements Handler.Callback, i_2.a_2 {
     }
 
     public boolean isPlaying() {
-        return player != null && player.d();
+        return player != null && player.getPlayWhenReady();
     }
 
     /**
@@ -126,7 +126,7 @@ public class SoundPreviewPlayer implements Handler.Callback, i_2.a_2 {
         Logger.info("Stop sound preview");
         if (player != null) {
             player.stop();
-            player.c(false);
+            player.setPlayWhenReady(false);
         }
         handler.removeCallbacksAndMessages(null);
     }
@@ -138,12 +138,12 @@ public class SoundPreviewPlayer implements Handler.Callback, i_2.a_2 {
     }
 
     @Override
-    public void onTimelineChanged(f0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, f_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
@@ -173,7 +173,7 @@ public class SoundPreviewPlayer implements Handler.Callback, i_2.a_2 {
     }
 
     @Override
-    public void onPlayerError(com.google.android.exoplayer2.h_2 error) {
+    public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
         if (listener != null) {
             listener.onPreviewStopped();
         }
@@ -185,7 +185,7 @@ public class SoundPreviewPlayer implements Handler.Callback, i_2.a_2 {
     }
 
     @Override
-    public void onPlaybackParametersChanged(v playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 

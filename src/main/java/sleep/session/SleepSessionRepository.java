@@ -12,7 +12,7 @@ import com.brivirel.gm.data.domain.entity.SleepRecord;
 import com.brivirel.gm.data.domain.entity.SleepSample;
 import com.brivirel.gm.data.domain.entity.SleepStatus;
 
-import g.c.f0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import sleep.tracker.SleepSession;
 
@@ -123,16 +123,16 @@ public class SleepSessionRepository {
     public com.brivirel.gm.data.domain.entity.SleepRecord findActiveSleep(long recordId) {
         com.brivirel.gm.data.domain.entity.SleepRecord record;
         if (recordId > 0) {
-            record = sleepRecordDataSourceFactory.getSleepById(recordId).b().getValue();
+            record = sleepRecordDataSourceFactory.getSleepById(recordId).blockingFirst().getValue();
         } else {
-            record = sleepRecordDataSourceFactory.getLatestSleep().b().getValue();
+            record = sleepRecordDataSourceFactory.getLatestSleep().blockingFirst().getValue();
         }
         // Only SLEEPING records are returned. An id of 0 or less selects the latest record.
         return record == null || record.getStatus() != SleepStatus.SLEEPING ? null : record;
     }
 
     public com.brivirel.gm.data.domain.entity.SleepRecord finishSleep(long recordId, long currentTime) {
-        com.brivirel.gm.data.domain.entity.SleepRecord sleepRecord = sleepRecordDataSourceFactory.getSleepById(recordId).b(b_2.b()).b().getValue();
+        com.brivirel.gm.data.domain.entity.SleepRecord sleepRecord = sleepRecordDataSourceFactory.getSleepById(recordId).subscribeOn(Schedulers.io()).blockingFirst().getValue();
         if (sleepRecord == null) {
             return null;
         }
@@ -147,7 +147,7 @@ public class SleepSessionRepository {
             analytics.recordOutcome(SleepSession.SessionOutcome.SHORT_NIGHT);
             sleepRecord.setStatus(SleepStatus.REJECTED);
         } else {
-            List<SleepSample> sleepTimes = sleepLogDataSource.getAlarmTimes(sleepRecord.getRecordId()).b(b_2.b()).b();
+            List<SleepSample> sleepTimes = sleepLogDataSource.getAlarmTimes(sleepRecord.getRecordId()).subscribeOn(Schedulers.io()).blockingFirst();
             // A long night with no samples is still rejected.
             if (sleepTimes == null || sleepTimes.isEmpty()) {
                 sleepRecord.setStatus(SleepStatus.REJECTED);
@@ -165,7 +165,7 @@ public class SleepSessionRepository {
         sleepRecordDataSourceFactory.update(sleepRecord).a();
         if (sleepRecord.getStatus() == SleepStatus.REJECTED) {
             // remove all regarding snores reports
-            sleepStatsRepository.deleteSnores(sleepRecord.getRecordId()).b(b_2.b()).f();
+            sleepStatsRepository.deleteSnores(sleepRecord.getRecordId()).b(Schedulers.io()).f();
         }
         return sleepRecord;
     }
@@ -193,7 +193,7 @@ public class SleepSessionRepository {
      * Same SLEEPING filter as findActiveSleep, but looked up only by id.
      */
     public com.brivirel.gm.data.domain.entity.SleepRecord findSleepRecord(long recordId) {
-        com.brivirel.gm.data.domain.entity.SleepRecord record = sleepRecordDataSourceFactory.getSleepById(recordId).b().getValue();
+        com.brivirel.gm.data.domain.entity.SleepRecord record = sleepRecordDataSourceFactory.getSleepById(recordId).blockingFirst().getValue();
         return record == null || record.getStatus() != SleepStatus.SLEEPING ? null : record;
     }
 }

@@ -7,7 +7,7 @@ import com.brivirel.gm.data.domain.entity.SleepRecord;
 
 import e.f.a.util.Holder;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 /**
  * Emits the latest sleep record wrapped in a Holder. The input is ignored.
@@ -21,7 +21,7 @@ public class SleepSessionSource extends ObservableUseCase<Holder<SleepRecord>, V
     }
 
     @Override
-    protected m_2<Holder<SleepRecord>> buildObservable(Void aVoid) {
+    protected Observable<Holder<SleepRecord>> buildObservable(Void aVoid) {
         return sleepRepository.getLatestSleep();
     }
 }

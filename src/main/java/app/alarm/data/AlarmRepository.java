@@ -2,8 +2,8 @@ package app.alarm.data;
 
 import com.brivirel.gm.data.domain.entity.SleepStats;
 
-import g.c.b_2;
-import g.c.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
  */
 public interface AlarmRepository {
 
-    m_2<List<SleepStats>> getAlarmsById(long id);
+    Observable<List<SleepStats>> getAlarmsById(long id);
 
-    b_2 saveStats(SleepStats sleepStats);
+    Completable saveStats(SleepStats sleepStats);
 
-    b_2 deleteById(long id);
+    Completable deleteById(long id);
 
-    b_2 deleteAll();
+    Completable deleteAll();
 }

@@ -3,16 +3,16 @@ package app.alarm.data;
 import java.util.List;
 
 import com.brivirel.gm.data.domain.entity.SleepSample;
-import g.c.b_2;
-import g.c.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Stores SleepSample times, grouped by the alarmId they belong to.
  */
 public interface AlarmTimeDataSource {
-    b_2 deleteAlarmTimes(long alarmId);
+    Completable deleteAlarmTimes(long alarmId);
 
-    b_2 saveAlarmTimes(List<SleepSample> times);
+    Completable saveAlarmTimes(List<SleepSample> times);
 
-    m_2<List<SleepSample>> getAlarmTimes(long alarmId);
+    Observable<List<SleepSample>> getAlarmTimes(long alarmId);
 }

@@ -8,7 +8,7 @@ import io.realm.RealmResults;
 /**
  * Write action that covers every MeasurementRecord for alarmId at once, not a single record.
  */
-public final class AlarmTimesDeleteTransaction implements g.c.a0.g_2<Realm> {
+public final class AlarmTimesDeleteTransaction implements io.reactivex.functions.Consumer<Realm> {
 
     private final long alarmId;
 
@@ -19,8 +19,8 @@ public final class AlarmTimesDeleteTransaction implements g.c.a0.g_2<Realm> {
     @Override
     public final void accept(Realm realm) {
         final RealmQuery<MeasurementRecord> query = realm.where(MeasurementRecord.class);
-        query.a("alarmId", Long.valueOf(alarmId));
-        final RealmResults<MeasurementRecord> results = query.b();
-        results.a();
+        query.equalTo("alarmId", Long.valueOf(alarmId));
+        final RealmResults<MeasurementRecord> results = query.findAll();
+        results.deleteAllFromRealm();
     }
 }

@@ -8,12 +8,12 @@ import io.realm.RealmResults;
  * Matches every TimestampRecord row with no filter. A single shared instance is created in the
  * static block.
  */
-final class AllRenleFenQuery implements g.c.a0.i_2 {
+final class AllRenleFenQuery implements io.reactivex.functions.Function {
 
     public static final AllRenleFenQuery instance;
 
     public final RealmResults<TimestampRecord> apply(Realm realm) {
-        return realm.where(TimestampRecord.class).c();
+        return realm.where(TimestampRecord.class).findAllAsync();
     }
 
     @Override

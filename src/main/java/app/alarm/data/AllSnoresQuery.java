@@ -22,7 +22,7 @@ final class AllSnoresQuery implements Function<Realm, RealmResults<SoundRecord>>
 
     @Override
     public final RealmResults<SoundRecord> apply(Realm realm) {
-        Intrinsics.b(realm, "realm");
-        return realm.c(SoundRecord.class).a("sleepId", Sort.ASCENDING);
+        Intrinsics.checkParameterIsNotNull(realm, "realm");
+        return realm.where(SoundRecord.class).findAllSortedAsync("sleepId", Sort.ASCENDING);
     }
 }

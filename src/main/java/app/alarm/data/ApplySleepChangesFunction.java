@@ -1,6 +1,6 @@
 package app.alarm.data;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
 import io.realm.Realm;
 
@@ -8,7 +8,7 @@ import io.realm.Realm;
  * Forwards startId, endId and ids in that order to updateAlarmWithSiblings, and returns its result
  * unchanged.
  */
-public final class ApplySleepChangesFunction implements i_2 {
+public final class ApplySleepChangesFunction implements Function {
     private final RealmAlarmDataSource store;
     private final long startId;
     private final long endId;

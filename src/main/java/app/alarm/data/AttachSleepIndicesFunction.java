@@ -1,13 +1,13 @@
 package app.alarm.data;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Applied after mapping, so each listed sleep gets its entry count before it reaches subscribers.
  */
-public final class AttachSleepIndicesFunction implements i_2 {
+public final class AttachSleepIndicesFunction implements Function {
     private final SleepRepositoryRealm repository;
 
     public AttachSleepIndicesFunction(SleepRepositoryRealm realmAlarmDataSource) {

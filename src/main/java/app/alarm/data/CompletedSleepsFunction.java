@@ -1,13 +1,13 @@
 package app.alarm.data;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
 import io.realm.Realm;
 
 /**
  * Stateless singleton listing completed sleeps. The argument must be a Realm.
  */
-public final class CompletedSleepsFunction implements i_2 {
+public final class CompletedSleepsFunction implements Function {
     public static final CompletedSleepsFunction INSTANCE = new CompletedSleepsFunction();
 
     private CompletedSleepsFunction() {

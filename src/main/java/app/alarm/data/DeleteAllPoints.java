@@ -18,6 +18,6 @@ final class DeleteAllPoints<T> implements Consumer<Realm> {
 
     @Override
     public final void accept(Realm realm) {
-        realm.a(RatingRecord.class);
+        realm.delete(RatingRecord.class);
     }
 }

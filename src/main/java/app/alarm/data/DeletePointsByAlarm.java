@@ -19,8 +19,8 @@ final class DeletePointsByAlarm<T> implements Consumer<Realm> {
 
     @Override
     public final void accept(Realm realm) {
-        RealmQuery query = realm.c(RatingRecord.class);
-        query.a("alarmId", Long.valueOf(alarmId));
-        query.b().a();
+        RealmQuery query = realm.where(RatingRecord.class);
+        query.equalTo("alarmId", Long.valueOf(alarmId));
+        query.findAll().deleteAllFromRealm();
     }
 }

@@ -1,13 +1,13 @@
 package app.alarm.data;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 import io.realm.Realm;
 
 /**
  * Deletes the sleep with the captured id. The argument must be a Realm.
  */
-public final class DeleteSleepByIdAction implements g_2 {
+public final class DeleteSleepByIdAction implements Consumer {
     private final long sleepId;
 
     public DeleteSleepByIdAction(long sleepId) {

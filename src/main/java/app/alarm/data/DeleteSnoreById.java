@@ -19,8 +19,8 @@ final class DeleteSnoreById<T> implements Consumer<Realm> {
 
     @Override
     public final void accept(Realm realm) {
-        RealmQuery query = realm.c(SoundRecord.class);
-        query.a("snoreId", Long.valueOf(id));
-        ((SoundRecord) query.d()).m0();
+        RealmQuery query = realm.where(SoundRecord.class);
+        query.equalTo("snoreId", Long.valueOf(id));
+        ((SoundRecord) query.findFirst()).deleteFromRealm();
     }
 }

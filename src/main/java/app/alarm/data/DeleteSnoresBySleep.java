@@ -19,8 +19,8 @@ final class DeleteSnoresBySleep<T> implements Consumer<Realm> {
 
     @Override
     public final void accept(Realm realm) {
-        RealmQuery query = realm.c(SoundRecord.class);
-        query.a("sleepId", Long.valueOf(sleepId));
-        query.b().a();
+        RealmQuery query = realm.where(SoundRecord.class);
+        query.equalTo("sleepId", Long.valueOf(sleepId));
+        query.findAll().deleteAllFromRealm();
     }
 }

@@ -19,8 +19,8 @@ final class DeleteSnoresByStartTime<T> implements Consumer<Realm> {
 
     @Override
     public final void accept(Realm realm) {
-        RealmQuery query = realm.c(SoundRecord.class);
-        query.a("startTime", startTime);
-        query.b().a();
+        RealmQuery query = realm.where(SoundRecord.class);
+        query.equalTo("startTime", startTime);
+        query.findAll().deleteAllFromRealm();
     }
 }

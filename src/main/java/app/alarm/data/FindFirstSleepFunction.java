@@ -1,13 +1,13 @@
 package app.alarm.data;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
 import io.realm.Realm;
 
 /**
  * Returns the record with the highest sleepId, or null when none is stored.
  */
-public final class FindFirstSleepFunction implements i_2 {
+public final class FindFirstSleepFunction implements Function {
     public static final FindFirstSleepFunction INSTANCE = new FindFirstSleepFunction();
 
     private FindFirstSleepFunction() {

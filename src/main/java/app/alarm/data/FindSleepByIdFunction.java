@@ -1,13 +1,13 @@
 package app.alarm.data;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
 import io.realm.Realm;
 
 /**
  * Looks up one sleep record by sleepId. The argument must be a Realm.
  */
-public final class FindSleepByIdFunction implements i_2 {
+public final class FindSleepByIdFunction implements Function {
 
     private final long sleepId;
 

@@ -1,13 +1,13 @@
 package app.alarm.data;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
 import io.realm.Realm;
 
 /**
  * Looks up by the captured sleepId. The argument must be a Realm, or the cast fails.
  */
-public final class FindSleepNoteFunction implements i_2 {
+public final class FindSleepNoteFunction implements Function {
     private final long sleepId;
 
     public FindSleepNoteFunction(long sleepId) {

@@ -1,7 +1,7 @@
 package app.alarm.data;
 
 import com.brivirel.gm.data.domain.entity.SleepMetrics;
-import g.c.m_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
 import java.util.List;
 
@@ -13,5 +13,5 @@ public interface ItemDataSource {
 
     Completable saveItems(List<SleepMetrics> list);
 
-    m_2<List<SleepMetrics>> getItems();
+    Observable<List<SleepMetrics>> getItems();
 }

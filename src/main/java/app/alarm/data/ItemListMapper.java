@@ -10,7 +10,7 @@ import io.realm.RealmResults;
  * Turns query results into SleepFactorItem lists by passing them to
  * RealmItemOrderRepository.mapItems, so the repository's mapper does the conversion.
  */
-public final class ItemListMapper implements g.c.a0.i_2<RealmResults<AccountRecord>, List<SleepFactorItem>> {
+public final class ItemListMapper implements io.reactivex.functions.Function<RealmResults<AccountRecord>, List<SleepFactorItem>> {
 
     private final RealmItemOrderRepository repository;
 

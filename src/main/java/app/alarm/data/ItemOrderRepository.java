@@ -3,24 +3,24 @@ package app.alarm.data;
 import java.util.List;
 
 import com.brivirel.gm.data.domain.entity.SleepFactorItem;
-import g.c.b_2;
-import g.c.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Storage contract for SleepFactorItem lists, their order and their temporary-file flags.
  */
 public interface ItemOrderRepository {
 
-    b_2 deleteTemporaryFiles();
+    Completable deleteTemporaryFiles();
 
-    b_2 deleteItem(long id);
+    Completable deleteItem(long id);
 
-    b_2 updateItemOrders(List<SleepFactorItem> items);
+    Completable updateItemOrders(List<SleepFactorItem> items);
 
-    b_2 clearTemporaryFlags();
+    Completable clearTemporaryFlags();
 
-    b_2 reorderItems(List<SleepFactorItem> items);
+    Completable reorderItems(List<SleepFactorItem> items);
 
-    m_2<List<SleepFactorItem>> getItems();
+    Observable<List<SleepFactorItem>> getItems();
 
 }

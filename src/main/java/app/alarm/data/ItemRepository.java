@@ -4,7 +4,7 @@ import app.data.mapper.SleepStatMapper;
 import app.realm.RealmAsyncQueries;
 import app.realm.model.RecordingStats;
 import com.brivirel.gm.data.domain.entity.SleepMetrics;
-import g.c.m_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -22,7 +22,7 @@ public class ItemRepository implements ItemDataSource {
      * Backs ItemQuery. It passes no filter or sort arguments.
      */
     static RealmResults<RecordingStats> queryItems(Realm realm) {
-        return realm.c(RecordingStats.class).c();
+        return realm.where(RecordingStats.class).findAllAsync();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ItemRepository implements ItemDataSource {
     }
 
     @Override
-    public m_2<List<SleepMetrics>> getItems() {
+    public Observable<List<SleepMetrics>> getItems() {
         final ItemQuery itemQuery = ItemQuery.INSTANCE;
         SleepStatMapper mapper = this.mapper;
         // getClass() throws NullPointerException when mapper is null, so the failure happens here
@@ -40,7 +40,7 @@ public class ItemRepository implements ItemDataSource {
         mapper.getClass();
     
         final ItemMapFunction itemMapFunction = new ItemMapFunction(mapper);
-        m_2<List<SleepMetrics>> single = RealmAsyncQueries.listQuery(itemQuery, itemMapFunction);
+        Observable<List<SleepMetrics>> single = RealmAsyncQueries.listQuery(itemQuery, itemMapFunction);
         return single;
     }
 
@@ -49,8 +49,8 @@ public class ItemRepository implements ItemDataSource {
      * callback run.
      */
     public void writeItems(List items, Realm realm) {
-        realm.a(RecordingStats.class);
-        realm.a(mapper.toEntityList(items));
+        realm.delete(RecordingStats.class);
+        realm.copyToRealm(mapper.toEntityList(items));
     }
 
 }

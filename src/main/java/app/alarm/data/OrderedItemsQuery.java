@@ -10,7 +10,7 @@ import app.realm.model.AccountRecord;
  * Query for all AccountRecord rows, ascending by their order field. It is stateless, so one shared
  * instance is used.
  */
-public final class OrderedItemsQuery implements g.c.a0.i_2<Realm, RealmResults<AccountRecord>> {
+public final class OrderedItemsQuery implements io.reactivex.functions.Function<Realm, RealmResults<AccountRecord>> {
     public static final OrderedItemsQuery instance = new OrderedItemsQuery();
 
     private OrderedItemsQuery() {
@@ -19,6 +19,6 @@ public final class OrderedItemsQuery implements g.c.a0.i_2<Realm, RealmResults<A
     @Override
     public final RealmResults<AccountRecord> apply(Realm realm) {
         return realm.where(AccountRecord.class)
-                .a("order", Sort.ASCENDING);
+                .findAllSortedAsync("order", Sort.ASCENDING);
     }
 }

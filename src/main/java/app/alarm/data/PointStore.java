@@ -4,7 +4,7 @@ import app.data.mapper.SleepAlarmMapper;
 import app.realm.RealmAsyncQueries;
 import app.realm.model.RatingRecord;
 import com.brivirel.gm.data.domain.entity.SleepStats;
-import g.c.m_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -22,7 +22,7 @@ public final class PointStore implements AlarmRepository {
     private final SleepAlarmMapper mapper;
 
     public PointStore(SleepAlarmMapper mapper) {
-        Intrinsics.b(mapper, "mapper");
+        Intrinsics.checkParameterIsNotNull(mapper, "mapper");
         this.mapper = mapper;
     }
 
@@ -31,7 +31,7 @@ public final class PointStore implements AlarmRepository {
         // DeleteAllPoints holds no state, so one shared instance serves every call.
         final DeleteAllPoints deleteAllPoints = DeleteAllPoints.INSTANCE;
         Completable completable = RealmAsyncQueries.writeCompletable(deleteAllPoints);
-        Intrinsics.a((Object) completable, "RxRealm.transaction { re…PointRealm::class.java) }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) completable, "RxRealm.transaction { re…PointRealm::class.java) }");
         return completable;
     }
 
@@ -40,13 +40,13 @@ public final class PointStore implements AlarmRepository {
         // A new callback is built per call because it carries the alarmId to match.
         DeletePointsByAlarm deletePointsByAlarm = new DeletePointsByAlarm(alarmId);
         Completable completable = RealmAsyncQueries.writeCompletable(deletePointsByAlarm);
-        Intrinsics.a((Object) completable, "RxRealm.transaction { re…eAllFromRealm()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) completable, "RxRealm.transaction { re…eAllFromRealm()\n        }");
         return completable;
     }
 
     @Override
     public Completable savePoint(final SleepStats point) {
-        Intrinsics.b(point, "point");
+        Intrinsics.checkParameterIsNotNull(point, "point");
         Completable completable = RealmAsyncQueries.writeCompletable(new Consumer<Realm>() {
 
             @Override
@@ -55,27 +55,27 @@ public final class PointStore implements AlarmRepository {
                 // A null mapping result ends in an exception, so nothing is written for that
                 // point.
                 if (rating == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                realm.a(rating);
+                realm.copyToRealm(rating);
             }
         });
-        Intrinsics.a((Object) completable, "RxRealm.transaction { re…lm(mapper.map(point)!!) }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) completable, "RxRealm.transaction { re…lm(mapper.map(point)!!) }");
         return completable;
     }
 
     @Override
-    public m_2<List<SleepStats>> getAlarmsById(long alarmId) {
-        m_2<List<SleepStats>> single = RealmAsyncQueries.listQuery(new PointsByAlarmQuery(alarmId), new Function<RealmResults<RatingRecord>, List<SleepStats>>() {
+    public Observable<List<SleepStats>> getAlarmsById(long alarmId) {
+        Observable<List<SleepStats>> single = RealmAsyncQueries.listQuery(new PointsByAlarmQuery(alarmId), new Function<RealmResults<RatingRecord>, List<SleepStats>>() {
 
             @Override
             public final List<SleepStats> apply(RealmResults<RatingRecord> list) {
-                Intrinsics.b(list, "list");
+                Intrinsics.checkParameterIsNotNull(list, "list");
                 return getMapper(PointStore.this).toDomainList(list);
             }
         });
-        Intrinsics.a((Object) single, "RxRealm.queryList({ real…stFromDb(list)\n        })");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "RxRealm.queryList({ real…stFromDb(list)\n        })");
         return single;
     }
 

@@ -22,9 +22,9 @@ final class PointsByAlarmQuery implements Function<Realm, RealmResults<RatingRec
 
     @Override
     public final RealmResults<RatingRecord> apply(Realm realm) {
-        Intrinsics.b(realm, "realm");
-        RealmQuery query = realm.c(RatingRecord.class);
-        query.a("alarmId", Long.valueOf(alarmId));
-        return query.a("startTime", Sort.ASCENDING);
+        Intrinsics.checkParameterIsNotNull(realm, "realm");
+        RealmQuery query = realm.where(RatingRecord.class);
+        query.equalTo("alarmId", Long.valueOf(alarmId));
+        return query.findAllSortedAsync("startTime", Sort.ASCENDING);
     }
 }

@@ -2,9 +2,9 @@ package app.alarm.data;
 
 import app.realm.model.SessionRecord;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
-import i.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -13,15 +13,15 @@ import io.realm.RealmResults;
  * Stateless singleton returning every stored note, unordered. The object overload casts the
  * argument to Realm.
  */
-final class QueryAllRenleFenFunction implements i_2 {
+final class QueryAllRenleFenFunction implements Function {
     public static final QueryAllRenleFenFunction INSTANCE = new QueryAllRenleFenFunction();
 
     private QueryAllRenleFenFunction() {
     }
 
     public final RealmResults<SessionRecord> apply(Realm realm) {
-        k_2.b(realm, "realm");
-        return realm.c(SessionRecord.class).c();
+        Intrinsics.checkParameterIsNotNull(realm, "realm");
+        return realm.where(SessionRecord.class).findAllAsync();
     }
 
     @Override

@@ -11,9 +11,9 @@ import app.data.mapper.AlarmMapper;
 import app.realm.RealmAsyncQueries;
 import app.realm.model.ReadingProgressRecord;
 import e.f.a.util.Holder;
-import g.c.b_2;
-import g.c.m_2;
-import g.c.s;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
@@ -37,17 +37,17 @@ public class RealmAlarmDataSource implements AlarmDataSource {
      */
     static RealmResults<ReadingProgressRecord> queryActiveAlarms(Realm realm) {
         final RealmQuery<ReadingProgressRecord> query = realm.where(ReadingProgressRecord.class);
-        query.a("isActive", Boolean.valueOf(true));
-        return query.a("editedAt", Sort.DESCENDING);
+        query.equalTo("isActive", Boolean.valueOf(true));
+        return query.findAllSortedAsync("editedAt", Sort.DESCENDING);
     }
 
     /**
      * Runs operation only when a record with alarmId exists, so an unknown id does nothing.
      */
-    static void applyToAlarm(long alarmId, g.c.a0.g_2<ReadingProgressRecord> operation, Realm realm) throws IOException, JSONException {
+    static void applyToAlarm(long alarmId, io.reactivex.functions.Consumer<ReadingProgressRecord> operation, Realm realm) throws IOException, JSONException {
         final RealmQuery<ReadingProgressRecord> query = realm.where(ReadingProgressRecord.class);
-        query.a("alarmId", Long.valueOf(alarmId));
-        final ReadingProgressRecord record = query.d();
+        query.equalTo("alarmId", Long.valueOf(alarmId));
+        final ReadingProgressRecord record = query.findFirst();
         if (record != null) {
             operation.accept(record);
         }
@@ -58,10 +58,10 @@ public class RealmAlarmDataSource implements AlarmDataSource {
      */
     static void deleteAlarmById(long alarmId, Realm realm) {
         final RealmQuery<ReadingProgressRecord> query = realm.where(ReadingProgressRecord.class);
-        query.a("alarmId", Long.valueOf(alarmId));
-        final RealmObject record = query.d();
+        query.equalTo("alarmId", Long.valueOf(alarmId));
+        final RealmObject record = query.findFirst();
         if (record != null) {
-            record.m0();
+            record.deleteFromRealm();
         }
     }
 
@@ -81,15 +81,15 @@ public class RealmAlarmDataSource implements AlarmDataSource {
 
     static ReadingProgressRecord queryAlarmById(long alarmId, Realm realm) {
         final RealmQuery<ReadingProgressRecord> query = realm.where(ReadingProgressRecord.class);
-        query.a("alarmId", Long.valueOf(alarmId));
-        return query.e();
+        query.equalTo("alarmId", Long.valueOf(alarmId));
+        return query.findFirstAsync();
     }
 
     /**
      * Returns all alarms, highest alarmId first.
      */
     static RealmResults<ReadingProgressRecord> queryAllAlarms(Realm realm) {
-        return realm.where(ReadingProgressRecord.class).a("alarmId", Sort.DESCENDING);
+        return realm.where(ReadingProgressRecord.class).findAllSortedAsync("alarmId", Sort.DESCENDING);
     }
 
     /**
@@ -97,8 +97,8 @@ public class RealmAlarmDataSource implements AlarmDataSource {
      */
     static void applyAlarmTime(long alarmId, long time, Realm realm) {
         final RealmQuery<ReadingProgressRecord> query = realm.where(ReadingProgressRecord.class);
-        query.a("alarmId", Long.valueOf(alarmId));
-        final ReadingProgressRecord record = query.d();
+        query.equalTo("alarmId", Long.valueOf(alarmId));
+        final ReadingProgressRecord record = query.findFirst();
         if (record == null) {
             return;
         }
@@ -114,13 +114,13 @@ public class RealmAlarmDataSource implements AlarmDataSource {
      */
     static RealmResults<ReadingProgressRecord> queryActiveNotSnoozedAlarms(Realm realm) {
         final RealmQuery<ReadingProgressRecord> query = realm.where(ReadingProgressRecord.class);
-        query.a("isActive", Boolean.valueOf(true));
-        query.a("snoozedAt", Integer.valueOf(0));
-        return query.c();
+        query.equalTo("isActive", Boolean.valueOf(true));
+        query.equalTo("snoozedAt", Integer.valueOf(0));
+        return query.findAllAsync();
     }
 
     @Override
-    public s<Alarm> updateAlarm(Alarm model) {
+    public Single<Alarm> updateAlarm(Alarm model) {
         return RealmAsyncQueries.querySingle(new SaveAlarmFunction(this, model));
     }
 
@@ -131,19 +131,19 @@ public class RealmAlarmDataSource implements AlarmDataSource {
     public Alarm insertAlarm(Alarm model, Realm realm) {
         realm.beginTransaction();
         try {
-            final Number currentId = realm.where(ReadingProgressRecord.class).a("alarmId");
+            final Number currentId = realm.where(ReadingProgressRecord.class).max("alarmId");
             // The new id is one above the value read back, or 1 when nothing comes back. For
             // example, 7 gives 8.
             final long alarmId = currentId == null ? 1 : currentId.longValue() + 1;
             ReadingProgressRecord record = mapper.toEntity(model);
             record.setAlarmId(alarmId);
-            realm.a(record);
-            realm.e();
+            realm.copyToRealm(record);
+            realm.commitTransaction();
             // Maps the stored record back, so the returned Alarm carries the new alarmId.
             return mapper.toAlarm(record);
         } catch (Throwable e) {
             // Any Throwable, not only exceptions, is rethrown unchanged after realm.a().
-            realm.a();
+            realm.cancelTransaction();
             throw e;
         }
     }
@@ -154,11 +154,11 @@ public class RealmAlarmDataSource implements AlarmDataSource {
     public void copyAlarm(Alarm model, Realm realm) {
         ReadingProgressRecord alarmRecord = mapper.toEntity(model);
 
-        realm.c(alarmRecord);
+        realm.insertOrUpdate(alarmRecord);
     }
 
     @Override
-    public s<Holder<Alarm>> updateAlarmsAndFetch(long alarmId, long[] snoozedAlarmIds, long snoozePeriod) {
+    public Single<Holder<Alarm>> updateAlarmsAndFetch(long alarmId, long[] snoozedAlarmIds, long snoozePeriod) {
         return RealmAsyncQueries.querySingleAlt(new ApplySleepChangesFunction(this, alarmId, snoozePeriod, snoozedAlarmIds));
     }
 
@@ -169,9 +169,9 @@ public class RealmAlarmDataSource implements AlarmDataSource {
      */
     public Holder<Alarm> updateAlarmWithSiblings(long alarmId, long snoozePeriod, long[] siblingIds, Realm realm) {
         final RealmQuery<ReadingProgressRecord> refreshQuery = realm.where(ReadingProgressRecord.class);
-        refreshQuery.a("alarmId", Long.valueOf(alarmId));
+        refreshQuery.equalTo("alarmId", Long.valueOf(alarmId));
 
-        final ReadingProgressRecord refreshResult = refreshQuery.d();
+        final ReadingProgressRecord refreshResult = refreshQuery.findFirst();
         if (refreshResult == null) {
             return new Holder<>(null);
         }
@@ -183,7 +183,7 @@ public class RealmAlarmDataSource implements AlarmDataSource {
             final RealmQuery<ReadingProgressRecord> refreshSiblingQuery = realm.where(ReadingProgressRecord.class);
             // Realm's in() takes boxed values, so the ids are widened first.
             refreshSiblingQuery.in("alarmId", boxLongs(siblingIds));
-            final RealmResults<ReadingProgressRecord> siblingResults = refreshSiblingQuery.b();
+            final RealmResults<ReadingProgressRecord> siblingResults = refreshSiblingQuery.findAll();
             for (ReadingProgressRecord sib : siblingResults) {
                 prepareAlarm(sib, snoozePeriod);
             }
@@ -200,7 +200,7 @@ public class RealmAlarmDataSource implements AlarmDataSource {
     }
 
     @Override
-    public m_2<Holder<Alarm>> getAlarmById(long id) {
+    public Observable<Holder<Alarm>> getAlarmById(long id) {
         return RealmAsyncQueries.objectQuery(new IdQuery(id), new AlarmRealmMapper(this));
     }
 
@@ -209,8 +209,8 @@ public class RealmAlarmDataSource implements AlarmDataSource {
      */
     public void prepareAlarmById(long alarmId, long snoozePeriod, Realm realm) {
         final RealmQuery<ReadingProgressRecord> query = realm.where(ReadingProgressRecord.class);
-        query.a("alarmId", Long.valueOf(alarmId));
-        final ReadingProgressRecord realmResult = query.d();
+        query.equalTo("alarmId", Long.valueOf(alarmId));
+        final ReadingProgressRecord realmResult = query.findFirst();
         if (realmResult == null) {
             return;
         }
@@ -241,13 +241,13 @@ public class RealmAlarmDataSource implements AlarmDataSource {
      */
     public void setSiblingAlarmValue(long alarmId, long[] siblingIds, long mTime, Realm realm) {
         final RealmQuery<ReadingProgressRecord> query = realm.where(ReadingProgressRecord.class);
-        query.a("alarmId", Long.valueOf(alarmId));
+        query.equalTo("alarmId", Long.valueOf(alarmId));
         if (siblingIds != null && siblingIds.length > 0) {
-            query.f();
+            query.or();
             query.in("alarmId", boxLongs(siblingIds));
         }
 
-        final RealmResults<ReadingProgressRecord> results = query.b();
+        final RealmResults<ReadingProgressRecord> results = query.findAll();
         for (ReadingProgressRecord record : results) {
             record.setSnoozedAt(mTime);
         }
@@ -266,34 +266,34 @@ public class RealmAlarmDataSource implements AlarmDataSource {
     }
 
     @Override
-    public b_2 deleteAlarm(long alarmId) {
+    public Completable deleteAlarm(long alarmId) {
         return RealmAsyncQueries.writeCompletable(new DeleteSleepByIdAction(alarmId));
     }
 
     @Override
-    public b_2 updateSiblingAlarms(long alarmId, long snoozePeriod, long[] siblingIds) {
+    public Completable updateSiblingAlarms(long alarmId, long snoozePeriod, long[] siblingIds) {
         return RealmAsyncQueries.writeCompletable(new BatchDeleteAction(this, alarmId, siblingIds, snoozePeriod));
     }
 
     @Override
-    public b_2 setAlarmActive(long alarmId, boolean active) {
+    public Completable setAlarmActive(long alarmId, boolean active) {
         return executeForAlarm(alarmId, new SetAlarmEnabledAction(active));
     }
 
     @Override
-    public b_2 updateAlarmTime(long alarmId, long hoursAndMins) {
+    public Completable updateAlarmTime(long alarmId, long hoursAndMins) {
         return RealmAsyncQueries.writeCompletable(new TimeRangeAction(alarmId, hoursAndMins));
     }
 
     @Override
-    public b_2 snoozeAlarm(long alarmId, long snoozeTime) {
+    public Completable snoozeAlarm(long alarmId, long snoozeTime) {
         UpdateSleepRangeAction action = new UpdateSleepRangeAction(this, alarmId, snoozeTime);
         return RealmAsyncQueries.writeCompletable(action);
     }
 
 
     @Override
-    public m_2<List<Alarm>> getAlarms() {
+    public Observable<List<Alarm>> getAlarms() {
         return RealmAsyncQueries.listQuery(DefaultObjectQuery.INSTANCE, new ResultsMapper(this));
     }
 
@@ -302,12 +302,12 @@ public class RealmAlarmDataSource implements AlarmDataSource {
     }
 
     @Override
-    public b_2 saveAlarm(Alarm alarm) {
+    public Completable saveAlarm(Alarm alarm) {
         return RealmAsyncQueries.writeCompletable(new SaveAlarmAction(this, alarm));
     }
 
     @Override
-    public m_2<List<Alarm>> getActiveAlarms() {
+    public Observable<List<Alarm>> getActiveAlarms() {
         return RealmAsyncQueries.listQuery(ItemsQuery.INSTANCE, new ListTransformer(this));
     }
 
@@ -317,7 +317,7 @@ public class RealmAlarmDataSource implements AlarmDataSource {
     }
 
     @Override
-    public m_2<List<Alarm>> getAllAlarms() {
+    public Observable<List<Alarm>> getAllAlarms() {
         return RealmAsyncQueries.listQuery(DefaultListQuery.INSTANCE, new RealmListMapper(this));
     }
 
@@ -328,7 +328,7 @@ public class RealmAlarmDataSource implements AlarmDataSource {
     /**
      * Shared path for per-alarm write operations such as setAlarmActive.
      */
-    private b_2 executeForAlarm(long alarmId, g.c.a0.g_2<ReadingProgressRecord> operation) {
+    private Completable executeForAlarm(long alarmId, io.reactivex.functions.Consumer<ReadingProgressRecord> operation) {
         return RealmAsyncQueries.writeCompletable(new ConsumerWithId(alarmId, operation));
     }
 }

@@ -6,8 +6,8 @@ import app.data.mapper.ReminderMapper;
 import app.realm.RealmAsyncQueries;
 import app.realm.model.MeasurementRecord;
 import com.brivirel.gm.data.domain.entity.SleepSample;
-import g.c.b_2;
-import g.c.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -29,12 +29,12 @@ public class RealmAlarmTimeDataSource implements AlarmTimeDataSource {
      */
     static RealmResults<MeasurementRecord> findAlarmTimes(long alarmId, Realm realm) {
         final RealmQuery<MeasurementRecord> query = realm.where(MeasurementRecord.class);
-        query.a("alarmId", Long.valueOf(alarmId));
-        return query.a("startTime", Sort.ASCENDING);
+        query.equalTo("alarmId", Long.valueOf(alarmId));
+        return query.findAllSortedAsync("startTime", Sort.ASCENDING);
     }
 
     @Override
-    public b_2 saveAlarmTimes(List<SleepSample> alarmTimes) {
+    public Completable saveAlarmTimes(List<SleepSample> alarmTimes) {
         return RealmAsyncQueries.writeCompletable(new SaveSleepsAction(this, alarmTimes));
     }
 
@@ -44,16 +44,16 @@ public class RealmAlarmTimeDataSource implements AlarmTimeDataSource {
      */
     public void persistAlarmTimes(List<SleepSample> alarmTimes, Realm realm) {
         final List<MeasurementRecord> times = mapper.toEntityList(alarmTimes);
-        realm.a(times);
+        realm.copyToRealm(times);
     }
 
     @Override
-    public m_2<List<SleepSample>> getAlarmTimes(long alarmId) {
+    public Observable<List<SleepSample>> getAlarmTimes(long alarmId) {
         return RealmAsyncQueries.listQuery(new FindSleepNoteFunction(alarmId), new EntityMapFunction(mapper));
     }
 
     @Override
-    public b_2 deleteAlarmTimes(long alarmId) {
+    public Completable deleteAlarmTimes(long alarmId) {
         return RealmAsyncQueries.writeCompletable(new AlarmTimesDeleteTransaction(alarmId));
     }
 }

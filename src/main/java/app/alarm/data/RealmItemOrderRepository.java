@@ -6,8 +6,8 @@ import app.data.mapper.ListItemMapper;
 import app.realm.RealmAsyncQueries;
 import app.realm.model.AccountRecord;
 import com.brivirel.gm.data.domain.entity.SleepFactorItem;
-import g.c.b_2;
-import g.c.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -29,37 +29,37 @@ public class RealmItemOrderRepository implements ItemOrderRepository {
      */
     static void deleteById(long id, Realm realm) {
         final RealmQuery<AccountRecord> query = realm.where(AccountRecord.class);
-        query.a("id", Long.valueOf(id));
-        query.b().a();
+        query.equalTo("id", Long.valueOf(id));
+        query.findAll().deleteAllFromRealm();
     }
 
     @Override
-    public m_2<List<SleepFactorItem>> getItems() {
+    public Observable<List<SleepFactorItem>> getItems() {
         return RealmAsyncQueries.listQuery(OrderedItemsQuery.instance, new ItemListMapper(this));
     }
 
     @Override
-    public b_2 deleteItem(long id) {
+    public Completable deleteItem(long id) {
         return RealmAsyncQueries.writeCompletable(new AlarmIdDeleteAction(id));
     }
 
     @Override
-    public b_2 deleteTemporaryFiles() {
+    public Completable deleteTemporaryFiles() {
         return RealmAsyncQueries.writeCompletable(TemporaryFileDeleter.instance);
     }
 
     @Override
-    public b_2 clearTemporaryFlags() {
+    public Completable clearTemporaryFlags() {
         return RealmAsyncQueries.writeCompletable(TemporaryFlagClearer.instance);
     }
 
     @Override
-    public b_2 reorderItems(List<SleepFactorItem> items) {
+    public Completable reorderItems(List<SleepFactorItem> items) {
         return RealmAsyncQueries.writeCompletable(new SaveOrderTransaction(this, items));
     }
 
     @Override
-    public b_2 updateItemOrders(List<SleepFactorItem> items) {
+    public Completable updateItemOrders(List<SleepFactorItem> items) {
         return RealmAsyncQueries.writeCompletable(new UpdateItemOrdersTransaction(items));
     }
 
@@ -78,7 +78,7 @@ public class RealmItemOrderRepository implements ItemOrderRepository {
             return;
         }
 
-        final RealmResults<AccountRecord> realmResults = realm.where(AccountRecord.class).b();
+        final RealmResults<AccountRecord> realmResults = realm.where(AccountRecord.class).findAll();
         final int inserted = items.size();
 
         // move the stored items behind the new ones
@@ -95,6 +95,6 @@ public class RealmItemOrderRepository implements ItemOrderRepository {
         // Stored and new records are written back together in one call.
         record.addAll(realmResults);
 
-        realm.b(record);
+        realm.copyToRealmOrUpdate(record);
     }
 }

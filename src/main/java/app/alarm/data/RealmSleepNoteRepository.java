@@ -6,8 +6,8 @@ import app.data.mapper.TagMapper;
 import app.realm.RealmAsyncQueries;
 import app.realm.model.TimestampRecord;
 import com.brivirel.gm.data.domain.entity.Interval;
-import g.c.m_2;
-import g.c.s;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.realm.RealmResults;
 
 /**
@@ -23,8 +23,8 @@ public final class RealmSleepNoteRepository implements SleepNoteDataSource {
     }
 
     @Override
-    public m_2<List<Interval>> getAllRenleFen() {
-        final m_2<List<Interval>> result = RealmAsyncQueries.listQuery(AllRenleFenQuery.instance, new g.c.a0.i_2<RealmResults<TimestampRecord>, List<Interval>>() {
+    public Observable<List<Interval>> getAllRenleFen() {
+        final Observable<List<Interval>> result = RealmAsyncQueries.listQuery(AllRenleFenQuery.instance, new io.reactivex.functions.Function<RealmResults<TimestampRecord>, List<Interval>>() {
             @Override
             public List<Interval> apply(RealmResults<TimestampRecord> it) {
                 return mapper.toDomainList(it);
@@ -34,24 +34,24 @@ public final class RealmSleepNoteRepository implements SleepNoteDataSource {
     }
 
     @Override
-    public s<List<Long>> getSleepNoteIds(long sleepId) {
+    public Single<List<Long>> getSleepNoteIds(long sleepId) {
         // querySingleAlt returns an unchecked result. SleepNoteIdsQuery yields the Long ids that
         // this signature promises.
-        s result = RealmAsyncQueries.querySingleAlt(new SleepNoteIdsQuery(sleepId));
+        Single result = RealmAsyncQueries.querySingleAlt(new SleepNoteIdsQuery(sleepId));
         return result;
     }
 
     @Override
-    public s<Boolean> hasSleepNote(long sleepId, long sleepNoteId) {
+    public Single<Boolean> hasSleepNote(long sleepId, long sleepNoteId) {
         // SleepNoteExistsQuery returns a boolean, which is boxed to match Boolean.
-        s result = RealmAsyncQueries.querySingleAlt(new SleepNoteExistsQuery(sleepId, sleepNoteId));
+        Single result = RealmAsyncQueries.querySingleAlt(new SleepNoteExistsQuery(sleepId, sleepNoteId));
         return result;
     }
 
     @Override
-    public s<Long> insertSleepNote(long sleepId, long sleepNoteId) {
+    public Single<Long> insertSleepNote(long sleepId, long sleepNoteId) {
         // SleepNoteInserter returns the new row's id as a long, which is boxed to Long.
-        s result = RealmAsyncQueries.querySingleAlt(new SleepNoteInserter(sleepId, sleepNoteId));
+        Single result = RealmAsyncQueries.querySingleAlt(new SleepNoteInserter(sleepId, sleepNoteId));
         return result;
     }
 }

@@ -4,7 +4,7 @@ import app.realm.model.SessionRecord;
 
 import com.brivirel.gm.data.domain.entity.SleepNote;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -12,7 +12,7 @@ import io.realm.RealmResults;
 import java.util.Iterator;
 import java.util.List;
 
-final class ReattachRenleFenAction implements g_2<Realm> {
+final class ReattachRenleFenAction implements Consumer<Realm> {
     final List renleFen;
 
     ReattachRenleFenAction(List list) {
@@ -23,7 +23,7 @@ final class ReattachRenleFenAction implements g_2<Realm> {
     public final void accept(Realm realm) {
         // Every stored note is scanned against the whole list, so the cost is stored notes times
         // list size.
-        RealmResults<SessionRecord> results = realm.c(SessionRecord.class).b();
+        RealmResults<SessionRecord> results = realm.where(SessionRecord.class).findAll();
         for (SessionRecord realmObject : results) {
             Iterator it = this.renleFen.iterator();
             Object match;
@@ -49,6 +49,6 @@ final class ReattachRenleFenAction implements g_2<Realm> {
             }
         }
         // All results are passed back, including unmatched ones.
-        realm.b(results);
+        realm.copyToRealmOrUpdate(results);
     }
 }

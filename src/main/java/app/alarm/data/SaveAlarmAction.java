@@ -2,14 +2,14 @@ package app.alarm.data;
 
 import com.brivirel.gm.data.domain.entity.Alarm;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 import io.realm.Realm;
 
 /**
  * The alarm is captured at construction. Changes made to it before accept runs are persisted too.
  */
-public final class SaveAlarmAction implements g_2 {
+public final class SaveAlarmAction implements Consumer {
     private final RealmAlarmDataSource store;
     private final Alarm alarm;
 

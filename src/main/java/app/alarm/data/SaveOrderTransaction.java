@@ -7,7 +7,7 @@ import io.realm.Realm;
 /**
  * Write action that hands its items to saveOrder, which puts them in front of the stored ones.
  */
-public final class SaveOrderTransaction implements g.c.a0.g_2<Realm> {
+public final class SaveOrderTransaction implements io.reactivex.functions.Consumer<Realm> {
     private final RealmItemOrderRepository repository;
     private final List items;
 

@@ -1,6 +1,6 @@
 package app.alarm.data;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 import io.realm.Realm;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The list is kept by reference, not copied, so changes made before accept runs are persisted too.
  */
-public final class SaveSleepsAction implements g_2 {
+public final class SaveSleepsAction implements Consumer {
     private final RealmAlarmTimeDataSource repository;
     private final List sleeps;
 

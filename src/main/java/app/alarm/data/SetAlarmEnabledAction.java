@@ -2,12 +2,12 @@ package app.alarm.data;
 
 import app.realm.model.ReadingProgressRecord;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Unlike the sibling actions, accept expects a ReadingProgressRecord, not a Realm.
  */
-public final class SetAlarmEnabledAction implements g_2 {
+public final class SetAlarmEnabledAction implements Consumer {
 
     private final boolean enabled;
 

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class SleepNoteComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return i.w.a_2.a(Integer.valueOf(((SleepNote) t).getRating()), Integer.valueOf(((SleepNote) t2).getRating()));
+        return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((SleepNote) t).getRating()), Integer.valueOf(((SleepNote) t2).getRating()));
     }
 }

@@ -4,7 +4,7 @@ import app.realm.model.TimestampRecord;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-final class SleepNoteExistsQuery implements g.c.a0.i_2 {
+final class SleepNoteExistsQuery implements io.reactivex.functions.Function {
 
     final long sleepId;
     final long sleepNoteId;
@@ -19,9 +19,9 @@ final class SleepNoteExistsQuery implements g.c.a0.i_2 {
      */
     public final boolean exists(Realm realm) {
         final RealmQuery query = realm.where(TimestampRecord.class);
-        query.a("sleepId", Long.valueOf(sleepId));
-        query.a("sleepNoteId", Long.valueOf(sleepNoteId));
-        return query.b().a();
+        query.equalTo("sleepId", Long.valueOf(sleepId));
+        query.equalTo("sleepNoteId", Long.valueOf(sleepNoteId));
+        return query.findAll().deleteAllFromRealm();
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.realm.model.TimestampRecord;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-final class SleepNoteIdsQuery implements g.c.a0.i_2 {
+final class SleepNoteIdsQuery implements io.reactivex.functions.Function {
     final long sleepId;
 
     SleepNoteIdsQuery(long sleepId) {
@@ -20,10 +20,10 @@ final class SleepNoteIdsQuery implements g.c.a0.i_2 {
      */
     public final List apply(Realm realm) {
         final RealmQuery query = realm.where(TimestampRecord.class);
-        query.a("sleepId", Long.valueOf(sleepId));
-        Iterable realmResults = query.b();
+        query.equalTo("sleepId", Long.valueOf(sleepId));
+        Iterable realmResults = query.findAll();
         // capacity is the size of the results, or 10 if it is not known
-        ArrayList ids = new ArrayList<>(i.v.l_2.a(realmResults, 10));
+        ArrayList ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(realmResults, 10));
 
         for (TimestampRecord record : (Iterable<TimestampRecord>) realmResults) {
             ids.add(record.getSleepNoteId());

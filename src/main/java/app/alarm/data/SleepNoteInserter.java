@@ -3,7 +3,7 @@ package app.alarm.data;
 import app.realm.model.TimestampRecord;
 import io.realm.Realm;
 
-final class SleepNoteInserter implements g.c.a0.i_2 {
+final class SleepNoteInserter implements io.reactivex.functions.Function {
 
     final long sleepId;
     final long sleepNoteId;
@@ -18,7 +18,7 @@ final class SleepNoteInserter implements g.c.a0.i_2 {
      * gives 42. Returns the id that was assigned.
      */
     public final long insert(Realm realm) {
-        Number num = realm.where(TimestampRecord.class).a("id");
+        Number num = realm.where(TimestampRecord.class).max("id");
 
         long id;
         if (num != null) {
@@ -31,7 +31,7 @@ final class SleepNoteInserter implements g.c.a0.i_2 {
         entity.setId(id);
         entity.setSleepId(this.sleepId);
         entity.setSleepNoteId(this.sleepNoteId);
-        realm.a(entity);
+        realm.copyToRealm(entity);
         return id;
     }
 

@@ -2,9 +2,9 @@ package app.alarm.data;
 
 import com.brivirel.gm.data.domain.entity.SleepNote;
 
-import g.c.b_2;
-import g.c.m_2;
-import g.c.s;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public interface SleepNoteRepository {
 
-    m_2<List<SleepNote>> getAll();
+    Observable<List<SleepNote>> getAll();
 
-    s<SleepNote> createSleepNote(String string);
+    Single<SleepNote> createSleepNote(String string);
 
-    s<List<SleepNote>> getByIds(List<Long> list);
+    Single<List<SleepNote>> getByIds(List<Long> list);
 
-    b_2 saveAll(List<SleepNote> list);
+    Completable saveAll(List<SleepNote> list);
 
-    b_2 deleteById(long id);
+    Completable deleteById(long id);
 }

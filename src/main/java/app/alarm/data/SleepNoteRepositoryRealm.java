@@ -6,13 +6,13 @@ import app.data.mapper.SleepNoteMapper;
 
 import com.brivirel.gm.data.domain.entity.SleepNote;
 
-import g.c.a0.i_2;
-import g.c.b_2;
-import g.c.m_2;
-import g.c.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import i.a0.d.k_2;
-import i.v.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -28,7 +28,7 @@ public final class SleepNoteRepositoryRealm implements SleepNoteRepository {
     private final SleepNoteMapper mapper;
 
     public SleepNoteRepositoryRealm(SleepNoteMapper sleepNoteMapper) {
-        k_2.b(sleepNoteMapper, "mapper");
+        Intrinsics.checkParameterIsNotNull(sleepNoteMapper, "mapper");
         this.mapper = sleepNoteMapper;
     }
 
@@ -40,28 +40,28 @@ public final class SleepNoteRepositoryRealm implements SleepNoteRepository {
     }
 
     @Override
-    public b_2 deleteById(long id) {
+    public Completable deleteById(long id) {
         // Removes the note and its TimestampRecord rows in one write, so no timestamps are left
         // pointing at a deleted note.
-        b_2 writeCompletable =
+        Completable writeCompletable =
                 RealmAsyncQueries.writeCompletable(
                         new DeleteSleepNoteCascadeAction(id));
-        k_2.a(writeCompletable, "RxRealm.transaction { re\u2026eAllFromRealm()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(writeCompletable, "RxRealm.transaction { re\u2026eAllFromRealm()\n        }");
         return writeCompletable;
     }
 
     @Override
-    public m_2<List<SleepNote>> getAll() {
-        m_2 listQuery = RealmAsyncQueries.listQuery(QueryAllRenleFenFunction.INSTANCE, new i_2() {
+    public Observable<List<SleepNote>> getAll() {
+        Observable listQuery = RealmAsyncQueries.listQuery(QueryAllRenleFenFunction.INSTANCE, new Function() {
             public final List<SleepNote> apply(RealmResults<SessionRecord> realmResults) {
                 List<SleepNote> list;
-                k_2.b(realmResults, "renleFenRealm");
+                Intrinsics.checkParameterIsNotNull(realmResults, "renleFenRealm");
                 List<SleepNote> renleFen = SleepNoteRepositoryRealm.mapperOf(SleepNoteRepositoryRealm.this).toRenleFen(realmResults);
                 // A null mapper result is passed through as null, not as an empty list.
                 if (renleFen != null) {
                     // Ordered by SleepNoteComparator, which compares ratings. The query itself
                     // imposes no order.
-                    list = l_2.a((Iterable) renleFen, (Comparator) new SleepNoteComparator());
+                    list = CollectionsKt.sortedWith((Iterable) renleFen, (Comparator) new SleepNoteComparator());
                 } else {
                     list = null;
                 }
@@ -73,24 +73,24 @@ public final class SleepNoteRepositoryRealm implements SleepNoteRepository {
                 return apply((RealmResults) realmResults);
             }
         });
-        k_2.a(listQuery, "RxRealm.queryList<SleepN\u2026\n            }\n        })");
+        Intrinsics.checkExpressionValueIsNotNull(listQuery, "RxRealm.queryList<SleepN\u2026\n            }\n        })");
         return listQuery;
     }
 
     @Override
-    public s<SleepNote> createSleepNote(final String sleepNoteName) {
-        k_2.b(sleepNoteName, "sleepNoteName");
-        s querySingle = RealmAsyncQueries.querySingleAlt(new i_2() {
+    public Single<SleepNote> createSleepNote(final String sleepNoteName) {
+        Intrinsics.checkParameterIsNotNull(sleepNoteName, "sleepNoteName");
+        Single querySingle = RealmAsyncQueries.querySingleAlt(new Function() {
 
             public final SleepNote apply(Realm realm) {
-                k_2.b(realm, "realm");
-                Number maxId = realm.c(SessionRecord.class).a("sleepNoteId");
+                Intrinsics.checkParameterIsNotNull(realm, "realm");
+                Number maxId = realm.where(SessionRecord.class).max("sleepNoteId");
                 // One above the largest stored sleepNoteId, or 1 when empty. A max of 7 gives 8.
                 long longValue = maxId != null ? maxId.longValue() + 1 : 1;
                 SleepNote sleepNote = new SleepNote();
                 sleepNote.setTimestamp(longValue);
                 sleepNote.setBody(sleepNoteName);
-                realm.a(SleepNoteRepositoryRealm.mapperOf(SleepNoteRepositoryRealm.this).toEntity(sleepNote));
+                realm.copyToRealm(SleepNoteRepositoryRealm.mapperOf(SleepNoteRepositoryRealm.this).toEntity(sleepNote));
                 // Returns the domain note built here, not one read back from the stored entity.
                 return sleepNote;
             }
@@ -100,17 +100,17 @@ public final class SleepNoteRepositoryRealm implements SleepNoteRepository {
                 return apply((Realm) realm);
             }
         });
-        k_2.a(querySingle, "RxRealm.transactionSingl\u2026ingle sleepNote\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(querySingle, "RxRealm.transactionSingl\u2026ingle sleepNote\n        }");
         return querySingle;
     }
 
     @Override
-    public s<List<SleepNote>> getByIds(final List<Long> sleepNoteIds) {
-        k_2.b(sleepNoteIds, "sleepNoteIds");
-        s querySingleAlt = RealmAsyncQueries.querySingleAlt(new i_2() {
+    public Single<List<SleepNote>> getByIds(final List<Long> sleepNoteIds) {
+        Intrinsics.checkParameterIsNotNull(sleepNoteIds, "sleepNoteIds");
+        Single querySingleAlt = RealmAsyncQueries.querySingleAlt(new Function() {
             public final List<SleepNote> apply(Realm realm) {
                 List<SleepNote> list;
-                k_2.b(realm, "realm");
+                Intrinsics.checkParameterIsNotNull(realm, "realm");
                 // An empty id list returns an empty list without querying.
                 if (!sleepNoteIds.isEmpty()) {
                     Long[] ids = new Long[sleepNoteIds.size()];
@@ -118,12 +118,12 @@ public final class SleepNoteRepositoryRealm implements SleepNoteRepository {
                     for (int i = 0; i < size; i++) {
                         ids[i] = sleepNoteIds.get(i);
                     }
-                    RealmQuery query = realm.c(SessionRecord.class);
-                    query.a("sleepNoteId", ids);
-                    RealmResults realmResults = query.b();
+                    RealmQuery query = realm.where(SessionRecord.class);
+                    query.in("sleepNoteId", ids);
+                    RealmResults realmResults = query.findAll();
                     list = SleepNoteRepositoryRealm.mapperOf(SleepNoteRepositoryRealm.this).toRenleFen(realmResults);
                 } else {
-                    list = l_2.a();
+                    list = CollectionsKt.emptyList();
                 }
                 return list;
             }
@@ -133,17 +133,17 @@ public final class SleepNoteRepositoryRealm implements SleepNoteRepository {
                 return apply((Realm) realm);
             }
         });
-        k_2.a(querySingleAlt, "RxRealm.transactionSingl\u2026)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(querySingleAlt, "RxRealm.transactionSingl\u2026)\n            }\n        }");
         return querySingleAlt;
     }
 
     @Override
-    public b_2 saveAll(List<SleepNote> renleFen) {
-        k_2.b(renleFen, "renleFen");
+    public Completable saveAll(List<SleepNote> renleFen) {
+        Intrinsics.checkParameterIsNotNull(renleFen, "renleFen");
         // Only existing notes are touched. Their ratings are updated, matched by timestamp. See
         // ReattachRenleFenAction.
-        b_2 writeCompletable = RealmAsyncQueries.writeCompletable(new ReattachRenleFenAction(renleFen));
-        k_2.a(writeCompletable, "RxRealm.transaction { re\u2026leepNotesRealm)\n        }");
+        Completable writeCompletable = RealmAsyncQueries.writeCompletable(new ReattachRenleFenAction(renleFen));
+        Intrinsics.checkExpressionValueIsNotNull(writeCompletable, "RxRealm.transaction { re\u2026leepNotesRealm)\n        }");
         return writeCompletable;
     }
 }

@@ -4,9 +4,9 @@ import e.f.a.util.Holder;
 
 import com.brivirel.gm.data.domain.entity.SleepRecord;
 
-import g.c.b_2;
-import g.c.m_2;
-import g.c.s;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,18 +16,18 @@ import java.util.List;
  */
 public interface SleepRepository {
 
-    m_2<List<SleepRecord>> getAllSleeps();
+    Observable<List<SleepRecord>> getAllSleeps();
 
-    m_2<Holder<SleepRecord>> getSleepById(long id);
+    Observable<Holder<SleepRecord>> getSleepById(long id);
 
-    m_2<List<SleepRecord>> getSleepsByIds(long[] ids);
+    Observable<List<SleepRecord>> getSleepsByIds(long[] ids);
 
-    s<SleepRecord> saveSleep(SleepRecord sleep);
+    Single<SleepRecord> saveSleep(SleepRecord sleep);
 
-    b_2 updateSleep(SleepRecord sleep);
+    Completable updateSleep(SleepRecord sleep);
 
-    b_2 deleteById(long id);
+    Completable deleteById(long id);
 
-    m_2<Holder<SleepRecord>> getLatestSleep();
+    Observable<Holder<SleepRecord>> getLatestSleep();
 
 }

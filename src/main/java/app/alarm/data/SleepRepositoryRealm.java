@@ -9,9 +9,9 @@ import e.f.a.util.Holder;
 import com.brivirel.gm.data.domain.entity.SleepRecord;
 import com.brivirel.gm.data.domain.entity.SleepStatus;
 
-import g.c.b_2;
-import g.c.m_2;
-import g.c.s;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -29,13 +29,13 @@ public class SleepRepositoryRealm implements SleepRepository {
 
     // The sleep with the highest id, or null when there is none.
     static ProfileRecord findLatestSleep(Realm realm) {
-        Number maxId = realm.c(ProfileRecord.class).a("sleepId");
+        Number maxId = realm.where(ProfileRecord.class).max("sleepId");
         if (maxId == null) {
             return null;
         }
-        RealmQuery query = realm.c(ProfileRecord.class);
-        query.a("sleepId", Long.valueOf(maxId.longValue()));
-        return (ProfileRecord) query.e();
+        RealmQuery query = realm.where(ProfileRecord.class);
+        query.equalTo("sleepId", Long.valueOf(maxId.longValue()));
+        return (ProfileRecord) query.findFirstAsync();
     }
 
     static RealmResults findSleepsByIds(long[] ids, Realm realm) {
@@ -44,9 +44,9 @@ public class SleepRepositoryRealm implements SleepRepository {
         for (int i = 0; i < ids.length; i++) {
             boxedIds[i] = ids[i];
         }
-        RealmQuery query = realm.c(ProfileRecord.class);
-        query.a("sleepId", boxedIds);
-        return query.c();
+        RealmQuery query = realm.where(ProfileRecord.class);
+        query.in("sleepId", boxedIds);
+        return query.findAllAsync();
     }
 
     /**
@@ -62,15 +62,15 @@ public class SleepRepositoryRealm implements SleepRepository {
      * Removes every row whose sleepId matches, not just the first.
      */
     static void deleteSleep(long id, Realm realm) {
-        RealmQuery query = realm.c(ProfileRecord.class);
-        query.a("sleepId", Long.valueOf(id));
-        query.b().a();
+        RealmQuery query = realm.where(ProfileRecord.class);
+        query.equalTo("sleepId", Long.valueOf(id));
+        query.findAll().deleteAllFromRealm();
     }
 
     static ProfileRecord findSleepById(long id, Realm realm) {
-        RealmQuery query = realm.c(ProfileRecord.class);
-        query.a("sleepId", Long.valueOf(id));
-        return (ProfileRecord) query.e();
+        RealmQuery query = realm.where(ProfileRecord.class);
+        query.equalTo("sleepId", Long.valueOf(id));
+        return (ProfileRecord) query.findFirstAsync();
     }
 
     /**
@@ -78,30 +78,30 @@ public class SleepRepositoryRealm implements SleepRepository {
      * SleepStatus.COMPLETED.getName().
      */
     static RealmResults findCompletedSleeps(Realm realm) {
-        RealmQuery query = realm.c(ProfileRecord.class);
-        query.a("stateName", SleepStatus.COMPLETED.getName());
-        return query.c();
+        RealmQuery query = realm.where(ProfileRecord.class);
+        query.equalTo("stateName", SleepStatus.COMPLETED.getName());
+        return query.findAllAsync();
     }
 
     static Integer countSleepEntries(SleepRecord sleep, Realm realm) {
         RealmQuery query = realm.c(SleepEntryRecord.class);
         query.a("sleepId", Long.valueOf(sleep.getId()));
         // The count is narrowed to int.
-        return (int) query.a();
+        return (int) query.count();
     }
 
     @Override
-    public m_2<List<SleepRecord>> getAllSleeps() {
+    public Observable<List<SleepRecord>> getAllSleeps() {
         // Only completed sleeps are listed. Entry counts are attached after mapping, in
         // AttachSleepIndicesFunction.
         return RealmAsyncQueries.listQuery(
                 CompletedSleepsFunction.INSTANCE,
                 new ListToDomainFunction(this)
-        ).d(new AttachSleepIndicesFunction(this));
+        ).map(new AttachSleepIndicesFunction(this));
     }
 
     @Override
-    public m_2<Holder<SleepRecord>> getSleepById(long id) {
+    public Observable<Holder<SleepRecord>> getSleepById(long id) {
         return RealmAsyncQueries.objectQuery(
                 new FindSleepByIdFunction(id),
                 new PointToRealmMapper(this)
@@ -120,13 +120,13 @@ public class SleepRepositoryRealm implements SleepRepository {
     private List<SleepRecord> attachEntryCounts(List<SleepRecord> list) {
         for (SleepRecord sleep : list) {
             // Mutates each record in place. N sleeps cost N separate queries.
-            sleep.setDeepMinutes(((Integer) RealmAsyncQueries.querySingle(new SaveEntityFunction(sleep)).b()).intValue());
+            sleep.setDeepMinutes(((Integer) RealmAsyncQueries.querySingle(new SaveEntityFunction(sleep)).blockingGet()).intValue());
         }
         return list;
     }
 
     @Override
-    public m_2<List<SleepRecord>> getSleepsByIds(long[] longArray) {
+    public Observable<List<SleepRecord>> getSleepsByIds(long[] longArray) {
         return RealmAsyncQueries.listQuery(
                 new IdsQuery(longArray),
                 new ListToDomainMapper(this)
@@ -142,7 +142,7 @@ public class SleepRepositoryRealm implements SleepRepository {
     }
 
     public void saveEntity(SleepRecord sleep, Realm realm) {
-        realm.b(mapper.toEntity(sleep));
+        realm.copyToRealmOrUpdate(mapper.toEntity(sleep));
     }
 
     public SleepRecord insertSleep(SleepRecord sleep, Realm realm) {
@@ -150,41 +150,41 @@ public class SleepRepositoryRealm implements SleepRepository {
         // cannot hand two sleeps the same value.
         realm.beginTransaction();
         try {
-            Number maxId = realm.c(ProfileRecord.class).a("sleepId");
+            Number maxId = realm.where(ProfileRecord.class).max("sleepId");
             // One above the largest stored sleepId, or 1 when none is stored. A max of 41 gives
             // 42.
             long l = maxId != null ? maxId.longValue() + 1L : 1L;
             ProfileRecord profile = mapper.toEntity(sleep);
             profile.setCreatedAt(l);
-            realm.a(profile);
+            realm.copyToRealm(profile);
             // Mapped after setCreatedAt, so the returned record carries the assigned value.
             SleepRecord value = mapper.toDomain(profile);
-            realm.e();
+            realm.commitTransaction();
             return value;
         } catch (Throwable t) {
             // Runs on any failure, then rethrows the original throwable to the caller.
-            realm.a();
+            realm.cancelTransaction();
             throw t;
         }
     }
 
     @Override
-    public s<SleepRecord> saveSleep(SleepRecord sleep) {
+    public Single<SleepRecord> saveSleep(SleepRecord sleep) {
         return RealmAsyncQueries.querySingle(new SaveDomainFunction(this, sleep));
     }
 
     @Override
-    public b_2 updateSleep(SleepRecord sleep) {
+    public Completable updateSleep(SleepRecord sleep) {
         return RealmAsyncQueries.writeCompletable(new EntitySaveAction(this, sleep));
     }
 
     @Override
-    public b_2 deleteById(long id) {
+    public Completable deleteById(long id) {
         return RealmAsyncQueries.writeCompletable(new DeleteByIdAction(id));
     }
 
     @Override
-    public m_2<Holder<SleepRecord>> getLatestSleep() {
+    public Observable<Holder<SleepRecord>> getLatestSleep() {
         // Latest means highest sleepId, across all statuses, not only completed ones.
         return RealmAsyncQueries.objectQuery(
                 FindFirstSleepFunction.INSTANCE,

@@ -19,9 +19,9 @@ final class SnoreByIdQuery implements Function<Realm, SoundRecord> {
 
     @Override
     public final SoundRecord apply(Realm realm) {
-        Intrinsics.b(realm, "realm");
-        RealmQuery query = realm.c(SoundRecord.class);
-        query.a("snoreId", Long.valueOf(id));
-        return (SoundRecord) query.d();
+        Intrinsics.checkParameterIsNotNull(realm, "realm");
+        RealmQuery query = realm.where(SoundRecord.class);
+        query.equalTo("snoreId", Long.valueOf(id));
+        return (SoundRecord) query.findFirst();
     }
 }

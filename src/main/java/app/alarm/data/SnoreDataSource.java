@@ -1,7 +1,7 @@
 package app.alarm.data;
 
 import com.brivirel.gm.data.domain.entity.SnoreRecording;
-import g.c.m_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
 import java.util.List;
 
@@ -15,13 +15,13 @@ public interface SnoreDataSource {
 
     Completable deleteSnore(long snoreId);
 
-    m_2<List<SnoreRecording>> getSnores();
+    Observable<List<SnoreRecording>> getSnores();
 
     Completable deleteSnoresBySleep(long id);
 
-    m_2<List<SnoreRecording>> getSnoresBySleep(long id);
+    Observable<List<SnoreRecording>> getSnoresBySleep(long id);
 
     Completable deleteSnoresByStartTime(long startTime);
 
-    m_2<SnoreRecording> getSnore(long id);
+    Observable<SnoreRecording> getSnore(long id);
 }

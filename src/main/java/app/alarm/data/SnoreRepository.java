@@ -4,7 +4,7 @@ import app.data.mapper.AmplitudeListMapper;
 import app.realm.RealmAsyncQueries;
 import app.realm.model.SoundRecord;
 import com.brivirel.gm.data.domain.entity.SnoreRecording;
-import g.c.m_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -27,7 +27,7 @@ public final class SnoreRepository implements SnoreDataSource {
 
     @Override
     public Completable saveSnore(final SnoreRecording snore) {
-        Intrinsics.b(snore, "snore");
+        Intrinsics.checkParameterIsNotNull(snore, "snore");
         // The maximum lookup and the write run in the same callback given to writeCompletable. The
         // value is therefore worked out when the write runs, not when saveSnore is called.
         Completable completable = RealmAsyncQueries.writeCompletable(new Consumer<Realm>() {
@@ -37,7 +37,7 @@ public final class SnoreRepository implements SnoreDataSource {
                 long startTime;
 
                 // next value is one above the current maximum, or 1 when there is none
-                Number id = realm.c(SoundRecord.class).a("snoreId");
+                Number id = realm.where(SoundRecord.class).max("snoreId");
                 startTime = 1;
                 if (id != null) {
                     startTime = id.longValue();
@@ -48,10 +48,10 @@ public final class SnoreRepository implements SnoreDataSource {
 
                 SoundRecord sound = getMapper(SnoreRepository.this).toEntity(snore);
                 sound.assignStartTime(startTime);
-                realm.a(sound);
+                realm.copyToRealm(sound);
             }
         });
-        Intrinsics.a((Object) completable, "RxRealm.transaction {  r…lm>(snoreRealm)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) completable, "RxRealm.transaction {  r…lm>(snoreRealm)\n        }");
         return completable;
     }
 
@@ -60,34 +60,34 @@ public final class SnoreRepository implements SnoreDataSource {
         // Each delete builds a fresh callback holding its key, because the value differs per call.
         DeleteSnoreById deleteSnoreById = new DeleteSnoreById(id);
         Completable completable = RealmAsyncQueries.writeCompletable(deleteSnoreById);
-        Intrinsics.a((Object) completable, "RxRealm.transaction { re…FromRealm()\n            }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) completable, "RxRealm.transaction { re…FromRealm()\n            }");
         return completable;
     }
 
     @Override
-    public m_2<List<SnoreRecording>> getSnores() {
+    public Observable<List<SnoreRecording>> getSnores() {
         // AllSnoresQuery holds no state, so its one shared instance serves every call.
-        m_2<List<SnoreRecording>> single = RealmAsyncQueries.listQuery(AllSnoresQuery.INSTANCE, new Function<RealmResults<SoundRecord>, List<SnoreRecording>>() {
+        Observable<List<SnoreRecording>> single = RealmAsyncQueries.listQuery(AllSnoresQuery.INSTANCE, new Function<RealmResults<SoundRecord>, List<SnoreRecording>>() {
 
             @Override
             public final List<SnoreRecording> apply(RealmResults<SoundRecord> list) {
-                Intrinsics.b(list, "list");
+                Intrinsics.checkParameterIsNotNull(list, "list");
 
                 Iterable<SoundRecord> iterator = list;
-                Collection<SnoreRecording> out = new ArrayList<>(i.v.l_2.a(iterator, 10));
+                Collection<SnoreRecording> out = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterator, 10));
                 // Records are mapped in iteration order, so the returned list keeps the query's
                 // "sleepId" ordering. An empty result gives an empty list.
                 for (Iterator<SoundRecord> iterator2 = iterator.iterator(); iterator2.hasNext();) {
                     SoundRecord sound = iterator2.next();
                     AmplitudeListMapper snoreMapper = getMapper(SnoreRepository.this);
-                    Intrinsics.a((Object) sound, "it");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) sound, "it");
                     out.add(snoreMapper.toDomain(sound));
                 }
 
                 return (List<SnoreRecording>) out;
             }
         });
-        Intrinsics.a((Object) single, "RxRealm.queryList<Snore,…pper.map(it) }\n        })");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "RxRealm.queryList<Snore,…pper.map(it) }\n        })");
         return single;
     }
 
@@ -95,33 +95,33 @@ public final class SnoreRepository implements SnoreDataSource {
     public Completable deleteSnoresBySleep(long sleepId) {
         DeleteSnoresBySleep deleteSnoresBySleep = new DeleteSnoresBySleep(sleepId);
         Completable completable = RealmAsyncQueries.writeCompletable(deleteSnoresBySleep);
-        Intrinsics.a((Object) completable, "RxRealm.transaction { re…eAllFromRealm()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) completable, "RxRealm.transaction { re…eAllFromRealm()\n        }");
         return completable;
     }
 
     @Override
-    public m_2<List<SnoreRecording>> getSnoresBySleep(long sleepId) {
-        m_2<List<SnoreRecording>> single = RealmAsyncQueries.listQuery(new SnoresBySleepQuery(sleepId), new Function<RealmResults<SoundRecord>, List<SnoreRecording>>() {
+    public Observable<List<SnoreRecording>> getSnoresBySleep(long sleepId) {
+        Observable<List<SnoreRecording>> single = RealmAsyncQueries.listQuery(new SnoresBySleepQuery(sleepId), new Function<RealmResults<SoundRecord>, List<SnoreRecording>>() {
 
             @Override
             public final List<SnoreRecording> apply(RealmResults<SoundRecord> list) {
-                Intrinsics.b(list, "list");
+                Intrinsics.checkParameterIsNotNull(list, "list");
 
                 Iterable<SoundRecord> iterator = list;
-                Collection<SnoreRecording> out = new ArrayList<>(i.v.l_2.a(iterator, 10));
+                Collection<SnoreRecording> out = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterator, 10));
 
                 // This is the same mapping as getSnores, applied to the records returned by
                 // SnoresBySleepQuery.
                 for (Iterator<SoundRecord> iterator2 = iterator.iterator(); iterator2.hasNext();) {
                     SoundRecord sound = iterator2.next();
                     AmplitudeListMapper snoreMapper = getMapper(SnoreRepository.this);
-                    Intrinsics.a((Object) sound, "it");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) sound, "it");
                     out.add(snoreMapper.toDomain(sound));
                 }
                 return (List<SnoreRecording>) out;
             }
         });
-        Intrinsics.a((Object) single, "RxRealm.queryList<Snore,…pper.map(it) }\n        })");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "RxRealm.queryList<Snore,…pper.map(it) }\n        })");
         return single;
     }
 
@@ -129,30 +129,30 @@ public final class SnoreRepository implements SnoreDataSource {
     public Completable deleteSnoresByStartTime(long startTime) {
         DeleteSnoresByStartTime deleteSnoresByStartTime = new DeleteSnoresByStartTime(startTime);
         Completable completable = RealmAsyncQueries.writeCompletable(deleteSnoresByStartTime);
-        Intrinsics.a((Object) completable, "RxRealm.transaction { re…eAllFromRealm()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) completable, "RxRealm.transaction { re…eAllFromRealm()\n        }");
         return completable;
     }
 
     @Override
-    public m_2<SnoreRecording> getSnore(long id) {
+    public Observable<SnoreRecording> getSnore(long id) {
         SnoreByIdQuery query = new SnoreByIdQuery(id);
         Function<SoundRecord, SnoreRecording> fun = new Function<SoundRecord, SnoreRecording>() {
 
             @Override
             public final SnoreRecording apply(SoundRecord realm) {
-                Intrinsics.b(realm, "snoreRealm");
+                Intrinsics.checkParameterIsNotNull(realm, "snoreRealm");
                 return getMapper(SnoreRepository.this).toDomain(realm);
             }
         };
 
         // Pairs the lookup by "snoreId" with a mapper-backed conversion to SnoreRecording.
-        m_2<SnoreRecording> single = RealmAsyncQueries.objectQuery(query, fun);
-        Intrinsics.a((Object) single, "RxRealm.queryObject<Snor…ap(snoreRealm)\n        })");
+        Observable<SnoreRecording> single = RealmAsyncQueries.objectQuery(query, fun);
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "RxRealm.queryObject<Snor…ap(snoreRealm)\n        })");
         return single;
     }
 
     public SnoreRepository(AmplitudeListMapper amplitudeListMapper) {
-        Intrinsics.b(amplitudeListMapper, "mapper");
+        Intrinsics.checkParameterIsNotNull(amplitudeListMapper, "mapper");
         this.mapper = amplitudeListMapper;
     }
 

@@ -22,9 +22,9 @@ final class SnoresBySleepQuery implements Function<Realm, RealmResults<SoundReco
 
     @Override
     public final RealmResults<SoundRecord> apply(Realm realm) {
-        Intrinsics.b(realm, "realm");
-        RealmQuery query = realm.c(SoundRecord.class);
-        query.a("sleepId", Long.valueOf(sleepId));
-        return query.a("sleepId", Sort.ASCENDING);
+        Intrinsics.checkParameterIsNotNull(realm, "realm");
+        RealmQuery query = realm.where(SoundRecord.class);
+        query.equalTo("sleepId", Long.valueOf(sleepId));
+        return query.findAllSortedAsync("sleepId", Sort.ASCENDING);
     }
 }

@@ -9,7 +9,7 @@ import app.realm.model.AccountRecord;
  * Write action matching every AccountRecord whose isTemporaryFile flag is true. It is stateless,
  * so one shared instance serves every call.
  */
-public final class TemporaryFileDeleter implements g.c.a0.g_2<Realm> {
+public final class TemporaryFileDeleter implements io.reactivex.functions.Consumer<Realm> {
     public static final TemporaryFileDeleter instance = new TemporaryFileDeleter();
 
     private TemporaryFileDeleter() {
@@ -19,7 +19,7 @@ public final class TemporaryFileDeleter implements g.c.a0.g_2<Realm> {
     public final void accept(Realm realm) {
 
         final RealmQuery<AccountRecord> query = realm.where(AccountRecord.class);
-        query.a("isTemporaryFile", Boolean.valueOf(true));
-        query.b().a();
+        query.equalTo("isTemporaryFile", Boolean.valueOf(true));
+        query.findAll().deleteAllFromRealm();
     }
 }

@@ -10,7 +10,7 @@ import app.realm.model.AccountRecord;
  * Clears isTemporaryFile on every flagged record, so they become regular records. It is stateless,
  * so one shared instance serves every call.
  */
-public final class TemporaryFlagClearer implements g.c.a0.g_2<Realm> {
+public final class TemporaryFlagClearer implements io.reactivex.functions.Consumer<Realm> {
     public static final TemporaryFlagClearer instance = new TemporaryFlagClearer();
 
     private TemporaryFlagClearer() {
@@ -20,11 +20,11 @@ public final class TemporaryFlagClearer implements g.c.a0.g_2<Realm> {
     public final void accept(Realm realm) {
 
         final RealmQuery<AccountRecord> query = realm.where(AccountRecord.class);
-        query.a("isTemporaryFile", Boolean.valueOf(true));
-        final RealmResults<AccountRecord> temporaryFiles = query.b();
+        query.equalTo("isTemporaryFile", Boolean.valueOf(true));
+        final RealmResults<AccountRecord> temporaryFiles = query.findAll();
         for (AccountRecord file : temporaryFiles) {
             file.setTemporaryFile(false);
         }
-        realm.b(temporaryFiles);
+        realm.copyToRealmOrUpdate(temporaryFiles);
     }
 }

@@ -11,7 +11,7 @@ import io.realm.RealmQuery;
  * Copies each item's order onto the stored record with the same id. Items with no stored record
  * are skipped, and a null list does nothing. Stored records not in the list keep their old order.
  */
-public final class UpdateItemOrdersTransaction implements g.c.a0.g_2<Realm> {
+public final class UpdateItemOrdersTransaction implements io.reactivex.functions.Consumer<Realm> {
     private final List items;
 
     public UpdateItemOrdersTransaction(List items) {
@@ -26,8 +26,8 @@ public final class UpdateItemOrdersTransaction implements g.c.a0.g_2<Realm> {
 
         for (SleepFactorItem item : (List<SleepFactorItem>) items) {
             final RealmQuery<AccountRecord> orderQuery = realm.where(AccountRecord.class);
-            orderQuery.a("id", Long.valueOf(item.getId()));
-            final AccountRecord first = orderQuery.d();
+            orderQuery.equalTo("id", Long.valueOf(item.getId()));
+            final AccountRecord first = orderQuery.findFirst();
             if (first != null) {
                 first.setOrder(item.getOrder());
             }

@@ -1,13 +1,13 @@
 package app.alarm.data;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 import io.realm.Realm;
 
 /**
  * Captures both ids for prepareAlarmById. Argument order must stay startId, then endId.
  */
-public final class UpdateSleepRangeAction implements g_2 {
+public final class UpdateSleepRangeAction implements Consumer {
     private final RealmAlarmDataSource store;
     private final long startId;
     private final long endId;

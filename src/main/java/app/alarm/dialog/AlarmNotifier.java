@@ -8,9 +8,9 @@ import app.alarm.usecase.ComputeNextAlarmTimeUseCase;
 import com.brivirel.gm.alarm.impl.TimeProvider;
 import com.cxinc.app.sxv3.R;
 
-import g.c.r;
+import io.reactivex.Scheduler;
 
-import i.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -21,12 +21,12 @@ import java.util.Arrays;
 public final class AlarmNotifier {
     private final Context context;
     private final ComputeNextAlarmTimeUseCase computeNextAlarmTimeUseCase;
-    private final r ioScheduler;
-    private final r mainScheduler;
+    private final Scheduler ioScheduler;
+    private final Scheduler mainScheduler;
     private final TimeProvider timeProvider;
 
-    public AlarmNotifier(Context context, ComputeNextAlarmTimeUseCase computeNextAlarmTimeUseCase, r ioScheduler,
-                         r mainScheduler, TimeProvider timeProvider) {
+    public AlarmNotifier(Context context, ComputeNextAlarmTimeUseCase computeNextAlarmTimeUseCase, Scheduler ioScheduler,
+                         Scheduler mainScheduler, TimeProvider timeProvider) {
 
         super();
         this.context = context;
@@ -58,34 +58,34 @@ public final class AlarmNotifier {
      */
     public final void showTimeUntilAlarm(long alarmId) {
         this.computeNextAlarmTimeUseCase.executeWithParams(alarmId)
-                .b(this.ioScheduler)
-                .d(new g.c.a0.i_2() {
+                .subscribeOn(this.ioScheduler)
+                .map(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {
                         return this.timeUntil((Long) value);
                     }
 
                     public final long timeUntil(Long time) {
-                        k_2.b(time, "time");
+                        Intrinsics.checkParameterIsNotNull(time, "time");
                         // This gives the milliseconds left. It is zero or negative once the alarm
                         // time is at or before now.
                         return time - AlarmNotifier.getTimeProvider(AlarmNotifier.this).currentTimeMillis();
                     }
                 })
-                .a(IsAlarmInFuturePredicate.INSTANCE)
-                .d(new g.c.a0.i_2() {
+                .filter(IsAlarmInFuturePredicate.INSTANCE)
+                .map(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {
                         return this.apply((Long) value);
                     }
 
                     public final String apply(Long it) {
-                        k_2.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return AlarmNotifier.formatTimeUntilAlarm(AlarmNotifier.this, it);
                     }
                 })
-                .a(this.mainScheduler)
-                .c(new g.c.a0.g_2<String>() {
+                .observeOn(this.mainScheduler)
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public final void accept(String it) {
                         if (it != null) {
@@ -127,13 +127,13 @@ public final class AlarmNotifier {
         // days, hours and minutes text in that order.
         String[] formats = this.context.getResources().getStringArray(com.deb.jump.R.bool.abc_action_bar_embed_tabs);
 
-        i.a0.d.v stringCompanion = i.a0.d.v.a;
+        kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
         String format = formats[index];
-        k_2.a(format, "formats[index]");
+        Intrinsics.checkExpressionValueIsNotNull(format, "formats[index]");
         Object[] args = new Object[]{daysText, hoursText, minutesText};
         String result = String.format(format, Arrays.copyOf(args, args.length));
 
-        k_2.a(result, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "java.lang.String.format(format, *args)");
         return result;
     }
 }

@@ -2,7 +2,7 @@ package app.alarm.dialog;
 
 import app.core.prefs.VolumeController;
 
-public final class AlarmNotifier_MembersInjector implements f.b_2<VolumeDialogFragment> {
+public final class AlarmNotifier_MembersInjector implements dagger.MembersInjector<VolumeDialogFragment> {
   /**
    * Assigns the given VolumeController to VolumeDialogFragment.volumeManager on the target.
    */

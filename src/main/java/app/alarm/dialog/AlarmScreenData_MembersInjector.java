@@ -7,7 +7,7 @@ import com.brivirel.gm.alarmscreen.impl.data.AlarmSelectionMapper;
 
 import e.f.a.util.TimeFormatter;
 
-public final class AlarmScreenData_MembersInjector implements f.b_2<AlarmSettingsFragment> {
+public final class AlarmScreenData_MembersInjector implements dagger.MembersInjector<AlarmSettingsFragment> {
   /**
    * Each method writes one field of AlarmSettingsFragment directly. Those fields must stay visible
    * to this package.

@@ -2,7 +2,7 @@ package app.alarm.dialog;
 
 import e.f.a.util.TimeFormatter;
 
-public final class AlarmScreenPresenter_MembersInjector implements f.b_2<TimePickerDialogFragment> {
+public final class AlarmScreenPresenter_MembersInjector implements dagger.MembersInjector<TimePickerDialogFragment> {
   /**
    * Assigns the given TimeFormatter to TimePickerDialogFragment.timeFormatter; the parameter name
    * does not matter.

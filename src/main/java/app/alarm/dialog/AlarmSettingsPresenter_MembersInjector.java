@@ -2,7 +2,7 @@ package app.alarm.dialog;
 
 import com.brivirel.gm.alarm.impl.TimeProvider;
 
-public final class AlarmSettingsPresenter_MembersInjector implements f.b_2<WeekDaysDialog> {
+public final class AlarmSettingsPresenter_MembersInjector implements dagger.MembersInjector<WeekDaysDialog> {
   /**
    * Sets WeekDaysDialog.timeProvider directly, so that field must stay non-private.
    */

@@ -19,7 +19,7 @@ import com.brivirel.gm.common.view.SelectableViewHolder;
 import com.brivirel.gm.data.domain.entity.AlarmSound;
 import com.deb.jump.R;
 
-import i.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -82,7 +82,7 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
     public final SoundCatalog setupActionBarTitle() {
         SoundCatalog sounds = this.builtInSounds;
         if (sounds == null) {
-            k_2.c("builtInSounds");
+            Intrinsics.throwUninitializedPropertyAccessException("builtInSounds");
         }
 
         return sounds;
@@ -99,13 +99,13 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
         if (position >= 0) {
             SoundCatalog sounds = this.builtInSounds;
             if (sounds == null) {
-                k_2.c("builtInSounds");
+                Intrinsics.throwUninitializedPropertyAccessException("builtInSounds");
             }
 
             if (position < sounds.getBuiltInAlarms().size()) {
                 sounds = this.builtInSounds;
                 if (sounds == null) {
-                    k_2.c("builtInSounds");
+                    Intrinsics.throwUninitializedPropertyAccessException("builtInSounds");
                 }
 
                 sound = (AlarmSound) sounds.getBuiltInAlarms().valueAt(position);
@@ -119,15 +119,15 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle initialState) {
-        k_2.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = super.onCreateView(inflater, container, initialState);
         // The adapter needs a non-null activity as its context.
         Context context = this.getActivity();
         if (context == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
         }
 
-        k_2.a(context, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(context, "activity!!");
         this.setAdapter(new SoundListAdapter(context), true);
         // The selection comes from the parent only on first creation. After a saved state,
         // "initialized" is true, so the selection restored by the list is kept.
@@ -146,7 +146,7 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        k_2.b(outState, "outState");
+        Intrinsics.checkParameterIsNotNull(outState, "outState");
         super.onSaveInstanceState(outState);
         // Marks the state so that a recreated view skips restoreSelection.
         outState.putBoolean("initialized", true);
@@ -164,11 +164,11 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
 
         SoundCatalog sounds = this.builtInSounds;
         if (sounds == null) {
-            k_2.c("builtInSounds");
+            Intrinsics.throwUninitializedPropertyAccessException("builtInSounds");
         }
 
         Object sound = sounds.getBuiltInAlarms().valueAt(position);
-        k_2.a(sound, "builtInSounds.builtInAlarms.valueAt(position)");
+        Intrinsics.checkExpressionValueIsNotNull(sound, "builtInSounds.builtInAlarms.valueAt(position)");
         // The player receives the sound's getName() value, not getUri().
         String uri = ((AlarmSound) sound).getName();
         if (soundPreviewPlayer != null) {
@@ -193,10 +193,10 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
     private final void setupScrollListener() {
         RecyclerView recyclerview = this.getList();
         if (recyclerview != null) {
-            recyclerview.a(new RecyclerView.OnScrollListener() {
+            recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    k_2.b(recyclerView, "recyclerView");
+                    Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
                     // Any state other than 0 (RecyclerView.SCROLL_STATE_IDLE), such as dragging or
                     // settling, asks the parent to remove its bottom padding.
                     if (newState != 0) {
@@ -217,16 +217,16 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
 
         public SoundListAdapter(Context mContext) {
             super();
-            k_2.b(mContext, "mContext");
+            Intrinsics.checkParameterIsNotNull(mContext, "mContext");
             this.context = mContext;
         }
 
         public void onBindViewHolder(SoundViewHolder holder, int position) {
-            k_2.b(holder, "holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             // The title text is the sound's getUri() value.
             AlarmSound alarmSound = (AlarmSound) AlarmSoundPickerFragment.this.setupActionBarTitle().getBuiltInAlarms().valueAt(position);
             TextView title = holder.getTitle();
-            k_2.a(alarmSound, "alarmSound");
+            Intrinsics.checkExpressionValueIsNotNull(alarmSound, "alarmSound");
             title.setText((CharSequence) alarmSound.getUri());
         }
 
@@ -238,9 +238,9 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
 
 
         public AlarmSoundPickerFragment.SoundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            k_2.b(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             View view = LayoutInflater.from(this.context).inflate(R.style.Base_Widget_AppCompat_Toolbar, parent, false);
-            k_2.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new AlarmSoundPickerFragment.SoundViewHolder(view);
         }
     }
@@ -251,15 +251,15 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
 
         public SoundViewHolder(View itemView) {
             super(itemView);
-            k_2.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
 
             View text = itemView.findViewById(ViewIds.txtTitle);
-            k_2.a(text, "itemView.txtTitle");
+            Intrinsics.checkExpressionValueIsNotNull(text, "itemView.txtTitle");
 
             this.titleView = (TextView) text;
 
             View buttonView = itemView.findViewById(ViewIds.button);
-            k_2.a(buttonView, "itemView.button");
+            Intrinsics.checkExpressionValueIsNotNull(buttonView, "itemView.button");
 
             // The layout's button view must be a RadioButton, or this cast throws
             // ClassCastException.
@@ -281,7 +281,7 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
             super();
         }
 
-        public Companion(i.a0.d.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

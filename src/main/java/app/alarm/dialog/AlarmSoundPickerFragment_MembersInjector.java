@@ -2,7 +2,7 @@ package app.alarm.dialog;
 
 import app.sound.SoundCatalog;
 
-public final class AlarmSoundPickerFragment_MembersInjector implements f.b_2<AlarmSoundPickerFragment> {
+public final class AlarmSoundPickerFragment_MembersInjector implements dagger.MembersInjector<AlarmSoundPickerFragment> {
   /**
    * Sets builtInSounds. It must run before the adapter binds rows.
    */

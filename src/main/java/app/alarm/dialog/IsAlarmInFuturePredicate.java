@@ -1,16 +1,16 @@
 package app.alarm.dialog;
 
-import i.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accepts only a positive time-to-alarm. Zero and negative values are rejected.
  */
-final class IsAlarmInFuturePredicate<T> implements g.c.a0.k_2<Long> {
+final class IsAlarmInFuturePredicate<T> implements io.reactivex.functions.Predicate<Long> {
     public static final IsAlarmInFuturePredicate INSTANCE;
 
     @Override
-    public final boolean a(Long timeToAlarm) {
-        k_2.b(timeToAlarm, "timeToAlarm");
+    public final boolean test(Long timeToAlarm) {
+        Intrinsics.checkParameterIsNotNull(timeToAlarm, "timeToAlarm");
         return timeToAlarm > 0L;
     }
 

@@ -28,11 +28,11 @@ import app.sound.SoundPreviewPlayer;
 import e.f.a.util.PermissionHelper;
 import app.resources.ids.ViewIds;
 
-import g.c.s;
-import g.c.a0.Consumer;
-import g.c.f0.Schedulers;
-import g.c.x.b.AndroidSchedulers;
-import g.c.y.Disposable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -142,7 +142,7 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
         // not built in.
         boolean matchSelected = !this.initialized && path != null && !soundPickerFragment.isBuiltInSound();
         // loads the tracks from the media store and fills the list with the result
-        this.disposable = s.b(new TrackLoader(contentResolver, matchSelected, path)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<Pair<List<? extends MusicTrackParcelable>, Integer>>() {
+        this.disposable = Single.fromCallable(new TrackLoader(contentResolver, matchSelected, path)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<Pair<List<? extends MusicTrackParcelable>, Integer>>() {
             @Override
             public final void accept(Pair<List<? extends MusicTrackParcelable>, Integer> result) {
                 // -100 means the media store gave no cursor. The current tracks and adapter are
@@ -164,7 +164,7 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
 
                 updateEmptyState();
             }
-        }).c();
+        }).subscribe();
     }
 
     /**
@@ -195,7 +195,7 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
         RecyclerView view = this.applyNavigationMode();
         if (view != null) {
             // any scroll state other than idle stops the sound preview
-            view.a(new RecyclerView.OnScrollListener() {
+            view.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@org.jetbrains.annotations.NotNull RecyclerView recyclerView, int newState) {
                     if (newState != 0) {

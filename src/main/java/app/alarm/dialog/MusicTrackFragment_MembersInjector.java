@@ -1,7 +1,7 @@
 package app.alarm.dialog;
 
 import e.f.a.util.PermissionHelper;
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 public final class MusicTrackFragment_MembersInjector implements MembersInjector<MusicTrackFragment> {
 

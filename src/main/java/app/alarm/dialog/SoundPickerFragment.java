@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivirel.gm.common.fragment.SelectableListFragment;
@@ -21,7 +21,7 @@ import app.sound.SoundPreviewPlayer;
 import e.f.a.util.ValueStore;
 import app.resources.ids.ViewIds;
 
-import i.Unit;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -46,9 +46,9 @@ public final class SoundPickerFragment extends BaseFragment {
 
     private final void setupPageChangeListener() {
         // the pager's page callbacks stop the sound preview
-        ((ViewPager)this.findCachedView(ViewIds.pager)).a(new ViewPager.OnPageChangeListener() {
+        ((ViewPager)this.findCachedView(ViewIds.pager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int value) {
+            public void onPageScrollStateChanged(int value) {
             }
 
             @Override
@@ -56,7 +56,7 @@ public final class SoundPickerFragment extends BaseFragment {
             }
 
             @Override
-            public void b(int value) {
+            public void onPageSelected(int value) {
                 stopSoundPreview();
             }
         });
@@ -68,7 +68,7 @@ public final class SoundPickerFragment extends BaseFragment {
         AlarmSound selectedSound = null;
 
         // The first child that yields a non-null sound wins, and later pages are not asked.
-        for (Fragment it : childFragmentManager.c()) {
+        for (Fragment it : childFragmentManager.getFragments()) {
             if (it instanceof AlarmSoundPickerFragment) {
                 selectedSound = ((AlarmSoundPickerFragment)it).getSelectedSound();
             } else if (it instanceof MusicTrackFragment) {
@@ -90,7 +90,7 @@ public final class SoundPickerFragment extends BaseFragment {
 
     public final void clearOtherSelections(@org.jetbrains.annotations.NotNull Fragment fragment) {
         FragmentManager childFragmentManager = this.getChildFragmentManager();
-        List<Fragment> fragments = childFragmentManager.c();
+        List<Fragment> fragments = childFragmentManager.getFragments();
         Iterator<Fragment> iterator = fragments.iterator();
 
         while(iterator.hasNext()) {
@@ -261,15 +261,15 @@ public final class SoundPickerFragment extends BaseFragment {
     }
 
     // two pages: the built-in sounds and the user's music
-    private final class SoundPagerAdapter extends j_2 {
+    private final class SoundPagerAdapter extends FragmentPagerAdapter {
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
 
         @org.jetbrains.annotations.Nullable
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             CharSequence title;
             switch(position) {
                 case 0:
@@ -289,7 +289,7 @@ public final class SoundPickerFragment extends BaseFragment {
          * Positions other than 0 and 1 give null; the page count is fixed at 2.
          */
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             Fragment page;
             switch(position) {
                 case 0:

@@ -1,7 +1,7 @@
 package app.alarm.dialog;
 
 import e.f.a.util.ValueStore;
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 public final class SoundPickerFragment_MembersInjector implements MembersInjector<SoundPickerFragment> {
 

@@ -6,7 +6,7 @@ import com.brivirel.gm.alarm.impl.TimeProvider;
 import com.brivirel.gm.data.domain.entity.WeekDays;
 import com.cxinc.app.sxv3.R;
 
-import i.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
@@ -84,7 +84,7 @@ public final class WeekDaysFormatter {
             summary = this.everyDayLabel;
         } else {
             Calendar calendar = this.timeProvider.getCalendar();
-            k_2.a(calendar, "timeProvider.calendar");
+            Intrinsics.checkExpressionValueIsNotNull(calendar, "timeProvider.calendar");
             int firstDayOfWeek = calendar.getFirstDayOfWeek() - 1;
             String[] names;
             // A single day uses the full name, and several days use short names joined by ", ".
@@ -112,7 +112,7 @@ public final class WeekDaysFormatter {
                 }
             }
             summary = builder.toString();
-            k_2.a(summary, "summary.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(summary, "summary.toString()");
         }
 
         return summary;
@@ -120,14 +120,14 @@ public final class WeekDaysFormatter {
 
     public WeekDaysFormatter(Context context, TimeProvider timeProvider) {
         super();
-        k_2.b(context, "context");
-        k_2.b(timeProvider, "timeProvider");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(timeProvider, "timeProvider");
         this.timeProvider = timeProvider;
         String string = context.getString(R.string.no_repeat);
-        k_2.a(string, "context.getString(R.string.no_repeat)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.no_repeat)");
         this.noRepeatLabel = string;
         string = context.getString(R.string.every_day);
-        k_2.a(string, "context.getString(R.string.every_day)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.every_day)");
         this.everyDayLabel = string;
     }
 
@@ -135,7 +135,7 @@ public final class WeekDaysFormatter {
         private Companion() {
         }
 
-        public Companion(i.a0.d.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -29,7 +29,7 @@ import e.f.a.util.PermissionHelper;
 import app.util.log.Logger;
 import app.alarm.schedule.AlarmScheduleLoader;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,9 +52,9 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
     private final SleepController sleepServiceLauncher;
     private final SaveNewAlarmUseCase updateAlarmUseCase;
     private final GetAlarmsUseCase alarmsListUseCase;
-    private final g.c.r mainScheduler;
+    private final io.reactivex.Scheduler mainScheduler;
     private final RemoveTemporaryPlaylistUseCase removeTracksUseCase;
-    private g.c.y.b_2 alarmsSubscription;
+    private io.reactivex.disposables.Disposable alarmsSubscription;
     private int activeAlarmsCount;
     private boolean snoozed;
     private int snoozeState;
@@ -64,15 +64,15 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
 
     private void loadWeather() {
         addUntilPause(this.weatherUseCase.executeWithParams(new AlarmScheduleLoader.Params(6, 10800000))
-                .a(10, TimeUnit.MILLISECONDS)
-                .b(g.c.f0.b_2.b())
-                .a(this.mainScheduler)
-                .a(new g_2<List<SleepMetrics>>() {
+                .debounce(10, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(this.mainScheduler)
+                .subscribe(new Consumer<List<SleepMetrics>>() {
                     @Override
                     public final void accept(List<SleepMetrics> list) {
                         AlarmEditPresenter.this.getView().showAlarms(list);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable error) {
                         // The view gets null for a failure just as when weather is off, and the
@@ -85,7 +85,7 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
 
     private void scheduleWeatherWorker() {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WeatherWorker.class)
-                .a(androidx.work.c_2.i)
+                .setConstraints(androidx.work.Constraints.NONE)
                 .build();
         // KEEP leaves an already queued worker in place, so each onStart adds at most one.
         WorkManager.getInstance().enqueueUniqueWork("Sleepzy.WeatherWorker", ExistingWorkPolicy.KEEP, request);
@@ -122,7 +122,7 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
     }
 
     private final void disposeSubscription() {
-        g.c.y.b_2 disposable = this.alarmsSubscription;
+        io.reactivex.disposables.Disposable disposable = this.alarmsSubscription;
         if (disposable != null) {
             disposable.dispose();
         }
@@ -133,8 +133,8 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
         // Cleanup runs first. The weather list or a null placeholder is shown next, and the alarm
         // subscription starts last.
         addUntilPause(this.removeTracksUseCase.execute()
-                .a(this.mainScheduler)
-                .c(EmptyVoidConsumer.INSTANCE));
+                .observeOn(this.mainScheduler)
+                .subscribe(EmptyVoidConsumer.INSTANCE));
         if (this.settings.isWeatherActive()) {
             loadWeather();
         } else {
@@ -154,7 +154,7 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
                 TimeProvider timeProvider,
                 AlarmScheduler alarmMaster,
                 TimerSettings settings,
-                g.c.r mainScheduler,
+                io.reactivex.Scheduler mainScheduler,
                 PermissionHelper permissionUtil,
                 SleepSession sleepStatsCollector,
                 SleepPreferences generalPrefs,
@@ -183,7 +183,7 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
 
     private final void subscribeAlarms() {
         // Any earlier subscription is dropped first, so repeated resumes never stack listeners.
-        g.c.y.b_2 disposable = this.alarmsSubscription;
+        io.reactivex.disposables.Disposable disposable = this.alarmsSubscription;
         if (disposable != null) {
             disposable.dispose();
         }
@@ -191,10 +191,10 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
         // Kept in a field, not in addUntilPause, so onPause can dispose it through
         // disposeSubscription.
         this.alarmsSubscription = this.alarmsListUseCase.execute()
-                .a(10, TimeUnit.MILLISECONDS)
-                .b(g.c.f0.b_2.b())
-                .a(this.mainScheduler)
-                .c(new g_2<List<Alarm>>() {
+                .debounce(10, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(this.mainScheduler)
+                .subscribe(new Consumer<List<Alarm>>() {
                     @Override
                     public final void accept(List<Alarm> list) {
                         int enabledCount = 0;
@@ -245,9 +245,9 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
             // A new time discards any pending snooze offset.
             alarm.setSnoozeTime(0);
             this.updateAlarmUseCase.executeWithParams(alarm)
-                    .b(g.c.f0.b_2.b())
-                    .a(g.c.x.b.a_2.a())
-                    .b(new g.c.a0.a_2() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnComplete(new io.reactivex.functions.Action() {
                         @Override
                         public final void run() {
                             // The launcher is refreshed on success and on error alike, so
@@ -255,13 +255,13 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
                             AlarmEditPresenter.this.alarmServiceLauncher.refreshAlarmsAt(0);
                         }
                     })
-                    .a(new g_2<Throwable>() {
+                    .doOnError(new Consumer<Throwable>() {
                         @Override
                         public final void accept(Throwable it) {
                             AlarmEditPresenter.this.alarmServiceLauncher.refreshAlarmsAt(0);
                         }
                     })
-                    .f();
+                    .subscribe();
         }
     }
 
@@ -278,21 +278,21 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
             // The days are changed in place on the shared alarm before saving.
             alarm.setDays(weekDays);
             this.updateAlarmUseCase.executeWithParams(alarm)
-                    .b(g.c.f0.b_2.b())
-                    .a(g.c.x.b.a_2.a())
-                    .b(new g.c.a0.a_2() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnComplete(new io.reactivex.functions.Action() {
                         @Override
                         public final void run() {
                             AlarmEditPresenter.this.alarmServiceLauncher.refreshAlarmsAt(0);
                         }
                     })
-                    .a(new g_2<Throwable>() {
+                    .doOnError(new Consumer<Throwable>() {
                         @Override
                         public final void accept(Throwable it) {
                             AlarmEditPresenter.this.alarmServiceLauncher.refreshAlarmsAt(0);
                         }
                     })
-                    .f();
+                    .subscribe();
         }
     }
 
@@ -349,9 +349,9 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
         if (alarm != null) {
             boolean activate = true;
             this.alarmActivationUseCase.executeWithParams(new SetAlarmEnabledUseCase.Params(alarm.getId(), activate))
-                    .b(g.c.f0.b_2.c())
-                    .a(g.c.x.b.a_2.a())
-                    .b(new g.c.a0.a_2() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnComplete(new io.reactivex.functions.Action() {
                         @Override
                         public final void run() {
                             // The time-until toast appears only after the enabled flag is saved.
@@ -359,13 +359,13 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
                             AlarmEditPresenter.this.alarmServiceLauncher.refreshAlarmsAt(0);
                         }
                     })
-                    .a(new g_2<Throwable>() {
+                    .doOnError(new Consumer<Throwable>() {
                         @Override
                         public final void accept(Throwable it) {
                             AlarmEditPresenter.this.alarmServiceLauncher.refreshAlarmsAt(0);
                         }
                     })
-                    .f();
+                    .subscribe();
         }
     }
 
@@ -375,21 +375,21 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
         if (alarm != null) {
             boolean activate = false;
             this.alarmActivationUseCase.executeWithParams(new SetAlarmEnabledUseCase.Params(alarm.getId(), activate))
-                    .b(g.c.f0.b_2.c())
-                    .a(g.c.x.b.a_2.a())
-                    .b(new g.c.a0.a_2() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnComplete(new io.reactivex.functions.Action() {
                         @Override
                         public final void run() {
                             AlarmEditPresenter.this.alarmServiceLauncher.refreshAlarmsAt(0);
                         }
                     })
-                    .a(new g_2<Throwable>() {
+                    .doOnError(new Consumer<Throwable>() {
                         @Override
                         public final void accept(Throwable it) {
                             AlarmEditPresenter.this.alarmServiceLauncher.refreshAlarmsAt(0);
                         }
                     })
-                    .f();
+                    .subscribe();
         }
     }
 

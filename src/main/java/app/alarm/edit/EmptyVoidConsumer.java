@@ -1,9 +1,9 @@
 package app.alarm.edit;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 // Ignores the result of the temporary track cleanup.
-final class EmptyVoidConsumer<T> implements g_2<Void> {
+final class EmptyVoidConsumer<T> implements Consumer<Void> {
     /**
      * Stateless, so one shared raw instance serves every subscriber.
      */

@@ -20,10 +20,10 @@ import com.brivirel.gm.data.domain.entity.Alarm
 import com.brivirel.gm.ring.impl.RingState
 import com.brivirel.gm.ring.impl.RingStateHolder
 import com.brivirel.gm.sleep.impl.service.SleepController
-import g.c.a0.g_2
-import g.c.a0.k_2
-import g.c.r
-import g.c.y.b_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,8 +36,8 @@ class RingPresenter(
         private val sleepServiceLauncher: SleepController,
         private val sleepTrackingObserver: TrackingStatusHolder,
         private val ringingObserver: RingStateHolder,
-        private val mainScheduler: r,
-        private val ioScheduler: r,
+        private val mainScheduler: Scheduler,
+        private val ioScheduler: Scheduler,
         private val adManager: AdsController,
         private val magicFields: LongHolder,
         private val getAlarmUseCase: GetAlarmByIdUseCase,
@@ -46,9 +46,9 @@ class RingPresenter(
         private val settings: TimerSettings) : AlarmEditPresenter() {
 
     private var alarmStatus: RingState? = null
-    private var alarmStatusDisposable: b_2? = null
-    private var alarmLoadDisposable: b_2? = null
-    private var weatherDisposable: b_2? = null
+    private var alarmStatusDisposable: Disposable? = null
+    private var alarmLoadDisposable: Disposable? = null
+    private var weatherDisposable: Disposable? = null
 
     private var alarmId: Long = 0
     // Wake up time of snoozed alarm in millis
@@ -130,8 +130,8 @@ class RingPresenter(
         }
 
         alarmStatusDisposable = ringingObserver.observeState()
-                .a(mainScheduler)
-                .c(g_2<RingState> {
+                .observeOn(mainScheduler)
+                .subscribe(Consumer<RingState> {
                     this.alarmStatus = it
 
                     // While ringing, any pending load is cancelled and the snooze end is cleared,
@@ -162,10 +162,10 @@ class RingPresenter(
         }
 
         alarmLoadDisposable = getAlarmUseCase.executeWithParams(alarmId)
-                .b(ioScheduler)
-                .a(mainScheduler)
-                .a(AlarmPresentPredicate)
-                .b(g_2<Holder<Alarm>> {
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .filter(AlarmPresentPredicate)
+                .doOnNext(Consumer<Holder<Alarm>> {
                     val alarm = it.value!!
                     // duration is in minutes. For example, a duration of 5 adds 300000 ms to
                     // triggerTime.
@@ -179,8 +179,8 @@ class RingPresenter(
                         disposeAlarmLoad()
                     }
                 })
-                .a(ThrowableConsumer())
-                .f()
+                .doOnError(ThrowableConsumer())
+                .subscribe()
     }
 
     private fun subscribeTimeChanges() {
@@ -210,10 +210,10 @@ class RingPresenter(
 
         weatherDisposable = getWeatherUseCase
                 .executeWithParams(AlarmScheduleLoader.Params(6, 10800000L))
-                .a(10, TimeUnit.MILLISECONDS)
-                .b(g.c.f0.b_2.b())
-                .a(mainScheduler)
-                .a({ it ->
+                .debounce(10, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(mainScheduler)
+                .subscribe({ it ->
                     view.showAlarms(it)
                 }, { error ->
                     view.showAlarms(null)
@@ -281,7 +281,7 @@ class RingPresenter(
             return
         }
 
-        val status = sleepTrackingObserver.statusStream.b()
+        val status = sleepTrackingObserver.statusStream.blockingFirst()
 
         if (status.isTracking) {
             sleepServiceLauncher.stopMonitoring()
@@ -301,8 +301,8 @@ class RingPresenter(
         }
     }
 
-    private object AlarmPresentPredicate : k_2<Holder<Alarm>> {
-        override fun a(alarmOptional: Holder<Alarm>): Boolean {
+    private object AlarmPresentPredicate : Predicate<Holder<Alarm>> {
+        override fun test(alarmOptional: Holder<Alarm>): Boolean {
             return alarmOptional.value != null
         }
     }

@@ -6,7 +6,7 @@ import app.usecase.ObservableUseCase;
 import com.brivirel.gm.alarm.impl.TimeProvider;
 import com.brivirel.gm.data.domain.entity.SleepMetrics;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -85,9 +85,9 @@ public class AlarmScheduleLoader extends ObservableUseCase<List<SleepMetrics>, A
     }
 
     @Override
-    protected m_2<List<SleepMetrics>> buildObservable(Params params) {
+    protected Observable<List<SleepMetrics>> buildObservable(Params params) {
         // ListMapper applies filter with these params to each list it is handed.
-        return this.calendar.getItems().d(new ListMapper(this, params));
+        return this.calendar.getItems().map(new ListMapper(this, params));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.alarm.schedule;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Binds a loader and a fixed Params, so any list handed to apply goes through
  * AlarmScheduleLoader.filter.
  */
-public final class ListMapper implements i_2 {
+public final class ListMapper implements Function {
     private final AlarmScheduleLoader loader;
     private final AlarmScheduleLoader.Params params;
 

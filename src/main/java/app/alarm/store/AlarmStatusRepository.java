@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import com.brivirel.gm.data.domain.entity.AlarmStatus;
 import com.google.gson.Gson;
 
-import e.j.a.a.d_2;
-import e.j.a.a.f_2;
+import com.f2prateek.rx.preferences2.Preference;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
-import g.c.b_2;
-import g.c.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.Set;
 
@@ -19,7 +19,7 @@ public class AlarmStatusRepository implements AlarmStatusStore {
     private static final AlarmStatus DEFAULT_STATUS = new AlarmStatus();
 
     private Context context;
-    private f_2 prefs;
+    private RxSharedPreferences prefs;
     private AlarmStatusSerializer serializer;
 
     public AlarmStatusRepository(Context context, Gson gson) {
@@ -30,9 +30,9 @@ public class AlarmStatusRepository implements AlarmStatusStore {
     /**
      * Built on first call and reused afterwards, so context is only read the first time.
      */
-    private f_2 preferences() {
+    private RxSharedPreferences preferences() {
         if (prefs == null) {
-            prefs = f_2.a(context.getSharedPreferences("alarm_status", Context.MODE_PRIVATE));
+            prefs = RxSharedPreferences.create(context.getSharedPreferences("alarm_status", Context.MODE_PRIVATE));
         }
         return prefs;
     }
@@ -69,9 +69,9 @@ public class AlarmStatusRepository implements AlarmStatusStore {
     }
 
     @Override
-    public b_2 save(final AlarmStatus status) {
+    public Completable save(final AlarmStatus status) {
         // The write is done by the runnable, not during this call.
-        return b_2.a(new SaveAlarmStatusRunnable(this, status));
+        return Completable.fromRunnable(new SaveAlarmStatusRunnable(this, status));
     }
 
     /**
@@ -79,21 +79,21 @@ public class AlarmStatusRepository implements AlarmStatusStore {
      */
     public void store(final AlarmStatus status) {
         preferences()
-                .a("serializedAlarmStatus", DEFAULT_STATUS, serializer)
+                .getObject("serializedAlarmStatus", DEFAULT_STATUS, serializer)
                 .set(status);
     }
 
     @Override
-    public m_2<AlarmStatus> get() {
+    public Observable<AlarmStatus> get() {
         return preferences()
-                .a("serializedAlarmStatus", DEFAULT_STATUS, serializer)
-                .a();
+                .getObject("serializedAlarmStatus", DEFAULT_STATUS, serializer)
+                .asObservable();
     }
 
     /**
      * Converts AlarmStatus to and from JSON with the Gson passed in.
      */
-    public static class AlarmStatusSerializer implements d_2.a_2<AlarmStatus> {
+    public static class AlarmStatusSerializer implements Preference.Converter<AlarmStatus> {
 
         private Gson gson;
 
@@ -102,12 +102,12 @@ public class AlarmStatusRepository implements AlarmStatusStore {
         }
 
         @Override
-        public AlarmStatus a(String json) {
-            return (AlarmStatus) gson.fromJson(json, new com.google.gson.w.a_2<AlarmStatus>() {}.b());
+        public AlarmStatus deserialize(String json) {
+            return (AlarmStatus) gson.fromJson(json, new com.google.gson.reflect.TypeToken<AlarmStatus>() {}.b());
         }
 
         @Override
-        public String a(AlarmStatus status) {
+        public String serialize(AlarmStatus status) {
             return gson.toJson(status);
         }
     }

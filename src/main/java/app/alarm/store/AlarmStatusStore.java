@@ -2,15 +2,15 @@ package app.alarm.store;
 
 import com.brivirel.gm.data.domain.entity.AlarmStatus;
 
-import g.c.b_2;
-import g.c.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Storage for the one current AlarmStatus, written by save and read by get.
  */
 public interface AlarmStatusStore {
 
-    b_2 save(AlarmStatus status);
+    Completable save(AlarmStatus status);
 
-    m_2<AlarmStatus> get();
+    Observable<AlarmStatus> get();
 }

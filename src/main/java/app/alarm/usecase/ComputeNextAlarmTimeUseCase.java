@@ -4,7 +4,7 @@ import e.f.a.a.alarmrepo.AlarmScheduler;
 
 import app.usecase.ObservableUseCase;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 public class ComputeNextAlarmTimeUseCase extends ObservableUseCase<Long, Long> {
 
@@ -15,10 +15,10 @@ public class ComputeNextAlarmTimeUseCase extends ObservableUseCase<Long, Long> {
     }
 
     @Override
-    protected m_2<Long> buildObservable(Long alarmId) {
+    protected Observable<Long> buildObservable(Long alarmId) {
         // The callable defers the repository lookup until it is invoked, rather than running it
         // while the stream is built.
-        return m_2.b(new NextAlarmTimeCallable(this, alarmId));
+        return Observable.fromCallable(new NextAlarmTimeCallable(this, alarmId));
     }
 
     /**

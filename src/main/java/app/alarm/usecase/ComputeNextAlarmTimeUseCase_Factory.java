@@ -2,10 +2,10 @@ package app.alarm.usecase;
 
 import e.f.a.a.alarmrepo.AlarmScheduler;
 
-public final class ComputeNextAlarmTimeUseCase_Factory implements f.c.c_2<ComputeNextAlarmTimeUseCase> {
-  private final h.a.a_2<AlarmScheduler> alarmRepositoryProvider;
+public final class ComputeNextAlarmTimeUseCase_Factory implements dagger.internal.Factory<ComputeNextAlarmTimeUseCase> {
+  private final javax.inject.Provider<AlarmScheduler> alarmRepositoryProvider;
 
-  public ComputeNextAlarmTimeUseCase_Factory(h.a.a_2<AlarmScheduler> alarmRepositoryProvider) {
+  public ComputeNextAlarmTimeUseCase_Factory(javax.inject.Provider<AlarmScheduler> alarmRepositoryProvider) {
     this.alarmRepositoryProvider = alarmRepositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ComputeNextAlarmTimeUseCase_Factory implements f.c.c_2<Comput
     return instance;
   }
 
-  public static ComputeNextAlarmTimeUseCase_Factory create(h.a.a_2<AlarmScheduler> alarmRepositoryProvider) {
+  public static ComputeNextAlarmTimeUseCase_Factory create(javax.inject.Provider<AlarmScheduler> alarmRepositoryProvider) {
     return new ComputeNextAlarmTimeUseCase_Factory(alarmRepositoryProvider);
   }
 }

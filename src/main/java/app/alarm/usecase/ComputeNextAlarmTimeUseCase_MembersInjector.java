@@ -2,7 +2,7 @@ package app.alarm.usecase;
 
 import e.f.a.a.alarmrepo.AlarmScheduler;
 
-public final class ComputeNextAlarmTimeUseCase_MembersInjector implements f.b_2<ComputeNextAlarmTimeUseCase> {
+public final class ComputeNextAlarmTimeUseCase_MembersInjector implements dagger.MembersInjector<ComputeNextAlarmTimeUseCase> {
   /**
    * Overwrites the package-private alarmRepository field, replacing any constructor value.
    */

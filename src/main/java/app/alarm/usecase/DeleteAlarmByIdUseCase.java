@@ -3,7 +3,7 @@ package app.alarm.usecase;
 import app.alarm.data.AlarmDataSource;
 import app.usecase.ObservableUseCase;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 public class DeleteAlarmByIdUseCase extends ObservableUseCase<Void, Long> {
 
@@ -14,7 +14,7 @@ public class DeleteAlarmByIdUseCase extends ObservableUseCase<Void, Long> {
     }
 
     @Override
-    protected m_2<Void> buildObservable(Long alarmId) {
-        return alarmDao.deleteAlarm(alarmId).d();
+    protected Observable<Void> buildObservable(Long alarmId) {
+        return alarmDao.deleteAlarm(alarmId).toObservable();
     }
 }

@@ -7,7 +7,7 @@ import com.brivirel.gm.data.domain.entity.Alarm;
 
 import e.f.a.util.Holder;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 public class GetAlarmByIdUseCase extends ObservableUseCase<Holder<Alarm>, Long> {
 
@@ -18,7 +18,7 @@ public class GetAlarmByIdUseCase extends ObservableUseCase<Holder<Alarm>, Long> 
     }
 
     @Override
-    protected m_2<Holder<Alarm>> buildObservable(Long alarmId) {
+    protected Observable<Holder<Alarm>> buildObservable(Long alarmId) {
         return alarmDao.getAlarmById(alarmId);
     }
 }

@@ -5,7 +5,7 @@ import app.usecase.ObservableUseCase;
 
 import com.brivirel.gm.data.domain.entity.Alarm;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class GetAlarmsUseCase extends ObservableUseCase<List<Alarm>, Void> {
     }
 
     @Override
-    protected m_2<List<Alarm>> buildObservable(Void param) {
+    protected Observable<List<Alarm>> buildObservable(Void param) {
         return alarmDao.getAlarms();
     }
 }

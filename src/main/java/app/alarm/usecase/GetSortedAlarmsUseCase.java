@@ -5,9 +5,9 @@ import app.usecase.ObservableUseCase;
 
 import com.brivirel.gm.data.domain.entity.Alarm;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
-import i.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public final class GetSortedAlarmsUseCase
     }
 
     @Override
-    protected m_2<List<Alarm>> buildObservable(Void param) {
-        m_2<List<Alarm>> alarms = this.alarmDao.getAllSortedSnoozedAlarms();
-        k_2.a(alarms, "alarmDao.allSortedSnoozedAlarms");
+    protected Observable<List<Alarm>> buildObservable(Void param) {
+        Observable<List<Alarm>> alarms = this.alarmDao.getAllSortedSnoozedAlarms();
+        Intrinsics.checkExpressionValueIsNotNull(alarms, "alarmDao.allSortedSnoozedAlarms");
         return alarms;
     }
 }

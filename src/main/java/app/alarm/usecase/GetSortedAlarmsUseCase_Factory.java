@@ -2,10 +2,10 @@ package app.alarm.usecase;
 
 import app.alarm.data.AlarmDataSource;
 
-public final class GetSortedAlarmsUseCase_Factory implements f.c.c_2<GetSortedAlarmsUseCase> {
-  private final h.a.a_2<AlarmDataSource> alarmDaoProvider;
+public final class GetSortedAlarmsUseCase_Factory implements dagger.internal.Factory<GetSortedAlarmsUseCase> {
+  private final javax.inject.Provider<AlarmDataSource> alarmDaoProvider;
 
-  public GetSortedAlarmsUseCase_Factory(h.a.a_2<AlarmDataSource> alarmDaoProvider) {
+  public GetSortedAlarmsUseCase_Factory(javax.inject.Provider<AlarmDataSource> alarmDaoProvider) {
     this.alarmDaoProvider = alarmDaoProvider;
   }
 
@@ -14,7 +14,7 @@ public final class GetSortedAlarmsUseCase_Factory implements f.c.c_2<GetSortedAl
     return new GetSortedAlarmsUseCase(alarmDaoProvider.get());
   }
 
-  public static GetSortedAlarmsUseCase_Factory create(h.a.a_2<AlarmDataSource> alarmDaoProvider) {
+  public static GetSortedAlarmsUseCase_Factory create(javax.inject.Provider<AlarmDataSource> alarmDaoProvider) {
     return new GetSortedAlarmsUseCase_Factory(alarmDaoProvider);
   }
 }

@@ -5,7 +5,7 @@ import app.usecase.ObservableUseCase;
 
 import com.brivirel.gm.data.domain.entity.Alarm;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 public class SaveNewAlarmUseCase extends ObservableUseCase<Void, Alarm> {
 
@@ -16,8 +16,8 @@ public class SaveNewAlarmUseCase extends ObservableUseCase<Void, Alarm> {
     }
 
     @Override
-    protected m_2<Void> buildObservable(Alarm alarm) {
+    protected Observable<Void> buildObservable(Alarm alarm) {
         alarm.setTriggerTime(0L);
-        return alarmDao.saveAlarm(alarm).d();
+        return alarmDao.saveAlarm(alarm).toObservable();
     }
 }

@@ -3,7 +3,7 @@ package app.alarm.usecase;
 import app.alarm.data.AlarmDataSource;
 import app.usecase.ObservableUseCase;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 public class SetAlarmEnabledUseCase extends ObservableUseCase<Void, SetAlarmEnabledUseCase.Params> {
 
@@ -14,8 +14,8 @@ public class SetAlarmEnabledUseCase extends ObservableUseCase<Void, SetAlarmEnab
     }
 
     @Override
-    protected m_2<Void> buildObservable(Params params) {
-        return alarmDao.setAlarmActive(params.alarmId, params.enabled).d();
+    protected Observable<Void> buildObservable(Params params) {
+        return alarmDao.setAlarmActive(params.alarmId, params.enabled).toObservable();
     }
 
     /**

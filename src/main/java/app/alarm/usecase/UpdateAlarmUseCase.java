@@ -5,7 +5,7 @@ import app.usecase.ObservableUseCase;
 
 import com.brivirel.gm.data.domain.entity.Alarm;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 public class UpdateAlarmUseCase extends ObservableUseCase<Alarm, Alarm> {
 
@@ -16,7 +16,7 @@ public class UpdateAlarmUseCase extends ObservableUseCase<Alarm, Alarm> {
     }
 
     @Override
-    protected m_2<Alarm> buildObservable(Alarm alarm) {
-        return alarmDao.updateAlarm(alarm).d();
+    protected Observable<Alarm> buildObservable(Alarm alarm) {
+        return alarmDao.updateAlarm(alarm).toObservable();
     }
 }

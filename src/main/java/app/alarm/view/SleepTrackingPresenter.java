@@ -45,9 +45,9 @@ import e.f.a.util.TimeFormatter;
 import app.util.log.Logger;
 import app.sleep.main.weather.usecase.GetWeatherUseCase;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
-import i.v.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -69,12 +69,12 @@ public final class SleepTrackingPresenter extends BasePresenter {
     private SleepTimerStatus sleepTimerStatus;
     private boolean replay;
     private boolean liteModeActive;
-    private g.c.y.a_2 disposables;
-    private g.c.y.b_2 alarmDisposable;
-    private g.c.y.b_2 timeoutDisposable;
-    private g.c.y.b_2 autoHideDisposable;
+    private io.reactivex.disposables.CompositeDisposable disposables;
+    private io.reactivex.disposables.Disposable alarmDisposable;
+    private io.reactivex.disposables.Disposable timeoutDisposable;
+    private io.reactivex.disposables.Disposable autoHideDisposable;
     private boolean playing;
-    private g.c.y.b_2 playlistDisposable;
+    private io.reactivex.disposables.Disposable playlistDisposable;
     private boolean selectedNoiseIsPremium;
     private boolean wasStopped;
     private boolean resumeFadeIn;
@@ -88,7 +88,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
     private final SleepTimerController sleepTimerController;
     private final SleepController sleepServiceLauncher;
     private final ClockTicker timeObserver;
-    private final g.c.r mainScheduler;
+    private final io.reactivex.Scheduler mainScheduler;
     private final TimerSettings settings;
     private final PermissionHelper permissionUtil;
     private final InactivityWatcher liteModeManager;
@@ -114,7 +114,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
                                   SleepTimerController sleepTimerController,
                                   SleepController sleepServiceLauncher,
                                   ClockTicker timeObserver,
-                                  g.c.r mainScheduler,
+                                  io.reactivex.Scheduler mainScheduler,
                                   TimerSettings settings,
                                   PermissionHelper permissionUtil,
                                   InactivityWatcher liteModeManager,
@@ -150,7 +150,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
         this.musicTrackParcelableMapper = musicTrackParcelableMapper;
         this.inAppPrefs = inAppPrefs;
         this.context = context;
-        this.tracks = l_2.a();
+        this.tracks = CollectionsKt.emptyList();
         SoundType timerType = this.settings.getSleepTimerType();
         TimerPlaylistMode playlistMode = this.settings.getPlaylistMode();
         int duration = this.settings.getTimerDuration();
@@ -229,19 +229,19 @@ public final class SleepTrackingPresenter extends BasePresenter {
      * subscriptions are not handled here; onStop and the click handlers manage them.
      */
     private final void disposeSubscriptions() {
-        g.c.y.a_2 bag = this.disposables;
+        io.reactivex.disposables.CompositeDisposable bag = this.disposables;
         if (bag != null) {
             bag.dispose();
         }
 
         this.disposables = null;
-        g.c.y.b_2 alarmSubscription = this.alarmDisposable;
+        io.reactivex.disposables.Disposable alarmSubscription = this.alarmDisposable;
         if (alarmSubscription != null) {
             alarmSubscription.dispose();
         }
 
         this.alarmDisposable = null;
-        g.c.y.b_2 playlistSubscription = this.playlistDisposable;
+        io.reactivex.disposables.Disposable playlistSubscription = this.playlistDisposable;
         if (playlistSubscription != null) {
             playlistSubscription.dispose();
         }
@@ -267,12 +267,12 @@ public final class SleepTrackingPresenter extends BasePresenter {
     private final void observeAlarmStatus() {
         // Errors set the status to null, which also cancels any alarm request through
         // updateAlarmSubscription.
-        g.c.y.b_2 subscription = this.alarmStatusUseCase.execute().a(10L, TimeUnit.MILLISECONDS).b(g.c.f0.b_2.b()).a(this.mainScheduler).a(new g_2<AlarmStatus>() {
+        io.reactivex.disposables.Disposable subscription = this.alarmStatusUseCase.execute().debounce(10L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(this.mainScheduler).subscribe(new Consumer<AlarmStatus>() {
             @Override
             public final void accept(AlarmStatus status) {
                 SleepTrackingPresenter.this.setAlarmStatus(status);
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 Logger.error(error, error.getMessage());
@@ -281,9 +281,9 @@ public final class SleepTrackingPresenter extends BasePresenter {
         });
         // On the startObservers path the bag was created just before, so the subscription is
         // always added.
-        g.c.y.a_2 bag = this.disposables;
+        io.reactivex.disposables.CompositeDisposable bag = this.disposables;
         if (bag != null) {
-            bag.b(subscription);
+            bag.add(subscription);
         }
 
     }
@@ -295,7 +295,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
      */
     private final void startObservers() {
         if (this.disposables == null) {
-            this.disposables = new g.c.y.a_2();
+            this.disposables = new io.reactivex.disposables.CompositeDisposable();
             this.observeAlarmStatus();
             this.observeWeather();
             this.observeTracking();
@@ -310,12 +310,12 @@ public final class SleepTrackingPresenter extends BasePresenter {
      * mode.
      */
     private final void observePlaylist() {
-        g.c.y.b_2 previous = this.playlistDisposable;
+        io.reactivex.disposables.Disposable previous = this.playlistDisposable;
         if (previous != null) {
             previous.dispose();
         }
 
-        this.playlistDisposable = this.getPlaylistUseCase.execute().b(g.c.f0.b_2.b()).a(this.mainScheduler).c(new g_2<List<? extends MusicTrack>>() {
+        this.playlistDisposable = this.getPlaylistUseCase.execute().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(this.mainScheduler).subscribe(new Consumer<List<? extends MusicTrack>>() {
             @Override
             public final void accept(List<? extends MusicTrack> list) {
                 SleepTrackingPresenter.this.tracks = list;
@@ -332,7 +332,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
      * onPlayClick and resumed playback reset it to false.
      */
     private final void observeSleepTimer() {
-        g.c.y.b_2 subscription = this.sleepTimerController.observeState().a(10L, TimeUnit.MILLISECONDS).a(this.mainScheduler).c(new g_2<SleepTimerStatus>() {
+        io.reactivex.disposables.Disposable subscription = this.sleepTimerController.observeState().debounce(10L, TimeUnit.MILLISECONDS).observeOn(this.mainScheduler).subscribe(new Consumer<SleepTimerStatus>() {
             @Override
             public final void accept(SleepTimerStatus status) {
                 SleepTrackingPresenter.this.sleepTimerStatus = status;
@@ -343,9 +343,9 @@ public final class SleepTrackingPresenter extends BasePresenter {
                 SleepTrackingPresenter.this.setTimerStatus(status);
             }
         });
-        g.c.y.a_2 bag = this.disposables;
+        io.reactivex.disposables.CompositeDisposable bag = this.disposables;
         if (bag != null) {
-            bag.b(subscription);
+            bag.add(subscription);
         }
 
     }
@@ -355,13 +355,13 @@ public final class SleepTrackingPresenter extends BasePresenter {
      * the smart alarm.
      */
     private final void observeTracking() {
-        g.c.y.b_2 subscription = this.sleepTrackingObserver.getStatusStream().a(10L, TimeUnit.MILLISECONDS).b(g.c.f0.b_2.b()).a(this.mainScheduler).a(new g_2<TrackingStatus>() {
+        io.reactivex.disposables.Disposable subscription = this.sleepTrackingObserver.getStatusStream().debounce(10L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(this.mainScheduler).subscribe(new Consumer<TrackingStatus>() {
             @Override
             public final void accept(TrackingStatus status) {
                 SleepTrackingPresenter.this.trackingStatus = status;
                 SleepTrackingPresenter.this.getView().showAlarmSettings(status);
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 SleepTrackingPresenter.this.trackingStatus = null;
@@ -369,30 +369,30 @@ public final class SleepTrackingPresenter extends BasePresenter {
                 Logger.error(error, error.getMessage());
             }
         });
-        g.c.y.a_2 bag = this.disposables;
+        io.reactivex.disposables.CompositeDisposable bag = this.disposables;
         if (bag != null) {
-            bag.b(subscription);
+            bag.add(subscription);
         }
 
     }
 
     private final void observeWeather() {
         // 6 forecast entries, three hours apart
-        g.c.y.b_2 subscription = this.getWeatherUseCase.executeWithParams(new GetWeatherUseCase.Params(6, 10800000L)).a(10L, TimeUnit.MILLISECONDS).b(g.c.f0.b_2.b()).a(this.mainScheduler).a(new g_2<List<WeatherForecast>>() {
+        io.reactivex.disposables.Disposable subscription = this.getWeatherUseCase.executeWithParams(new GetWeatherUseCase.Params(6, 10800000L)).a(10L, TimeUnit.MILLISECONDS).b(io.reactivex.schedulers.Schedulers.io()).a(this.mainScheduler).a(new Consumer<List<WeatherForecast>>() {
             @Override
             public final void accept(List<WeatherForecast> list) {
                 SleepTrackingPresenter.this.getView().showWeather(list);
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 SleepTrackingPresenter.this.getView().showWeather(null);
                 Logger.error(error, error.getMessage());
             }
         });
-        g.c.y.a_2 bag = this.disposables;
+        io.reactivex.disposables.CompositeDisposable bag = this.disposables;
         if (bag != null) {
-            bag.b(subscription);
+            bag.add(subscription);
         }
 
     }
@@ -402,7 +402,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
         // A null status comes from the error path in observeAlarmStatus. The request is cancelled,
         // but the last loaded alarm stays on screen.
         if (status == null) {
-            g.c.y.b_2 subscription = this.alarmDisposable;
+            io.reactivex.disposables.Disposable subscription = this.alarmDisposable;
             if (subscription != null) {
                 subscription.dispose();
             }
@@ -414,7 +414,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
         // When no alarm is set, the loaded alarm and the view are cleared only if a request
         // existed. Without a request there is nothing shown to clear.
         if (!status.isAlarmSet()) {
-            g.c.y.b_2 subscription = this.alarmDisposable;
+            io.reactivex.disposables.Disposable subscription = this.alarmDisposable;
             if (subscription != null) {
                 subscription.dispose();
                 this.alarm = null;
@@ -440,18 +440,18 @@ public final class SleepTrackingPresenter extends BasePresenter {
 
         // Reached when no request exists yet, or when the status now names a different alarm id.
         // The old request is dropped and a new one starts for status.getAlarmId().
-        g.c.y.b_2 subscription = this.alarmDisposable;
+        io.reactivex.disposables.Disposable subscription = this.alarmDisposable;
         if (subscription != null) {
             subscription.dispose();
         }
 
-        this.alarmDisposable = this.getAlarmUseCase.executeWithParams(status.getAlarmId()).a(10L, TimeUnit.MILLISECONDS).b(g.c.f0.b_2.b()).a(this.mainScheduler).a(new g_2<Holder<Alarm>>() {
+        this.alarmDisposable = this.getAlarmUseCase.executeWithParams(status.getAlarmId()).a(10L, TimeUnit.MILLISECONDS).b(io.reactivex.schedulers.Schedulers.io()).a(this.mainScheduler).a(new Consumer<Holder<Alarm>>() {
             @Override
             public final void accept(Holder<Alarm> alarmOptional) {
                 // The held value is passed on as it is, including null.
                 SleepTrackingPresenter.this.setAlarm(alarmOptional.getValue());
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 Logger.error(error, error.getMessage());
@@ -488,19 +488,19 @@ public final class SleepTrackingPresenter extends BasePresenter {
      */
     private final void scheduleAutoHide() {
         if (this.settings.shouldShowSnoreWarning()) {
-            g.c.y.b_2 previous = this.autoHideDisposable;
+            io.reactivex.disposables.Disposable previous = this.autoHideDisposable;
             if (previous != null) {
                 previous.dispose();
             }
 
-            this.autoHideDisposable = g.c.s.a(4L, TimeUnit.SECONDS).b(g.c.f0.b_2.b()).a(g.c.x.b.a_2.a()).b(new g_2<Long>() {
+            this.autoHideDisposable = io.reactivex.Single.timer(4L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<Long>() {
                 @Override
                 public final void accept(Long tick) {
                     // Nulled on firing so that onStop does not call showTimeline a second time.
                     SleepTrackingPresenter.this.autoHideDisposable = null;
                     SleepTrackingPresenter.this.getView().showTimeline();
                 }
-            }).c();
+            }).subscribe();
             this.getView().showRepeatDialog();
         }
 
@@ -575,7 +575,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
 
     @Override
     public void saveTemporaryTracks() {
-        this.addDisposable(this.saveTemporaryTracksUseCase.execute().b(g.c.f0.b_2.b()).a(this.mainScheduler).c(new g_2<Void>() {
+        this.addDisposable(this.saveTemporaryTracksUseCase.execute().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(this.mainScheduler).subscribe(new Consumer<Void>() {
             @Override
             public final void accept(Void ignored) {
                 SleepTrackingPresenter.this.revertChanges(true);
@@ -655,7 +655,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
         this.adManager.block("Sleep tracking");
         this.attachInactivityWatcher();
         this.sleepTimerController.prepare();
-        this.trackingStatus = (TrackingStatus) this.sleepTrackingObserver.getStatusStream().b();
+        this.trackingStatus = (TrackingStatus) this.sleepTrackingObserver.getStatusStream().blockingFirst();
         this.startObservers();
         // The restored state overrides currentState field by field and reopens the sheet. It
         // detaches the inactivity watcher, as onBottomSheetExpanded does.
@@ -708,7 +708,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
                 return;
             }
 
-            this.addDisposable(this.removeTemporaryTracksUseCase.execute().b(g.c.f0.b_2.b()).a(this.mainScheduler).c(new g_2<Void>() {
+            this.addDisposable(this.removeTemporaryTracksUseCase.execute().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(this.mainScheduler).subscribe(new Consumer<Void>() {
                 @Override
                 public final void accept(Void ignored) {
                     SleepTrackingPresenter.this.revertChanges(true);
@@ -843,13 +843,13 @@ public final class SleepTrackingPresenter extends BasePresenter {
         });
         this.liteModeManager.onTouchEnd();
         // Logs the nightstand event once, 10 minutes after start, unless onStop cancels it first.
-        this.timeoutDisposable = g.c.s.a(10L, TimeUnit.MINUTES).b(new g_2<Long>() {
+        this.timeoutDisposable = io.reactivex.Single.timer(10L, TimeUnit.MINUTES).doOnSuccess(new Consumer<Long>() {
             @Override
             public final void accept(Long tick) {
                 SleepTrackingPresenter.this.timeoutDisposable = null;
                 BrivirelSdk.logEvent(new NightstandOpenedEvent());
             }
-        }).c();
+        }).subscribe();
         AlarmScreen currentView = this.getView();
         LongSparseArray<MusicTrack> noiseTracks = this.builtInSounds.getNoiseTracks();
         currentView.showAlarmList(noiseTracks, this.getSettingsState().getNoiseId(), this.isPremium());
@@ -863,14 +863,14 @@ public final class SleepTrackingPresenter extends BasePresenter {
     @Override
     public void onStop() {
         super.onStop();
-        g.c.y.b_2 autoHide = this.autoHideDisposable;
+        io.reactivex.disposables.Disposable autoHide = this.autoHideDisposable;
         if (autoHide != null) {
             autoHide.dispose();
             this.getView().showTimeline();
         }
 
         this.autoHideDisposable = null;
-        g.c.y.b_2 timeout = this.timeoutDisposable;
+        io.reactivex.disposables.Disposable timeout = this.timeoutDisposable;
         if (timeout != null) {
             timeout.dispose();
         }
@@ -1012,7 +1012,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
             this.sleepTimerController.pause();
         }
 
-        g.c.y.b_2 autoHide = this.autoHideDisposable;
+        io.reactivex.disposables.Disposable autoHide = this.autoHideDisposable;
         if (autoHide != null) {
             autoHide.dispose();
         }
@@ -1048,7 +1048,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
 
     @Override
     public void onWarningClosed() {
-        g.c.y.b_2 autoHide = this.autoHideDisposable;
+        io.reactivex.disposables.Disposable autoHide = this.autoHideDisposable;
         if (autoHide != null) {
             autoHide.dispose();
         }

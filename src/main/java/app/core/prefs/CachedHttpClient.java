@@ -5,17 +5,17 @@ import android.content.Context;
 import java.io.File;
 import java.util.Map;
 
-import k.b0;
-import k.t;
-import k.u;
-import k.w;
-import k.z;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * HTTP Client with cache
  */
 public class CachedHttpClient {
-    private w client;
+    private OkHttpClient client;
 
     /**
      * Constructor.
@@ -23,19 +23,19 @@ public class CachedHttpClient {
      * @param context Context
      */
     public CachedHttpClient(Context context) {
-        w.b_2 builder = new w.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Uses the ok_cache folder under the app cache directory, with 4 * 1024 * 1024 = 4194304.
-        builder.a(new k.c_2(new File(context.getCacheDir(), "ok_cache"), 4 * 1024 * 1024));
-        builder.b(new CacheControlInterceptor());
-        client = builder.a();
+        builder.cache(new okhttp3.Cache(new File(context.getCacheDir(), "ok_cache"), 4 * 1024 * 1024));
+        builder.addNetworkInterceptor(new CacheControlInterceptor());
+        client = builder.build();
     }
 
     public String get(String url) {
-        return get(t.e(url), null);
+        return get(HttpUrl.get(url), null);
     }
 
     public String get(String url, Map<String, String> headers) {
-        return get(t.e(url), headers);
+        return get(HttpUrl.get(url), headers);
     }
 
     /**
@@ -44,43 +44,43 @@ public class CachedHttpClient {
      * @param url Url
      * @return String
      */
-    public String get(t url, Map<String, String> headers) {
-        z.a_2 builder = new z.a_2();
-        builder.a(url);
+    public String get(HttpUrl url, Map<String, String> headers) {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         // With null or empty headers the request is sent with none added.
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> e : headers.entrySet()) {
                 // instanceof is false for null, so entries with a null key or value are skipped.
                 if ((e.getKey() instanceof String) && (e.getValue() instanceof String)) {
-                    builder.a(e.getKey(), e.getValue());
+                    builder.addHeader(e.getKey(), e.getValue());
                 }
             }
         }
 
-        b0 response = execute(builder.a());
-        if (response.f()) {
-            return response.a().d();
+        Response response = execute(builder.build());
+        if (response.isSuccessful()) {
+            return response.body().string();
         }
         return null;
     }
 
-    public b0 execute(z request) {
-        return client.a(request).execute();
+    public Response execute(Request request) {
+        return client.newCall(request).execute();
     }
 
-    private static class CacheControlInterceptor implements u {
+    private static class CacheControlInterceptor implements Interceptor {
 
         @Override
-        public b0 a(u.a_2 chain) {
-            b0.a_2 response =
-                    chain.a(chain.A()).i();
+        public Response intercept(Interceptor.Chain chain) {
+            Response.Builder response =
+                    chain.proceed(chain.request()).newBuilder();
 
-            k.d_2.a_2 cacheControlBuilder =
-                    new k.d_2.a_2();
-            cacheControlBuilder.b();
-            response.a("Cache-Control", cacheControlBuilder.a().toString());
+            okhttp3.CacheControl.Builder cacheControlBuilder =
+                    new okhttp3.CacheControl.Builder();
+            cacheControlBuilder.noCache();
+            response.header("Cache-Control", cacheControlBuilder.build().toString());
 
-            return response.a();
+            return response.build();
         }
     }
 }

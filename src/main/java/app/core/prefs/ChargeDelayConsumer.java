@@ -1,11 +1,11 @@
 package app.core.prefs;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles locking delay changes on charge
  */
-public final class ChargeDelayConsumer implements g_2 {
+public final class ChargeDelayConsumer implements Consumer {
     private final ScreenLockController controller;
 
     /**

@@ -1,11 +1,11 @@
 package app.core.prefs;
 
-import g.c.a0.k_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Filters lock delay changes on charge
  */
-public final class ChargeLockFilter implements k_2 {
+public final class ChargeLockFilter implements Predicate {
     private final ScreenLockController controller;
 
     /**
@@ -17,7 +17,7 @@ public final class ChargeLockFilter implements k_2 {
     }
 
     @Override
-    public final boolean a(Object v) {
+    public final boolean test(Object v) {
         // Passes a changed charge delay only while an activity is attached and the device is
         // charging.
         return controller.shouldLockOnCharge((Integer) v);

@@ -1,11 +1,11 @@
 package app.core.prefs;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles lock timer ticks
  */
-public final class LockTimerConsumer implements g_2 {
+public final class LockTimerConsumer implements Consumer {
     private final ScreenLockController controller;
 
     /**

@@ -1,11 +1,11 @@
 package app.core.prefs;
 
-import g.c.a0.k_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Filters lock delay changes on battery
  */
-public final class PreventLockFilter implements k_2 {
+public final class PreventLockFilter implements Predicate {
     private final ScreenLockController controller;
 
     /**
@@ -17,7 +17,7 @@ public final class PreventLockFilter implements k_2 {
     }
 
     @Override
-    public final boolean a(Object v) {
+    public final boolean test(Object v) {
         // Casts to Integer, so any other emitted type throws; true lets a battery delay change
         // through.
         return controller.isLockPrevented((Integer) v);

@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import com.brivirel.android.Platforms;
 import com.deb.jump.R;
 
-import k.b0;
-import k.z;
+import okhttp3.Response;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,17 +77,17 @@ public class RemoteSettingsLoader {
      * @return Always null
      */
     public Object load() throws JSONException {
-        z.a_2 builder = new z.a_2();
+        Request.Builder builder = new Request.Builder();
         builder.b(Platforms.INSTANCE.getConfigValue("remote_settings_url"));
-        b0 response = cache.execute(builder.a());
-        if (response.f()) {
-            JSONObject json = new JSONObject(response.a().d());
+        Response response = cache.execute(builder.build());
+        if (response.isSuccessful()) {
+            JSONObject json = new JSONObject(response.body().string());
             // A malformed body throws from the JSONObject constructor before either setting is
             // touched.
             applySnoozeDuration(json);
             applyPreventLocking(json);
             Logger.info("Default settings are downloaded");
-        } else if (response.c() == 304) {
+        } else if (response.code() == 304) {
             Logger.info("Default settings are not changed on server");
         } else {
             Logger.info("Downloading of default settings are failed");
@@ -99,6 +99,6 @@ public class RemoteSettingsLoader {
      * Loads settings asynchronously
      */
     public void loadAsync() {
-        d.f_2.a(new SettingsLoadTask(this));
+        bolts.Task.a(new SettingsLoadTask(this));
     }
 }

@@ -22,7 +22,7 @@ public class ScreenLockController implements BatteryMonitor.BatteryListener {
     private BatteryMonitor batteryMonitor;
     private TimeProvider clock;
     private TimerSettings settings;
-    private g.c.r scheduler;
+    private io.reactivex.Scheduler scheduler;
     private WakeLockHolder wakeLockController;
 
     /**
@@ -41,9 +41,9 @@ public class ScreenLockController implements BatteryMonitor.BatteryListener {
      */
     private long lockDelayMillis;
 
-    private g.c.y.b_2 delayTimer;
-    private g.c.y.b_2 lockTimer;
-    private g.c.y.a_2 lockDelayDisposables;
+    private io.reactivex.disposables.Disposable delayTimer;
+    private io.reactivex.disposables.Disposable lockTimer;
+    private io.reactivex.disposables.CompositeDisposable lockDelayDisposables;
     private boolean lockPrevented;
     /**
      * Moment the lock delay is counted from; onTouch moves it forward after each sampled touch.
@@ -67,7 +67,7 @@ public class ScreenLockController implements BatteryMonitor.BatteryListener {
             BatteryMonitor batteryMonitor,
             TimeProvider clock,
             TimerSettings settings,
-            g.c.r scheduler,
+            io.reactivex.Scheduler scheduler,
             WakeLockHolder wakeLockController) {
         this.batteryMonitor = batteryMonitor;
         this.clock = clock;
@@ -171,8 +171,8 @@ public class ScreenLockController implements BatteryMonitor.BatteryListener {
         touchDeadline = clock.currentTimeMillis();
         // TouchConsumer forwards to onTouch, which turns a pending touch into a deadline 20000 ms
         // ahead.
-        lockTimer = g.c.m_2.b(20000L, TimeUnit.MILLISECONDS, scheduler)
-                .c(new TouchConsumer(this));
+        lockTimer = io.reactivex.Observable.interval(20000L, TimeUnit.MILLISECONDS, scheduler)
+                .subscribe(new TouchConsumer(this));
 
         scheduleLockTimer();
     }
@@ -193,23 +193,23 @@ public class ScreenLockController implements BatteryMonitor.BatteryListener {
     private void subscribeToSettings() {
         // The filters let a change through only for the current power source and only when it
         // differs from lockDelayMillis.
-        g.c.y.b_2 barrierBattery = settings.observeLockingOnBattery()
-                .a(scheduler)
-                .a(new PreventLockFilter(this))
-                .c(v -> {
+        io.reactivex.disposables.Disposable barrierBattery = settings.observeLockingOnBattery()
+                .observeOn(scheduler)
+                .filter(new PreventLockFilter(this))
+                .subscribe(v -> {
                     log("lock delay on battery is changed");
                     adjustScreenLock();
                 });
 
-        g.c.y.b_2 barrierPower = settings.observeLockingOnPower()
-                .a(scheduler)
-                .a(new ChargeLockFilter(this))
-                .c(new ChargeDelayConsumer(this));
+        io.reactivex.disposables.Disposable barrierPower = settings.observeLockingOnPower()
+                .observeOn(scheduler)
+                .filter(new ChargeLockFilter(this))
+                .subscribe(new ChargeDelayConsumer(this));
 
         // Both subscriptions are kept together, so disposeTouchSubscription ends them in one call.
-        lockDelayDisposables = new g.c.y.a_2();
-        lockDelayDisposables.b(barrierBattery);
-        lockDelayDisposables.b(barrierPower);
+        lockDelayDisposables = new io.reactivex.disposables.CompositeDisposable();
+        lockDelayDisposables.add(barrierBattery);
+        lockDelayDisposables.add(barrierPower);
     }
 
     /**
@@ -252,9 +252,9 @@ public class ScreenLockController implements BatteryMonitor.BatteryListener {
         // meanwhile.
         if (delay > 0) {
             log("schedule lock timer : %dms", delay);
-            delayTimer = g.c.m_2.c(delay, TimeUnit.MILLISECONDS)
-                    .a(scheduler)
-                    .c(new LockTimerConsumer(this));
+            delayTimer = io.reactivex.Observable.timer(delay, TimeUnit.MILLISECONDS)
+                    .observeOn(scheduler)
+                    .subscribe(new LockTimerConsumer(this));
         } else {
             log("lock delay is expired");
             // Expired: the screen may lock again and touch sampling stops; delayTimer stays null,

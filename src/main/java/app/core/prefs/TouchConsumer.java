@@ -1,11 +1,11 @@
 package app.core.prefs;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles touch check interval ticks
  */
-public final class TouchConsumer implements g_2 {
+public final class TouchConsumer implements Consumer {
     private final ScreenLockController controller;
 
     /**

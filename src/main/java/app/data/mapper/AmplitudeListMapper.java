@@ -24,7 +24,7 @@ public final class AmplitudeListMapper {
     }
 
     public final SnoreRecording toDomain(SoundRecord input) {
-        Intrinsics.b(input, "input");
+        Intrinsics.checkParameterIsNotNull(input, "input");
         SnoreRecording snoreRecording = new SnoreRecording();
         snoreRecording.setId(input.getId());
         snoreRecording.setSleepId(input.getSleepId());
@@ -34,20 +34,20 @@ public final class AmplitudeListMapper {
         // The TypeToken carries the generic element type, which a plain List.class cannot. Without
         // it, Gson cannot know the elements are integers.
         Object fromJson = this.gson.fromJson(input.getAmplitudesJson(), amplitudeListType);
-        Intrinsics.a(fromJson, "gson.fromJson(input.ampl\u2026sJson, amplitudeListType)");
+        Intrinsics.checkExpressionValueIsNotNull(fromJson, "gson.fromJson(input.ampl\u2026sJson, amplitudeListType)");
         snoreRecording.setAmplitudes((List) fromJson);
         return snoreRecording;
     }
 
     public final SoundRecord toEntity(SnoreRecording input) {
-        Intrinsics.b(input, "input");
+        Intrinsics.checkParameterIsNotNull(input, "input");
         long id = input.getId();
         long sleepId = input.getSleepId();
         long startTime = input.getStartTime();
         long duration = input.getDuration();
         String filePath = input.getFilePath();
         String json = this.gson.toJson(input.getAmplitudes());
-        Intrinsics.a(json, "gson.toJson(input.amplitudes)");
+        Intrinsics.checkExpressionValueIsNotNull(json, "gson.toJson(input.amplitudes)");
         // The arguments follow the SoundRecord constructor order: id, sleepId, startTime,
         // duration, filePath, json.
         return new SoundRecord(id, sleepId, startTime, duration, filePath, json);
@@ -62,7 +62,7 @@ public final class AmplitudeListMapper {
      * read.
      */
     public AmplitudeListMapper(Gson gson) {
-        Intrinsics.b(gson, "gson");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
         this.gson = gson;
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 public final class SleepNoteMapper {
 
     public final SleepNote toSleepNote(SessionRecord input) {
-        Intrinsics.b(input, "input");
+        Intrinsics.checkParameterIsNotNull(input, "input");
         SleepNote sleepNote = new SleepNote();
         sleepNote.setIconName(input.getIconName());
         sleepNote.setText(input.getText());
@@ -25,7 +25,7 @@ public final class SleepNoteMapper {
 
     public final SessionRecord toEntity(SleepNote input) {
         SessionRecord sessionRecord;
-        Intrinsics.b(input, "input");
+        Intrinsics.checkParameterIsNotNull(input, "input");
         // The arguments must follow the SessionRecord constructor order: id, text, iconName,
         // order.
         sessionRecord = new SessionRecord(input.getId(), input.getText(), input.getIconName(), input.getOrder());

@@ -14,7 +14,7 @@ public final class TagMapper {
      * The start reset comes first, then start and end are copied as stored.
      */
     public final Interval toDomain(TimestampRecord input) {
-        Intrinsics.b(input, "input");
+        Intrinsics.checkParameterIsNotNull(input, "input");
         Interval interval = new Interval();
         interval.resetStart(input.getResetStart());
         interval.setStart(input.getStart());

@@ -13,7 +13,7 @@ public final class PresenterFactory implements Factory<SleepDataSource> {
      * Arguments pass to the module in the same order. A null data source from the module throws
      * NullPointerException instead of being returned.
      */
-    public static SleepDataSource create(AlarmRepository alarmRepository, AlarmTimeDataSource alarmTimeDataSource, SleepAnalyzer sleepAnalyzer, g.c.r context) {
+    public static SleepDataSource create(AlarmRepository alarmRepository, AlarmTimeDataSource alarmTimeDataSource, SleepAnalyzer sleepAnalyzer, io.reactivex.Scheduler context) {
         SleepDataSource sleepDataSource = SleepModule.provideSleepDataSource(alarmRepository, alarmTimeDataSource, sleepAnalyzer, context);
         return (SleepDataSource) Preconditions.checkNotNull(sleepDataSource, "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 public class SchedulerModule {
 
     static Scheduler provideIoScheduler() {
-        return Schedulers.b();
+        return Schedulers.io();
     }
 
     static Scheduler provideExecutorScheduler(Executor executor) {

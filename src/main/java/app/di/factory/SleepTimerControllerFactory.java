@@ -15,18 +15,18 @@ import javax.inject.Provider;
 public final class SleepTimerControllerFactory implements Factory<PlaylistProviderFactory> {
   private final Provider<ItemOrderRepository> storageProvider;
 
-  private final Provider<g.c.r> clockProvider;
+  private final Provider<io.reactivex.Scheduler> clockProvider;
 
   /**
    * clockProvider and ioProvider have the same type, so swapping them still compiles. Only their
    * position keeps them apart.
    */
-  private final Provider<g.c.r> ioProvider;
+  private final Provider<io.reactivex.Scheduler> ioProvider;
 
   private final Provider<PermissionHelper> settingsProvider;
 
   public SleepTimerControllerFactory(Provider<ItemOrderRepository> storageProvider,
-      Provider<g.c.r> clockProvider, Provider<g.c.r> ioProvider,
+      Provider<io.reactivex.Scheduler> clockProvider, Provider<io.reactivex.Scheduler> ioProvider,
       Provider<PermissionHelper> settingsProvider) {
     this.storageProvider = storageProvider;
     this.clockProvider = clockProvider;
@@ -35,7 +35,7 @@ public final class SleepTimerControllerFactory implements Factory<PlaylistProvid
   }
 
   public static SleepTimerControllerFactory create(Provider<ItemOrderRepository> storageProvider,
-      Provider<g.c.r> clockProvider, Provider<g.c.r> ioProvider,
+      Provider<io.reactivex.Scheduler> clockProvider, Provider<io.reactivex.Scheduler> ioProvider,
       Provider<PermissionHelper> settingsProvider) {
     return new SleepTimerControllerFactory(storageProvider, clockProvider, ioProvider, settingsProvider);
   }

@@ -31,8 +31,8 @@ public class SleepTimerModule {
    * callers must keep this order.
    */
   static PlaylistProviderFactory provideSleepTimerController(ItemOrderRepository storage,
-      g.c.r scheduler,
-      g.c.r clock,
+      io.reactivex.Scheduler scheduler,
+      io.reactivex.Scheduler clock,
       PermissionHelper settings) {
     return new PlaylistProviderFactory(storage, scheduler, clock, settings);
   }
@@ -41,7 +41,7 @@ public class SleepTimerModule {
       TimerSettings playlist,
       PlaylistProviderFactory controller,
       SleepTimerSoundsFactory helper, TimeProvider alarm,
-      SleepTimerServiceLauncher binding, g.c.r clock) {
+      SleepTimerServiceLauncher binding, io.reactivex.Scheduler clock) {
     return new SleepTimerController(service, playlist, controller, helper, alarm, binding, clock);
   }
 

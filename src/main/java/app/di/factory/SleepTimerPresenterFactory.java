@@ -34,13 +34,13 @@ public final class SleepTimerPresenterFactory implements Factory<SleepTimerContr
    * All seven provider types differ, so swapping any two arguments fails to compile rather than
    * wiring the wrong dependency.
    */
-  private final Provider<g.c.r> clockProvider;
+  private final Provider<io.reactivex.Scheduler> clockProvider;
 
   public SleepTimerPresenterFactory(Provider<SleepTimerMusicPlayer> serviceProvider,
       Provider<TimerSettings> settingsProvider,
       Provider<PlaylistProviderFactory> controllerProvider,
       Provider<SleepTimerSoundsFactory> helperProvider, Provider<TimeProvider> alarmProvider,
-      Provider<SleepTimerServiceLauncher> bindingProvider, Provider<g.c.r> clockProvider) {
+      Provider<SleepTimerServiceLauncher> bindingProvider, Provider<io.reactivex.Scheduler> clockProvider) {
     this.serviceProvider = serviceProvider;
     this.settingsProvider = settingsProvider;
     this.controllerProvider = controllerProvider;
@@ -54,7 +54,7 @@ public final class SleepTimerPresenterFactory implements Factory<SleepTimerContr
       Provider<TimerSettings> settingsProvider,
       Provider<PlaylistProviderFactory> controllerProvider,
       Provider<SleepTimerSoundsFactory> helperProvider, Provider<TimeProvider> alarmProvider,
-      Provider<SleepTimerServiceLauncher> bindingProvider, Provider<g.c.r> clockProvider) {
+      Provider<SleepTimerServiceLauncher> bindingProvider, Provider<io.reactivex.Scheduler> clockProvider) {
     return new SleepTimerPresenterFactory(serviceProvider, settingsProvider, controllerProvider,
         helperProvider, alarmProvider, bindingProvider, clockProvider);
   }

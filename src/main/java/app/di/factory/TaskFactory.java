@@ -10,7 +10,7 @@ public final class TaskFactory implements dagger.internal.Factory<app.sleep.trac
         app.snore.audio.RecorderSink p2,
         app.playlist.TimerSettings p3, com.brivirel.gm.alarm.impl.TimeProvider p4,
         app.alarm.data.AlarmRepository p5,
-        app.alarm.data.SnoreDataSource p6, g.c.r p7,
+        app.alarm.data.SnoreDataSource p6, io.reactivex.Scheduler p7,
         app.sleep.alarm.AlarmTimings p8,
         com.brivirel.gm.ad.AdsController p9,
         e.f.a.util.PermissionHelper p10,

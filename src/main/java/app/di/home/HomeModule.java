@@ -37,7 +37,7 @@ public final class HomeModule {
             TimeProvider timeProvider,
             AlarmMaster alarmMaster,
             TimerSettings settings,
-            g.c.r mainScheduler,
+            io.reactivex.Scheduler mainScheduler,
             PermissionHelper permissionUtil,
             SleepSession sleepStatsCollector,
             SleepPreferences generalPrefs,

@@ -60,7 +60,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
   /**
    * Forwarded unchanged as the presenter's mainScheduler argument.
    */
-  private final Provider<g.c.r> mainSchedulerProvider;
+  private final Provider<io.reactivex.Scheduler> mainSchedulerProvider;
 
   private final Provider<PermissionHelper> permissionUtilProvider;
 
@@ -80,7 +80,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
       Provider<SleepController> sleepServiceLauncherProvider,
       Provider<ClockTicker> timeObserverProvider, Provider<TimeProvider> alarmTimeSourceProvider,
       Provider<AlarmMaster> alarmMasterProvider, Provider<TimerSettings> appSettingsProvider,
-      Provider<g.c.r> mainSchedulerProvider, Provider<PermissionHelper> permissionUtilProvider,
+      Provider<io.reactivex.Scheduler> mainSchedulerProvider, Provider<PermissionHelper> permissionUtilProvider,
       Provider<SleepSession> sleepStatsCollectorProvider,
       Provider<SleepPreferences> generalPrefsProvider,
       Provider<AlarmNotifier> alarmToastHelperProvider) {
@@ -126,7 +126,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
       Provider<SleepController> sleepServiceLauncherProvider,
       Provider<ClockTicker> timeObserverProvider, Provider<TimeProvider> alarmTimeSourceProvider,
       Provider<AlarmMaster> alarmMasterProvider, Provider<TimerSettings> appSettingsProvider,
-      Provider<g.c.r> mainSchedulerProvider, Provider<PermissionHelper> permissionUtilProvider,
+      Provider<io.reactivex.Scheduler> mainSchedulerProvider, Provider<PermissionHelper> permissionUtilProvider,
       Provider<SleepSession> sleepStatsCollectorProvider,
       Provider<SleepPreferences> generalPrefsProvider,
       Provider<AlarmNotifier> alarmToastHelperProvider) {

@@ -68,11 +68,11 @@ public class BillingManager {
     public BillingManager(Context context) {
         trialStore = new TrialStore(context);
 
-        BillingClient.Builder builder = BillingClient.a(context);
-        builder.b();
-        builder.a(new PurchaseUpdateListener());
-        billingClient = builder.a();
-        billingClient.a(new ServiceConnectionListener());
+        BillingClient.Builder builder = BillingClient.newBuilder(context);
+        builder.enablePendingPurchases();
+        builder.setListener(new PurchaseUpdateListener());
+        billingClient = builder.build();
+        billingClient.startConnection(new ServiceConnectionListener());
 
         subscribeSessionEvents();
     }
@@ -80,10 +80,10 @@ public class BillingManager {
     private class PurchaseUpdateListener implements PurchasesUpdatedListener {
 
         @Override
-        public void a(BillingResult result, List<Purchase> purchases) {
+        public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
             // Only a code-0 result with a non-null list is acknowledged. Every other result counts
             // as a failed checkout for pendingRequest.
-            if (result.b() == 0 && purchases != null) {
+            if (result.getResponseCode() == 0 && purchases != null) {
                 acknowledgePurchases(purchases);
                 return;
             }
@@ -91,11 +91,11 @@ public class BillingManager {
             if (pendingRequest != null) {
                 // Failures that arrive with no pending request are dropped: no analytics and no
                 // onError.
-                SosAnalytics.trackCheckoutFailed(pendingRequest.productId, pendingRequest.analyticsSource, pendingRequest.analyticsScreen,pendingRequest.analyticsPlacement, String.valueOf(result.b()));
+                SosAnalytics.trackCheckoutFailed(pendingRequest.productId, pendingRequest.analyticsSource, pendingRequest.analyticsScreen,pendingRequest.analyticsPlacement, String.valueOf(result.getResponseCode()));
                 // This is cleared before listeners run, so a purchase they start from onError
                 // keeps its own pendingRequest.
                 pendingRequest = null;
-                notifyError(result.b(), null);
+                notifyError(result.getResponseCode(), null);
             }
         }
     }
@@ -114,14 +114,14 @@ public class BillingManager {
     private class ServiceConnectionListener implements BillingClientStateListener {
 
         @Override
-        public void a() {
+        public void onBillingServiceDisconnected() {
             // Reconnection happens on demand in ensureConnected()
         }
 
         @Override
-        public void a(BillingResult result) {
+        public void onBillingSetupFinished(BillingResult result) {
             // The BillingClient is ready. You can query purchases here.
-            if (result.b() == 0) {
+            if (result.getResponseCode() == 0) {
                 // Every subscription already owned is marked as trial-used, so isTrialUsed returns
                 // true for it from now on.
                 List<String> subPurchases = getPurchasedProductIds("subs");
@@ -148,10 +148,10 @@ public class BillingManager {
      * An error takes precedence over missing details. Missing details with no error complete with
      * false instead of failing.
      */
-    private void onSkuDetailsResult(Activity activity, SkuDetails skuDetails, PurchaseRequest request, g.c.t<Boolean> emitter, Throwable error) {
+    private void onSkuDetailsResult(Activity activity, SkuDetails skuDetails, PurchaseRequest request, io.reactivex.SingleEmitter<Boolean> emitter, Throwable error) {
         if (skuDetails == null || error != null) {
             if (error != null) {
-                emitter.a(error);
+                emitter.onError(error);
             } else {
                 emitter.onSuccess(false);
             }
@@ -168,10 +168,10 @@ public class BillingManager {
      * product and purchase.e() is 1.
      */
     private void handlePurchase(Purchase purchase) {
-        if (pendingRequest != null && pendingRequest.productId.equals(purchase.h()) && purchase.e() == 1) {
-            sendTransaction(purchase.h());
+        if (pendingRequest != null && pendingRequest.productId.equals(purchase.getSku()) && purchase.getPurchaseState() == 1) {
+            sendTransaction(purchase.getSku());
             if (pendingRequest.isSubscription) {
-                trialStore.setTrialUsed(purchase.h(), true);
+                trialStore.setTrialUsed(purchase.getSku(), true);
             }
             notifyPurchase(purchase, pendingRequest.isSubscription);
         }
@@ -193,21 +193,21 @@ public class BillingManager {
      * setup finishes.
      */
     private void ensureConnected(ConnectionCallback callback) {
-        if (!billingClient.b()) {
-            n.a.a_2.a("SOS.Billing").a("Try to reconnect to service");
-            billingClient.a(new BillingClientStateListener() {
+        if (!billingClient.isReady()) {
+            timber.log.Timber.tag("SOS.Billing").d("Try to reconnect to service");
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
-                public void a() {
-                    n.a.a_2.a("SOS.Billing").a("Service disconnected");
+                public void onBillingServiceDisconnected() {
+                    timber.log.Timber.tag("SOS.Billing").d("Service disconnected");
                 }
 
                 @Override
-                public void a(BillingResult result) {
-                    n.a.a_2.a("SOS.Billing").a("onBillingSetupFinished code %d  message %s", result.b(), result.a());
-                    if (result.b() == 0) {
+                public void onBillingSetupFinished(BillingResult result) {
+                    timber.log.Timber.tag("SOS.Billing").a("onBillingSetupFinished code %d  message %s", result.getResponseCode(), result.getDebugMessage());
+                    if (result.getResponseCode() == 0) {
                         callback.onSuccess();
                     } else {
-                        callback.onFailure(result.b());
+                        callback.onFailure(result.getResponseCode());
                     }
                 }
             });
@@ -217,8 +217,8 @@ public class BillingManager {
     }
 
     private void logProductDetails(String type, BillingResult result, List<SkuDetails> skuDetailsList) {
-        n.a.a_2.a("SOS.Billing").a("Method %s; BillingResult code %d, debudMessage %s; SkuDetails %s",
-                type, result.b(), result.a(), skuDetailsList);
+        timber.log.Timber.tag("SOS.Billing").a("Method %s; BillingResult code %d, debudMessage %s; SkuDetails %s",
+                type, result.getResponseCode(), result.getDebugMessage(), skuDetailsList);
     }
 
     /**
@@ -227,13 +227,13 @@ public class BillingManager {
      */
     private void acknowledgePurchases(List<Purchase> purchaseList) {
         for (Purchase purchase : purchaseList) {
-            if (!purchase.i()) {
+            if (!purchase.isAcknowledged()) {
                 // Grant entitlement to the user.
-                n.a.a_2.a("SOS.Billing").a("Try to acknowledge purchase: %s", purchase.h());
-                AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.c();
-                builder.a(purchase.f());
-                AcknowledgePurchaseParams params = builder.a();
-                billingClient.a(params, new PurchaseAckListener(purchase));
+                timber.log.Timber.tag("SOS.Billing").d("Try to acknowledge purchase: %s", purchase.getSku());
+                AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
+                builder.setPurchaseToken(purchase.getPurchaseToken());
+                AcknowledgePurchaseParams params = builder.build();
+                billingClient.acknowledgePurchase(params, new PurchaseAckListener(purchase));
                 handlePurchase(purchase);
             }
         }
@@ -277,37 +277,37 @@ public class BillingManager {
                 .c(new ResponseCodeConsumer(this));
     }
 
-    public g.c.s<Boolean> launchPurchase(Activity activity, PurchaseRequest purchaseRequest) {
-        return g.c.s.a(new SubscriptionEmitter(this, purchaseRequest, activity));
+    public io.reactivex.Single<Boolean> launchPurchase(Activity activity, PurchaseRequest purchaseRequest) {
+        return io.reactivex.Single.create(new SubscriptionEmitter(this, purchaseRequest, activity));
     }
 
     /**
      * Only null means a list is absent; empty lists still trigger a query. If neither list is
      * present, this fails with IllegalArgumentException.
      */
-    public g.c.s<ProductDetailsResult> queryProducts(ProductIdLists ids, PurchaseSource productSource) {
+    public io.reactivex.Single<ProductDetailsResult> queryProducts(ProductIdLists ids, PurchaseSource productSource) {
         if (ids.inAppIds != null && ids.subscriptionIds != null) {
-            return g.c.s.a(
+            return io.reactivex.Single.a(
                     querySubscriptionDetails(ids.subscriptionIds, productSource),
                     queryInAppDetails(ids.inAppIds, productSource),
                     ResultZipper.INSTANCE);
         } else if (ids.inAppIds != null) {
-            return queryInAppDetails(ids.inAppIds, productSource).c(SubscriptionMapper.INSTANCE);
+            return queryInAppDetails(ids.inAppIds, productSource).map(SubscriptionMapper.INSTANCE);
         } else if (ids.subscriptionIds != null) {
-            return querySubscriptionDetails(ids.subscriptionIds, productSource).c(PurchaseMapper.INSTANCE);
+            return querySubscriptionDetails(ids.subscriptionIds, productSource).map(PurchaseMapper.INSTANCE);
         } else {
-            return g.c.s.a(new IllegalArgumentException("No productIds to get productDetails"));
+            return io.reactivex.Single.error(new IllegalArgumentException("No productIds to get productDetails"));
         }
     }
 
-    public g.c.s<List<SkuDetails>> queryInAppDetail(String productId, PurchaseSource productSource) {
+    public io.reactivex.Single<List<SkuDetails>> queryInAppDetail(String productId, PurchaseSource productSource) {
         List<String> ids = Collections.singletonList(productId);
         return queryInAppDetails(ids, productSource);
     }
 
-    public g.c.s<List<SkuDetails>> queryInAppDetails(List<String> productIds, PurchaseSource productSource) {
-        n.a.a_2.a("SOS.Billing").a("call getInAppsDetails method, products ids %s", productIds.toString());
-            return g.c.s.a(new SubsEmitter(this, productIds, productSource));
+    public io.reactivex.Single<List<SkuDetails>> queryInAppDetails(List<String> productIds, PurchaseSource productSource) {
+        timber.log.Timber.tag("SOS.Billing").d("call getInAppsDetails method, products ids %s", productIds.toString());
+            return io.reactivex.Single.create(new SubsEmitter(this, productIds, productSource));
     }
 
     /**
@@ -319,7 +319,7 @@ public class BillingManager {
         final List<Purchase> purchases = queryPurchases(skuType);
 
         for (Purchase purchase : purchases) {
-            result.add(purchase.h());
+            result.add(purchase.getSku());
         }
         return result;
     }
@@ -335,15 +335,15 @@ public class BillingManager {
     /**
      * request.isSubscription decides which detail query runs.
      */
-    public void startPurchase(PurchaseRequest request, Activity activity, g.c.t<Boolean> emitter) {
-        g.c.y.a_2 disposableBag = new g.c.y.a_2();
-        emitter.a(disposableBag);
+    public void startPurchase(PurchaseRequest request, Activity activity, io.reactivex.SingleEmitter<Boolean> emitter) {
+        io.reactivex.disposables.CompositeDisposable disposableBag = new io.reactivex.disposables.CompositeDisposable();
+        emitter.setDisposable(disposableBag);
         if (request.isSubscription) {
-            disposableBag.b(this.querySubscriptionDetail(request.productId, new PurchaseSource(request.analyticsSource, request.analyticsScreen))
-                    .a(new ProductsErrorConsumer(this, emitter, activity, request)));
+            disposableBag.add(this.querySubscriptionDetail(request.productId, new PurchaseSource(request.analyticsSource, request.analyticsScreen))
+                    .subscribe(new ProductsErrorConsumer(this, emitter, activity, request)));
         } else {
-            disposableBag.b(this.queryInAppDetail(request.productId, new PurchaseSource(request.analyticsSource, request.analyticsScreen))
-                    .a(new ProductsSuccessConsumer(this, emitter, activity, request)));
+            disposableBag.add(this.queryInAppDetail(request.productId, new PurchaseSource(request.analyticsSource, request.analyticsScreen))
+                    .subscribe(new ProductsSuccessConsumer(this, emitter, activity, request)));
         }
     }
 
@@ -351,13 +351,13 @@ public class BillingManager {
      * Only the first item is used. A null or empty list fails with IllegalStateException, and the
      * error argument is ignored.
      */
-    public void onSubscriptionDetails(g.c.t<Boolean> emitter, Activity activity, PurchaseRequest request, List<SubscriptionItem> skuDetailsList, Throwable error) {
+    public void onSubscriptionDetails(io.reactivex.SingleEmitter<Boolean> emitter, Activity activity, PurchaseRequest request, List<SubscriptionItem> skuDetailsList, Throwable error) {
         if (skuDetailsList != null && !skuDetailsList.isEmpty()) {
             SubscriptionItem subscriptionItem = skuDetailsList.get(0);
             SkuDetails details = subscriptionItem.skuDetails;
             this.onSkuDetailsResult(activity, details, request, emitter, error);
         } else {
-            emitter.a(new IllegalStateException("subscriptionDetails is null or empty"));
+            emitter.onError(new IllegalStateException("subscriptionDetails is null or empty"));
         }
     }
 
@@ -369,12 +369,12 @@ public class BillingManager {
         acknowledgePurchases(purchases);
     }
 
-    public void fetchInAppDetails(List productIds, PurchaseSource source, g.c.t<List<SkuDetails>> emitter) {
+    public void fetchInAppDetails(List productIds, PurchaseSource source, io.reactivex.SingleEmitter<List<SkuDetails>> emitter) {
         this.ensureConnected(new InAppsQuery(this, productIds, emitter, source));
     }
 
     public boolean isBillingReady() {
-        return this.billingClient.b();
+        return this.billingClient.isReady();
     }
 
     /**
@@ -383,33 +383,33 @@ public class BillingManager {
      */
     public boolean launchBillingFlow(Activity activity, DetailedPurchaseRequest request) {
         this.pendingRequest = request;
-        BillingFlowParams.Builder builder = BillingFlowParams.j();
-        builder.a(request.skuDetails);
-        BillingFlowParams flowParams = builder.a();
-        BillingResult responseCode = this.billingClient.a(activity, flowParams);
-        return responseCode.b() == 0;
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+        builder.setSkuDetails(request.skuDetails);
+        BillingFlowParams flowParams = builder.build();
+        BillingResult responseCode = this.billingClient.launchBillingFlow(activity, flowParams);
+        return responseCode.getResponseCode() == 0;
     }
 
-    public g.c.s<List<SubscriptionItem>> querySubscriptionDetail(String productId, PurchaseSource productSource) {
+    public io.reactivex.Single<List<SubscriptionItem>> querySubscriptionDetail(String productId, PurchaseSource productSource) {
         List<String> ids = Collections.singletonList(productId);
         return querySubscriptionDetails(ids, productSource);
     }
 
-    public g.c.s<List<SubscriptionItem>> querySubscriptionDetails(List<String> productIds, PurchaseSource productSource) {
-        n.a.a_2.a("SOS.Billing").a("call getSubscriptionsDetails method, products ids %s", productIds.toString());
-            return g.c.s.a(new InAppsEmitter(this, productIds, productSource));
+    public io.reactivex.Single<List<SubscriptionItem>> querySubscriptionDetails(List<String> productIds, PurchaseSource productSource) {
+        timber.log.Timber.tag("SOS.Billing").d("call getSubscriptionsDetails method, products ids %s", productIds.toString());
+            return io.reactivex.Single.create(new InAppsEmitter(this, productIds, productSource));
     }
 
     /**
      * Any non-zero code or a null list yields a new empty list, so callers never receive null.
      */
     public List<Purchase> queryPurchases(String skuType) {
-        Purchase.PurchasesResult result = billingClient.b(skuType);
-        int responseCode = result.c();
-        if (responseCode != 0 || result.b() == null) {
+        Purchase.PurchasesResult result = billingClient.queryPurchases(skuType);
+        int responseCode = result.getResponseCode();
+        if (responseCode != 0 || result.getPurchasesList() == null) {
             return new ArrayList<>();
         }
-        return result.b();
+        return result.getPurchasesList();
     }
 
 
@@ -421,23 +421,23 @@ public class BillingManager {
      * Only the first SkuDetails is used. A null or empty list fails with IllegalStateException,
      * whatever error holds.
      */
-    public void onInAppDetails(g.c.t<Boolean> emitter, Activity activity, PurchaseRequest request, List<SkuDetails> skuDetailsList, Throwable error) {
+    public void onInAppDetails(io.reactivex.SingleEmitter<Boolean> emitter, Activity activity, PurchaseRequest request, List<SkuDetails> skuDetailsList, Throwable error) {
         if (skuDetailsList != null && !skuDetailsList.isEmpty()) {
             SkuDetails details = skuDetailsList.get(0);
             onSkuDetailsResult(activity, details, request, emitter,error);
         } else {
-            emitter.a(new IllegalStateException("skuDetailsList is null or empty"));
+            emitter.onError(new IllegalStateException("skuDetailsList is null or empty"));
         }
     }
 
 
-    public void fetchSubscriptionDetails(List productIds, PurchaseSource source, g.c.t<List<SubscriptionItem>> emitter) {
+    public void fetchSubscriptionDetails(List productIds, PurchaseSource source, io.reactivex.SingleEmitter<List<SubscriptionItem>> emitter) {
         this.ensureConnected(new SubscriptionsQuery(this, productIds, emitter, source));
     }
 
     public boolean isSubscriptionSupported() {
-        BillingResult result = billingClient.a("subscriptions");
-        return result.b() == 0;
+        BillingResult result = billingClient.isFeatureSupported("subscriptions");
+        return result.getResponseCode() == 0;
     }
 
     /**

@@ -9,7 +9,7 @@ public class DetailedPurchaseRequest extends PurchaseRequest {
     public DetailedPurchaseRequest(SkuDetails skuDetails, String source, String screen, String placement, boolean isSubscription) {
         // productId is read from skuDetails, so a null skuDetails throws NullPointerException
         // here.
-        super(skuDetails.f(), source, screen, placement, isSubscription);
+        super(skuDetails.getSku(), source, screen, placement, isSubscription);
 
         this.skuDetails = skuDetails;
     }

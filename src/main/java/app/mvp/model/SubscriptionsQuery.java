@@ -62,7 +62,7 @@ class SubscriptionsQuery implements BillingManager.ConnectionCallback {
             final List<SubscriptionItem> list = new ArrayList<>();
             for (SkuDetails detail : details) {
                 // Each detail is paired with trialStore's entry for detail.f().
-                list.add(new SubscriptionItem(detail, billing.trialStore.get(detail.f())));
+                list.add(new SubscriptionItem(detail, billing.trialStore.get(detail.getSku())));
             }
             emitter.onSuccess(list);
         }

@@ -18,8 +18,8 @@ public final class BuiltInSoundLoader extends TrackLoader {
     private final Handler handler;
 
     public BuiltInSoundLoader(SoundCatalog builtInSounds, TimerSettings settings) {
-        i.a0.d.Intrinsics.b(builtInSounds, "builtInSounds");
-        i.a0.d.Intrinsics.b(settings, "settings");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(builtInSounds, "builtInSounds");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(settings, "settings");
         this.builtInSounds = builtInSounds;
         this.settings = settings;
         // Created without a looper argument, so posted work runs on the looper of the thread that
@@ -29,7 +29,7 @@ public final class BuiltInSoundLoader extends TrackLoader {
 
     @Override
     public void start(TrackLoader.Listener listener, Integer pos) {
-        i.a0.d.Intrinsics.b(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(listener, "listener");
         super.start(listener, pos);
         // Drops a success still pending from an earlier start(), so only the latest request
         // reports.
@@ -48,7 +48,7 @@ public final class BuiltInSoundLoader extends TrackLoader {
         this.setTracks(new LinkedList<SleepFactorItem>());
         List<SleepFactorItem> list = this.getTracks();
         if (list != null) {
-            i.a0.d.Intrinsics.a(track, "track");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "track");
             list.add(track);
         }
 

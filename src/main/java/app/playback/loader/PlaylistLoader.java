@@ -6,14 +6,14 @@ import e.f.a.util.PermissionHelper;
 
 import com.brivirel.gm.data.domain.entity.SleepFactorItem;
 
-import g.c.Scheduler;
+import io.reactivex.Scheduler;
 
-import g.c.a0.Consumer;
-import g.c.a0.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import g.c.y.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import i.v.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,10 +31,10 @@ public final class PlaylistLoader extends TrackLoader {
     private List<SleepFactorItem> tracks;
 
     public PlaylistLoader(ItemOrderRepository playlistDao, Scheduler mainScheduler, Scheduler playlistScheduler, PermissionHelper permissionUtil) {
-        i.a0.d.Intrinsics.b(playlistDao, "playlistDao");
-        i.a0.d.Intrinsics.b(mainScheduler, "mainScheduler");
-        i.a0.d.Intrinsics.b(playlistScheduler, "playlistScheduler");
-        i.a0.d.Intrinsics.b(permissionUtil, "permissionUtil");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(playlistDao, "playlistDao");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mainScheduler, "mainScheduler");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(playlistScheduler, "playlistScheduler");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(permissionUtil, "permissionUtil");
         this.playlistDao = playlistDao;
         this.mainScheduler = mainScheduler;
         this.playlistScheduler = playlistScheduler;
@@ -47,7 +47,7 @@ public final class PlaylistLoader extends TrackLoader {
      */
     private final List<SleepFactorItem> keepExistingFiles(List<? extends SleepFactorItem> items) {
         if (!permissionUtil.hasReadStorage()) {
-            return CollectionsKt.a();
+            return CollectionsKt.emptyList();
         }
 
         LinkedList<SleepFactorItem> existing = new LinkedList<>();
@@ -61,7 +61,7 @@ public final class PlaylistLoader extends TrackLoader {
 
     @Override
     public void start(TrackLoader.Listener listener, Integer pos) {
-        i.a0.d.Intrinsics.b(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(listener, "listener");
         super.start(listener, pos);
         // Disposing the earlier load first keeps its result from reaching the new listener.
         Disposable previous = disposable;
@@ -70,17 +70,17 @@ public final class PlaylistLoader extends TrackLoader {
         }
         // Tracks read null until this load finishes or fails.
         setTracks(null);
-        disposable = playlistDao.getItems().b(playlistScheduler).a(mainScheduler).d(new Function<List<SleepFactorItem>, List<SleepFactorItem>>() {
+        disposable = playlistDao.getItems().subscribeOn(playlistScheduler).observeOn(mainScheduler).map(new Function<List<SleepFactorItem>, List<SleepFactorItem>>() {
             @Override
             public final List<SleepFactorItem> apply(List<SleepFactorItem> it) {
-                i.a0.d.Intrinsics.b(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
                 return keepExistingFiles(it);
             }
-        }).a(new Consumer<List<? extends SleepFactorItem>>() {
+        }).subscribe(new Consumer<List<? extends SleepFactorItem>>() {
             @Override
             public final void accept(List<? extends SleepFactorItem> musicTracks) {
-                i.a0.d.Intrinsics.a(musicTracks, "musicTracks");
-                setTracks(CollectionsKt.b((Collection) musicTracks));
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(musicTracks, "musicTracks");
+                setTracks(CollectionsKt.toMutableList((Collection) musicTracks));
                 // An empty list replaces null, so getTracks() never returns null after a success.
                 if (getTracks() == null) {
                     setTracks(new ArrayList());

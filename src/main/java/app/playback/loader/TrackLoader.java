@@ -35,7 +35,7 @@ public abstract class TrackLoader {
      * A new start() replaces any earlier listener without notifying it.
      */
     public void start(Listener listener, Integer pos) {
-        i.a0.d.Intrinsics.b(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
         index = pos;
     }

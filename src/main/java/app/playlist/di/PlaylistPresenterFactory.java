@@ -12,9 +12,9 @@ import app.sleeptimer.data.GetPlaylistById;
 import app.sleeptimer.data.RemovePlaylistTracks;
 import e.f.a.util.TimeFormatter;
 import com.brivirel.gm.data.impl.parcelable.MusicTrackMapper;
-import f.c.Factory;
-import f.c.Preconditions;
-import h.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a SoundsPresenter through PlaylistModule from one Provider per dependency. It stores no

@@ -1,7 +1,7 @@
 package app.realm.model;
 
-import i.a0.d.DefaultConstructorMarker;
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -94,7 +94,7 @@ public class SoundRecord extends RealmObject implements n0 {
     }
 
     public void setAmplitudesJson(String value) {
-        Intrinsics.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         a(value);
     }
 
@@ -103,7 +103,7 @@ public class SoundRecord extends RealmObject implements n0 {
     }
 
     public void setFileName(String value) {
-        Intrinsics.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         d(value);
     }
 
@@ -128,8 +128,8 @@ public class SoundRecord extends RealmObject implements n0 {
      */
     public SoundRecord(long startTime, long endTime, long duration, long size, String fileName, String amplitudesJson) {
         this();
-        Intrinsics.b(fileName, "fileName");
-        Intrinsics.b(amplitudesJson, "amplitudesJson");
+        Intrinsics.checkParameterIsNotNull(fileName, "fileName");
+        Intrinsics.checkParameterIsNotNull(amplitudesJson, "amplitudesJson");
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).g();
         }

@@ -1,6 +1,6 @@
 package app.realm.model;
 
-import i.a0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.realm.RealmObject;
 import io.realm.d0;
 
@@ -75,7 +75,7 @@ public class TimestampRecord extends RealmObject implements d0 {
 	public static final class Companion {
 		private Companion () {}
 
-		public Companion (g_2 marker) {
+		public Companion (DefaultConstructorMarker marker) {
 			this ();
 		}
 	}

@@ -17,16 +17,16 @@ import e.f.a.sleep.data.SleepNoteRemove;
 import e.f.a.sleep.data.SleepNoteUpdate;
 import e.f.a.util.Holder;
 
-import g.c.Scheduler;
-import g.c.m_2;
-import g.c.a0.Action;
-import g.c.a0.Consumer;
-import g.c.a0.Function;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import i.Pair;
-import i.a0.d.Intrinsics;
-import i.f0.StringsKt;
-import i.v.CollectionsKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.stats.weekly.GetSleepsWithNotesUseCase;
 
@@ -139,15 +139,15 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
         if (sleepId != null) {
             final long sleepId = this.sleepId;
             addUntilPause(getSleepUseCase.executeWithParams(sleepId)
-                    .b(ioScheduler)
-                    .a(mainScheduler)
-                    .b(new Consumer<Holder<SleepRecord>>() {
+                    .subscribeOn(ioScheduler)
+                    .observeOn(mainScheduler)
+                    .doOnNext(new Consumer<Holder<SleepRecord>>() {
                         @Override
                         public void accept(Holder<SleepRecord> sleep) throws Exception {
                             setSleep(sleep.getValue());
                         }
                     })
-                    .f());
+                    .subscribe());
         }
     }
 
@@ -178,9 +178,9 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
         // screen.
         if (sleepId != null) {
             addUntilPause(getRenleFenUseCase.execute()
-                    .b(ioScheduler)
-                    .a(mainScheduler)
-                    .b(new Consumer<List<SleepNote>>() {
+                    .subscribeOn(ioScheduler)
+                    .observeOn(mainScheduler)
+                    .doOnNext(new Consumer<List<SleepNote>>() {
                         @Override
                         public void accept(List<SleepNote> renleFen) throws Exception {
                             setNotes(renleFen);
@@ -189,9 +189,9 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
                     .f()
             );
             addUntilPause(getSleepAndRenleFenRelationUseCase.execute()
-                    .b(ioScheduler)
-                    .a(mainScheduler)
-                    .b(new Consumer<List<Interval>>() {
+                    .subscribeOn(ioScheduler)
+                    .observeOn(mainScheduler)
+                    .doOnNext(new Consumer<List<Interval>>() {
                         @Override
                         public void accept(List<Interval> intervalRelations) throws Exception {
                             setRelations(intervalRelations);
@@ -257,9 +257,9 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
             if (sleepId != null) {
                 final long sleepId = this.sleepId;
                 addSleepNoteUseCase.executeWithParams(sleepNoteName)
-                        .b(ioScheduler)
-                        .a(mainScheduler)
-                        .b(new Consumer<SleepNote>() {
+                        .subscribeOn(ioScheduler)
+                        .observeOn(mainScheduler)
+                        .doOnNext(new Consumer<SleepNote>() {
                             @Override
                             public void accept(SleepNote sleepNote) throws Exception {
                                 if (sleepNote.getBody() != null) {
@@ -271,15 +271,15 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
                                 getView().showNoteAdded(sleepNote);
                             }
                         })
-                        .a(new Function<SleepNote, m_2<Long>>() {
+                        .flatMap(new Function<SleepNote, Observable<Long>>() {
                             @Override
-                            public m_2<Long> apply(SleepNote sleepNote) throws Exception {
+                            public Observable<Long> apply(SleepNote sleepNote) throws Exception {
                                 // Pair is (sleep id, note timestamp); the timestamp identifies the
                                 // note in every relation call.
                                 return addNoteToSleepUseCase.executeWithParams(new Pair<Long, Long>(sleepId, sleepNote.getTimestamp()));
                             }
                         })
-                        .f();
+                        .subscribe();
             }
         } else {
             getView().showEmptyNameError();
@@ -291,16 +291,16 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
         if (sleepId != null) {
             final long sleepId = this.sleepId;
             addNoteToSleepUseCase.executeWithParams(new Pair<Long, Long>(sleepId, sleepNote.getTimestamp()))
-                    .b(ioScheduler)
-                    .a(mainScheduler)
-                    .b(new Consumer<Long>() {
+                    .subscribeOn(ioScheduler)
+                    .observeOn(mainScheduler)
+                    .doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             // Recorded for reporting only after the link is stored.
                             addedNotes.add(sleepNote);
                         }
                     })
-                    .f();
+                    .subscribe();
         }
     }
 
@@ -309,9 +309,9 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
         if (sleepId != null) {
             // Skipped without a sleep id; the list is handed over whole.
             updateRenleFenOrderingUseCase.executeWithParams(renleFen)
-                    .b(ioScheduler)
-                    .a(mainScheduler)
-                    .f();
+                    .subscribeOn(ioScheduler)
+                    .observeOn(mainScheduler)
+                    .subscribe();
         }
     }
 
@@ -320,9 +320,9 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
         // Unlike the other actions, this runs without a sleep id. The note is addressed by its
         // timestamp.
         removeSleepNoteUseCase.executeWithParams(sleepNote.getTimestamp())
-                .b(ioScheduler)
-                .a(mainScheduler)
-                .b(new Action() {
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Deletion events record only whether the note had a title or only a body,
@@ -334,7 +334,7 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
                         }
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     @Override
@@ -342,9 +342,9 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
         if (sleepId != null) {
             final long sleepId = this.sleepId;
             removeNoteFromSleepUseCase.executeWithParams(new Pair<Long, Long>(sleepId, sleepNote.getTimestamp()))
-                    .b(ioScheduler)
-                    .a(mainScheduler)
-                    .b(new Consumer<Boolean>() {
+                    .subscribeOn(ioScheduler)
+                    .observeOn(mainScheduler)
+                    .doOnNext(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             // Dropped from the session set so a note attached and detached before
@@ -352,7 +352,7 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
                             addedNotes.remove(sleepNote);
                         }
                     })
-                    .f();
+                    .subscribe();
         }
     }
 }

@@ -63,8 +63,8 @@ public final class SleepNoteDialogFragment
     FragmentActivity activity = getActivity();
     if (activity != null)
     {
-      androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(activity);
-      builder.a(message);
+      androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+      builder.setMessage(message);
       builder.c(R.string.ok, new DialogInterface.OnClickListener()
       {
         @Override
@@ -84,7 +84,7 @@ public final class SleepNoteDialogFragment
           }
         }
       });
-      Dialog dialog = builder.a();
+      Dialog dialog = builder.create();
       Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
       Window window = dialog.getWindow();
       if (window != null) {

@@ -3,7 +3,7 @@ package app.renlefen.view;
 import app.renlefen.presenter.RenleFenPresenterBase;
 
 public final class SleepNoteDialogMembersInjector
-  implements f.b_2<RenleFenFragment>
+  implements dagger.MembersInjector<RenleFenFragment>
 {
   /**
    * Assigns the field directly, so presenter must stay visible to this package.

@@ -6,7 +6,7 @@ import app.settings.presenter.RecordingsRetentionPresenter;
  * Writes the presenter straight into KeepRecordingsFragment's field; a null argument is stored as
  * is.
  */
-public final class AlarmMembersInjector implements f.b_2<KeepRecordingsFragment> {
+public final class AlarmMembersInjector implements dagger.MembersInjector<KeepRecordingsFragment> {
     public static void injectPresenter(KeepRecordingsFragment keepRecordingsFragment, RecordingsRetentionPresenter recordingsRetentionPresenter) {
         keepRecordingsFragment.presenter = recordingsRetentionPresenter;
     }

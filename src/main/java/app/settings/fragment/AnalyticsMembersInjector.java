@@ -5,7 +5,7 @@ import app.settings.presenter.SoundsPresenter;
 /**
  * Sets NightMusicFragment's presenter field to the given SoundsPresenter, with no null check.
  */
-public final class AnalyticsMembersInjector implements f.b_2<NightMusicFragment> {
+public final class AnalyticsMembersInjector implements dagger.MembersInjector<NightMusicFragment> {
     public static void injectPresenter(NightMusicFragment nightMusicFragment, SoundsPresenter soundsPresenter) {
         nightMusicFragment.presenter = soundsPresenter;
     }

@@ -6,7 +6,7 @@ import app.settings.presenter.SleepTimerPresenter;
  * Writes the SleepTimerPresenter into WakeUpRangeFragment's presenter field; a null passes through
  * unchanged.
  */
-public final class BillingMembersInjector implements f.b_2<WakeUpRangeFragment> {
+public final class BillingMembersInjector implements dagger.MembersInjector<WakeUpRangeFragment> {
     public static void injectPresenter(WakeUpRangeFragment wakeUpRangeFragment, SleepTimerPresenter sleepTimerPresenter) {
         wakeUpRangeFragment.presenter = sleepTimerPresenter;
     }

@@ -6,7 +6,7 @@ import app.settings.presenter.SleepGoalPresenter;
  * Puts the SleepGoalPresenter into the fragment's presenter field; a null passes through
  * unchanged.
  */
-public final class ChartMembersInjector implements f.b_2<SleepGoalFragment> {
+public final class ChartMembersInjector implements dagger.MembersInjector<SleepGoalFragment> {
     public static void injectPresenter(SleepGoalFragment sleepGoalFragment, SleepGoalPresenter sleepGoalPresenter) {
         sleepGoalFragment.presenter = sleepGoalPresenter;
     }

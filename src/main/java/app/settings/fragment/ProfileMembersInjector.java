@@ -6,7 +6,7 @@ import app.settings.presenter.IntervalPresenter;
  * Assigns the IntervalPresenter to the fragment's presenter field as given; a null is stored
  * unchanged.
  */
-public final class ProfileMembersInjector implements f.b_2<AutoLockFragment> {
+public final class ProfileMembersInjector implements dagger.MembersInjector<AutoLockFragment> {
     public static void injectPresenter(AutoLockFragment autoLockFragment, IntervalPresenter intervalPresenter) {
         autoLockFragment.presenter = intervalPresenter;
     }

@@ -7,7 +7,7 @@ import e.f.a.util.PermissionHelper;
  * Two independent setters for AddMusicFragment; each writes one field, so the order of the calls
  * does not matter.
  */
-public final class ReminderMembersInjector implements f.b_2<AddMusicFragment> {
+public final class ReminderMembersInjector implements dagger.MembersInjector<AddMusicFragment> {
     public static void injectPresenter(AddMusicFragment addMusicFragment, TrackSelectionPresenter trackSelectionPresenter) {
         addMusicFragment.presenter = trackSelectionPresenter;
     }

@@ -54,7 +54,7 @@ public final class RenleFenAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Drags begin only here, from the reorder handle, because long-press dragging is turned off.
      */
     private final void startDrag(RenleFenAdapter.NoteViewHolder noteViewHolder) {
-        touchHelper.b(noteViewHolder);
+        touchHelper.startDrag(noteViewHolder);
     }
 
     public static final void startDragFrom(RenleFenAdapter renleFenAdapter, RenleFenAdapter.NoteViewHolder noteViewHolder) {
@@ -242,7 +242,7 @@ public final class RenleFenAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             reorderHandle.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public final boolean onTouch(View outerView, MotionEvent motionEvent) {
-                    if (b.h.s.j_2.a(motionEvent) == 0) {
+                    if (androidx.core.view.MotionEventCompat.getActionMasked(motionEvent) == 0) {
                         startDragFrom(getOuter(), NoteViewHolder.this);
                     }
                     // Returning false lets the touch continue on to other handlers.

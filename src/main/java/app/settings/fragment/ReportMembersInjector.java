@@ -5,7 +5,7 @@ import app.settings.presenter.RenleFenPresenter;
 /**
  * Assigns the RenleFenPresenter to the fragment's presenter field; a null is stored as given.
  */
-public final class ReportMembersInjector implements f.b_2<RenleFenFragment> {
+public final class ReportMembersInjector implements dagger.MembersInjector<RenleFenFragment> {
     public static void injectPresenter(RenleFenFragment renleFenFragment, RenleFenPresenter renleFenPresenter) {
         renleFenFragment.presenter = renleFenPresenter;
     }

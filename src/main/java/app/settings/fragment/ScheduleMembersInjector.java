@@ -5,7 +5,7 @@ import app.settings.presenter.ReminderPresenter;
 /**
  * Stores the ReminderPresenter in the fragment's presenter field without any checks.
  */
-public final class ScheduleMembersInjector implements f.b_2<RemindersFragment> {
+public final class ScheduleMembersInjector implements dagger.MembersInjector<RemindersFragment> {
     public static void injectPresenter(RemindersFragment remindersFragment, ReminderPresenter reminderPresenter) {
         remindersFragment.presenter = reminderPresenter;
     }

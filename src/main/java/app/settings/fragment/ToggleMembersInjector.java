@@ -7,7 +7,7 @@ import e.f.a.util.PermissionHelper;
  * Sets SettingsFragment's presenter and permissionUtil fields; the two calls are separate and can
  * run in either order.
  */
-public final class ToggleMembersInjector implements f.b_2<SettingsFragment> {
+public final class ToggleMembersInjector implements dagger.MembersInjector<SettingsFragment> {
     public static void injectPresenter(SettingsFragment settingsFragment, SettingsPresenter settingsPresenter) {
         settingsFragment.presenter = settingsPresenter;
     }

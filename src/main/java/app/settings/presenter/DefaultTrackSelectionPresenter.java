@@ -13,9 +13,9 @@ import app.ui.navigation.MainNavigator;
 import e.f.a.util.PermissionHelper;
 import com.brivirel.gm.data.domain.entity.SleepFactorItem;
 import com.brivirel.gm.data.impl.parcelable.MusicTrackParcelable;
-import g.c.r;
-import g.c.s;
-import g.c.y.b_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -39,12 +39,12 @@ public final class DefaultTrackSelectionPresenter extends TrackSelectionPresente
     private final Application context;
     private final MainNavigator navigator;
 
-    private final r mainScheduler;
-    private final r playlistScheduler;
+    private final Scheduler mainScheduler;
+    private final Scheduler playlistScheduler;
     private final AddPlaylistTracks addTracksUseCase;
 
-    private final s<ArrayList<SleepFactorItem>> tracksSingle;
-    private b_2 loadDisposable;
+    private final Single<ArrayList<SleepFactorItem>> tracksSingle;
+    private Disposable loadDisposable;
 
     private List<? extends SleepFactorItem> tracks;
     private boolean showBottomMenu;
@@ -64,8 +64,8 @@ public final class DefaultTrackSelectionPresenter extends TrackSelectionPresente
                       @NonNull Application context,
                       @NonNull PermissionHelper permissionUtil,
                       @NonNull MainNavigator navigator,
-                      @NonNull r mainScheduler,
-                      @NonNull r playlistScheduler,
+                      @NonNull Scheduler mainScheduler,
+                      @NonNull Scheduler playlistScheduler,
                       @NonNull AddPlaylistTracks addTracksUseCase) {
         this.context = context;
         this.permissionUtil = permissionUtil;
@@ -74,7 +74,7 @@ public final class DefaultTrackSelectionPresenter extends TrackSelectionPresente
         this.playlistScheduler = playlistScheduler;
         this.addTracksUseCase = addTracksUseCase;
         showBottomMenu = true;
-        tracksSingle = s.b(() -> {
+        tracksSingle = Single.fromCallable(() -> {
             final ArrayList<SleepFactorItem> result = new ArrayList<>();
             // Only rows flagged as music are returned, sorted by title ascending.
             final Cursor cursor = context.getContentResolver().query(
@@ -119,13 +119,13 @@ public final class DefaultTrackSelectionPresenter extends TrackSelectionPresente
     private void loadTracks() {
         // Releases any earlier load before starting another one.
         if (loadDisposable != null) loadDisposable.dispose();
-        loadDisposable = tracksSingle.b(playlistScheduler)
-                .a(mainScheduler)
-                .b(result -> {
+        loadDisposable = tracksSingle.subscribeOn(playlistScheduler)
+                .observeOn(mainScheduler)
+                .doOnSuccess(result -> {
                     tracks = result;
                     // The view may already be gone when the result arrives.
                     if (getView() != null) getView().showTracks(tracks);
-                }).c();
+                }).subscribe();
     }
 
     @Override

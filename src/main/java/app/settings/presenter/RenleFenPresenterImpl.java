@@ -55,7 +55,7 @@ public final class RenleFenPresenterImpl extends RenleFenPresenter {
     public void deleteNote(SleepNote sleepNote) {
         // Deletes by timestamp on the io scheduler. NoteDeleteAction logs on the main thread once
         // deletion completes.
-        removeSleepNoteUseCase.executeWithParams(sleepNote.getTimestamp()).b(this.ioScheduler).a(this.mainScheduler).b((new NoteDeleteAction(sleepNote))).f();
+        removeSleepNoteUseCase.executeWithParams(sleepNote.getTimestamp()).subscribeOn(this.ioScheduler).observeOn(this.mainScheduler).doOnComplete((new NoteDeleteAction(sleepNote))).subscribe();
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class RenleFenPresenterImpl extends RenleFenPresenter {
 
             // Saves on the io scheduler. Analytics is logged only when the saved note has a body,
             // then the view is told about the addition.
-            this.addSleepNoteUseCase.executeWithParams(sleepNoteName).b(this.ioScheduler).a(this.mainScheduler).b(new Consumer<SleepNote>() {
+            this.addSleepNoteUseCase.executeWithParams(sleepNoteName).subscribeOn(this.ioScheduler).observeOn(this.mainScheduler).doOnNext(new Consumer<SleepNote>() {
                 @Override
                 public final void accept(SleepNote note) {
                     String body = note.getBody();
@@ -127,7 +127,7 @@ public final class RenleFenPresenterImpl extends RenleFenPresenter {
 
                     RenleFenPresenterImpl.this.getView().showNoteAdded(note);
                 }
-            }).f();
+            }).subscribe();
         } else {
             this.getView().showEmptyNameError();
         }
@@ -137,14 +137,14 @@ public final class RenleFenPresenterImpl extends RenleFenPresenter {
     @Override
     public void reorderNotes(List<SleepNote> renleFen) {
         // Nothing is done with the result of the reorder.
-        updateRenleFenOrdering.executeWithParams(renleFen).b(ioScheduler).a(mainScheduler).f();
+        updateRenleFenOrdering.executeWithParams(renleFen).subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Each emission replaces the cached list used for duplicate checks.
-        addUntilPause(getRenleFenUseCase.execute().b(ioScheduler).a(mainScheduler).b((new Consumer<List<SleepNote>>() {
+        addUntilPause(getRenleFenUseCase.execute().subscribeOn(ioScheduler).observeOn(mainScheduler).doOnNext((new Consumer<List<SleepNote>>() {
             @Override
             public final void accept(List<SleepNote> it) {
                 RenleFenPresenterImpl.this.notes = it;

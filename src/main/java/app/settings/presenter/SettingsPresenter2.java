@@ -74,9 +74,9 @@ public final class SettingsPresenter2 extends SettingsPresenter {
      */
     private final void updateSnoreSize() {
         calculateSnoresFilesSizeUseCase.execute()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public final void accept(Long size) {
                         // The count is divided by 1024 once and labelled Kb. For example, 1536
@@ -96,7 +96,7 @@ public final class SettingsPresenter2 extends SettingsPresenter {
 
                         SettingsPresenter2.this.getView().showTitle(result);
                     }
-                }).f();
+                }).subscribe();
     }
 
     @Override

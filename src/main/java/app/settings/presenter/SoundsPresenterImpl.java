@@ -87,9 +87,9 @@ public final class SoundsPresenterImpl extends SoundsPresenter implements SoundP
         }
 
         playlistSubscription = getPlaylistUseCase.execute()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<List<? extends SleepFactorItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<? extends SleepFactorItem>>() {
                     @Override
                     public final void accept(final List<? extends SleepFactorItem> it) {
                         playlist = it;

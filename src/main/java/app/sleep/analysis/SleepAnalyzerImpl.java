@@ -7,9 +7,9 @@ import com.brivirel.gm.data.domain.entity.SleepStats;
 
 import app.util.log.Logger;
 
-import i.a0.d.DoubleCompanionObject;
-import i.v.ArraysKt;
-import i.v.CollectionsKt;
+import kotlin.jvm.internal.DoubleCompanionObject;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,9 +38,9 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
         List<SleepPhase> cycles = detectCycles(points, false);
         double quality = 0.0;
         if (cycles != null) {
-            SleepPhase lastPhase = CollectionsKt.f(cycles);
+            SleepPhase lastPhase = CollectionsKt.last(cycles);
             if (lastPhase.getLength() < 10 && cycles.size() > 1) {
-                quality = pickCoefficient(lastPhase, cycles.get(CollectionsKt.a(cycles) - 1));
+                quality = pickCoefficient(lastPhase, cycles.get(CollectionsKt.getLastIndex(cycles) - 1));
             } else {
                 quality = pickCoefficient(lastPhase, lastPhase);
             }
@@ -55,7 +55,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
         // null.
         if (sleepPoints.size() < 2) return null;
 
-        List<SleepStats> originPoints = CollectionsKt.b((Collection) sleepPoints);
+        List<SleepStats> originPoints = CollectionsKt.toMutableList((Collection) sleepPoints);
 
         // Only the last points, at most 10, feed the starting score of the simulation.
         int pointsCount = originPoints.size() < 10 ? originPoints.size() : 10;
@@ -63,12 +63,12 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
 
         List<SleepStats> lastPoints = originPoints.subList(originPoints.size() - pointsCount, originPoints.size());
 
-        List<Double> scores = new ArrayList<Double>(CollectionsKt.a(lastPoints, 10));
+        List<Double> scores = new ArrayList<Double>(CollectionsKt.collectionSizeOrDefault(lastPoints, 10));
         for (SleepStats it : lastPoints) {
             scores.add(it.getScore());
         }
 
-        double score = CollectionsKt.a((Iterable) scores);
+        double score = CollectionsKt.getLastIndex((Iterable) scores);
 
         Random random = new Random();
         int tenThousand = 10000;
@@ -86,7 +86,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
                 score = one;
             }
 
-            long sleepEnd = ((SleepStats) CollectionsKt.f(originPoints)).getDuration();
+            long sleepEnd = ((SleepStats) CollectionsKt.last(originPoints)).getDuration();
             SleepStats pointVariant = new SleepStats();
             pointVariant.setScore(score);
             pointVariant.setStartTime(sleepStart);
@@ -161,7 +161,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
                 } else {
                     pointsPerMin.add(list.get(k));
 
-                    if (k == CollectionsKt.a(list)) {
+                    if (k == CollectionsKt.getLastIndex(list)) {
                         samples.add(createSleepPoint(pointsPerMin, list, k));
                         pointsPerMin.clear();
                     }
@@ -181,7 +181,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
      * then moves to currentIndex, so calls must run in index order.
      */
     private SleepSample createSleepPoint(List<? extends SleepStats> sleepPoints, List<SleepStats> points, int currentIndex) {
-        long timeLine = ((SleepStats) CollectionsKt.e(sleepPoints)).getStartTime();
+        long timeLine = ((SleepStats) CollectionsKt.first(sleepPoints)).getStartTime();
         double confidence = 0.0;
         double total = 0.0;
 
@@ -234,7 +234,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
      * UNKNOWN.
      */
     private List<SleepSample> classifyStates(List<? extends SleepSample> points) {
-        List<Double> timeLengths = new ArrayList<>(CollectionsKt.a(points, 10));
+        List<Double> timeLengths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
 
         for (SleepSample point : points) {
             timeLengths.add(point.getConfidence());
@@ -248,16 +248,16 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             }
         }
 
-        double bodyAverage = CollectionsKt.a((Iterable) durations);
+        double bodyAverage = CollectionsKt.getLastIndex((Iterable) durations);
 
-        List sortedDurations = CollectionsKt.h(durations);
+        List sortedDurations = CollectionsKt.sorted(durations);
 
-        Double maxVal = (Double) CollectionsKt.d(durations);
+        Double maxVal = (Double) CollectionsKt.max(durations);
         if (maxVal == null) {
             maxVal = 0.0;
         }
 
-        Double minVal = CollectionsKt.e(durations);
+        Double minVal = CollectionsKt.first(durations);
 
         if (minVal != null) {
             minVal.doubleValue();
@@ -317,7 +317,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
         Iterator<Double> iterator = list.iterator();
         while (iterator.hasNext()) {
             double next = iterator.next();
-            if (next < DoubleCompanionObject.INSTANCE.a()) {
+            if (next < DoubleCompanionObject.INSTANCE.getMIN_VALUE()) {
                 iterator.remove();
                 removed++;
             }
@@ -327,7 +327,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
         // i runs up to iterations inclusive: that many trimming passes, then one last pass that
         // only rescales.
         for (int i = 0; i <= iterations; i++) {
-            level = CollectionsKt.a((Iterable) list);
+            level = CollectionsKt.getLastIndex((Iterable) list);
             if (i != iterations) {
                 // percentDiff outside 1..99 disables trimming, so the level stays the same in
                 // every pass.
@@ -389,7 +389,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             prevLocalMax.setEndIndex(i);
             double meanCoef = 0.0;
             if (isLocalMax && !isLocalCycleMax) {
-                meanCoef = CollectionsKt.a((Iterable) states);
+                meanCoef = CollectionsKt.getLastIndex((Iterable) states);
                 prevLocalMax.setCoef(meanCoef);
                 phase = classifyState(prevLocalMax, curCycle);
                 if (phase == SleepPhaseType.AWAKE) {
@@ -407,7 +407,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             // inside cycles.
             if (isLastPoint && !states.isEmpty()) {
                 if (meanCoef == 0.0) {
-                    meanCoef = CollectionsKt.a((Iterable) states);
+                    meanCoef = CollectionsKt.getLastIndex((Iterable) states);
                 }
                 prevLocalMax.setCoef(meanCoef);
 
@@ -432,7 +432,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             if (shouldUnion && !states.isEmpty()) {
                 // Weights the old coef by phase length and the buffer value by its size, e.g. 2
                 // over 8 points plus 3 over 2 gives 22 / 10 = 2.2.
-                curCycle.setCoef((curCycle.getCoef() * curCycle.getLength() + CollectionsKt.a((Iterable) states) * states.size()) /
+                curCycle.setCoef((curCycle.getCoef() * curCycle.getLength() + CollectionsKt.getLastIndex((Iterable) states) * states.size()) /
                         (curCycle.getLength() + states.size()));
                 curCycle.setEndIndex(i);
                 prevLocalMax.setStartIndex(i);
@@ -468,7 +468,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
      * 0.008. For example, min 0.008 gives lift 1.25, min 0 gives 1.5, and min 0.04 clamps to 1.
      */
     private void normalize(double[] data) {
-        Double min = ArraysKt.b(data);
+        Double min = ArraysKt.min(data);
         final Double minVal = min != null ? min : 0.0;
         final int avgThreshold = 4;
         final double topCoef = 1.5;
@@ -483,7 +483,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             data[i] *= lift;
         }
 
-        min = ArraysKt.b(data);
+        min = ArraysKt.min(data);
         double diff = minAvgThreshold - (min != null ? min : 0.0);
         for (int i = 0, length = data.length; i < length; i++) {
             data[i] += diff;
@@ -584,7 +584,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             return;
         }
 
-        SleepPhase firstCycle = CollectionsKt.e(cycles);
+        SleepPhase firstCycle = CollectionsKt.first(cycles);
         if (firstCycle.getState() != SleepPhaseType.AWAKE) {
             firstCycle.setStartIndex(1);
             SleepPhase cycle = new SleepPhase();
@@ -603,7 +603,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
         if (cycles == null || cycles.isEmpty()) {
             return;
         }
-        SleepPhase lastCycle = CollectionsKt.f(cycles);
+        SleepPhase lastCycle = CollectionsKt.last(cycles);
         if (lastCycle.getState() != SleepPhaseType.AWAKE) {
             SleepPhase trailing = new SleepPhase();
             trailing.setStartIndex(lastCycle.getEndIndex() - 1);

@@ -7,9 +7,9 @@ import app.alarm.data.AlarmRepository;
 import app.alarm.data.AlarmTimeDataSource;
 import app.util.log.Logger;
 
-import g.c.Scheduler;
-import g.c.m_2;
-import g.c.a0.Function;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ public final class SleepDataRepository implements SleepDataSource {
     public void processSleep(long sleepId, int rangeForAlarm) {
         try {
             final List<SleepStats> sleepPoints = pointDao.getAlarmsById(sleepId)
-                    .b(this.trackingScheduler)
-                    .b();
+                    .subscribeOn(this.trackingScheduler)
+                    .blockingFirst();
 
             List<SleepSample> cycles = this.processor.getSleepCycles(sleepPoints, rangeForAlarm);
             // A null or empty result, e.g. from fewer than two points, saves nothing.
             if (!(cycles == null || cycles.isEmpty())) {
-                cycleDao.saveAlarmTimes(cycles).a();
+                cycleDao.saveAlarmTimes(cycles).blockingAwait();
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -42,11 +42,11 @@ public final class SleepDataRepository implements SleepDataSource {
     }
 
     @Override
-    public m_2<Double> observeSleepQuality(long sleepId) {
+    public Observable<Double> observeSleepQuality(long sleepId) {
         // The function turns one point list into its quality score.
-        m_2<Double> sleepQuality = pointDao
+        Observable<Double> sleepQuality = pointDao
                 .getAlarmsById(sleepId)
-                .d(new Function() {
+                .map(new Function() {
                     public final double sleepQuality(List sleepPoints) {
                         return processor.getSleepQuality(sleepPoints);
                     }

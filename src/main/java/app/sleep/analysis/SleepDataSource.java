@@ -1,6 +1,6 @@
 package app.sleep.analysis;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 public interface SleepDataSource {
 
@@ -9,5 +9,5 @@ public interface SleepDataSource {
      */
     void processSleep(long sleepId, int startAlarmMin);
 
-    m_2<Double> observeSleepQuality(long sleepId);
+    Observable<Double> observeSleepQuality(long sleepId);
 }

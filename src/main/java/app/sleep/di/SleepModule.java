@@ -24,7 +24,7 @@ import app.alarm.schedule.AlarmScheduleLoader;
 import com.brivirel.gm.ad.AdsController;
 import com.brivirel.gm.data.impl.parcelable.MusicTrackMapper;
 import com.brivirel.gm.sleep.impl.service.SleepController;
-import g.c.r;
+import io.reactivex.Scheduler;
 
 /**
  * Holds no fields. Its one method maps 22 dependencies straight onto a new SleepTrackingPresenter.
@@ -40,7 +40,7 @@ public final class SleepModule {
                                                 SaveTemporaryPlaylistUseCase saveTemporaryTracksUseCase,
                                                 TrackingStatusHolder sleepTrackingObserver,
                                                 SleepTimerController sleepTimerController,
-                                                SleepController sleepServiceLauncher, ClockTicker timeObserver, r mainScheduler,
+                                                SleepController sleepServiceLauncher, ClockTicker timeObserver, Scheduler mainScheduler,
                                                 TimerSettings settings, PermissionHelper permissionUtil,
                                                 InactivityWatcher liteModeManager, SleepSession sleepStatsCollector, TimeFormatter timeFormatter, SoundCatalog builtInSounds, GetAllPlaylistTracks getPlaylistUseCase,
                                                 MainNavigator navigator, AdsController adManager, MusicTrackMapper musicTrackParcelableMapper, PremiumPrefs inAppPrefs, Context context) {

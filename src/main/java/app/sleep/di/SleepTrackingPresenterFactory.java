@@ -23,10 +23,10 @@ import app.alarm.schedule.AlarmScheduleLoader;
 import com.brivirel.gm.ad.AdsController;
 import com.brivirel.gm.data.impl.parcelable.MusicTrackMapper;
 import com.brivirel.gm.sleep.impl.service.SleepController;
-import f.c.Factory;
-import f.c.Preconditions;
-import g.c.r;
-import h.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the sleep tracking presenter through SleepModule from one Provider per dependency.
@@ -61,7 +61,7 @@ public final class SleepTrackingPresenterFactory implements Factory<BasePresente
 
   private final Provider<ClockTicker> timeObserverProvider;
 
-  private final Provider<r> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   private final Provider<TimerSettings> settingsProvider;
 
@@ -100,7 +100,7 @@ public final class SleepTrackingPresenterFactory implements Factory<BasePresente
       Provider<TrackingStatusHolder> sleepTrackingObserverProvider,
       Provider<SleepTimerController> sleepTimerControllerProvider,
       Provider<SleepController> sleepServiceLauncherProvider,
-      Provider<ClockTicker> timeObserverProvider, Provider<r> mainSchedulerProvider,
+      Provider<ClockTicker> timeObserverProvider, Provider<Scheduler> mainSchedulerProvider,
       Provider<TimerSettings> settingsProvider, Provider<PermissionHelper> permissionUtilProvider,
       Provider<InactivityWatcher> liteModeManagerProvider,
       Provider<SleepSession> sleepStatsCollectorProvider,
@@ -158,7 +158,7 @@ public final class SleepTrackingPresenterFactory implements Factory<BasePresente
       Provider<TrackingStatusHolder> sleepTrackingObserverProvider,
       Provider<SleepTimerController> sleepTimerControllerProvider,
       Provider<SleepController> sleepServiceLauncherProvider,
-      Provider<ClockTicker> timeObserverProvider, Provider<r> mainSchedulerProvider,
+      Provider<ClockTicker> timeObserverProvider, Provider<Scheduler> mainSchedulerProvider,
       Provider<TimerSettings> settingsProvider, Provider<PermissionHelper> permissionUtilProvider,
       Provider<InactivityWatcher> liteModeManagerProvider,
       Provider<SleepSession> sleepStatsCollectorProvider,

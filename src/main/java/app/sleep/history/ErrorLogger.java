@@ -2,7 +2,7 @@ package app.sleep.history;
 
 import app.util.log.Logger;
 
-import g.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared error consumer that logs each failure with its message.

@@ -12,7 +12,7 @@ import app.stats.weekly.SleepCyclesUseCase;
 import app.ui.navigation.MainNavigator;
 import e.f.a.util.PermissionHelper;
 
-import b.e.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import com.brivirel.gm.data.domain.entity.DaySummary;
 import com.brivirel.gm.data.domain.entity.SleepPhase;
@@ -20,16 +20,16 @@ import com.brivirel.gm.data.domain.entity.SleepRecord;
 import com.brivirel.gm.data.domain.entity.SleepSample;
 import com.brivirel.gm.data.domain.entity.SnoreRecording;
 
-import g.c.Scheduler;
-import g.c.a0.Consumer;
-import g.c.f0.Schedulers;
-import g.c.x.b.AndroidSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i.a0.d.Intrinsics;
-import i.b0.d_2;
-import i.v.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.collections.CollectionsKt;
 
-import m.b.a.b.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -121,9 +121,9 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
         SleepPhase phase = sleepSample.getPhase();
         // Each phase passes its own band: awake 0.001–0.01, lite 0.01–0.2, deep 0.2–0.3; UNKNOWN
         // gets exactly 0.0.
-        sleepSample.setConfidence(phase == SleepPhase.AWAKE ? d_2.b.a(0.001d, 0.01d) : phase == SleepPhase.LITE ? d_2.b.a(0.01d, 0.2d) : phase == SleepPhase.DEEP ? d_2.b.a(0.2d, 0.3d) : 0.0d);
-        sleepSample.setEndTime(((SleepSample) l_2.e(list)).getEndTime());
-        sleepSample.setDuration(((SleepSample) l_2.f(list)).getDuration());
+        sleepSample.setConfidence(phase == SleepPhase.AWAKE ? Random.Default.nextDouble(0.001d, 0.01d) : phase == SleepPhase.LITE ? Random.Default.nextDouble(0.01d, 0.2d) : phase == SleepPhase.DEEP ? Random.Default.nextDouble(0.2d, 0.3d) : 0.0d);
+        sleepSample.setEndTime(((SleepSample) CollectionsKt.first(list)).getEndTime());
+        sleepSample.setDuration(((SleepSample) CollectionsKt.last(list)).getDuration());
         return sleepSample;
     }
 
@@ -138,7 +138,7 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
                 boolean cyclesMissing = false;
                 // Positions 0 to count-1 are checked in both maps before any resampling happens.
                 for (int i = 0; i < count; i++) {
-                    if (cycles.c(i) == null) {
+                    if (cycles.valueAt(i) == null) {
                         cyclesMissing = true;
                     }
                 }
@@ -151,7 +151,7 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
             if (snores != null) {
                 boolean snoresMissing = false;
                 for (int i = 0; i < count; i++) {
-                    if (snores.c(i) == null) {
+                    if (snores.valueAt(i) == null) {
                         snoresMissing = true;
                     }
                 }
@@ -165,12 +165,12 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
             LongSparseArray<List<SleepSample>> allCycles = this.state.getCycles();
             if (allCycles != null) {
                 for (int i = 0; i < count; i++) {
-                    List<SleepSample> cycleList = allCycles.c(i);
+                    List<SleepSample> cycleList = allCycles.valueAt(i);
                     Intrinsics.checkExpressionValueIsNotNull(cycleList, "cycles");
                     // Lists whose sample count is below 3 are replaced by the five-minute
                     // resampling.
-                    if (((SleepSample) l_2.e(cycleList)).getSampleCount() < 3) {
-                        allCycles.a(i, splitIntoCycles(cycleList, ((SleepSample) l_2.e(cycleList)).getStartTime()));
+                    if (((SleepSample) CollectionsKt.first(cycleList)).getSampleCount() < 3) {
+                        allCycles.setValueAt(i, splitIntoCycles(cycleList, ((SleepSample) CollectionsKt.first(cycleList)).getStartTime()));
                     }
                 }
             }
@@ -195,9 +195,9 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
 
     // Steps through the recording one minute at a time and merges each five-minute block into one sample
     private final List<SleepSample> splitIntoCycles(List<? extends SleepSample> list, long startTime) {
-        long endTime = ((SleepSample) l_2.e(list)).getEndTime();
+        long endTime = ((SleepSample) CollectionsKt.first(list)).getEndTime();
         // Milliseconds become whole minutes, truncated: 630000 ms gives 10.
-        long duration = (((SleepSample) l_2.f(list)).getDuration() - endTime) / 1000 / 60;
+        long duration = (((SleepSample) CollectionsKt.last(list)).getDuration() - endTime) / 1000 / 60;
         int index = 0;
         SleepSample sleepSample = list.get(0);
         List<SleepSample> result = new ArrayList<>();
@@ -247,12 +247,12 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
             for (final long sleepId : sleepIds) {
                 // One load per sleep id; results are observed on the Android main thread, where
                 // the shared state is updated.
-                addUntilDestroy(this.sleepCyclesUseCase.execute(Long.valueOf(sleepId)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new Consumer<List<SleepSample>>() {
+                addUntilDestroy(this.sleepCyclesUseCase.execute(Long.valueOf(sleepId)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(new Consumer<List<SleepSample>>() {
                     @Override
                     public final void accept(List<SleepSample> list) {
                         LongSparseArray<List<SleepSample>> cycles = state.getCycles();
                         if (cycles != null) {
-                            cycles.c(sleepId, list);
+                            cycles.put(sleepId, list);
                         }
                         for (long id : sleepIds) {
                             if (id == sleepId) {
@@ -273,12 +273,12 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
     private final void loadSleepList() {
         final long[] sleepIds = this.args.getSleepIds();
         if (sleepIds != null && sleepIds.length > 0) {
-            addUntilDestroy(this.sleepListUseCase.execute(sleepIds).b(Schedulers.b()).a(this.mainScheduler).c(new Consumer<List<? extends SleepRecord>>() {
+            addUntilDestroy(this.sleepListUseCase.execute(sleepIds).b(Schedulers.io()).a(this.mainScheduler).c(new Consumer<List<? extends SleepRecord>>() {
                 @Override
                 public final void accept(List<? extends SleepRecord> list) {
                     SleepHistoryState currentState = state;
                     Intrinsics.checkExpressionValueIsNotNull(list, "it");
-                    currentState.setDays(l_2.b((Collection) list));
+                    currentState.setDays(CollectionsKt.toMutableList((Collection) list));
                     if (checkCycles(sleepIds.length)) {
                         getView().showSleepHistory(state, permissionUtil.hasRecordAudioPermission());
                     }
@@ -292,12 +292,12 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
         if (sleepIds != null && sleepIds.length > 0) {
             this.state.setSnores(new LongSparseArray<>(sleepIds.length));
             for (final long sleepId : sleepIds) {
-                addUntilDestroy(this.snoresUseCase.execute(Long.valueOf(sleepId)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new Consumer<List<SnoreRecording>>() {
+                addUntilDestroy(this.snoresUseCase.execute(Long.valueOf(sleepId)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(new Consumer<List<SnoreRecording>>() {
                     @Override
                     public final void accept(List<SnoreRecording> list) {
                         LongSparseArray<List<SnoreRecording>> snores = state.getSnores();
                         if (snores != null) {
-                            snores.c(sleepId, list);
+                            snores.put(sleepId, list);
                         }
                         for (long id : sleepIds) {
                             if (id == sleepId) {
@@ -315,12 +315,12 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
 
     @Override
     public void deleteSleep(final long sleepId) {
-        addUntilDestroy(this.deleteSleepUseCase.execute(Long.valueOf(sleepId)).b(Schedulers.b()).a(this.mainScheduler).a(ErrorLogger.INSTANCE).b(new Consumer<Boolean>() {
+        addUntilDestroy(this.deleteSleepUseCase.execute(Long.valueOf(sleepId)).b(Schedulers.io()).a(this.mainScheduler).a(ErrorLogger.INSTANCE).b(new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean deleted) {
                 // The arguments are updated before the count below is read, so that count reflects
                 // the state after the deletion.
-                args.setSleepIds(a_2.b(args.getSleepIds(), sleepId));
+                args.setSleepIds(ArrayUtils.removeElement(args.getSleepIds(), sleepId));
                 List<SleepRecord> days = state.getDays();
                 SleepRecord deletedRecord = null;
                 if (days != null) {
@@ -336,11 +336,11 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
                 if (deletedRecord != null) {
                     LongSparseArray<List<SleepSample>> cycles = state.getCycles();
                     if (cycles != null) {
-                        cycles.e(sleepId);
+                        cycles.remove(sleepId);
                     }
                     LongSparseArray<List<SnoreRecording>> snores = state.getSnores();
                     if (snores != null) {
-                        snores.e(sleepId);
+                        snores.remove(sleepId);
                     }
                     List<SleepRecord> records = state.getDays();
                     if (records != null) {

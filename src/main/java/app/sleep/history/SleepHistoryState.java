@@ -1,6 +1,6 @@
 package app.sleep.history;
 
-import b.e.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import com.brivirel.gm.data.domain.entity.SleepRecord;
 import com.brivirel.gm.data.domain.entity.SleepSample;

@@ -13,9 +13,9 @@ import app.stats.weekly.DeleteAllSleepSnoresUseCase;
 import app.stats.weekly.DeleteSnoreUseCase;
 import app.stats.weekly.GetSnoresUseCase;
 import app.gm.sound.player.SoundPlayer;
-import g.c.Scheduler;
-import g.c.a0.Consumer;
-import g.c.f0.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -63,9 +63,9 @@ public final class SleepSnoresPresenter extends SleepDetailPresenter implements 
     @Override
     public void loadSleep(long sleepId) {
         addUntilDestroy(deleteSnoreUseCase.executeWithParams(sleepId)
-                .b(Schedulers.b())
-                .a(mainScheduler)
-                .f());
+                .subscribeOn(Schedulers.io())
+                .observeOn(mainScheduler)
+                .subscribe());
     }
 
     @Override
@@ -134,9 +134,9 @@ public final class SleepSnoresPresenter extends SleepDetailPresenter implements 
     public void share() {
         if (sleepId >= 0) {
             addUntilDestroy(deleteAllSleepSnoresUseCase.executeWithParams(sleepId)
-                    .b(Schedulers.b())
-                    .a(mainScheduler)
-                    .f());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(mainScheduler)
+                    .subscribe());
         }
     }
 
@@ -149,10 +149,10 @@ public final class SleepSnoresPresenter extends SleepDetailPresenter implements 
         // Nothing loads without a sleep id from the bundle.
         if (sleepId >= 0) {
             addUntilDestroy(getSnoresUseCase.executeWithParams(sleepId)
-                    .a(10, TimeUnit.MILLISECONDS)
-                    .b(Schedulers.b())
-                    .a(mainScheduler)
-                    .c(new Consumer<List<SnoreRecording>>() {
+                    .debounce(10, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(mainScheduler)
+                    .subscribe(new Consumer<List<SnoreRecording>>() {
                         @Override
                         public void accept(List<SnoreRecording> snoreRecordings) {
                             // Nothing left to show for this sleep, so leave the screen

@@ -4,8 +4,8 @@ import app.ui.navigation.MainNavigator;
 import app.stats.weekly.WeekStatsUseCase;
 import app.util.log.Logger;
 import com.brivirel.gm.data.domain.entity.SleepPeriod;
-import g.c.Scheduler;
-import g.c.a0.Consumer;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -42,10 +42,10 @@ public final class WeekStatsPresenter extends BaseSnoresPresenter {
     private void loadWeekStats() {
         // Registered until pause, so each resume starts a fresh load.
         addUntilPause(getWeekStatsUseCase.execute()
-                .a(10, TimeUnit.MILLISECONDS)
-                .b(ioScheduler)
-                .a(mainScheduler)
-                .a(new Consumer<List<? extends SleepPeriod>>() {
+                .debounce(10, TimeUnit.MILLISECONDS)
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(new Consumer<List<? extends SleepPeriod>>() {
                     @Override
                     public void accept(List<? extends SleepPeriod> weeks) {
                         if (!weeks.isEmpty()) {

@@ -10,11 +10,11 @@ import app.alarm.data.SleepRepository;
 import app.sleep.alarm.AlarmTimings;
 import app.usecase.ObservableUseCase;
 
-import g.c.a0.i_2;
-import g.c.m_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import i.k_2;
-import i.v.l_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -42,31 +42,31 @@ public final class RenleFenLoader extends ObservableUseCase<List<? extends Sleep
     }
 
     @Override
-    protected m_2<List<? extends SleepNote>> load(Void request) {
+    protected Observable<List<? extends SleepNote>> load(Void request) {
         // The steps run one after another: relations first, then all notes, then all sleeps. Each
         // step carries forward the lists the next step needs in a pair.
-        m_2 result = sleepAndRenleFenRelationDao.getAllRenleFen().a(new i_2<List<SleepNoteRelation>, m_2<k_2<List<SleepNote>, List<SleepNoteRelation>>>>() {
+        Observable result = sleepAndRenleFenRelationDao.getAllRenleFen().flatMap(new Function<List<SleepNoteRelation>, Observable<Pair<List<SleepNote>, List<SleepNoteRelation>>>>() {
 
                 @Override
-                public final m_2<k_2<List<SleepNote>, List<SleepNoteRelation>>> apply(final List<SleepNoteRelation> ids) {
-                    return sleepNoteDao.getAll().d(new i_2<List<SleepNote>, k_2<List<SleepNote>, List<SleepNoteRelation>>>() {
+                public final Observable<Pair<List<SleepNote>, List<SleepNoteRelation>>> apply(final List<SleepNoteRelation> ids) {
+                    return sleepNoteDao.getAll().map(new Function<List<SleepNote>, Pair<List<SleepNote>, List<SleepNoteRelation>>>() {
 
                         @Override
-                        public final k_2<List<SleepNote>, List<SleepNoteRelation>> apply(List<SleepNote> notes) {
-                            return new k_2<>(notes, ids);
+                        public final Pair<List<SleepNote>, List<SleepNoteRelation>> apply(List<SleepNote> notes) {
+                            return new Pair<>(notes, ids);
                         }
                     });
                 }
             })
-            .a(new i_2<k_2<List<SleepNote>, List<SleepNoteRelation>>, m_2<k_2<List<SleepRecord>, List<SleepNote>>>>() {
+            .flatMap(new Function<Pair<List<SleepNote>, List<SleepNoteRelation>>, Observable<Pair<List<SleepRecord>, List<SleepNote>>>>() {
 
                 @Override
-                public final m_2<k_2<List<SleepRecord>, List<SleepNote>>> apply(final k_2<List<SleepNote>, List<SleepNoteRelation>> pair) {
-                    return sleepDao.getAllSleeps().d(new i_2<List<SleepRecord>, k_2<List<SleepRecord>, List<SleepNote>>>() {
+                public final Observable<Pair<List<SleepRecord>, List<SleepNote>>> apply(final Pair<List<SleepNote>, List<SleepNoteRelation>> pair) {
+                    return sleepDao.getAllSleeps().map(new Function<List<SleepRecord>, Pair<List<SleepRecord>, List<SleepNote>>>() {
 
                         // Attaches to every sleep the notes linked to it through the relation table
                         @Override
-                        public final k_2<List<SleepRecord>, List<SleepNote>> apply(List<SleepRecord> sleeps) {
+                        public final Pair<List<SleepRecord>, List<SleepNote>> apply(List<SleepRecord> sleeps) {
                             for (SleepRecord sleepRecord : sleeps) {
                                 ArrayList<SleepNoteRelation> relations = new ArrayList<>();
                                 // Compares every relation with every sleep, so the cost grows with
@@ -102,19 +102,19 @@ public final class RenleFenLoader extends ObservableUseCase<List<? extends Sleep
                             }
                             // Passes on the full note list, not just the attached notes. Notes
                             // without sleeps are filtered out later.
-                            return new k_2<>(sleeps, pair.c());
+                            return new Pair<>(sleeps, pair.c());
                         }
                     });
                 }
             })
-            .d(new i_2<k_2<List<SleepRecord>, List<SleepNote>>, List<SleepNote>>() {
+            .d(new Function<Pair<List<SleepRecord>, List<SleepNote>>, List<SleepNote>>() {
 
                 // Gives each note the average score of the sleeps it is attached to; notes without sleeps are left out
                 @Override
-                public final List<SleepNote> apply(k_2<List<SleepRecord>, List<SleepNote>> pair) {
+                public final List<SleepNote> apply(Pair<List<SleepRecord>, List<SleepNote>> pair) {
                     ArrayList arrayList = new ArrayList();
-                    for (SleepNote sleepNote : pair.d()) {
-                        Iterator<SleepRecord> it = pair.c().iterator();
+                    for (SleepNote sleepNote : pair.getSecond()) {
+                        Iterator<SleepRecord> it = pair.getFirst().iterator();
                         int scoreSum = 0;
                         int sleepCount = 0;
                         // Each sleep counts once per note, because the search stops at the first
@@ -149,17 +149,17 @@ public final class RenleFenLoader extends ObservableUseCase<List<? extends Sleep
                             // When this setting is on, the computed average is thrown away and
                             // replaced.
                             if (sleepConfig.isRandomScoreEnabled()) {
-                                sleepNote.setAverageScore(Integer.valueOf(i.b0.d_2.b.a(40, 100)));
+                                sleepNote.setAverageScore(Integer.valueOf(kotlin.random.Random.Default.nextInt(40, 100)));
                             }
                             arrayList.add(sleepNote);
                         }
                     }
                     // The returned list is ordered by each note's sort order, not by score.
-                    return l_2.a((Iterable) arrayList, (Comparator) new Comparator<SleepNote>() {
+                    return CollectionsKt.sortedWith((Iterable) arrayList, (Comparator) new Comparator<SleepNote>() {
 
                         @Override
                         public final int compare(SleepNote first, SleepNote second) {
-                            return i.w.a_2.a(Integer.valueOf(first.getSortOrder()), Integer.valueOf(second.getSortOrder()));
+                            return kotlin.comparisons.ComparisonsKt.a(Integer.valueOf(first.getSortOrder()), Integer.valueOf(second.getSortOrder()));
                         }
                     });
                 }

@@ -5,23 +5,23 @@ import app.alarm.data.SleepNoteRepository;
 import app.alarm.data.SleepRepository;
 import app.sleep.alarm.AlarmTimings;
 
-import f.c.c_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new loader on every get() call. Each dependency is read from its provider
  * at that moment, not when the factory is built.
  */
-public final class RenleFenLoaderFactory implements c_2<RenleFenLoader> {
+public final class RenleFenLoaderFactory implements Factory<RenleFenLoader> {
 
-    private final a_2<SleepRepository> sleepDaoProvider;
-    private final a_2<SleepNoteDataSource> sleepAndRenleFenRelationDaoProvider;
-    private final a_2<SleepNoteRepository> sleepNoteDaoProvider;
-    private final a_2<AlarmTimings> sleepConfigProvider;
+    private final Provider<SleepRepository> sleepDaoProvider;
+    private final Provider<SleepNoteDataSource> sleepAndRenleFenRelationDaoProvider;
+    private final Provider<SleepNoteRepository> sleepNoteDaoProvider;
+    private final Provider<AlarmTimings> sleepConfigProvider;
 
-    public RenleFenLoaderFactory(a_2<SleepRepository> sleepDaoProvider, a_2<SleepNoteDataSource> sleepAndRenleFenRelationDaoProvider,
-            a_2<SleepNoteRepository> sleepNoteDaoProvider, a_2<AlarmTimings> sleepConfigProvider) {
+    public RenleFenLoaderFactory(Provider<SleepRepository> sleepDaoProvider, Provider<SleepNoteDataSource> sleepAndRenleFenRelationDaoProvider,
+            Provider<SleepNoteRepository> sleepNoteDaoProvider, Provider<AlarmTimings> sleepConfigProvider) {
         this.sleepDaoProvider = sleepDaoProvider;
         this.sleepAndRenleFenRelationDaoProvider = sleepAndRenleFenRelationDaoProvider;
         this.sleepNoteDaoProvider = sleepNoteDaoProvider;
@@ -31,8 +31,8 @@ public final class RenleFenLoaderFactory implements c_2<RenleFenLoader> {
     /**
      * Same as the constructor. It only stores the four providers.
      */
-    public static RenleFenLoaderFactory create(a_2<SleepRepository> sleepDaoProvider, a_2<SleepNoteDataSource> sleepAndRenleFenRelationDaoProvider,
-            a_2<SleepNoteRepository> sleepNoteDaoProvider, a_2<AlarmTimings> sleepConfigProvider) {
+    public static RenleFenLoaderFactory create(Provider<SleepRepository> sleepDaoProvider, Provider<SleepNoteDataSource> sleepAndRenleFenRelationDaoProvider,
+            Provider<SleepNoteRepository> sleepNoteDaoProvider, Provider<AlarmTimings> sleepConfigProvider) {
         return new RenleFenLoaderFactory(sleepDaoProvider, sleepAndRenleFenRelationDaoProvider, sleepNoteDaoProvider, sleepConfigProvider);
     }
 

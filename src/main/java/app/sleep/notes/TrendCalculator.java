@@ -15,10 +15,10 @@ import com.brivirel.gm.data.domain.entity.SleepQuality;
 import com.brivirel.gm.data.domain.entity.SleepRecord;
 import com.brivirel.gm.data.domain.entity.Trend;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
-import i.c0.e_2;
-import i.v.l_2;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -75,14 +75,14 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         // weeks and 3 for months.
         trend.setVersion(4);
         trend.setRating(weekDay);
-        Collection<Integer> interruptions = new ArrayList<>(l_2.a(sleepDays, 10));
+        Collection<Integer> interruptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
             interruptions.add(d.getInterruptions());
-        trend.setInterruptions((int) l_2.b(interruptions));
-        Collection<Long> sleepDurations = new ArrayList<>(l_2.a(sleepDays, 10));
+        trend.setInterruptions((int) CollectionsKt.toMutableList(interruptions));
+        Collection<Long> sleepDurations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
             sleepDurations.add(d.getSleepDuration());
-        trend.setDeepSleepDuration((long) l_2.c(sleepDurations));
+        trend.setDeepSleepDuration((long) CollectionsKt.averageOfLong(sleepDurations));
 
         return trend;
     }
@@ -98,38 +98,38 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         trend.setVersion(period);
         trend.setRating(quality);
         trend.setStartTime(startDate);
-        Collection<Integer> interruptions = new ArrayList<>(l_2.a(sleepDays, 10));
+        Collection<Integer> interruptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
             interruptions.add(d.getInterruptions());
-        trend.setInterruptions((int) l_2.b(interruptions));
-        Collection<Long> sleepDurations = new ArrayList<>(l_2.a(sleepDays, 10));
+        trend.setInterruptions((int) CollectionsKt.toMutableList(interruptions));
+        Collection<Long> sleepDurations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
             sleepDurations.add(d.getSleepDuration());
-        trend.setDeepSleepDuration((long) l_2.c(sleepDurations));
-        Collection<Integer> awakeTimes = new ArrayList<>(l_2.a(sleepDays, 10));
+        trend.setDeepSleepDuration((long) CollectionsKt.averageOfLong(sleepDurations));
+        Collection<Integer> awakeTimes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
             awakeTimes.add(d.getAwakeTime());
-        trend.setAwakeTime((long) l_2.b(awakeTimes));
-        Collection<Long> remTimes = new ArrayList<>(l_2.a(sleepDays, 10));
+        trend.setAwakeTime((long) CollectionsKt.toMutableList(awakeTimes));
+        Collection<Long> remTimes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
         {
-            SleepRecord firstSleep = l_2.e(d.getSleeps());
+            SleepRecord firstSleep = CollectionsKt.e(d.getSleeps());
             long remTime = (firstSleep.getStartTime() + firstSleep.getStartTimeOffset()) % DateUtils.DAY_IN_MILLIS;
             // Bedtimes before 7 am get a day added so they rank after evening ones: 23:00 stays 23
             // h and 01:00 becomes 25 h.
             remTimes.add(remTime < 7 * DateUtils.HOUR_IN_MILLIS  ? remTime + DateUtils.DAY_IN_MILLIS : remTime);
         }
-        trend.setRemTime((long) l_2.c(remTimes));
-        Collection<Long> lightTimes = new ArrayList<>(l_2.a(sleepDays, 10));
+        trend.setRemTime((long) CollectionsKt.averageOfLong(remTimes));
+        Collection<Long> lightTimes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
         {
-            SleepRecord lastSleep = l_2.f(d.getSleeps());
+            SleepRecord lastSleep = CollectionsKt.f(d.getSleeps());
             lightTimes.add((lastSleep.getEndTime() + lastSleep.getEndTimeOffset()) % DateUtils.DAY_IN_MILLIS);
         }
-        trend.setLightTime((long) l_2.c(lightTimes));
+        trend.setLightTime((long) CollectionsKt.averageOfLong(lightTimes));
         // Phase durations are summed per day first, and then one figure per phase is taken across
         // the days.
-        Collection<Integer> awakeSums = new ArrayList<>(l_2.a(sleepDays, 10));
+        Collection<Integer> awakeSums = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay dd : sleepDays)
         {
             int sum = 0;
@@ -137,8 +137,8 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
                 sum += phase.getAwakeDuration();
             awakeSums.add(sum);
         }
-        int awake = (int) l_2.b(awakeSums);
-        Collection<Integer> lightSums = new ArrayList<>(l_2.a(sleepDays, 10));
+        int awake = (int) CollectionsKt.toMutableList(awakeSums);
+        Collection<Integer> lightSums = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay dd : sleepDays)
         {
             int sum = 0;
@@ -146,8 +146,8 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
                 sum += phase.getLightDuration();
             lightSums.add(sum);
         }
-        int light = (int) l_2.b(lightSums);
-        Collection<Integer> deepSums = new ArrayList<>(l_2.a(sleepDays, 10));
+        int light = (int) CollectionsKt.toMutableList(lightSums);
+        Collection<Integer> deepSums = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay dd : sleepDays)
         {
             int sum = 0;
@@ -155,8 +155,8 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
                 sum += phase.getDeepDuration();
             deepSums.add(sum);
         }
-        int deep = (int) l_2.b(deepSums);
-        Collection<Integer> remSums = new ArrayList<>(l_2.a(sleepDays, 10));
+        int deep = (int) CollectionsKt.toMutableList(deepSums);
+        Collection<Integer> remSums = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay dd : sleepDays)
         {
             int sum = 0;
@@ -164,7 +164,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
                 sum += phase.getRemDuration();
             remSums.add(sum);
         }
-        int rem = (int) l_2.b(remSums);
+        int rem = (int) CollectionsKt.toMutableList(remSums);
         SleepPhases phases = trend.getSleepPhases();
         phases.setAwake(awake);
         phases.setLight(light);
@@ -301,7 +301,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         // the seven-day window.
         int weekIndex = 0;
 
-        for (int weekDay : e_2.c(6, 0))
+        for (int weekDay : RangesKt.downTo(6, 0))
         {
             long startDay = endWeek - weekDay * DateUtils.DAY_IN_MILLIS;
             SleepDay day = null;
@@ -324,13 +324,13 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
                 trend.setAwakeTime((long) day.getAwakeTime());
 
                 //First sleep start is saved as rem time
-                SleepRecord firstSleep = l_2.e(day.getSleeps());
+                SleepRecord firstSleep = CollectionsKt.e(day.getSleeps());
                 long remTime = (firstSleep.getStartTime() + firstSleep.getStartTimeOffset()) % DateUtils.DAY_IN_MILLIS;
                 if (remTime < 7 * DateUtils.HOUR_IN_MILLIS)//Times before 7 am are moved one day on
                     remTime += DateUtils.DAY_IN_MILLIS;
                 trend.setRemTime(remTime);
 
-                SleepRecord lastSleep = l_2.f(day.getSleeps());
+                SleepRecord lastSleep = CollectionsKt.f(day.getSleeps());
                 long sleepEnd = (lastSleep.getEndTime() + lastSleep.getEndTimeOffset()) % DateUtils.DAY_IN_MILLIS;
                 //Last sleep end is saved as light time
                 trend.setLightTime(sleepEnd);
@@ -449,7 +449,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
     }
 
     @Override
-    protected m_2<List<Trend>> buildObservable(Void param)
+    protected Observable<List<Trend>> buildObservable(Void param)
     {
         return sleepDao.queryCompleted()
                 .d(e -> groupIntoDays(e))
@@ -459,7 +459,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
                     // order is last seven days, weeks, months, then weekdays.
                     if (days.size() < 3)
                     {
-                        trends = l_2.a();
+                        trends = CollectionsKt.emptyList();
                     }
                     else
                     {

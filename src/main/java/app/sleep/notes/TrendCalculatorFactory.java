@@ -4,26 +4,26 @@ import app.alarm.data.SleepRepository;
 
 import com.brivirel.gm.alarm.impl.TimeProvider;
 
-import f.c.c_2;
+import dagger.internal.Factory;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves both providers at that moment and builds a new TrendCalculator, so no
  * instance is shared between calls.
  */
-public final class TrendCalculatorFactory implements c_2<TrendCalculator>
+public final class TrendCalculatorFactory implements Factory<TrendCalculator>
 {
-    private final a_2<SleepRepository> daoProvider;
-    private final a_2<TimeProvider> timeProviderSource;
+    private final Provider<SleepRepository> daoProvider;
+    private final Provider<TimeProvider> timeProviderSource;
 
-    public TrendCalculatorFactory(a_2<SleepRepository> daoProvider, a_2<TimeProvider> timeProviderSource)
+    public TrendCalculatorFactory(Provider<SleepRepository> daoProvider, Provider<TimeProvider> timeProviderSource)
     {
         this.daoProvider = daoProvider;
         this.timeProviderSource = timeProviderSource;
     }
 
-    public static TrendCalculatorFactory create(a_2<SleepRepository> daoProvider, a_2<TimeProvider> timeProviderSource)
+    public static TrendCalculatorFactory create(Provider<SleepRepository> daoProvider, Provider<TimeProvider> timeProviderSource)
     {
         return new TrendCalculatorFactory(daoProvider, timeProviderSource);
     }

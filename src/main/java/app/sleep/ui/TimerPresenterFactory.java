@@ -1,6 +1,6 @@
 package app.sleep.ui;
 
-import f.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a bare SleepTrackerPanel. Its formatter and settings come later from

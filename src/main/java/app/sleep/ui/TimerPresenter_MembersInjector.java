@@ -3,7 +3,7 @@ package app.sleep.ui;
 import app.alarm.view.BasePresenter;
 import com.brivirel.gm.alarm.impl.TimeProvider;
 import e.f.a.util.TimeFormatter;
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Despite the class name, the target is SleepTrackerFragment. Its presenter, helper, formatter and

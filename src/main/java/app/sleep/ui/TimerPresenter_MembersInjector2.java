@@ -2,7 +2,7 @@ package app.sleep.ui;
 
 import app.playlist.TimerSettings;
 import e.f.a.util.TimeFormatter;
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills SleepTrackerPanel's timeFormatter and settings fields exactly as given.

@@ -15,7 +15,7 @@ import app.playlist.TimerSettings;
 import app.sleeptimer.data.SleepTimerStatus;
 import e.f.a.util.TimeFormatter;
 import app.resources.ids.ViewIds;
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the sleep-timer player controls, and also the seek bar's listener. Its public
@@ -48,12 +48,12 @@ public final class VolumeSeekPresenter implements SeekBar.OnSeekBarChangeListene
      * Must run before setSleepTimerState, because updateControls reads view without a null check.
      */
     public void bindView(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         markInitialized();
 
         Context context = view.getContext();
-        Intrinsics.a((Object) context, "view.context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "view.context");
     }
 
     /**
@@ -80,53 +80,53 @@ public final class VolumeSeekPresenter implements SeekBar.OnSeekBarChangeListene
     private void updateControls(SleepTimerStatus stateHolder) {
         if (stateHolder == null) {
             CheckableImageButton imbPlayPause = (CheckableImageButton)view.findViewById(ViewIds.imbPlayPause);
-            Intrinsics.a((Object) imbPlayPause, "view.imbPlayPause");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imbPlayPause, "view.imbPlayPause");
             imbPlayPause.setChecked(false);
             ImageButton imbPlayPause2 = (CheckableImageButton)view.findViewById(ViewIds.imbPlayPause);
-            Intrinsics.a((Object) imbPlayPause2, "view.imbPlayPause");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imbPlayPause2, "view.imbPlayPause");
             imbPlayPause2.setEnabled(false);
             Button btnMusicForSleep = (Button)view.findViewById(ViewIds.btnMusicForSleep);
-            Intrinsics.a((Object) btnMusicForSleep, "view.btnMusicForSleep");
+            Intrinsics.checkExpressionValueIsNotNull((Object) btnMusicForSleep, "view.btnMusicForSleep");
             btnMusicForSleep.setEnabled(false);
             return;
         }
         ImageButton imbPlayPause = (CheckableImageButton)view.findViewById(ViewIds.imbPlayPause);
-        Intrinsics.a((Object) imbPlayPause, "view.imbPlayPause");
+        Intrinsics.checkExpressionValueIsNotNull((Object) imbPlayPause, "view.imbPlayPause");
         imbPlayPause.setEnabled(true);
         Button btnMusicForSleep = (Button)view.findViewById(ViewIds.btnMusicForSleep);
-        Intrinsics.a((Object) btnMusicForSleep, "view.btnMusicForSleep");
+        Intrinsics.checkExpressionValueIsNotNull((Object) btnMusicForSleep, "view.btnMusicForSleep");
         btnMusicForSleep.setEnabled(true);
         if (stateHolder.isActive()) {
             if (stateHolder.getPlayerState() == PlayerState.Playing) {
                 CheckableImageButton imbPlayPause2 = (CheckableImageButton)view.findViewById(ViewIds.imbPlayPause);
-                Intrinsics.a((Object) imbPlayPause2, "view.imbPlayPause");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imbPlayPause2, "view.imbPlayPause");
                 imbPlayPause2.setChecked(true);
                 return;
             }
             if (stateHolder.getPlayerState() == PlayerState.Paused) {
                 CheckableImageButton imbPlayPause3 = (CheckableImageButton)view.findViewById(ViewIds.imbPlayPause);
-                Intrinsics.a((Object) imbPlayPause3, "view.imbPlayPause");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imbPlayPause3, "view.imbPlayPause");
                 imbPlayPause3.setChecked(false);
                 return;
             }
             CheckableImageButton imbPlayPause4 = (CheckableImageButton)view.findViewById(ViewIds.imbPlayPause);
-            Intrinsics.a((Object) imbPlayPause4, "view.imbPlayPause");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imbPlayPause4, "view.imbPlayPause");
             imbPlayPause4.setChecked(false);
         } else if (!stateHolder.isActive()) {
             if (pausedByTimer) {
                 CheckableImageButton imbPlayPause5 = (CheckableImageButton)view.findViewById(ViewIds.imbPlayPause);
-                Intrinsics.a((Object) imbPlayPause5, "view.imbPlayPause");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imbPlayPause5, "view.imbPlayPause");
                 imbPlayPause5.setChecked(false);
                 return;
             }
             CheckableImageButton imbPlayPause6 = (CheckableImageButton)view.findViewById(ViewIds.imbPlayPause);
-            Intrinsics.a((Object) imbPlayPause6, "view.imbPlayPause");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imbPlayPause6, "view.imbPlayPause");
             imbPlayPause6.setChecked(false);
             ImageButton imbPlayPause7 = (CheckableImageButton)view.findViewById(ViewIds.imbPlayPause);
-            Intrinsics.a((Object) imbPlayPause7, "view.imbPlayPause");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imbPlayPause7, "view.imbPlayPause");
             imbPlayPause7.setEnabled(true);
             Button btnMusicForSleep2 = (Button)view.findViewById(ViewIds.btnMusicForSleep);
-            Intrinsics.a((Object) btnMusicForSleep2, "view.btnMusicForSleep");
+            Intrinsics.checkExpressionValueIsNotNull((Object) btnMusicForSleep2, "view.btnMusicForSleep");
             btnMusicForSleep2.setEnabled(true);
         }
     }

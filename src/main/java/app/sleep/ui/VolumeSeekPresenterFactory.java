@@ -1,6 +1,6 @@
 package app.sleep.ui;
 
-import f.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * Presenters are created with no injected fields; the members injector has to run before use.

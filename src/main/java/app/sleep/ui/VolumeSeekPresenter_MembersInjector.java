@@ -3,7 +3,7 @@ package app.sleep.ui;
 import app.core.prefs.VolumeController;
 import app.playlist.TimerSettings;
 import e.f.a.util.TimeFormatter;
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes straight into VolumeSeekPresenter's public fields. Nothing is checked, and each call

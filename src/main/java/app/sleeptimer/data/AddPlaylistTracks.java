@@ -6,7 +6,7 @@ import app.usecase.ObservableUseCase;
 
 import com.brivirel.gm.data.domain.entity.SleepFactorItem;
 
-import g.c.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,15 +15,15 @@ public final class AddPlaylistTracks extends ObservableUseCase<Void, List<? exte
     private final ItemOrderRepository playlistDao;
 
     public AddPlaylistTracks(ItemOrderRepository playlistDao) {
-        i.a0.d.Intrinsics.b(playlistDao, "playlistDao");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(playlistDao, "playlistDao");
         this.playlistDao = playlistDao;
     }
 
     @Override
     protected Observable<Void> buildObservable(List<? extends SleepFactorItem> musicTrackList) {
-        i.a0.d.Intrinsics.b(musicTrackList, "musicTrackList");
-        Observable observable = this.playlistDao.reorderItems((List) musicTrackList).d();
-        i.a0.d.Intrinsics.a(observable, "playlistDao\n            \u2026          .toObservable()");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(musicTrackList, "musicTrackList");
+        Observable observable = this.playlistDao.reorderItems((List) musicTrackList).toObservable();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(observable, "playlistDao\n            \u2026          .toObservable()");
         return observable;
     }
 }

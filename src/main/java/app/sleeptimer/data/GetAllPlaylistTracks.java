@@ -6,7 +6,7 @@ import app.usecase.ObservableUseCase;
 
 import com.brivirel.gm.data.domain.entity.SleepFactorItem;
 
-import g.c.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ public final class GetAllPlaylistTracks extends ObservableUseCase<List<? extends
     private final ItemOrderRepository playlistDao;
 
     public GetAllPlaylistTracks(ItemOrderRepository playlistDao) {
-        i.a0.d.Intrinsics.b(playlistDao, "playlistDao");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(playlistDao, "playlistDao");
         this.playlistDao = playlistDao;
     }
 
     @Override
     protected Observable<List<SleepFactorItem>> buildObservable(Void v) {
         Observable<List<SleepFactorItem>> observable = this.playlistDao.getItems();
-        i.a0.d.Intrinsics.a(observable, "playlistDao.allInOrder");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(observable, "playlistDao.allInOrder");
         return observable;
     }
 }

@@ -4,14 +4,14 @@ import app.alarm.data.ItemOrderRepository;
 
 import app.usecase.ObservableUseCase;
 
-import g.c.Observable;
+import io.reactivex.Observable;
 
 public final class GetPlaylistById extends ObservableUseCase {
 
     private final ItemOrderRepository playlistDao;
 
     public GetPlaylistById(ItemOrderRepository playlistDao) {
-        i.a0.d.Intrinsics.b(playlistDao, "playlistDao");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(playlistDao, "playlistDao");
         this.playlistDao = playlistDao;
     }
 
@@ -19,8 +19,8 @@ public final class GetPlaylistById extends ObservableUseCase {
      * Builds the stream from playlistDao.deleteItem for the given id.
      */
     protected Observable<Void> loadById(long musicTrackId) {
-        Observable observable = this.playlistDao.deleteItem(musicTrackId).d();
-        i.a0.d.Intrinsics.a(observable, "playlistDao\n            \u2026          .toObservable()");
+        Observable observable = this.playlistDao.deleteItem(musicTrackId).toObservable();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(observable, "playlistDao\n            \u2026          .toObservable()");
         return observable;
     }
 

@@ -6,7 +6,7 @@ import app.usecase.ObservableUseCase;
 
 import com.brivirel.gm.data.domain.entity.SleepFactorItem;
 
-import g.c.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,15 +15,15 @@ public final class RemovePlaylistTracks extends ObservableUseCase<Void, List<? e
     private final ItemOrderRepository playlistDao;
 
     public RemovePlaylistTracks(ItemOrderRepository playlistDao) {
-        i.a0.d.Intrinsics.b(playlistDao, "playlistDao");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(playlistDao, "playlistDao");
         this.playlistDao = playlistDao;
     }
 
     @Override
     protected Observable<Void> buildObservable(List<? extends SleepFactorItem> tracks) {
-        i.a0.d.Intrinsics.b(tracks, "tracks");
-        Observable observable = this.playlistDao.updateItemOrders((List) tracks).d();
-        i.a0.d.Intrinsics.a(observable, "playlistDao\n            \u2026          .toObservable()");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tracks, "tracks");
+        Observable observable = this.playlistDao.updateItemOrders((List) tracks).toObservable();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(observable, "playlistDao\n            \u2026          .toObservable()");
         return observable;
     }
 }

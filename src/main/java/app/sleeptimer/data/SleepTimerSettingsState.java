@@ -16,8 +16,8 @@ public final class SleepTimerSettingsState {
     private long noiseId;
 
     public SleepTimerSettingsState(SoundType sleepTimerType, TimerSettings.TimerPlaylistMode playlistMode, int sleepTimerDuration, long noiseId) {
-        i.a0.d.Intrinsics.b(sleepTimerType, "sleepTimerType");
-        i.a0.d.Intrinsics.b(playlistMode, "playlistMode");
+        kotlin.jvm.internal.Intrinsics.b(sleepTimerType, "sleepTimerType");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(playlistMode, "playlistMode");
         this.sleepTimerType = sleepTimerType;
         this.playlistMode = playlistMode;
         this.sleepTimerDuration = sleepTimerDuration;
@@ -29,7 +29,7 @@ public final class SleepTimerSettingsState {
     }
 
     public final void setSleepTimerType(SoundType sleepTimerType) {
-        i.a0.d.Intrinsics.b(sleepTimerType, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.b(sleepTimerType, "<set-?>");
         this.sleepTimerType = sleepTimerType;
     }
 
@@ -38,7 +38,7 @@ public final class SleepTimerSettingsState {
     }
 
     public final void setPlaylistMode(TimerSettings.TimerPlaylistMode playlistMode) {
-        i.a0.d.Intrinsics.b(playlistMode, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(playlistMode, "<set-?>");
         this.playlistMode = playlistMode;
     }
 
@@ -62,8 +62,8 @@ public final class SleepTimerSettingsState {
      * Always returns a new instance and leaves this one unchanged.
      */
     public final SleepTimerSettingsState copy(SoundType sleepTimerType, TimerSettings.TimerPlaylistMode playlistMode, int sleepTimerDuration, long noiseId) {
-        i.a0.d.Intrinsics.b(sleepTimerType, "sleepTimerType");
-        i.a0.d.Intrinsics.b(playlistMode, "playlistMode");
+        kotlin.jvm.internal.Intrinsics.b(sleepTimerType, "sleepTimerType");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(playlistMode, "playlistMode");
         return new SleepTimerSettingsState(sleepTimerType, playlistMode, sleepTimerDuration, noiseId);
     }
 
@@ -116,7 +116,7 @@ public final class SleepTimerSettingsState {
         if (this != o) {
             if (o instanceof SleepTimerSettingsState) {
                 SleepTimerSettingsState other = (SleepTimerSettingsState)o;
-                if (i.a0.d.Intrinsics.a(this.sleepTimerType, other.sleepTimerType) && i.a0.d.Intrinsics.a(this.playlistMode, other.playlistMode) && this.sleepTimerDuration == other.sleepTimerDuration && this.noiseId == other.noiseId) {
+                if (kotlin.jvm.internal.Intrinsics.a(this.sleepTimerType, other.sleepTimerType) && kotlin.jvm.internal.Intrinsics.areEqual(this.playlistMode, other.playlistMode) && this.sleepTimerDuration == other.sleepTimerDuration && this.noiseId == other.noiseId) {
                     return true;
                 }
             }

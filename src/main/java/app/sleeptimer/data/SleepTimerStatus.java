@@ -6,7 +6,7 @@ import com.brivirel.gm.sleeptimer.impl.SleepTimerMusicPlayer;
 
 import app.playlist.TimerSettings;
 
-import i.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable snapshot. equals and hashCode cover all ten fields in declaration order, so equal
@@ -78,7 +78,7 @@ public final class SleepTimerStatus {
     }
 
     public SleepTimerStatus(boolean isActive, boolean isCompleted, SleepTimerMusicPlayer.PlayerState playerState, SleepFactorItem track, long timerEndTime, TimerSettings.TimerPlaylistMode playlistMode, boolean hasNextTrack, boolean hasPrevTrack, boolean isMusic, Integer position) {
-        i.a0.d.Intrinsics.b(playlistMode, "playlistMode");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(playlistMode, "playlistMode");
         this.isActive = isActive;
         this.isCompleted = isCompleted;
         this.playerState = playerState;
@@ -133,13 +133,13 @@ public final class SleepTimerStatus {
                     equal = false;
                 }
 
-                if (equal && i.a0.d.Intrinsics.a(this.playerState, other.playerState)) {
+                if (equal && kotlin.jvm.internal.Intrinsics.a(this.playerState, other.playerState)) {
                     equal = true;
                 } else {
                     equal = false;
                 }
 
-                if (equal && i.a0.d.Intrinsics.a(this.track, other.track)) {
+                if (equal && kotlin.jvm.internal.Intrinsics.areEqual(this.track, other.track)) {
                     equal = true;
                 } else {
                     equal = false;
@@ -151,7 +151,7 @@ public final class SleepTimerStatus {
                     equal = false;
                 }
 
-                if (equal && i.a0.d.Intrinsics.a(this.playlistMode, other.playlistMode)) {
+                if (equal && kotlin.jvm.internal.Intrinsics.areEqual(this.playlistMode, other.playlistMode)) {
                     equal = true;
                 } else {
                     equal = false;
@@ -176,7 +176,7 @@ public final class SleepTimerStatus {
                 }
 
                 // position is the last field checked, so true here means all ten fields matched.
-                if (allEqual && i.a0.d.Intrinsics.a(this.position, other.position)) {
+                if (allEqual && kotlin.jvm.internal.Intrinsics.areEqual(this.position, other.position)) {
                     return true;
                 }
             }

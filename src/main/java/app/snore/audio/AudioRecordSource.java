@@ -6,14 +6,14 @@ import android.media.MediaRecorder;
 
 import app.motion.MicrophoneData;
 
-import g.c.BackpressureStrategy;
-import g.c.Flowable;
-import g.c.FlowableEmitter;
-import g.c.FlowableOnSubscribe;
-import g.c.a0.Cancellable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
-import i.a0.d.DefaultConstructorMarker;
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,7 +30,7 @@ public final class AudioRecordSource implements AudioSource {
         if (record != null) {
             return record;
         }
-        Intrinsics.c("audioRecord");
+        Intrinsics.throwUninitializedPropertyAccessException("audioRecord");
         throw null;
     }
 
@@ -56,7 +56,7 @@ public final class AudioRecordSource implements AudioSource {
         if (current != null) {
             return current;
         }
-        Intrinsics.c("flowable");
+        Intrinsics.throwUninitializedPropertyAccessException("flowable");
         throw null;
     }
 
@@ -73,7 +73,7 @@ public final class AudioRecordSource implements AudioSource {
         if (record != null) {
             return record.getChannelCount();
         }
-        Intrinsics.c("audioRecord");
+        Intrinsics.throwUninitializedPropertyAccessException("audioRecord");
         throw null;
     }
 
@@ -115,7 +115,7 @@ public final class AudioRecordSource implements AudioSource {
                             squares.add((double) (s * s));
                         }
                         // Root mean square of the samples read, capped at the 16-bit maximum
-                        int amplitude = (int) Math.sqrt(i.v.l_2.i(squares) / ((double) read));
+                        int amplitude = (int) Math.sqrt(kotlin.collections.CollectionsKt.sumOfDouble(squares) / ((double) read));
                         AudioRecordSource.getCompanion();
                         if (((double) amplitude) > 32767.0d) {
                             AudioRecordSource.getCompanion();
@@ -132,7 +132,7 @@ public final class AudioRecordSource implements AudioSource {
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER);
-        Intrinsics.a((Object) created, "Flowable.create<Micropho\u2026kpressureStrategy.BUFFER)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) created, "Flowable.create<Micropho\u2026kpressureStrategy.BUFFER)");
         flowable = created;
     }
 }

@@ -6,7 +6,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import g.c.Flowable;
+import io.reactivex.Flowable;
 
 public interface AudioSource {
 

@@ -7,8 +7,8 @@ import com.brivirel.gm.data.domain.entity.SnoreRecording;
 
 import app.util.log.Logger;
 
-import i.a0.d.DefaultConstructorMarker;
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.kvh.media.amr.AmrEncoder;
 
@@ -54,7 +54,7 @@ public final class SnoreRecorder implements RecorderSink {
             if (stream != null) {
                 stream.flush();
             } else {
-                Intrinsics.c("fileOutputStream");
+                Intrinsics.throwUninitializedPropertyAccessException("fileOutputStream");
                 throw null;
             }
         } catch (IOException e) {
@@ -65,7 +65,7 @@ public final class SnoreRecorder implements RecorderSink {
             if (stream != null) {
                 stream.close();
             } else {
-                Intrinsics.c("fileOutputStream");
+                Intrinsics.throwUninitializedPropertyAccessException("fileOutputStream");
                 throw null;
             }
         } catch (IOException e) {
@@ -80,7 +80,7 @@ public final class SnoreRecorder implements RecorderSink {
                     throw sneakyThrow(e);
                 }
             } else {
-                Intrinsics.c("randomAccessFile");
+                Intrinsics.throwUninitializedPropertyAccessException("randomAccessFile");
                 throw null;
             }
         }
@@ -89,7 +89,7 @@ public final class SnoreRecorder implements RecorderSink {
             if (accessFile != null) {
                 accessFile.close();
             } else {
-                Intrinsics.c("randomAccessFile");
+                Intrinsics.throwUninitializedPropertyAccessException("randomAccessFile");
                 throw null;
             }
         } catch (IOException iOException) {
@@ -101,7 +101,7 @@ public final class SnoreRecorder implements RecorderSink {
     @Override
     public void startRecording(int sampleRate, int channelCount, long snoreTimeStamp, short[] samples, int bufferSize) {
         try {
-            Intrinsics.b(samples, "buffer");
+            Intrinsics.checkParameterIsNotNull(samples, "buffer");
             bytesWritten = 0;
             validLength = 0;
 
@@ -130,13 +130,13 @@ public final class SnoreRecorder implements RecorderSink {
                         writeSamples(samples, bufferSize);
                         return;
                     }
-                    Intrinsics.c("fileOutputStream");
+                    Intrinsics.throwUninitializedPropertyAccessException("fileOutputStream");
                     throw null;
                 }
-                Intrinsics.c("randomAccessFile");
+                Intrinsics.throwUninitializedPropertyAccessException("randomAccessFile");
                 throw null;
             }
-            Intrinsics.c("file");
+            Intrinsics.throwUninitializedPropertyAccessException("file");
             throw null;
         } catch (IOException e) {
             throw sneakyThrow(e);
@@ -157,7 +157,7 @@ public final class SnoreRecorder implements RecorderSink {
 
     @Override
     public void writeSamples(short[] samples, int bufferSize) {
-        Intrinsics.b(samples, "buffer");
+        Intrinsics.checkParameterIsNotNull(samples, "buffer");
 
         // Writing is only allowed between startRecording and finish or discard.
         if (!isRecording()) {
@@ -167,7 +167,7 @@ public final class SnoreRecorder implements RecorderSink {
 
             // MR122 is the 12.2 kbit/s AMR mode. The result is the encoded frame length in bytes,
             // and zero means there is nothing to write.
-            int dtx = AmrEncoder.encode(AmrEncoder.a_2.MR122.ordinal(), samples, buf);
+            int dtx = AmrEncoder.encode(AmrEncoder.Mode.MR122.ordinal(), samples, buf);
 
             byte[] data = new byte[dtx];
             System.arraycopy(buf, 0, data, 0, dtx);
@@ -184,7 +184,7 @@ public final class SnoreRecorder implements RecorderSink {
                     if (stream != null) {
                         stream.write(data, 0, data.length);
                     } else {
-                        Intrinsics.c("fileOutputStream");
+                        Intrinsics.throwUninitializedPropertyAccessException("fileOutputStream");
                         throw null;
                     }
                 } catch (IOException e) {
@@ -207,7 +207,7 @@ public final class SnoreRecorder implements RecorderSink {
         if (recordedFile != null) {
             return recordedFile;
         } else {
-            Intrinsics.c("file");
+            Intrinsics.throwUninitializedPropertyAccessException("file");
             throw null;
         }
     }
@@ -221,7 +221,7 @@ public final class SnoreRecorder implements RecorderSink {
             recordedFile.delete();
             setRecording(false);
         } else {
-            Intrinsics.c("file");
+            Intrinsics.throwUninitializedPropertyAccessException("file");
             throw null;
         }
     }
@@ -242,8 +242,8 @@ public final class SnoreRecorder implements RecorderSink {
     }
 
     public SnoreRecorder(Context context, TimeProvider timeProvider) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(timeProvider, "timeProvider");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(timeProvider, "timeProvider");
         this.context = context;
         this.timeProvider = timeProvider;
     }

@@ -4,7 +4,7 @@ import android.hardware.SensorEvent;
 
 import app.motion.MotionSample;
 
-import g.c.a0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Turns each raw SensorEvent into a MotionSample through the owning source's converter.

@@ -2,7 +2,7 @@ package app.snore.sensor;
 
 import app.motion.MotionSample;
 
-import g.c.Flowable;
+import io.reactivex.Flowable;
 
 public interface SensorEventSource {
     /**

@@ -6,8 +6,8 @@ import android.hardware.SensorEvent;
 import app.motion.MotionSample;
 import app.motion.SensorEventMapper;
 
-import g.c.BackpressureStrategy;
-import g.c.Flowable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 public class SensorEventSourceImpl implements SensorEventSource {
 
@@ -36,6 +36,6 @@ public class SensorEventSourceImpl implements SensorEventSource {
         // BUFFER queues events without bound when the subscriber falls behind. Each subscription
         // registers its own listener.
         return Flowable.create(new SensorSubscriber(this), BackpressureStrategy.BUFFER)
-                .a(new SensorEventMapFunction(this));
+                .map(new SensorEventMapFunction(this));
     }
 }

@@ -3,7 +3,7 @@ package app.snore.sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import g.c.a0.Cancellable;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Runs when a sensor stream's subscription is cancelled. The one-argument unregister removes this

@@ -6,9 +6,9 @@ import android.net.Uri;
 import app.usecase.ObservableUseCase;
 import app.alarm.data.SnoreDataSource;
 import com.brivirel.gm.data.domain.entity.SnoreRecording;
-import g.c.a0.Function;
-import g.c.m_2;
-import g.c.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.List;
@@ -27,17 +27,17 @@ public final class DeleteAllSleepSnoresUseCase extends ObservableUseCase {
     }
 
     @Override
-    public m_2 buildObservable(Object params) {
+    public Observable buildObservable(Object params) {
         // params must be a Number holding the sleep id; another type throws ClassCastException.
         return deleteSnoresBySleepId(((Number) params).longValue());
     }
 
-    protected m_2<Boolean> deleteSnoresBySleepId(long sleepId) {
+    protected Observable<Boolean> deleteSnoresBySleepId(long sleepId) {
         // Delete the recording files first, then the snore rows of the sleep
-        return snoreDao.getSnoresBySleep(sleepId).c(new Function<List<SnoreRecording>, s>() {
+        return snoreDao.getSnoresBySleep(sleepId).flatMapSingle(new Function<List<SnoreRecording>, Single>() {
             @Override
-            public s apply(final List<SnoreRecording> snores) throws Exception {
-                return s.b(new Callable<List<SnoreRecording>>() {
+            public Single apply(final List<SnoreRecording> snores) throws Exception {
+                return Single.fromCallable(new Callable<List<SnoreRecording>>() {
                     @Override
                     public List<SnoreRecording> call() throws Exception {
                         for (SnoreRecording snore : snores) {
@@ -50,11 +50,11 @@ public final class DeleteAllSleepSnoresUseCase extends ObservableUseCase {
                     }
                 });
             }
-        }).c(new Function<List, s>() {
+        }).c(new Function<List, Single>() {
             @Override
-            public s apply(List list) throws Exception {
+            public Single apply(List list) throws Exception {
                 // The list is not used here; rows are deleted by sleep id.
-                return snoreDao.deleteSnoresBySleep(sleepId).a(true);
+                return snoreDao.deleteSnoresBySleep(sleepId).toSingleDefault(true);
             }
         });
     }

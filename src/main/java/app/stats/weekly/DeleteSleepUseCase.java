@@ -3,9 +3,9 @@ package app.stats.weekly;
 import app.usecase.ObservableUseCase;
 import app.alarm.data.AlarmTimeDataSource;
 import app.alarm.data.SleepRepository;
-import g.c.a0.Function;
-import g.c.m_2;
-import g.c.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Deletes a sleep with what hangs off it: snore files and rows, stored cycles, then the sleep row.
@@ -22,18 +22,18 @@ public final class DeleteSleepUseCase extends ObservableUseCase {
     }
 
     @Override
-    public m_2 buildObservable(Object params) {
+    public Observable buildObservable(Object params) {
         // params must be a Number holding the sleep id.
         return deleteSleep(((Number) params).longValue());
     }
 
-    protected m_2<Boolean> deleteSleep(long sleepId) {
+    protected Observable<Boolean> deleteSleep(long sleepId) {
         // Snores go first, then the sleep cycles and the sleep itself
-        return deleteAllSleepSnoresUseCase.executeWithParams(sleepId).c(new Function<Boolean, s>() {
+        return deleteAllSleepSnoresUseCase.executeWithParams(sleepId).flatMapSingle(new Function<Boolean, Single>() {
             @Override
-            public s apply(Boolean aBoolean) throws Exception {
+            public Single apply(Boolean aBoolean) throws Exception {
                 // The boolean from the snore step is not looked at.
-                return sleepCycleDao.deleteAlarmTimes(sleepId).a(sleepDao.deleteById(sleepId)).a(true);
+                return sleepCycleDao.deleteAlarmTimes(sleepId).andThen(sleepDao.deleteById(sleepId)).toSingleDefault(true);
             }
         });
     }

@@ -2,8 +2,8 @@ package app.stats.weekly;
 
 import app.alarm.data.AlarmTimeDataSource;
 import app.alarm.data.SleepRepository;
-import f.c.Factory;
-import h.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh DeleteSleepUseCase per get(); its nested snore use case is whatever that

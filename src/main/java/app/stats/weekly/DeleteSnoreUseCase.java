@@ -6,9 +6,9 @@ import android.net.Uri;
 import app.usecase.ObservableUseCase;
 import app.alarm.data.SnoreDataSource;
 import com.brivirel.gm.data.domain.entity.SnoreRecording;
-import g.c.a0.Function;
-import g.c.b_2;
-import g.c.m_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -26,22 +26,22 @@ public final class DeleteSnoreUseCase extends ObservableUseCase {
     }
 
     @Override
-    public m_2 buildObservable(Object params) {
+    public Observable buildObservable(Object params) {
         // params must be a Number holding the snore id; another type throws ClassCastException.
         return deleteSnore(((Number) params).longValue());
     }
 
-    protected m_2<Void> deleteSnore(final long snoreId) {
+    protected Observable<Void> deleteSnore(final long snoreId) {
         // Remove the snore row, then delete its recording file
-        return snoreDao.deleteSnore(snoreId).d().a(new Function<Void, m_2>() {
+        return snoreDao.deleteSnore(snoreId).toObservable().flatMap(new Function<Void, Observable>() {
             @Override
-            public m_2 apply(Void aVoid) throws Exception {
+            public Observable apply(Void aVoid) throws Exception {
                 return snoreDao.getSnore(snoreId);
             }
-        }).a(new Function<SnoreRecording, m_2>() {
+        }).a(new Function<SnoreRecording, Observable>() {
             @Override
-            public m_2 apply(final SnoreRecording snore) throws Exception {
-                return b_2.a(new Callable<Boolean>() {
+            public Observable apply(final SnoreRecording snore) throws Exception {
+                return Completable.fromCallable(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
                         // The file location is derived from the recording through the application
@@ -50,7 +50,7 @@ public final class DeleteSnoreUseCase extends ObservableUseCase {
                         // delete() returns false when the file is absent rather than throwing.
                         return new File(uri.getPath()).delete();
                     }
-                }).d();
+                }).toObservable();
             }
         });
     }

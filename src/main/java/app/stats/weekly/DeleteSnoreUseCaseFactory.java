@@ -3,8 +3,8 @@ package app.stats.weekly;
 import android.app.Application;
 
 import app.alarm.data.SnoreDataSource;
-import f.c.Factory;
-import h.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DeleteSnoreUseCase per get(), with data source and application read from their

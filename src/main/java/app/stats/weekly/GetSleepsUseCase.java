@@ -7,9 +7,9 @@ import app.alarm.data.SleepRepository;
 import com.brivirel.gm.data.domain.entity.Interval;
 import com.brivirel.gm.data.domain.entity.SleepNote;
 import com.brivirel.gm.data.domain.entity.SleepRecord;
-import g.c.a0.Function;
-import g.c.m_2;
-import i.Pair;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import kotlin.Pair;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -33,12 +33,12 @@ public final class GetSleepsUseCase extends ObservableUseCase<List<? extends Sle
     }
 
     @Override
-    protected m_2<List<SleepRecord>> buildObservable(final long[] sleepIds) {
+    protected Observable<List<SleepRecord>> buildObservable(final long[] sleepIds) {
         // All relation rows and all notes are read in full, then matched in memory.
-        return sleepAndRenleFenRelationDao.getAllRenleFen().a(new Function<List<Interval>, m_2<Pair<List<SleepNote>, List<Interval>>>>() {
+        return sleepAndRenleFenRelationDao.getAllRenleFen().flatMap(new Function<List<Interval>, Observable<Pair<List<SleepNote>, List<Interval>>>>() {
             @Override
-            public m_2<Pair<List<SleepNote>, List<Interval>>> apply(final List<Interval> ids) throws Exception {
-                return sleepNoteDao.getAll().d(new Function<List<SleepNote>, Pair<List<SleepNote>, List<Interval>>>() {
+            public Observable<Pair<List<SleepNote>, List<Interval>>> apply(final List<Interval> ids) throws Exception {
+                return sleepNoteDao.getAll().map(new Function<List<SleepNote>, Pair<List<SleepNote>, List<Interval>>>() {
                     @Override
                     public Pair<List<SleepNote>, List<Interval>> apply(List<SleepNote> renleFen) throws Exception {
                         // first holds the notes, second the relation rows.
@@ -46,10 +46,10 @@ public final class GetSleepsUseCase extends ObservableUseCase<List<? extends Sle
                     }
                 });
             }
-        }).a(new Function<Pair<List<SleepNote>, List<Interval>>, m_2<List<SleepRecord>>>() {
+        }).flatMap(new Function<Pair<List<SleepNote>, List<Interval>>, Observable<List<SleepRecord>>>() {
             @Override
-            public m_2<List<SleepRecord>> apply(final Pair<List<SleepNote>, List<Interval>> pair) throws Exception {
-                return sleepDao.getSleepsByIds(sleepIds).d(new Function<List<SleepRecord>, List<SleepRecord>>() {
+            public Observable<List<SleepRecord>> apply(final Pair<List<SleepNote>, List<Interval>> pair) throws Exception {
+                return sleepDao.getSleepsByIds(sleepIds).map(new Function<List<SleepRecord>, List<SleepRecord>>() {
                     @Override
                     public List<SleepRecord> apply(List<SleepRecord> sleeps) throws Exception {
                         // Attach to each sleep the notes linked to it through the relation rows

@@ -7,9 +7,9 @@ import app.alarm.data.SleepRepository;
 import e.f.a.util.Holder;
 import com.brivirel.gm.data.domain.entity.SleepNote;
 import com.brivirel.gm.data.domain.entity.SleepRecord;
-import g.c.a0.Function;
-import g.c.m_2;
-import g.c.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -31,23 +31,23 @@ public final class GetSleepsWithNotesUseCase extends ObservableUseCase {
     }
 
     @Override
-    public m_2 buildObservable(Object params) {
+    public Observable buildObservable(Object params) {
         // params must be a Number holding the sleep id.
         return loadSleeps(((Number) params).longValue());
     }
 
-    protected m_2<Holder<SleepRecord>> loadSleeps(long sleepId) {
-        return sleepAndRenleFenRelationDao.getSleepNoteIds(sleepId).a(new Function<List, s>() {
+    protected Observable<Holder<SleepRecord>> loadSleeps(long sleepId) {
+        return sleepAndRenleFenRelationDao.getSleepNoteIds(sleepId).flatMap(new Function<List, Single>() {
             @Override
-            public s apply(List ids) throws Exception {
+            public Single apply(List ids) throws Exception {
                 // The relation ids are used directly as note ids.
                 return sleepNoteDao.getByIds(ids);
             }
-        }).b(new Function<List<SleepNote>, m_2<Holder<SleepRecord>>>() {
+        }).b(new Function<List<SleepNote>, Observable<Holder<SleepRecord>>>() {
             @Override
-            public m_2<Holder<SleepRecord>> apply(final List<SleepNote> renleFen) throws Exception {
+            public Observable<Holder<SleepRecord>> apply(final List<SleepNote> renleFen) throws Exception {
                 // The notes are captured here and attached when the sleep arrives.
-                return sleepDao.getSleepById(sleepId).d(new Function<Holder<SleepRecord>, Holder<SleepRecord>>() {
+                return sleepDao.getSleepById(sleepId).map(new Function<Holder<SleepRecord>, Holder<SleepRecord>>() {
                     @Override
                     public Holder<SleepRecord> apply(Holder<SleepRecord> it) throws Exception {
                         // Replaces any notes the record held, unlike the append in

@@ -3,7 +3,7 @@ package app.stats.weekly;
 import app.usecase.ObservableUseCase;
 import app.alarm.data.SnoreDataSource;
 import com.brivirel.gm.data.domain.entity.SnoreRecording;
-import g.c.m_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,12 +18,12 @@ public final class GetSnoresUseCase extends ObservableUseCase {
     }
 
     @Override
-    public m_2 buildObservable(Object params) {
+    public Observable buildObservable(Object params) {
         // Any Number works; its long value is taken as the sleep id.
         return getSnores(((Number) params).longValue());
     }
 
-    protected m_2<List<SnoreRecording>> getSnores(long sleepId) {
+    protected Observable<List<SnoreRecording>> getSnores(long sleepId) {
         return snoreDao.getSnoresBySleep(sleepId);
     }
 }

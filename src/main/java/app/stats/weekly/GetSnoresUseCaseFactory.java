@@ -1,8 +1,8 @@
 package app.stats.weekly;
 
 import app.alarm.data.SnoreDataSource;
-import f.c.Factory;
-import h.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new GetSnoresUseCase on every get(), using the data source the provider returns at

@@ -3,7 +3,7 @@ package app.stats.weekly;
 import app.usecase.ObservableUseCase;
 import app.alarm.data.AlarmTimeDataSource;
 import com.brivirel.gm.data.domain.entity.SleepSample;
-import g.c.m_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class SleepCyclesUseCase extends ObservableUseCase<List<SleepSample>, Lon
     }
 
     @Override
-    protected m_2<List<SleepSample>> buildObservable(Long sleepId) {
+    protected Observable<List<SleepSample>> buildObservable(Long sleepId) {
         return sleepCycleDao.getAlarmTimes(sleepId);
     }
 }

@@ -12,7 +12,7 @@ import com.brivirel.gm.data.domain.entity.SleepPeriod;
 import com.brivirel.gm.data.domain.entity.SleepQuality;
 import com.brivirel.gm.data.domain.entity.SleepRecord;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -227,9 +227,9 @@ public final class WeekStatsUseCase extends ObservableUseCase<List<SleepPeriod>,
     }
 
     @Override
-    protected m_2<List<SleepPeriod>> buildObservable(Void params) {
+    protected Observable<List<SleepPeriod>> buildObservable(Void params) {
         return sleepDao.getAllSleeps()
-                .d(it -> computeWeekStats(it));
+                .map(it -> computeWeekStats(it));
     }
 
     /**

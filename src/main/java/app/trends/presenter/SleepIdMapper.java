@@ -4,9 +4,9 @@ import com.brivirel.gm.data.domain.entity.SleepRecord;
 
 import e.f.a.util.Holder;
 
-import g.c.a0.Function;
+import io.reactivex.functions.Function;
 
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a holder of the last sleep record into its record id. TrendsPresenter2 uses its -1 for
@@ -16,9 +16,9 @@ final class SleepIdMapper<T, R> implements Function {
     public static final SleepIdMapper SLEEP_ID = new SleepIdMapper();
 
     public final long extractSleepId(Holder<SleepRecord> sleep) {
-        Intrinsics.b(sleep, "sleep");
+        Intrinsics.checkParameterIsNotNull(sleep, "sleep");
         Object sleep1 = sleep.getValue();
-        Intrinsics.a(sleep1, "sleep.value");
+        Intrinsics.checkExpressionValueIsNotNull(sleep1, "sleep.value");
         return ((SleepRecord) sleep1).getRecordId();
     }
 

@@ -2,9 +2,9 @@ package app.trends.presenter;
 
 import com.brivirel.gm.data.domain.entity.SleepPeriod;
 
-import g.c.a0.Function;
+import io.reactivex.functions.Function;
 
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,7 +17,7 @@ final class SleepNoteCountMapper<T, R> implements Function {
     public static final SleepNoteCountMapper COUNT_NOTES = new SleepNoteCountMapper();
 
     public final int countRenleFen(List<? extends SleepPeriod> list) {
-        Intrinsics.b(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         Iterator down = list.iterator();
         int count = 0;
         while (down.hasNext()) {

@@ -14,17 +14,17 @@ import app.sleep.notes.DateRange;
 import app.sleep.notes.RenleFenLoader;
 import app.sleep.notes.TrendCalculator;
 
-import g.c.m_2;
-import g.c.a0.Consumer;
-import g.c.a0.Function;
-import g.c.f0.Schedulers;
-import g.c.x.b.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i.Triple;
-import i.a0.d.Intrinsics;
-import i.c0.RangesKt;
-import i.v.CollectionsKt;
-import i.v.IntIterator;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -101,7 +101,7 @@ public final class TrendsPresenter2 extends TrendsPresenter {
         switch (periodType) {
             case 1: {
                 if (trends == null) {
-                    return CollectionsKt.a();
+                    return CollectionsKt.emptyList();
                 }
                 final List<Trend> filtered = new ArrayList<>();
                 for (Trend trend : trends) {
@@ -113,7 +113,7 @@ public final class TrendsPresenter2 extends TrendsPresenter {
             }
             case 2: {
                 if (trends == null) {
-                    return CollectionsKt.a();
+                    return CollectionsKt.emptyList();
                 }
                 final List<Trend> filtered = new ArrayList<>();
                 for (Trend trend : trends) {
@@ -125,7 +125,7 @@ public final class TrendsPresenter2 extends TrendsPresenter {
             }
             case 3: {
                 if (trends == null) {
-                    return CollectionsKt.a();
+                    return CollectionsKt.emptyList();
                 }
                 final List<Trend> filtered = new ArrayList<>();
                 for (Trend trend : trends) {
@@ -137,7 +137,7 @@ public final class TrendsPresenter2 extends TrendsPresenter {
             }
             case 4: {
                 if (trends == null) {
-                    return CollectionsKt.a();
+                    return CollectionsKt.emptyList();
                 }
                 final List<Trend> filtered = new ArrayList<>();
                 for (Trend trend : trends) {
@@ -149,7 +149,7 @@ public final class TrendsPresenter2 extends TrendsPresenter {
             }
             default: {
                 if (trends == null) {
-                    return CollectionsKt.a();
+                    return CollectionsKt.emptyList();
                 }
                 final List<Trend> filtered = new ArrayList<>();
                 for (Trend trend : trends) {
@@ -197,8 +197,8 @@ public final class TrendsPresenter2 extends TrendsPresenter {
         // Start of the current day in local time
         final long startOfDay = timeStamp - timeStamp % msPerDay;
         int i = 0;
-        for (IntIterator it = RangesKt.c(6, 0).iterator(); it.hasNext(); ++i) {
-            final int number = it.a();
+        for (IntIterator it = RangesKt.downTo(6, 0).iterator(); it.hasNext(); ++i) {
+            final int number = it.nextInt();
             final long time = startOfDay - number * msPerDay;
             ranges.add(i, new DateRange(time, time));
         }
@@ -244,7 +244,7 @@ public final class TrendsPresenter2 extends TrendsPresenter {
             startTime += offset;
             endTime = startTime + calendar.getActualMaximum(Calendar.DAY_OF_MONTH) * msPerDay - 1;
         }
-        return CollectionsKt.f(ranges);
+        return CollectionsKt.last(ranges);
     }
 
     /**
@@ -275,7 +275,7 @@ public final class TrendsPresenter2 extends TrendsPresenter {
             endTime = startTime - 1;
             startTime = startTime - msPerWeek;
         }
-        return CollectionsKt.f(ranges);
+        return CollectionsKt.last(ranges);
     }
 
     private int getWeekAverageOrZero() {
@@ -283,7 +283,7 @@ public final class TrendsPresenter2 extends TrendsPresenter {
     }
 
     private List<SleepNote> getRenleFenOrEmpty() {
-        return renleFen == null ? CollectionsKt.a() : renleFen;
+        return renleFen == null ? CollectionsKt.emptyList() : renleFen;
     }
 
     private boolean hasRenleFen() {
@@ -340,36 +340,36 @@ public final class TrendsPresenter2 extends TrendsPresenter {
         // TrendsZipper combines the week count, sleep notes and trends into one Triple. The caches
         // are filled before the last-sleep lookup, so publishState sees all three when the id
         // arrives.
-        addDisposable(m_2.a(getWeekStatsUseCase.execute().d(SleepNoteCountMapper.COUNT_NOTES), getAvgQualityUseCase.execute(),
+        addDisposable(Observable.zip(getWeekStatsUseCase.execute().map(SleepNoteCountMapper.COUNT_NOTES), getAvgQualityUseCase.execute(),
                 calculateTrendsUseCase.execute(), TrendsZipper.ZIPPER)
-                .a(new Function<Triple<Integer, List<SleepNote>, List<Trend>>, m_2>() {
+                .flatMap(new Function<Triple<Integer, List<SleepNote>, List<Trend>>, Observable>() {
                     @Override
-                    public final m_2 apply(Triple<Integer, List<SleepNote>, List<Trend>> it) {
-                        Intrinsics.b(it, "it");
-                        weekAverage = it.a();
-                        renleFen = it.b();
-                        trends = it.c();
+                    public final Observable apply(Triple<Integer, List<SleepNote>, List<Trend>> it) {
+                        Intrinsics.checkParameterIsNotNull(it, "it");
+                        weekAverage = it.getFirst();
+                        renleFen = it.getSecond();
+                        trends = it.getThird();
                         final Integer weekAverage = TrendsPresenter2.this.weekAverage;
                         // A zero count skips the last-sleep lookup and yields -1. A null count
                         // still does the lookup.
                         if (weekAverage != null && weekAverage == 0) {
-                            return m_2.c(-1L);
+                            return Observable.just(-1L);
                         }
                         return getLastSleepUseCase
-                                .execute().d(SleepIdMapper.SLEEP_ID);
+                                .execute().map(SleepIdMapper.SLEEP_ID);
                     }
                 })
-                .a(10L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new Consumer<Long>() {
+                .debounce(10L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public final void accept(Long sleepId) {
                         // Every emission stores the id and redraws from the cached data.
                         lastSleepId = sleepId;
                         publishState();
                     }
-                }).f());
+                }).subscribe());
     }
 
     @Override

@@ -2,17 +2,17 @@ package app.ui.mvp;
 
 import android.os.Bundle;
 
-import g.c.y.a_2;
-import g.c.y.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the attached view and groups of subscriptions tied to lifecycle callbacks; each group is
  * created on first add and dropped when its callback runs.
  */
 public class BasePresenter<VIEW extends MvpView> {
-    private a_2 destroyDisposables;
-    private a_2 pauseDisposables;
-    private a_2 stopDisposables;
+    private CompositeDisposable destroyDisposables;
+    private CompositeDisposable pauseDisposables;
+    private CompositeDisposable stopDisposables;
     private VIEW view;
 
     public void onCreate() {
@@ -67,18 +67,18 @@ public class BasePresenter<VIEW extends MvpView> {
         this.view = view;
     }
 
-    protected void addUntilPause(b_2 disposable) {
+    protected void addUntilPause(Disposable disposable) {
         if (this.pauseDisposables == null) {
-            this.pauseDisposables = new a_2();
+            this.pauseDisposables = new CompositeDisposable();
         }
-        this.pauseDisposables.b(disposable);
+        this.pauseDisposables.add(disposable);
     }
 
-    protected void addUntilDestroy(b_2 disposable) {
+    protected void addUntilDestroy(Disposable disposable) {
         if (this.destroyDisposables == null) {
-            this.destroyDisposables = new a_2();
+            this.destroyDisposables = new CompositeDisposable();
         }
-        this.destroyDisposables.b(disposable);
+        this.destroyDisposables.add(disposable);
     }
 
     public boolean isBackHandled() {

@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment;
 import com.brivirel.gm.main.impl.MainActivity;
 
 import app.util.log.Logger;
-import i.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainNavigator {
     private final MainActivity mainActivity;
 
     public MainNavigator(MainActivity mainActivity) {
-        k_2.b(mainActivity, "activity");
+        Intrinsics.b(mainActivity, "activity");
         this.mainActivity = mainActivity;
     }
 
@@ -35,12 +35,12 @@ public final class MainNavigator {
      * Always shows the fragment without animation.
      */
     public final void showFragment(Fragment fragment) {
-        k_2.b(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         showFragmentAnimated(fragment, false);
     }
 
     public final void showFragmentAnimated(Fragment fragment, boolean z) {
-        k_2.b(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         // The fragment is passed on with true as the second argument; only the animation flag
         // varies by caller.
         this.mainActivity.showFragment(fragment, true, z);

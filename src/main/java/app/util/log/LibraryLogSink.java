@@ -9,12 +9,12 @@ public class LibraryLogSink implements LogSink {
 
     @Override
     public void info(String message, Object... args) {
-        n.a.a_2.a(message, args);
+        timber.log.Timber.i(message, args);
     }
 
     @Override
     public void error(Throwable throwable, String message, Object... args) {
-        n.a.a_2.a(throwable, message, args);
+        timber.log.Timber.e(throwable, message, args);
     }
 
     @Override
@@ -23,16 +23,16 @@ public class LibraryLogSink implements LogSink {
 
     @Override
     public void debug(String message, Object... args) {
-        n.a.a_2.b(message, args);
+        timber.log.Timber.d(message, args);
     }
 
     @Override
     public void verbose(String message, Object... args) {
-        n.a.a_2.e(message, args);
+        timber.log.Timber.e(message, args);
     }
 
     @Override
     public void warn(String message, Object... args) {
-        n.a.a_2.d(message, args);
+        timber.log.Timber.d(message, args);
     }
 }

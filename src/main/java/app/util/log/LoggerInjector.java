@@ -1,7 +1,7 @@
 package app.util.log;
 
 public final class LoggerInjector
-        implements f.b_2<Logger> {
+        implements dagger.MembersInjector<Logger> {
 
     /**
      * Replaces the sink used by all static Logger calls. Passing null turns those calls back into

@@ -6,7 +6,7 @@ import com.brivirel.android.sessiontracker.SessionTracker;
 
 import java.util.concurrent.TimeUnit;
 
-public final class ActivityCloseConsumer implements g.c.a0.g_2 {
+public final class ActivityCloseConsumer implements io.reactivex.functions.Consumer {
 
     private final SessionTracker sessionTracker;
 
@@ -23,8 +23,8 @@ public final class ActivityCloseConsumer implements g.c.a0.g_2 {
             activity.finish();
         }
         // close any showing rewarded ad after a short delay
-        g.c.b_2.b(1250L, TimeUnit.MILLISECONDS)
-                .a(g.c.x.b.a_2.a()).b(CloseAdAction.INSTANCE);
+        io.reactivex.Completable.timer(1250L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(CloseAdAction.INSTANCE);
     }
 
 }

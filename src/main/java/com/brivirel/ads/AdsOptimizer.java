@@ -74,7 +74,7 @@ public class AdsOptimizer implements ConfigProvider {
     private final OptimizerStub stub;
     private final ConfigProvider configProvider;
     private final OptimizerConsentManager consentManager;
-    private final g.c.g0.b_2<Boolean> initSubject = g.c.g0.b_2.l();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> initSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * Order matters. configProvider comes first because getGlobalConfig() needs it. The consent
@@ -96,7 +96,7 @@ public class AdsOptimizer implements ConfigProvider {
         stub.applyConfig(config);
         config.observeUpdates()
                 .a(ConsentAcceptedPredicate.INSTANCE)
-                .a(g.c.x.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(integer -> {
                     stub.applyConfig(config);
                 })
@@ -126,8 +126,8 @@ public class AdsOptimizer implements ConfigProvider {
                             String unitId, AnalyticsListener listener) {
         synchronized (AdsOptimizer.class) {
             if (instance == null) {
-                if (!g.c.e0.a_2.c() && g.c.e0.a_2.a() == null) {
-                    g.c.e0.a_2.a(ErrorLogConsumer.INSTANCE);
+                if (!io.reactivex.plugins.RxJavaPlugins.isLockdown() && io.reactivex.plugins.RxJavaPlugins.getErrorHandler() == null) {
+                    io.reactivex.plugins.RxJavaPlugins.setErrorHandler(ErrorLogConsumer.INSTANCE);
                 }
                 // The application context keeps the singleton from holding an Activity.
                 instance = new AdsOptimizer(appCtx.getApplicationContext(), token, unitId);
@@ -175,9 +175,9 @@ public class AdsOptimizer implements ConfigProvider {
     private void subscribeToSessionEvents() {
         SessionTracker sessionTracker = SessionTracker.getInstance();
         sessionTracker.getStateObservable()
-                .a(Code202Predicate.INSTANCE)
-                .b(new ActivityCloseConsumer(sessionTracker))
-                .f();
+                .filter(Code202Predicate.INSTANCE)
+                .doOnNext(new ActivityCloseConsumer(sessionTracker))
+                .subscribe();
     }
 
     @Override
@@ -208,18 +208,18 @@ public class AdsOptimizer implements ConfigProvider {
         return consentManager;
     }
 
-    public g.c.m_2<Boolean> getInitialized() {
+    public io.reactivex.Observable<Boolean> getInitialized() {
         return initSubject;
     }
 
     public boolean isInitialized() {
-        return initSubject.k() && initSubject.j();
+        return initSubject.hasValue() && initSubject.getValue();
     }
 
     /**
      * Called from StubInitListener once MoPub reports initialization finished.
      */
     public void markInitialized() {
-        initSubject.a(true);
+        initSubject.onNext(true);
     }
 }

@@ -2,7 +2,7 @@ package com.brivirel.ads;
 
 import com.mopub.mobileads.MoPubRewardedVideoManager;
 
-public final class CloseAdAction implements g.c.a0.a_2 {
+public final class CloseAdAction implements io.reactivex.functions.Action {
 
     /**
      * Stateless, so one shared instance serves all calls.

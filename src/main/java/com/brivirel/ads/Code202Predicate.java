@@ -3,7 +3,7 @@ package com.brivirel.ads;
 /**
  * Accepts only code 202; a null element throws on unboxing.
  */
-public final class Code202Predicate implements g.c.a0.k_2 {
+public final class Code202Predicate implements io.reactivex.functions.Predicate {
 
     public static final Code202Predicate INSTANCE = new Code202Predicate();
 
@@ -11,7 +11,7 @@ public final class Code202Predicate implements g.c.a0.k_2 {
     }
 
     @Override
-    public final boolean a(Object t) {
+    public final boolean test(Object t) {
         return AdsOptimizer.isCode202((Integer) t);
     }
 }

@@ -3,7 +3,7 @@ package com.brivirel.ads;
 /**
  * The code value is not used; each call re-checks whether the dialog is needed.
  */
-public final class ConsentCodeConsumer implements g.c.a0.g_2 {
+public final class ConsentCodeConsumer implements io.reactivex.functions.Consumer {
 
     private final OptimizerConsentManager consentManager;
 

@@ -3,7 +3,7 @@ package com.brivirel.ads;
 /**
  * Accepts only code 100; a null element throws on unboxing.
  */
-public final class ConsentCodePredicate implements g.c.a0.k_2 {
+public final class ConsentCodePredicate implements io.reactivex.functions.Predicate {
 
     public static final ConsentCodePredicate INSTANCE = new ConsentCodePredicate();
 
@@ -11,7 +11,7 @@ public final class ConsentCodePredicate implements g.c.a0.k_2 {
     }
 
     @Override
-    public final boolean a(Object t) {
+    public final boolean test(Object t) {
         return OptimizerConsentManager.isAcceptedCode((Integer) t);
     }
 }

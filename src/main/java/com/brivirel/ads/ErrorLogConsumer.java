@@ -1,6 +1,6 @@
 package com.brivirel.ads;
 
-public final class ErrorLogConsumer implements g.c.a0.g_2 {
+public final class ErrorLogConsumer implements io.reactivex.functions.Consumer {
 
     /**
      * Passes any Throwable it receives to AdsOptimizer.logError.

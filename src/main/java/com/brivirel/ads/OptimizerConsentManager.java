@@ -25,7 +25,7 @@ public class OptimizerConsentManager {
     private PersonalInfoManager personalInfoManager;
     private OptimizerStub stub;
 
-    private g.c.g0.a_2<Boolean> consentSubject = g.c.g0.a_2.k();
+    private io.reactivex.subjects.AsyncSubject<Boolean> consentSubject = io.reactivex.subjects.AsyncSubject.create();
 
     public List<WeakReference<GdprRegionChangeListener>> gdprListeners = new ArrayList<>();
 
@@ -44,7 +44,7 @@ public class OptimizerConsentManager {
 
         globalConfig
                 .observeUpdates().a(ConsentCodePredicate.INSTANCE)
-                .a(g.c.x.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ConsentCodeConsumer(this))
                 .f();
     }
@@ -67,7 +67,7 @@ public class OptimizerConsentManager {
                 @Override
                 public void onConsentDialogLoaded() {
                     AdsLog.traceInfo("OptimizedConsentManager", "onConsentDialogLoaded");
-                    consentSubject.a(true);
+                    consentSubject.onNext(true);
                     consentSubject.onComplete();
                 }
 
@@ -129,7 +129,7 @@ public class OptimizerConsentManager {
                 : "BOOJ64BOOJ7c2AhABBENAYAAAAAQCAAA";
     }
 
-    public g.c.m_2<Boolean> getConsentSubject() {
+    public io.reactivex.Observable<Boolean> getConsentSubject() {
         return consentSubject;
     }
 
@@ -178,7 +178,7 @@ public class OptimizerConsentManager {
     public boolean showConsentDialogIfReady() {
         if (personalInfoManager.isConsentDialogReady()) {
             return personalInfoManager.showConsentDialog();
-        } else if (consentSubject.j()) {
+        } else if (consentSubject.hasValue()) {
             personalInfoManager.loadConsentDialog(new ConsentDialogListener() {
                 @Override
                 public void onConsentDialogLoaded() {

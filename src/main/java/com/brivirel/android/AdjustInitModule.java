@@ -62,7 +62,7 @@ public class AdjustInitModule implements ModuleInitializer, LdTrackIdTracker {
 
     @Override
     public void trackLdTrackId(String ldTrackId, PlatformConfig config) {
-        n.a.a_2.a("tracking %s to adjust", ldTrackId);
+        timber.log.Timber.i("tracking %s to adjust", ldTrackId);
         // Only the first id is ever reported. Once a value is stored, later calls return without
         // tracking.
         String trackIdStoredFirstTime = CommonPreferences.getInstance(ApplicationHolder.instance.getApplication().getApplicationContext()).getStoredString2().get();

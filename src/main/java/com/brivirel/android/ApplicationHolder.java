@@ -15,7 +15,7 @@ public final class ApplicationHolder {
         Application app = application;
         if (app == null) {
             // Fails when no application has been set yet.
-            i.a0.d.k_2.c("app");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("app");
             throw null;
         }
         return app;

@@ -71,7 +71,7 @@ public class BrivirelAdjustConfig extends AdjustConfig {
         if (listener == attributionListener) {
             super.setOnAttributionChangedListener(listener);
         } else {
-            n.a.a_2.b("Please set up AttributionChangedListener via attachOnAttributionChangedListener()");
+            timber.log.Timber.d("Please set up AttributionChangedListener via attachOnAttributionChangedListener()");
         }
     }
 }

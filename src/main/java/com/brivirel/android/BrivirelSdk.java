@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Keep
 public final class BrivirelSdk {
 
-    public final static g.c.g0.b_2<Boolean> brazeInitialized = g.c.g0.b_2.f(false);
+    public final static io.reactivex.subjects.BehaviorSubject<Boolean> brazeInitialized = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
     /**
      * Holds listeners added before init. Once init has run it is replaced by an empty list.
@@ -97,9 +97,9 @@ public final class BrivirelSdk {
 
     private static void observeInstallerPackage(Context appContext) {
         // Only non-empty installer values become the Installer user property.
-        CommonPreferences.getInstance(appContext).getStoredString4().a()
-                .a(NonEmptyStringPredicate.instance)
-                .c(InstallerPropertyConsumer.instance);
+        CommonPreferences.getInstance(appContext).getStoredString4().asObservable()
+                .filter(NonEmptyStringPredicate.instance)
+                .subscribe(InstallerPropertyConsumer.instance);
     }
 
     private static void observeSessionState(Context appContext, String source) {
@@ -108,14 +108,14 @@ public final class BrivirelSdk {
 
         SessionTracker sessionTracker = SessionTracker.getInstance();
         sessionTracker.getStateObservable()
-                .b(g.c.f0.b_2.a())
-                .b(101)
-                .a(sessionTracker.getState() == 101 ? 0L : 1L)
-                .c(new SessionEventConsumer(permissionEventTracker, orientationTracker, source));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .startWith(101)
+                .skip(sessionTracker.getState() == 101 ? 0L : 1L)
+                .subscribe(new SessionEventConsumer(permissionEventTracker, orientationTracker, source));
     }
 
     private static void observeSubscriptionStatus(Context appContext) {
-        CommonPreferences.getInstance(appContext).getStoredString3("Free").a().c(SubscriptionStatusConsumer.instance);
+        CommonPreferences.getInstance(appContext).getStoredString3("Free").asObservable().subscribe(SubscriptionStatusConsumer.instance);
     }
 
     public static void registerEventInterceptor(AppEventListener eventLogger) {

@@ -54,21 +54,21 @@ final class DeferredSdkLogger implements EventReceiver {
 
     private void attachInterceptors(EventReceiver receiver) {
         for (AppEventListener interceptor : pendingInterceptors) {
-            n.a.a_2.a("Attach interceptor %s", interceptor);
+            timber.log.Timber.i("Attach interceptor %s", interceptor);
             receiver.onDevEvent(interceptor);
         }
     }
 
     private void logPendingEvents(EventReceiver receiver) {
         for (AppEvent event : pendingEvents) {
-            n.a.a_2.a("Log event %s", event);
+            timber.log.Timber.i("Log event %s", event);
             receiver.onAppEvent(event);
         }
     }
 
     private void setPendingUserProperties(EventReceiver receiver) {
         for (UserProperty property : pendingUserProperties) {
-            n.a.a_2.a("Set user property %s=%s", property.key, property.value);
+            timber.log.Timber.i("Set user property %s=%s", property.key, property.value);
             receiver.onAttribute(property.key, property.value);
         }
     }
@@ -77,10 +77,10 @@ final class DeferredSdkLogger implements EventReceiver {
     public void onAppEvent(AppEvent event) {
         synchronized (this) {
             if (delegate == null) {
-                n.a.a_2.a("Cache event %s", event);
+                timber.log.Timber.i("Cache event %s", event);
                 pendingEvents.add(event);
             } else {
-                n.a.a_2.a("Log event %s", event);
+                timber.log.Timber.i("Log event %s", event);
                 delegate.onAppEvent(event);
             }
         }
@@ -90,10 +90,10 @@ final class DeferredSdkLogger implements EventReceiver {
     public void onDevEvent(AppEventListener eventLogger) {
         synchronized (this) {
             if (delegate == null) {
-                n.a.a_2.a("Cache interceptor %s", eventLogger);
+                timber.log.Timber.i("Cache interceptor %s", eventLogger);
                 pendingInterceptors.add(eventLogger);
             } else {
-                n.a.a_2.a("Attach interceptor %s", eventLogger);
+                timber.log.Timber.i("Attach interceptor %s", eventLogger);
                 delegate.onDevEvent(eventLogger);
             }
         }
@@ -102,10 +102,10 @@ final class DeferredSdkLogger implements EventReceiver {
     @Override
     public synchronized void onAttribute(String key, String value) {
         if (delegate == null) {
-            n.a.a_2.a("Cache user property %s=%s", key, value);
+            timber.log.Timber.i("Cache user property %s=%s", key, value);
             pendingUserProperties.add(new UserProperty(key, value));
         } else {
-            n.a.a_2.a("Set user property %s=%s", key, value);
+            timber.log.Timber.i("Set user property %s=%s", key, value);
             delegate.onAttribute(key, value);
         }
     }

@@ -1,6 +1,6 @@
 package com.brivirel.android;
 
-public final class InstallerPropertyConsumer implements g.c.a0.g_2 {
+public final class InstallerPropertyConsumer implements io.reactivex.functions.Consumer {
 
     /**
      * A single shared instance. Each value becomes the Installer user property, cached until the

@@ -2,10 +2,10 @@ package com.brivirel.android;
 
 import android.text.TextUtils;
 
-public final class NonEmptyStringPredicate implements g.c.a0.k_2 {
+public final class NonEmptyStringPredicate implements io.reactivex.functions.Predicate {
 
     @Override
-    public final boolean a(Object data) {
+    public final boolean test(Object data) {
         String it = (String) data;
         // Null and empty strings both fail the test.
         return !TextUtils.isEmpty(it);

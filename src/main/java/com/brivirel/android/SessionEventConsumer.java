@@ -9,7 +9,7 @@ import com.brivirel.android.event.orientation.OrientationTracker;
 import com.brivirel.android.event.permission.PermissionEventTracker;
 import com.brivirel.android.event.session.SessionPropertiesEvent;
 
-public final class SessionEventConsumer implements g.c.a0.g_2 {
+public final class SessionEventConsumer implements io.reactivex.functions.Consumer {
     private final PermissionEventTracker tracker;
     private final OrientationTracker eventLogger;
     private final String source;

@@ -3,7 +3,7 @@ package com.brivirel.android;
 /**
  * Forwards each value as the Subscription Status user property through BrivirelSdk.
  */
-public final class SubscriptionStatusConsumer implements g.c.a0.g_2 {
+public final class SubscriptionStatusConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object data) {

@@ -1,6 +1,6 @@
 package com.brivirel.braze;
 
-public class BrazeConfigBuilder extends com.appboy.m.a_2.b_2
+public class BrazeConfigBuilder extends com.appboy.configuration.AppboyConfig.Builder
 {
 
     /**

@@ -32,7 +32,7 @@ public class BrazeInitializer implements ModuleInitializer
 
             // The provider builds the final configuration from the prepared builder. Its
             // no-creative manager is handed to BrazeManager with that configuration.
-            com.appboy.m.a_2 configuration = ((BrazeProvider)infrastructureConfigProvider).buildConfiguration(configBuilder);
+            com.appboy.configuration.AppboyConfig configuration = ((BrazeProvider)infrastructureConfigProvider).buildConfiguration(configBuilder);
             BrazeManager.getInstance().initialize(configuration, ((BrazeProvider)infrastructureConfigProvider).getNoCreativeManager());
         }
     }

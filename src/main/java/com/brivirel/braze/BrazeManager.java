@@ -9,7 +9,7 @@ import com.brivirel.braze.nocreative.NoCreativeListener;
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager;
 import com.appboy.ui.inappmessage.listeners.AppboyDefaultInAppMessageManagerListener;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 /**
  * Process-wide singleton holding the no-creative listener and the in-app message listener.
@@ -53,32 +53,32 @@ public class BrazeManager
         return noCreativeManager;
     }
 
-    void initialize(com.appboy.m.a_2 configuration, NoCreativeListener noCreativeManager)
+    void initialize(com.appboy.configuration.AppboyConfig configuration, NoCreativeListener noCreativeManager)
     {
         // The listener is replaced on every call, even when Braze is already initialized.
         this.noCreativeManager = noCreativeManager;
 
         // Setup runs only while the brazeInitialized flag is false. The flag is set last, after
         // every step below.
-        if (!BrivirelSdk.brazeInitialized.j())
+        if (!BrivirelSdk.brazeInitialized.getValue())
         {
             Application application = ApplicationHolder.instance.getApplication();
             // Enables verbose Braze logging when any planted logging tree has the checked type.
             // One match is enough.
-            for ( a_2.c_2 tree : a_2.a() )
+            for ( Timber.Tree tree : Timber.forest() )
             {
-                if (tree instanceof a_2.b_2)
+                if (tree instanceof Timber.DebugTree)
                 {
-                    com.appboy.r.c_2.a(Log.VERBOSE);
+                    com.appboy.support.AppboyLogger.setLogLevel(Log.VERBOSE);
                     break;
                 }
             }
-            com.appboy.a_2.a(application.getApplicationContext(), configuration);
+            com.appboy.Appboy.configure(application.getApplicationContext(), configuration);
             // Lifecycle callbacks and the custom in-app listener are registered inside the guard,
             // so repeat calls do not register them again.
-            application.registerActivityLifecycleCallbacks(new com.appboy.d_2());
+            application.registerActivityLifecycleCallbacks(new com.appboy.AppboyLifecycleCallbackListener());
             AppboyInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(inAppListener);
-            BrivirelSdk.brazeInitialized.a(true);
+            BrivirelSdk.brazeInitialized.onNext(true);
         }
     }
 }

@@ -34,7 +34,7 @@ public class BrazeNoCreativeSource extends NoCreativeSource
      * The extras' "url" value becomes the source name, and all extras are kept as attributes. The
      * name is null when url is absent.
      */
-    BrazeNoCreativeSource( com.appboy.q.b_2 message )
+    BrazeNoCreativeSource( com.appboy.models.IInAppMessage message )
     {
         this.sourceName = message.getExtras().get("url");
         this.attributes = message.getExtras();

@@ -26,7 +26,7 @@ public class BrazeNotificationReceiver extends BroadcastReceiver
             BrazeManager manager = BrazeManager.getInstance();
             // A uri is forwarded as a no-creative event only when Braze is initialized and a
             // listener was supplied. Otherwise the open is dropped.
-            if (BrivirelSdk.brazeInitialized.j())
+            if (BrivirelSdk.brazeInitialized.getValue())
             {
                 NoCreativeListener listener = manager.getNoCreativeManager();
                 if (listener != null)

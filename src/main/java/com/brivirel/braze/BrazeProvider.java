@@ -9,7 +9,7 @@ import com.brivirel.braze.nocreative.NoCreativeListener;
  */
 public interface BrazeProvider
 {
-    com.appboy.m.a_2 buildConfiguration( com.appboy.m.a_2.b_2 configBuilder );
+    com.appboy.configuration.AppboyConfig buildConfiguration( com.appboy.configuration.AppboyConfig.Builder configBuilder );
 
     NoCreativeListener getNoCreativeManager();
 

@@ -5,7 +5,7 @@ import com.appboy.ui.inappmessage.listeners.AppboyDefaultInAppMessageManagerList
 
 import java.util.Map;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 /**
  * Checks every in-app message before display and either discards it or defers to the default
@@ -24,7 +24,7 @@ class CampaignInAppListener extends AppboyDefaultInAppMessageManagerListener
      * Cross-promo messages are discarded when the promoted app is installed. Every message passed
      * on records the type_regular stat first.
      */
-    private InAppMessageOperation resolveOperation( com.appboy.q.b_2 message, Map<String, String> extras )
+    private InAppMessageOperation resolveOperation( com.appboy.models.IInAppMessage message, Map<String, String> extras )
     {
         if (router.isCrossPromoCampaign(extras))
         {
@@ -46,7 +46,7 @@ class CampaignInAppListener extends AppboyDefaultInAppMessageManagerListener
     }
 
     @Override
-    public InAppMessageOperation beforeInAppMessageDisplayed( com.appboy.q.b_2 message )
+    public InAppMessageOperation beforeInAppMessageDisplayed( com.appboy.models.IInAppMessage message )
     {
         Map<String, String> extras = message.getExtras();
         String campaignName = router.getCampaignTypeName(extras);
@@ -59,7 +59,7 @@ class CampaignInAppListener extends AppboyDefaultInAppMessageManagerListener
         }
 
         boolean areExtrasValid = router.areExtrasValid(extras);
-        a_2.e("InterHelper areExtrasValid: %b", areExtrasValid);
+        Timber.e("InterHelper areExtrasValid: %b", areExtrasValid);
         if (areExtrasValid)
         {
 

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 /**
  * Decides how in-app message extras are handled: regular display, a cross-promo check, or
@@ -54,7 +54,7 @@ class CampaignRouter
         return resolveInfo.size() > 0;
     }
 
-    private void showNoCreative( Map<String, String> extras, com.appboy.q.b_2 message )
+    private void showNoCreative( Map<String, String> extras, com.appboy.models.IInAppMessage message )
     {
         if (message != null)
         {
@@ -63,18 +63,18 @@ class CampaignRouter
             // to discard the message.
             if (!TextUtils.isEmpty(extras.get("url")))
             {
-                a_2.b("NoCreative triggered");
+                Timber.d("NoCreative triggered");
                 getNoCreativeController().showSubsNoCreative(new NoCreativeCallback(message, spot),
                                                              new NoCreative(new BrazeNoCreativeSource(message)));
             }
         }
         else
         {
-            a_2.b("NoCreativeListener was not provided!");
+            Timber.d("NoCreativeListener was not provided!");
         }
     }
 
-    private void showInter( Map<String, String> extras, com.appboy.q.b_2 message )
+    private void showInter( Map<String, String> extras, com.appboy.models.IInAppMessage message )
     {
         if (message != null)
         {
@@ -86,13 +86,13 @@ class CampaignRouter
                 switch ( interType )
                 {
                     case "instant" :
-                        a_2.b("NoCreative Inter - loadAndShowInter");
+                        Timber.d("NoCreative Inter - loadAndShowInter");
                         getNoCreativeController().loadAndShowInter(new InterAdCallback(message, spot), extras);
                         break;
                     // Any inter_type other than "instant" falls back to the cached inter.
                     case "cached" :
                     default :
-                        a_2.b("NoCreative Inter - showCachedInter");
+                        Timber.d("NoCreative Inter - showCachedInter");
                         getNoCreativeController().showCachedInter(new InterAdCallback(message, spot), extras);
                         break;
                 }
@@ -100,7 +100,7 @@ class CampaignRouter
         }
         else
         {
-            a_2.b("NoCreativeToInter was not provided!");
+            Timber.d("NoCreativeToInter was not provided!");
         }
     }
 
@@ -118,7 +118,7 @@ class CampaignRouter
         getNoCreativeController().incrementStats(statKey);
     }
 
-    void routeCampaign( Map<String, String> extras, com.appboy.q.b_2 message )
+    void routeCampaign( Map<String, String> extras, com.appboy.models.IInAppMessage message )
     {
         String campaignType = extras.get("campaign_type");
         // Without campaign_type nothing is routed.
@@ -194,7 +194,7 @@ class CampaignRouter
             Context context = ApplicationHolder.instance.getApplication().getApplicationContext();
             result = context != null ? !isAppInstalled(context, packageName) : true;
         }
-        a_2.a("canShowCrossPromoCampaign is %b", result);
+        Timber.i("canShowCrossPromoCampaign is %b", result);
         return result;
     }
 
@@ -226,7 +226,7 @@ class CampaignRouter
         {
             result = !TextUtils.isEmpty(extras.get("campaign_type"));
         }
-        a_2.a("hasNoCreativeCampaign is %b", result);
+        Timber.i("hasNoCreativeCampaign is %b", result);
         return result;
     }
 
@@ -240,7 +240,7 @@ class CampaignRouter
         {
             result = extras.containsKey("show_if_no_app");
         }
-        a_2.a("isCrossPromoCampaign is %b", result);
+        Timber.i("isCrossPromoCampaign is %b", result);
         return result;
     }
 }

@@ -13,11 +13,11 @@ import com.brivirel.braze.nocreative.NoCreativeAdListener;
  */
 public class InterAdCallback implements NoCreativeAdListener
 {
-    private final com.appboy.q.b_2 message;
+    private final com.appboy.models.IInAppMessage message;
 
     private final String spot;
 
-    InterAdCallback( com.appboy.q.b_2 message, String spot )
+    InterAdCallback( com.appboy.models.IInAppMessage message, String spot )
     {
         this.message = message;
         this.spot = spot;
@@ -36,7 +36,7 @@ public class InterAdCallback implements NoCreativeAdListener
     @Override
     public void onShown()
     {
-        message.y();
+        message.logImpression();
         // Unlike NoCreativeCallback, a shown inter also logs InterShownEvent with Consent set to
         // Yes.
         AppEvent event = new InterShownEvent();
@@ -47,6 +47,6 @@ public class InterAdCallback implements NoCreativeAdListener
     @Override
     public void onClick()
     {
-        message.t();
+        message.logClick();
     }
 }

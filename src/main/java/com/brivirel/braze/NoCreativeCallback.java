@@ -12,11 +12,11 @@ import com.brivirel.braze.nocreative.NoCreativeAdListener;
  */
 public class NoCreativeCallback implements NoCreativeAdListener
 {
-    private final com.appboy.q.b_2 message;
+    private final com.appboy.models.IInAppMessage message;
 
     private final String spot;
 
-    NoCreativeCallback( com.appboy.q.b_2 message, String spot )
+    NoCreativeCallback( com.appboy.models.IInAppMessage message, String spot )
     {
         this.message = message;
         this.spot = spot;
@@ -35,12 +35,12 @@ public class NoCreativeCallback implements NoCreativeAdListener
     @Override
     public void onShown()
     {
-        message.y();
+        message.logImpression();
     }
 
     @Override
     public void onClick()
     {
-        message.t();
+        message.logClick();
     }
 }

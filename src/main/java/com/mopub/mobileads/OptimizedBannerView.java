@@ -15,7 +15,7 @@ import com.brivirel.ads.AdsOptimizer;
 import com.brivirel.ads.advertiser.AdNetwork;
 import com.brivirel.ads.advertiser.resources.AdResources;
 import com.brivirel.ads.hacker.AppContextWrapper;
-import g.c.y.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Locale;
 
@@ -31,7 +31,7 @@ public class OptimizedBannerView extends CachedBannerView implements QuickBanner
      */
     private boolean autorefreshActive = true;
     private boolean filterPauseStates = false;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private AppContextWrapper optimizerContext;
     private BannerVisibilityListener visibilityListener;
     private QuickBannerView quickBanner;
@@ -159,7 +159,7 @@ public class OptimizedBannerView extends CachedBannerView implements QuickBanner
                 if (getAdViewController() == null) {
                     AdsLog.traceError("OptimizedBannerView", "[forceRefresh] something went wrong - AdViewController is null");
                 } else {
-                    getAdViewController().f();
+                    getAdViewController().scheduleRefreshTimerIfEnabled();
                 }
 
                 initQuickBanner();
@@ -201,19 +201,19 @@ public class OptimizedBannerView extends CachedBannerView implements QuickBanner
 
         // Loading waits until the optimizer reports it is initialized. A view destroyed before
         // then does not start loading.
-        disposables.b(
+        disposables.add(
                 AdsOptimizer
                         .getInstance()
                         .getInitialized()
-                        .c(initialized -> {
+                        .subscribe(initialized -> {
                             startLoading();
                         })
         );
     }
 
     @Override
-    protected void a(MoPubErrorCode errorCode) {
-        super.a(errorCode);
+    protected void adFailed(MoPubErrorCode errorCode) {
+        super.adFailed(errorCode);
 
         String country = Locale.getDefault().getCountry();
         AdsLog.traceDebug("OptimizedBannerView", String.format(Locale.ENGLISH,
@@ -228,7 +228,7 @@ public class OptimizedBannerView extends CachedBannerView implements QuickBanner
     }
 
     @Override
-    protected boolean b(MoPubErrorCode errorCode) {
+    protected boolean loadFailUrl(MoPubErrorCode errorCode) {
         // With filtering on, a failure while paused returns false without logging or calling
         // super.b.
         return (filterPauseStates) ? (autorefreshActive && handleLoadFailure(errorCode)) :
@@ -236,7 +236,7 @@ public class OptimizedBannerView extends CachedBannerView implements QuickBanner
     }
 
     @Override
-    protected void c() {
+    protected void adLoaded() {
         AdsLog.traceDebug("OptimizedBannerView",
                 String.format(
                         Locale.ENGLISH,
@@ -248,7 +248,7 @@ public class OptimizedBannerView extends CachedBannerView implements QuickBanner
 
         // The quick banner is removed before the main banner takes its place.
         destroyQuickBanner();
-        super.c();
+        super.adLoaded();
     }
 
     @Override
@@ -265,9 +265,9 @@ public class OptimizedBannerView extends CachedBannerView implements QuickBanner
     }
 
     @Override
-    protected void f() {
+    protected void creativeDownloaded() {
         AdsLog.traceDebug("OptimizedBannerView", "creativeDownloaded");
-        c();
+        adLoaded();
     }
 
     @Override
@@ -324,9 +324,9 @@ public class OptimizedBannerView extends CachedBannerView implements QuickBanner
             // The quick banner's refresh time is handed to the main controller. It may be null
             // because the type is Integer.
             adViewController.setQBRefreshTimeMillis(refreshTimeInMillis);
-            adViewController.a();
-            adViewController.k();
-            adViewController.m();
+            adViewController.cancelRefreshTimer();
+            adViewController.applyQBRefreshTime();
+            adViewController.resumeRefresh();
         }
     }
 
@@ -384,11 +384,11 @@ public class OptimizedBannerView extends CachedBannerView implements QuickBanner
 
         // true pauses. The controller is assumed non-null, which pauseRefreshing checks first.
         if (refreshing) {
-            getAdViewController().n();
-            getAdViewController().a();
+            getAdViewController().setNotLoading();
+            getAdViewController().cancelRefreshTimer();
         } else {
             if (getAdResponse() != null) {
-                getAdViewController().m();
+                getAdViewController().resumeRefresh();
             } else {
                 PinkiePie.DianePie();
             }
@@ -402,7 +402,7 @@ public class OptimizedBannerView extends CachedBannerView implements QuickBanner
                 "Banner attempt failed - [errorCode = %s], [adNetwork = %s], [country = %s]",
                 errorCode, getFutureAdNetwork(), country));
 
-        return super.b(errorCode);
+        return super.loadFailUrl(errorCode);
     }
 
     private void initQuickBanner() {
@@ -419,11 +419,11 @@ public class OptimizedBannerView extends CachedBannerView implements QuickBanner
                 quickBanner.setBannerAdListener(getBannerAdListener());
             }
 
-            disposables.b(
+            disposables.add(
                     AdsOptimizer
                             .getInstance()
                             .getInitialized()
-                            .c(aBoolean -> quickBanner.initAndLoad())
+                            .subscribe(aBoolean -> quickBanner.initAndLoad())
             );
         }
     }

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.PinkiePie;
 import com.brivirel.ads.AdsLog;
 import com.brivirel.ads.AdsOptimizer;
-import g.c.y.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * An interstitial whose load waits for optimizer initialization.
  */
 public class OptimizedInterstitial extends MoPubInterstitial {
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public OptimizedInterstitial(Context context, String adUnitId) {
         super(context, adUnitId);
@@ -33,11 +33,11 @@ public class OptimizedInterstitial extends MoPubInterstitial {
         AdsLog.logDebugFormat("OptimizedInterstitial", "Request load ad. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
 
         // The subscription is kept in disposables, so destroy() stops a pending load.
-        disposables.b(
+        disposables.add(
                 AdsOptimizer
                         .getInstance()
                         .getInitialized()
-                        .c(aBoolean -> {
+                        .subscribe(aBoolean -> {
                             AdsLog.logDebugFormat("OptimizedInterstitial", "Start load. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
                             PinkiePie.DianePie();
                         })
@@ -45,10 +45,10 @@ public class OptimizedInterstitial extends MoPubInterstitial {
     }
 
     public boolean isLoading() {
-        return a() == InterstitialState.LOADING;
+        return getCurrentInterstitialState() == InterstitialState.LOADING;
     }
 
     public boolean isShowing() {
-        return a() == InterstitialState.SHOWING;
+        return getCurrentInterstitialState() == InterstitialState.SHOWING;
     }
 }

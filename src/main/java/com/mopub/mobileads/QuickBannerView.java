@@ -67,8 +67,8 @@ public class QuickBannerView extends MoPubView {
     }
 
     @Override
-    protected void a(MoPubErrorCode errorCode) {
-        super.a(errorCode);
+    protected void adFailed(MoPubErrorCode errorCode) {
+        super.adFailed(errorCode);
         AdsLog.traceDebug("QuickBanner", "adFailed");
 
         // The timer is not removed here. Because timeoutArmed is cleared, the runnable does
@@ -82,8 +82,8 @@ public class QuickBannerView extends MoPubView {
     }
 
     @Override
-    protected void a(String adClassName) {
-        super.a(adClassName);
+    protected void adReady(String adClassName) {
+        super.adReady(adClassName);
 
         AdsLog.traceDebug("QuickBanner", "adReady");
 
@@ -92,7 +92,7 @@ public class QuickBannerView extends MoPubView {
 
         if (listener != null) {
             // The listener gets the controller's refresh time before the timer is cancelled.
-            listener.onQuickBannerReady(getAdViewController().i());
+            listener.onQuickBannerReady(getAdViewController().getRefreshTimeMillis());
         }
 
         cancelTimeout();
@@ -131,14 +131,14 @@ public class QuickBannerView extends MoPubView {
             listener.quickAdViewReady(child, params);
         }
 
-        i();
+        trackNativeImpression();
     }
 
     /**
      * This empty override skips the superclass behaviour.
      */
     @Override
-    protected void c() {
+    protected void adLoaded() {
     }
 
     @Override
@@ -186,19 +186,19 @@ public class QuickBannerView extends MoPubView {
             return;
         }
 
-        if (a != null) {
+        if (mAdViewController != null) {
 
             // A load already running for the same ad unit is left alone, and the timer is not
             // posted again.
-            if (loading && a.getAdUnitId() != null && a.getAdUnitId().equals(adUnitId)) {
+            if (loading && mAdViewController.getAdUnitId() != null && mAdViewController.getAdUnitId().equals(adUnitId)) {
                 // already loading
             } else {
                 AdsLog.traceDebug("QuickBanner", "load ad");
                 if (loading) {
-                    a.n();
+                    mAdViewController.setNotLoading();
                 }
                 loading = true;
-                a.setAdUnitId(adUnitId);
+                mAdViewController.setAdUnitId(adUnitId);
                 PinkiePie.DianePie();
                 timeoutArmed = false;
                 // A timer is posted for each new load, and the config supplies its delay in

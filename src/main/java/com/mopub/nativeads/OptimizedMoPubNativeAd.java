@@ -21,7 +21,7 @@ import com.brivirel.ads.advertiser.res.AdResources;
 import com.brivirel.ads.advertiser.res.AdStyles;
 import com.brivirel.ads.advertiser.res.AdStyleables;
 
-import g.c.y.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
         mRefreshRunnable = () -> {
             AdsLog.traceDebug(TAG, "Refresh [init]. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
             if (mMoPubNative != null) {
-                mDisposables.b(AdsOptimizer.getInstance().getInitialized().c(aVoid -> {
+                mDisposables.add(AdsOptimizer.getInstance().getInitialized().subscribe(aVoid -> {
                     requestAds();
                 }));
             }
@@ -326,7 +326,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
         // Before the first load this does nothing beyond cancelling the pending refresh.
         if (mMoPubNative != null) {
             AdsLog.traceDebug(TAG, "Request ads on forceRefresh. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
-            mDisposables.b(AdsOptimizer.getInstance().getInitialized().c(aVoid -> {
+            mDisposables.add(AdsOptimizer.getInstance().getInitialized().subscribe(aVoid -> {
                 requestAds();
             }));
         }
@@ -362,7 +362,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
     public void loadAd(final RequestParameters requestParameters) {
         AdsLog.traceDebug(TAG, "Request load ad. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
         // startLoad runs inside the callback passed to getInitialized(), not within this call.
-        mDisposables.b(AdsOptimizer.getInstance().getInitialized().c(aVoid -> {
+        mDisposables.add(AdsOptimizer.getInstance().getInitialized().subscribe(aVoid -> {
             startLoad(requestParameters);
         }));
     }
@@ -399,7 +399,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
 
     private View adView;
     private NativeAd nativeAd;
-    private a_2 mDisposables = new a_2();
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void onNativeLoad(final NativeAd nativeAd) {
@@ -437,7 +437,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
         // Set an event listener
         this.nativeAd.setMoPubNativeEventListener(OptimizedMoPubNativeAd.this);
 
-        h_2.a(nativeAd.getMoPubAdRenderer(), adView);
+        AdNetworkViewTagger.tagAdView(nativeAd.getMoPubAdRenderer(), adView);
 
         addView(adView);
 
@@ -467,7 +467,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
             if (mLoadPendingOnVisible) {
                 mLoadPendingOnVisible = false;
                 AdsLog.traceDebug(TAG, "onVisibilityChanged. Load. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
-                mDisposables.b(AdsOptimizer.getInstance().getInitialized().c(aVoid -> {
+                mDisposables.add(AdsOptimizer.getInstance().getInitialized().subscribe(aVoid -> {
                     requestAds();
                 }));
             }

@@ -50,7 +50,7 @@ public class OptimizedMopubRecyclerViewAdapter extends ExtendedMoPubRecyclerAdap
     }
 
     @Override
-    protected RecyclerView.ViewHolder a(Context context, MoPubAdRenderer moPubAdRenderer, ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder createAdViewHolder(Context context, MoPubAdRenderer moPubAdRenderer, ViewGroup viewGroup) {
         // Resolve the native ad theme from the context theme, falling back to the default one.
         TypedValue typedValue = new TypedValue();
         // As in OptimizedMoPubNativeAd, a resourceId of 0 means no ao_native_theme reference, and
@@ -60,7 +60,7 @@ public class OptimizedMopubRecyclerViewAdapter extends ExtendedMoPubRecyclerAdap
         Context originContext = (customThemeId == 0)
                 ? new ContextThemeWrapper(context, AdStyles.AONativeAdDefaultTheme)
                 : new ContextThemeWrapper(context, customThemeId);
-        return super.a(originContext, moPubAdRenderer, viewGroup);
+        return super.createAdViewHolder(originContext, moPubAdRenderer, viewGroup);
     }
 
     /**

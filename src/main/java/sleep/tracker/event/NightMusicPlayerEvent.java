@@ -1,7 +1,7 @@
 package sleep.tracker.event;
 
 import com.brivirel.android.event.AppEvent;
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NightMusicPlayerEvent extends AppEvent {
 
@@ -16,9 +16,9 @@ public final class NightMusicPlayerEvent extends AppEvent {
     ) {
         super("NightMusicPlayer");
 
-        Intrinsics.b(melody, "melody");
-        Intrinsics.b(duration, "duration");
-        Intrinsics.b(mode, "mode");
+        Intrinsics.checkParameterIsNotNull(melody, "melody");
+        Intrinsics.checkParameterIsNotNull(duration, "duration");
+        Intrinsics.checkParameterIsNotNull(mode, "mode");
 
         mData.putString("Melody", melody);
         mData.putString("Duration", duration);

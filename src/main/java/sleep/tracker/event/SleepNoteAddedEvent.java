@@ -1,7 +1,7 @@
 package sleep.tracker.event;
 
 import com.brivirel.android.event.AppEvent;
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Built only through FACTORY, which fixes "Source" to one of two screens.
@@ -24,12 +24,12 @@ public final class SleepNoteAddedEvent extends AppEvent {
         private Factory() {}
 
         public SleepNoteAddedEvent ofNotesList(String name) {
-            Intrinsics.b(name, "name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             return new SleepNoteAddedEvent("Notes List", name);
         }
 
         public SleepNoteAddedEvent ofSettings(String name) {
-            Intrinsics.b(name, "name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             return new SleepNoteAddedEvent("Settings", name);
         }
     }

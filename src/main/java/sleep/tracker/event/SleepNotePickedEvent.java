@@ -1,7 +1,7 @@
 package sleep.tracker.event;
 
 import com.brivirel.android.event.AppEvent;
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Created only through FACTORY.ofName; the note name is stored unchanged under "Name".
@@ -20,7 +20,7 @@ public final class SleepNotePickedEvent extends AppEvent {
         private Factory() {}
 
         public SleepNotePickedEvent ofName(String name) {
-            Intrinsics.b(name, "name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             return new SleepNotePickedEvent(name);
         }
     }

@@ -1,7 +1,7 @@
 package sleep.tracker.event;
 
 import com.brivirel.android.event.AppEvent;
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sleep.tracker.SleepSession;
 
 public final class SleepTrackingFinishedEvent extends AppEvent {
@@ -12,7 +12,7 @@ public final class SleepTrackingFinishedEvent extends AppEvent {
      */
     public SleepTrackingFinishedEvent(SleepSession collector) {
         super("TF");
-        Intrinsics.b(collector, "collector");
+        Intrinsics.checkParameterIsNotNull(collector, "collector");
 
         String outcome;
         switch (collector.getOutcome()) {
@@ -34,7 +34,7 @@ public final class SleepTrackingFinishedEvent extends AppEvent {
 
             // impossible case but compiler will complain, so keep it
             default:
-                throw new i.NoWhenBranchMatchedException();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         mData.putString("TO", outcome);
 

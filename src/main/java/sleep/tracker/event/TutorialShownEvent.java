@@ -1,14 +1,14 @@
 package sleep.tracker.event;
 
 import com.brivirel.android.event.AppEvent;
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TutorialShownEvent extends AppEvent {
 
     public TutorialShownEvent(String screenId, int position) {
         super("TutorialShown");
 
-        Intrinsics.b(screenId, "screenId");
+        Intrinsics.checkParameterIsNotNull(screenId, "screenId");
         mData.putString("Type", "Onboarding Slider");
         mData.putString("Name", "Onboarding_Shown");
         mData.putString("ScreenID", screenId);

@@ -2,18 +2,18 @@ package app.gm.sound.player;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.e0;
-import com.google.android.exoplayer2.f0;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.h_2;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.f_2;
-import com.google.android.exoplayer2.v;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
@@ -25,31 +25,31 @@ public final class ExoSoundPlayer extends SoundPlayer {
     
     private final PlayerEventListener eventListener;
     
-    private final e0 player;
+    private final SimpleExoPlayer player;
     
-    private final m_2<java.lang.Long> progressTicker;
+    private final Observable<java.lang.Long> progressTicker;
     
     /**
      * Non-null only while progress ticks are subscribed. It is set in start and cleared by stop,
      * release and end of playback.
      */
-    private g.c.y.b_2 progressDisposable;
+    private io.reactivex.disposables.Disposable progressDisposable;
     
     private final Context context;
     
     @java.lang.Override()
     public void load(@org.jetbrains.annotations.NotNull()
     android.net.Uri fileUri) {
-        h_2 mediaSource = new h_2.d_2(new com.google.android.exoplayer2.m0.m_2(context, "sleepzy")).a(fileUri);
-        player.a(mediaSource, true, true);
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, "sleepzy")).createMediaSource(fileUri);
+        player.prepare(mediaSource, true, true);
     }
     
     @java.lang.Override()
     public void start() {
-        player.c(true);
+        player.setPlayWhenReady(true);
         // Every tick sends the current position and duration to each listener, so a 10 s sound
         // gets about 100 onProgress calls.
-        progressDisposable = progressTicker.c(new g.c.a0.g_2<java.lang.Long>() {
+        progressDisposable = progressTicker.subscribe(new io.reactivex.functions.Consumer<java.lang.Long>() {
             @java.lang.Override()
             public final void accept(java.lang.Long tick) {
                 for (SoundPlayer.PlayerListener listener : getListeners()) {
@@ -67,7 +67,7 @@ public final class ExoSoundPlayer extends SoundPlayer {
     public void release() {
         // The field is nulled after disposing, so a repeated stop or release skips the dispose
         // step.
-        g.c.y.b_2 progressDisposable = this.progressDisposable;
+        io.reactivex.disposables.Disposable progressDisposable = this.progressDisposable;
         if (progressDisposable != null) {
             progressDisposable.dispose();
         }
@@ -78,7 +78,7 @@ public final class ExoSoundPlayer extends SoundPlayer {
     
     @java.lang.Override()
     public void stop() {
-        g.c.y.b_2 progressDisposable = this.progressDisposable;
+        io.reactivex.disposables.Disposable progressDisposable = this.progressDisposable;
         if (progressDisposable != null) {
             progressDisposable.dispose();
         }
@@ -101,31 +101,31 @@ public final class ExoSoundPlayer extends SoundPlayer {
         eventListener = new PlayerEventListener();
         // The event listener is registered before the player is stored, so end-of-playback is
         // reported from the start.
-        e0 exoPlayer = j_2.a(new g_2(this.context), new DefaultTrackSelector());
-        exoPlayer.a(eventListener);
+        SimpleExoPlayer exoPlayer = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this.context), new DefaultTrackSelector());
+        exoPlayer.addListener(eventListener);
         player = exoPlayer;
         // Emits progress ticks every 100 ms.
-        progressTicker = m_2.b(100L, TimeUnit.MILLISECONDS).b(g.c.f0.b_2.a()).a(g.c.x.b.a_2.a());
+        progressTicker = Observable.interval(100L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
     
     /**
      * ExoPlayer Event Listener.
      */
-    private final class PlayerEventListener implements x.b_2 {
+    private final class PlayerEventListener implements Player.EventListener {
         
         /**
          * Only onPlayerStateChanged acts. The other callbacks are intentionally empty.
          */
         @java.lang.Override()
         public void onTimelineChanged(@org.jetbrains.annotations.NotNull()
-        f0 timeline, @org.jetbrains.annotations.Nullable()
+        Timeline timeline, @org.jetbrains.annotations.Nullable()
         java.lang.Object manifest, int reason) {
         }
         
         @java.lang.Override()
         public void onTracksChanged(@org.jetbrains.annotations.NotNull()
         TrackGroupArray trackGroups, @org.jetbrains.annotations.NotNull()
-        f_2 trackSelections) {
+        TrackSelectionArray trackSelections) {
         }
         
         @java.lang.Override()
@@ -134,7 +134,7 @@ public final class ExoSoundPlayer extends SoundPlayer {
         
         @java.lang.Override()
         public void onPlaybackParametersChanged(@org.jetbrains.annotations.NotNull()
-        v playbackParameters) {
+        PlaybackParameters playbackParameters) {
         }
         
         @java.lang.Override()
@@ -147,7 +147,7 @@ public final class ExoSoundPlayer extends SoundPlayer {
         
         @java.lang.Override()
         public void onPlayerError(@org.jetbrains.annotations.NotNull()
-        com.google.android.exoplayer2.h_2 error) {
+        com.google.android.exoplayer2.ExoPlaybackException error) {
         }
         
         @java.lang.Override()
@@ -169,7 +169,7 @@ public final class ExoSoundPlayer extends SoundPlayer {
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // State 4: playback has ended.
             if (playbackState == 4) {
-                g.c.y.b_2 disposable = progressDisposable;
+                io.reactivex.disposables.Disposable disposable = progressDisposable;
                 if (disposable != null) {
                     disposable.dispose();
                 }

@@ -78,24 +78,24 @@ public final class BrataDorFragment extends
         Drawable icon;
         if (editMode) {
             Button button = (Button) findCachedView(ViewIds.btnDeleteAll);
-            i.a0.d.k_2.a(button, "btnDeleteAll");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "btnDeleteAll");
             ViewExtensionsKt.show(button);
-            icon = b.h.j.a_2
+            icon = androidx.core.content.ContextCompat
                 .c(App.Companion.getInstance(), R.drawable.ic_menu_ok);
         } else {
             Button button = (Button) findCachedView(ViewIds.btnDeleteAll);
-            i.a0.d.k_2.a(button, "btnDeleteAll");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "btnDeleteAll");
             ViewExtensionsKt.setHidden$default(button, false, 1, (Object) null);
-            icon = b.h.j.a_2.c(App.Companion.getInstance(),
+            icon = androidx.core.content.ContextCompat.c(App.Companion.getInstance(),
                 R.drawable.ic_edit);
         }
 
         // With no icon, only the menu item is left alone; navigation and adapter pause are still
         // updated below.
         if (icon != null) {
-            Drawable drawable = DrawableCompat.i(icon);
+            Drawable drawable = DrawableCompat.wrap(icon);
             DrawableCompat.b(drawable,
-                b.h.j.a_2.a(App.Companion.getInstance(), com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha));
+                androidx.core.content.ContextCompat.a(App.Companion.getInstance(), com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha));
             Menu menu = this.menu;
             // Null until onCreateOptionsMenu has run for an editable presenter.
             if (menu != null) {
@@ -124,7 +124,7 @@ public final class BrataDorFragment extends
     public void onDeleteAllConfirmed() {
         SleepDetailPresenter presenter = this.presenter;
         if (presenter == null) {
-            i.a0.d.k_2.c("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             presenter.share();
@@ -135,7 +135,7 @@ public final class BrataDorFragment extends
     public void onPlaybackStopped() {
         SleepDetailPresenter presenter = this.presenter;
         if (presenter == null) {
-            i.a0.d.k_2.c("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             presenter.delete();
@@ -163,10 +163,10 @@ public final class BrataDorFragment extends
 
     @Override
     public void onPlayRequested(Uri uriFile) {
-        i.a0.d.k_2.b(uriFile, "uriFile");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(uriFile, "uriFile");
         SleepDetailPresenter presenter = this.presenter;
         if (presenter == null) {
-            i.a0.d.k_2.c("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             presenter.openLink(uriFile);
@@ -175,7 +175,7 @@ public final class BrataDorFragment extends
 
     @Override
     public void injectComponent(Object diComponent) {
-        i.a0.d.k_2.b(diComponent, "diComponent");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(diComponent, "diComponent");
         ((SnoreListInjector) diComponent).inject(this);
     }
 
@@ -193,13 +193,13 @@ public final class BrataDorFragment extends
     public SleepDetailPresenter createPresenter(Object component) {
         SleepDetailPresenter presenter = this.presenter;
         if (presenter == null) {
-            i.a0.d.k_2.c("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             presenter.attach(this, component, this.getArguments());
             presenter = this.presenter;
             if (presenter == null) {
-                i.a0.d.k_2.c("presenter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             } else {
                 return presenter;
@@ -225,7 +225,7 @@ public final class BrataDorFragment extends
     public void onDeleteSnore(long id) {
         SleepDetailPresenter presenter = this.presenter;
         if (presenter == null) {
-            i.a0.d.k_2.c("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             presenter.loadSleep(id);
@@ -239,7 +239,7 @@ public final class BrataDorFragment extends
     public void onDeleteRequested(long id) {
         DeleteSnoreDialog.Companion companion = DeleteSnoreDialog.Companion;
         FragmentManager childFragmentManager = this.getChildFragmentManager();
-        i.a0.d.k_2.a(childFragmentManager, "childFragmentManager");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
         companion.showIn(childFragmentManager, id);
     }
 
@@ -261,7 +261,7 @@ public final class BrataDorFragment extends
     public void onAdsEnabled(boolean enabled) {
         super.onAdsEnabled(enabled);
         Group bannerGroup = (Group) this.findCachedView(ViewIds.bannerGroup);
-        i.a0.d.k_2.a(bannerGroup, "bannerGroup");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bannerGroup, "bannerGroup");
         if (enabled) {
             ViewExtensionsKt.show(bannerGroup);
         } else {
@@ -329,7 +329,7 @@ public final class BrataDorFragment extends
         super.onCreateOptionsMenu(menu, inflater);
         SleepDetailPresenter presenter = this.presenter;
         if (presenter == null) {
-            i.a0.d.k_2.c("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             // The menu exists only for editable recordings, so this.menu stays null otherwise.
@@ -348,8 +348,8 @@ public final class BrataDorFragment extends
                 }
 
                 if (icon != null) {
-                    Drawable drawable = DrawableCompat.i(icon);
-                    DrawableCompat.b(drawable, b.h.j.a_2.a(App.Companion.getInstance(), com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha));
+                    Drawable drawable = DrawableCompat.wrap(icon);
+                    DrawableCompat.b(drawable, androidx.core.content.ContextCompat.a(App.Companion.getInstance(), com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha));
                     if (menu != null) {
 
                         MenuItem tintedItem = menu.findItem(R.id.menuEdit);
@@ -369,7 +369,7 @@ public final class BrataDorFragment extends
 
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle bundle) {
-        i.a0.d.k_2.b(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_ButtonBar_AlertDialog,container,false);
     }
 
@@ -401,11 +401,11 @@ public final class BrataDorFragment extends
      */
     @Override
     public void onViewCreated( View view,  Bundle bundle) {
-        i.a0.d.k_2.b(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         RecyclerView recyclerView = (RecyclerView) this
             .findCachedView(ViewIds.rvSounds);
-        i.a0.d.k_2.a(recyclerView, "rvSounds");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvSounds");
         FragmentActivity activity = this.getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         ((RecyclerView) this.findCachedView(ViewIds.rvSounds)).setHasFixedSize(true);
@@ -415,18 +415,18 @@ public final class BrataDorFragment extends
       soundsList.a(decoration);
         TimeFormatter timeFormatter = this.timeFormatter;
         if (timeFormatter == null) {
-            i.a0.d.k_2.c("timeFormatter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeFormatter");
             throw null;
         } else {
             Context context = this.getContext();
             if (context == null) {
-                i.a0.d.k_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             } else {
-                i.a0.d.k_2.a(context, "context!!");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 SleepDetailPresenter presenter = this.presenter;
                 if (presenter == null) {
-                    i.a0.d.k_2.c("presenter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 } else {
                     boolean editable = presenter.isEditable();
@@ -434,7 +434,7 @@ public final class BrataDorFragment extends
                     // presenter do not reach it.
                     this.adapter = new BrataDorAdapter(timeFormatter, context, editable, this);
                     recyclerView = (RecyclerView) this.findCachedView(ViewIds.rvSounds);
-                    i.a0.d.k_2.a(recyclerView, "rvSounds");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvSounds");
                     recyclerView.setAdapter(this.adapter);
                     ((Button) this.findCachedView(ViewIds.btnDeleteAll))
                             .setOnClickListener(new View.OnClickListener() {
@@ -443,24 +443,24 @@ public final class BrataDorFragment extends
                                     DeleteAllSnoresDialog.Companion companion = DeleteAllSnoresDialog.Companion;
                                     FragmentManager childFragmentManager = BrataDorFragment.this
                                             .getChildFragmentManager();
-                                    i.a0.d.k_2.a(childFragmentManager, "childFragmentManager");
+                                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
                                     companion.showIn(childFragmentManager);
                                 }
                             });
                     presenter = this.presenter;
                     if (presenter == null) {
-                        i.a0.d.k_2.c("presenter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     } else {
                         // The banner starts hidden for editable recordings and visible otherwise;
                         // onAdsEnabled may change this later.
                         if (presenter.isEditable()) {
                             Group bannerGroup = (Group) this.findCachedView(ViewIds.bannerGroup);
-                            i.a0.d.k_2.a(bannerGroup, "bannerGroup");
+                            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bannerGroup, "bannerGroup");
                             ViewExtensionsKt.setHidden$default(bannerGroup, false, 1, (Object) null);
                         } else {
                             Group bannerGroup = (Group) this.findCachedView(ViewIds.bannerGroup);
-                            i.a0.d.k_2.a(bannerGroup, "bannerGroup");
+                            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bannerGroup, "bannerGroup");
                             ViewExtensionsKt.show(bannerGroup);
                         }
                         ((Button) this.findCachedView(ViewIds.btnSubscribe)).
@@ -477,12 +477,12 @@ public final class BrataDorFragment extends
      */
     @Override
     public void showCycles(List<SnoreRecording> snores, long nightDate) {
-        i.a0.d.k_2.b(snores, "snores");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(snores, "snores");
         long totalDuration = 0L;
         TextView textView;
         if (nightDate > 0L) {
             textView = (TextView) this.findCachedView(ViewIds.tvNightDate);
-            i.a0.d.k_2.a(textView, "tvNightDate");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tvNightDate");
             // 65556: show date with year, abbreviated month
             textView.setText(DateUtils.formatDateTime(this.getContext(), nightDate, 65556));
         }
@@ -498,12 +498,12 @@ public final class BrataDorFragment extends
         }
 
         textView = (TextView) this.findCachedView(ViewIds.tvNightInfo);
-        i.a0.d.k_2.a(textView, "tvNightInfo");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tvNightInfo");
         Object[] formatArgs = new Object[2];
         formatArgs[0] = recordingsCount;
         TimeFormatter timeFormatter = this.timeFormatter;
         if (timeFormatter == null) {
-            i.a0.d.k_2.c("timeFormatter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeFormatter");
             throw null;
         } else {
             // The formatted total is the second argument of total_recordings, after the count
@@ -561,7 +561,7 @@ public final class BrataDorFragment extends
         /**
          * The argument is ignored; the static factory field passes null.
          */
-        public BrataDorFactory( i.a0.d.g_2 marker) {
+        public BrataDorFactory( kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,7 +8,7 @@ import e.f.a.util.TimeFormatter;
  * which throw on null.
  */
 public final class BrataDorFragmentInjector implements
-    f.b_2<BrataDorFragment> {
+    dagger.MembersInjector<BrataDorFragment> {
 
     public static final void injectTimeFormatter(BrataDorFragment fragment,
                                                  TimeFormatter timeFormatter) {

@@ -3,7 +3,7 @@ package app.gm.stats.ui;
 /**
  * Passes each error to its fragment. A value that is not a Throwable fails at the cast.
  */
-public final class ErrorConsumer implements g.c.a0.g_2 {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
     private final SleepDetailFragment target;
 
     public ErrorConsumer(SleepDetailFragment target) {

@@ -5,7 +5,7 @@ import e.f.a.util.Holder;
 /**
  * Passes each result to its fragment. A value that is not a Holder fails at the cast.
  */
-public final class ResultConsumer implements g.c.a0.g_2 {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
     private final SleepDetailFragment target;
 
     public ResultConsumer(SleepDetailFragment target) {

@@ -31,7 +31,7 @@ public class SleepDetailFragment extends BaseFragment {
 
     private long sleepId;
     private SleepRecord sleep;
-    private g.c.y.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     private Unbinder unbinder;
      MainNavigator sleepManager;
@@ -95,11 +95,11 @@ public class SleepDetailFragment extends BaseFragment {
         if (this.subscription == null) {
             FragmentManager fragmentManager = this.getChildFragmentManager();
 
-            if (fragmentManager.a(R.id.fragment) == null) {
-                this.subscription = this.presenter.executeWithParams(this.sleepId).a(RunAction.INSTANCE).
-                        b(g.c.f0.b_2.b()).
-                        a(g.c.x.b.a_2.a()).
-                        a(new ResultConsumer(this), new ErrorConsumer(this));
+            if (fragmentManager.findFragmentById(R.id.fragment) == null) {
+                this.subscription = this.presenter.executeWithParams(this.sleepId).doFinally(RunAction.INSTANCE).
+                        subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                        observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                        subscribe(new ResultConsumer(this), new ErrorConsumer(this));
             }
         }
     }
@@ -110,10 +110,10 @@ public class SleepDetailFragment extends BaseFragment {
         if (this.sleep != null && this.sleep.getStatus() != SleepStatus.REJECTED) {
             if (this.sleep.getStatus() == SleepStatus.COMPLETED) {
                 TransitionHelper.beginTransition((ViewGroup)this.getView());
-                FragmentTransaction transaction = this.getChildFragmentManager().a();
+                FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
                         // The end time is passed as 0.
                         transaction.a(R.id.fragment, SleepStatsFragment.Companion.create(this.sleepId,0));
-                transaction.b();
+                transaction.commit();
             }
         } else {
             this.sleepManager.openMainScreen();
@@ -140,7 +140,7 @@ public class SleepDetailFragment extends BaseFragment {
         super.onDestroyView();
         // The field is not cleared, so updateAdView will not subscribe again for this fragment
         // instance.
-        g.c.y.b_2 subscription = this.subscription;
+        io.reactivex.disposables.Disposable subscription = this.subscription;
         if (subscription != null) {
             subscription.dispose();
         }

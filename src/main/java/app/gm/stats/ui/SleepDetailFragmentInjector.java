@@ -6,7 +6,7 @@ import app.stats.weekly.GetSleepsWithNotesUseCase;
 /**
  * Sets the navigator and use case fields that SleepDetailFragment reads without null checks.
  */
-public final class SleepDetailFragmentInjector implements f.b_2<SleepDetailFragment> {
+public final class SleepDetailFragmentInjector implements dagger.MembersInjector<SleepDetailFragment> {
 
     public static final void injectSleepManager(SleepDetailFragment fragment, MainNavigator sleepManager) {
         fragment.sleepManager = sleepManager;

@@ -7,7 +7,7 @@ import e.f.a.util.TimeFormatter;
  * Writes navigator and timeFormatter directly into SleepStatsDemoFragment's fields. Call these
  * before the fields are read.
  */
-public final class SleepDetailsInjector implements f.b_2<SleepStatsDemoFragment> {
+public final class SleepDetailsInjector implements dagger.MembersInjector<SleepStatsDemoFragment> {
     public static void injectNavigator(SleepStatsDemoFragment sleepStatsDemoFragment, MainNavigator navigator) {
         sleepStatsDemoFragment.navigator = navigator;
     }

@@ -59,7 +59,7 @@ public final class SleepRecordingsDialog extends SafeDialogFragment implements
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity activity = this.getActivity();
         if (activity == null) {
-            i.a0.d.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -68,8 +68,8 @@ public final class SleepRecordingsDialog extends SafeDialogFragment implements
                .a(R.string.dialog_set_alarm_message)
                .c(R.string.btn_set_alarm, this)
                .a(R.string.btn_later, this);
-            AlertDialog dialog = builder.a();
-            i.a0.d.k_2.a(dialog, "AlertDialog.Builder(acti\u2026                .create()");
+            AlertDialog dialog = builder.create();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(dialog, "AlertDialog.Builder(acti\u2026                .create()");
             return dialog;
         }
     }
@@ -89,12 +89,12 @@ public final class SleepRecordingsDialog extends SafeDialogFragment implements
         }
 
         public final void show( FragmentManager fm) {
-            i.a0.d.k_2.b(fm, "fm");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(fm, "fm");
             SleepRecordingsDialog recordingsDialog = new SleepRecordingsDialog();
             recordingsDialog.show(fm, SleepRecordingsDialog.getTAG());
         }
 
-        public SetAlarmDialogFactory(i.a0.d.g_2 marker) {
+        public SetAlarmDialogFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,7 +9,7 @@ import e.f.a.util.TimeFormatter;
  * Static setters that write dependencies straight into the fragment's public fields. They must run
  * before the fragment reads those fields, or its null checks throw.
  */
-public final class SleepStatsInjector implements f.b_2<SleepStatsFragment> {
+public final class SleepStatsInjector implements dagger.MembersInjector<SleepStatsFragment> {
     public static void injectSleepStatsCollector(SleepStatsFragment sleepStatsFragment, SleepSession sleepSession) {
         sleepStatsFragment.sleepStatsCollector = sleepSession;
     }

@@ -49,10 +49,10 @@ public final class AccelerometerSleepTracker extends BaseSleepTracker {
         resetLevels();
 
         final Disposable d = accelerometer.eventFlowable()
-                .b(getTrackingScheduler())
-                .a(getTrackingScheduler())
-                .a(this::checkSegment)
-                .a(this::processReading);
+                .subscribeOn(getTrackingScheduler())
+                .observeOn(getTrackingScheduler())
+                .doFinally(this::checkSegment)
+                .subscribe(this::processReading);
 
         setSubscription(d);
     }

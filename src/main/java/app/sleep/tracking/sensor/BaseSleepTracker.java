@@ -50,15 +50,15 @@ public abstract class BaseSleepTracker implements SleepTracker {
     @Override
     public void savePoint(long sleepId) {
         pointRepository.deleteById(sleepId)
-                .b(trackingScheduler)
-                .c();
+                .subscribeOn(trackingScheduler)
+                .subscribe();
     }
 
     @Override
     public void flush() {
         pointRepository.deleteAll()
-                .b(trackingScheduler)
-                .c();
+                .subscribeOn(trackingScheduler)
+                .subscribe();
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class BaseSleepTracker implements SleepTracker {
         stats.setScore(score);
         stats.setEndTime(startTime);
         stats.setDuration(endTime);
-        pointRepository.saveStats(stats).a();
+        pointRepository.saveStats(stats).blockingAwait();
     }
 
     /**

@@ -96,7 +96,7 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
 
         getStatsCollector().setSnoring(true);
 
-        Timber.a("Microphone: Start tracking");
+        Timber.i("Microphone: Start tracking");
         getAdManager().block(MicrophoneSleepTracker.class.getSimpleName());
         setRunning(true);
         onSleepAttached(sleep);
@@ -111,7 +111,7 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
 
         // Keeps playing in step with the sleep-timer player state.
         timerSubscription = sleepTimerController.observeState()
-                .c(s -> playing.set(s.getPlayerState() == SleepTimerMusicPlayer.PlayerState.Playing));
+                .subscribe(s -> playing.set(s.getPlayerState() == SleepTimerMusicPlayer.PlayerState.Playing));
 
     }
 
@@ -120,7 +120,7 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
         if (!isRunning()) {
             return;
         }
-        Timber.a("Microphone: Stop tracking");
+        Timber.i("Microphone: Stop tracking");
 
         setRunning(false);
         getAdManager().unblock(MicrophoneSleepTracker.class.getSimpleName());
@@ -165,7 +165,7 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
             if (!snoreRecorder.isRecording()) {
                 // if level bigger than the threshold start recording
                 if (motionSample.getPercentAmplitude() > RECORD_START_LEVEL) {
-                    Timber.a("Microphone: Start short recording period");
+                    Timber.i("Microphone: Start short recording period");
                     samples = new LinkedList<>();
                     if (samples != null) {
                         samples.add(motionSample.getRmsAmplitude());
@@ -191,10 +191,10 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
                     if (!longRecording) {
                         if (shortPeakLevel >= RECORD_B_LEVEL) {
                             // if short recording contains B level, then start long recording period
-                            Timber.a("Microphone: Start long recording period");
+                            Timber.i("Microphone: Start long recording period");
                             longRecording = true;
                         } else {
-                            Timber.a("Microphone: Stop recording");
+                            Timber.i("Microphone: Stop recording");
                             snoreRecorder.discard();
                         }
                     } else {
@@ -206,14 +206,14 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
                             endRecording(lastPeakTime + TIME_AFTER_PEAK_MS);
                         } else if (motionSample.getPercentAmplitude() > RECORD_B_LEVEL) {
                             // if during long recording period second peak goes, then save it and add more time
-                            Timber.a("Microphone: new B-level point");
+                            Timber.i("Microphone: new B-level point");
                             lastPeakTime = eventTime;
                             snoreRecorder.setEventTime(eventTime);
                         }
                     }
                 } else {
                     if (motionSample.getPercentAmplitude() > RECORD_B_LEVEL) {
-                        Timber.a("Microphone: new B-level point");
+                        Timber.i("Microphone: new B-level point");
                         lastPeakTime = eventTime;
                         snoreRecorder.setEventTime(eventTime);
                     }
@@ -241,7 +241,7 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
 
         @Override
         public Integer invoke(List<? extends Integer> chunk) {
-            Comparable comparable = CollectionsKt.d_5(chunk);
+            Comparable comparable = CollectionsKt.max(chunk);
             return ((Number) comparable).intValue();
         }
     }
@@ -264,11 +264,11 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
         // subList throws.
         for (int i = 0; i < segments; i++) {
             if (delta < 1) {
-                newData.add(CollectionsKt.d_5(currentData.subList(currentSnorePosition, currentSnorePosition + chunkSize)));
+                newData.add(CollectionsKt.max(currentData.subList(currentSnorePosition, currentSnorePosition + chunkSize)));
                 delta += increment;
                 currentSnorePosition += chunkSize;
             } else {
-                newData.add(CollectionsKt.d_5(currentData.subList(currentSnorePosition, currentSnorePosition + chunkSize + 1)));
+                newData.add(CollectionsKt.max(currentData.subList(currentSnorePosition, currentSnorePosition + chunkSize + 1)));
                 currentSnorePosition += chunkSize + 1;
                 delta += increment;
                 if (delta > 1) {
@@ -295,7 +295,7 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
         record.setFileName(f.getName());
         record.setAmplitudes(amplitudes);
         snoreRepository.saveSnore(record)
-                .a();
+                .blockingAwait();
     }
 
     /**
@@ -303,13 +303,13 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
      * 3 s after the start are saved; all others are discarded.
      */
     private void endRecording(Long finishTime) {
-        Timber.a("Microphone: Stop recording");
+        Timber.i("Microphone: Stop recording");
 
         if (lastPeakTime - recordStart > MIN_RECORDING_DURATION_MS && longRecording) {
-            Timber.a("Microphone: Save record");
+            Timber.i("Microphone: Save record");
             saveRecord(snoreRecorder.finish(), recordStart, finishTime != null ? finishTime : getTimeProvider().currentTimeMillis());
         } else {
-            Timber.a("Microphone: Remove record");
+            Timber.i("Microphone: Remove record");
             snoreRecorder.discard();
         }
     }

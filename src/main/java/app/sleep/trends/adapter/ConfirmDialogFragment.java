@@ -36,9 +36,9 @@ public final class ConfirmDialogFragment extends SafeDialogFragment {
         // Fails with NullPointerException when the fragment has no activity at this point.
         if (activity != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.b(inflate);
+            builder.setView(inflate);
             // Cancel has no listener, so it only closes the dialog and no callback fires.
-            builder.a(android.R.string.cancel, (DialogInterface.OnClickListener) null);
+            builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
             builder.c(com.cxinc.app.sxv3.R.string.btn_yes, new DialogInterface.OnClickListener() {
 
                 // Notifies the target fragment if it listens, otherwise the parent fragment
@@ -60,7 +60,7 @@ public final class ConfirmDialogFragment extends SafeDialogFragment {
                     ConfirmDialogFragment.this.dismiss();
                 }
             });
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             return dialog;
         }
         throw new NullPointerException();

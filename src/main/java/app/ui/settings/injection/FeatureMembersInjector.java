@@ -5,7 +5,7 @@ import app.playlist.TimerSettings;
 /**
  * Only copies the given TimerSettings into the fragment's settings field; there is no null check.
  */
-public final class FeatureMembersInjector implements f.b_2<SleepTimerDialogFragment> {
+public final class FeatureMembersInjector implements dagger.MembersInjector<SleepTimerDialogFragment> {
     public static void injectSettings(SleepTimerDialogFragment sleepTimerDialogFragment, TimerSettings timerSettings) {
         sleepTimerDialogFragment.settings = timerSettings;
     }

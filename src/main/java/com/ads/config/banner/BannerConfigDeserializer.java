@@ -22,95 +22,95 @@ class BannerConfigDeserializer implements JsonDeserializer<BannerConfigImpl> {
         Map<String, Long> result = new HashMap<>();
         // Each entry is converted from seconds to milliseconds. For example {"US": 30} becomes
         // "US" -> 30000.
-        for (Map.Entry<String, JsonElement> entry : intervals.j()) {
+        for (Map.Entry<String, JsonElement> entry : intervals.entrySet()) {
             // The 1000L literal keeps the product in long arithmetic.
-            result.put(entry.getKey(), entry.getValue().a() * 1000L);
+            result.put(entry.getKey(), entry.getValue().getAsInt() * 1000L);
         }
         return result;
     }
 
     private void applyA9(BannerConfigImpl.Builder builder, JsonObject a9Object) {
-        if (a9Object.d("enabled")) {
+        if (a9Object.has("enabled")) {
             // Only exactly 1 counts as on; 0, 2 or -1 all turn A9 off.
-            boolean enabled = a9Object.c("enabled").a() == 1;
+            boolean enabled = a9Object.get("enabled").getAsInt() == 1;
             builder.a9Enabled(enabled);
         }
-        if (a9Object.d("phone_slot")) {
-            String slot = a9Object.c("phone_slot").e();
+        if (a9Object.has("phone_slot")) {
+            String slot = a9Object.get("phone_slot").getAsString();
             builder.phoneSlot(slot);
         }
-        if (a9Object.d("tablet_slot")) {
-            String slot = a9Object.c("tablet_slot").e();
+        if (a9Object.has("tablet_slot")) {
+            String slot = a9Object.get("tablet_slot").getAsString();
             builder.tabletSlot(slot);
         }
-        if (a9Object.d("appkey")) {
-            String key = a9Object.c("appkey").e();
+        if (a9Object.has("appkey")) {
+            String key = a9Object.get("appkey").getAsString();
             builder.appKey(key);
         }
     }
 
     private void applyPrecache(final BannerConfigImpl.Builder builder, final JsonObject precacheObject) {
-        if (precacheObject.d("enabled")) {
-            builder.preCache(precacheObject.c("enabled").a() == 1);
+        if (precacheObject.has("enabled")) {
+            builder.preCache(precacheObject.get("enabled").getAsInt() == 1);
         }
-        if (precacheObject.d("interval")) {
+        if (precacheObject.has("interval")) {
             // An interval of 5 becomes 5000 ms, which is the same as the field default.
-            builder.preCacheInterval(precacheObject.c("interval").a() * 1000L);
+            builder.preCacheInterval(precacheObject.get("interval").getAsInt() * 1000L);
         }
-        if (precacheObject.d("interval_by_country")) {
-            builder.preCacheIntervals(parseIntervals(precacheObject.b("interval_by_country")));
+        if (precacheObject.has("interval_by_country")) {
+            builder.preCacheIntervals(parseIntervals(precacheObject.getAsJsonObject("interval_by_country")));
         }
     }
 
     private void applyQuickBanner(final BannerConfigImpl.Builder builder, final JsonObject quickBannerObject) {
-        if (quickBannerObject.d("enabled")) {
-            builder.quickBanner(quickBannerObject.c("enabled").a() == 1);
+        if (quickBannerObject.has("enabled")) {
+            builder.quickBanner(quickBannerObject.get("enabled").getAsInt() == 1);
         }
-        if (quickBannerObject.d("phone_adunit")) {
-            builder.quickBannerPhoneKey(quickBannerObject.c("phone_adunit").e());
+        if (quickBannerObject.has("phone_adunit")) {
+            builder.quickBannerPhoneKey(quickBannerObject.get("phone_adunit").getAsString());
         }
-        if (quickBannerObject.d("tablet_adunit")) {
-            builder.quickBannerTabletKey(quickBannerObject.c("tablet_adunit").e());
+        if (quickBannerObject.has("tablet_adunit")) {
+            builder.quickBannerTabletKey(quickBannerObject.get("tablet_adunit").getAsString());
         }
-        if (quickBannerObject.d("load_time_limit")) {
+        if (quickBannerObject.has("load_time_limit")) {
             // A limit of 3 becomes a limit of 3000 ms.
-            builder.quickBannerLimit(quickBannerObject.c("load_time_limit").a() * 1000L);
+            builder.quickBannerLimit(quickBannerObject.get("load_time_limit").getAsInt() * 1000L);
         }
-        if (quickBannerObject.d("load_time_limit_by_country")) {
-            builder.quickBannerLimits(parseIntervals(quickBannerObject.b("load_time_limit_by_country")));
+        if (quickBannerObject.has("load_time_limit_by_country")) {
+            builder.quickBannerLimits(parseIntervals(quickBannerObject.getAsJsonObject("load_time_limit_by_country")));
         }
     }
 
     @Override
     public BannerConfigImpl deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         BannerConfigImpl.Builder builder = new BannerConfigImpl.Builder();
-        JsonObject object = json.c();
+        JsonObject object = json.getAsJsonObject();
         // Flag keys here use the same rule: only 1 enables, and any other number disables.
-        if (object.d("enabled")) {
-            boolean enabled = object.c("enabled").a() == 1;
+        if (object.has("enabled")) {
+            boolean enabled = object.get("enabled").getAsInt() == 1;
             builder.enabled(enabled);
         }
-        if (object.d("phone_adunit")) {
-            String key = object.c("phone_adunit").e();
+        if (object.has("phone_adunit")) {
+            String key = object.get("phone_adunit").getAsString();
             builder.phoneKey(key);
         }
-        if (object.d("tablet_adunit")) {
-            String key = object.c("tablet_adunit").e();
+        if (object.has("tablet_adunit")) {
+            String key = object.get("tablet_adunit").getAsString();
             builder.tabletKey(key);
         }
-        if (object.d("custom_refresh_intervals")) {
-            builder.refreshIntervals(parseIntervals(object.b("custom_refresh_intervals")));
+        if (object.has("custom_refresh_intervals")) {
+            builder.refreshIntervals(parseIntervals(object.getAsJsonObject("custom_refresh_intervals")));
         }
         // Nested sections are applied after the top-level keys, and each one only touches its own
         // fields.
-        if (object.d("precache")) {
-            applyPrecache(builder, object.b("precache"));
+        if (object.has("precache")) {
+            applyPrecache(builder, object.getAsJsonObject("precache"));
         }
-        if (object.d("quick_banner")) {
-            applyQuickBanner(builder, object.b("quick_banner"));
+        if (object.has("quick_banner")) {
+            applyQuickBanner(builder, object.getAsJsonObject("quick_banner"));
         }
-        if (object.d("a9")) {
-            applyA9(builder, object.b("a9"));
+        if (object.has("a9")) {
+            applyA9(builder, object.getAsJsonObject("a9"));
         }
         return builder.build();
     }

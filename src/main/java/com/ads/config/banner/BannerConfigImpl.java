@@ -2,7 +2,7 @@ package com.ads.config.banner;
 
 import com.brivirel.ads.advertiser.AdNetwork;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 import java.util.Map;
@@ -62,7 +62,7 @@ class BannerConfigImpl implements BannerConfig {
     }
 
     @Override
-    public m_2<Integer> valueStream() {
+    public Observable<Integer> valueStream() {
         return null;
     }
 

@@ -16,35 +16,35 @@ class GlobalConfigDeserializer implements JsonDeserializer<GlobalConfigImpl> {
     @Override
     public GlobalConfigImpl deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         GlobalConfigImpl.Builder builder = new GlobalConfigImpl.Builder();
-        JsonObject object = json.c();
-        if (object.d("location")) {
-            boolean enabled = object.c("location").a() == 1;
+        JsonObject object = json.getAsJsonObject();
+        if (object.has("location")) {
+            boolean enabled = object.get("location").getAsInt() == 1;
             builder.location(enabled);
         }
-        if (object.d("viewability")) {
-            boolean enabled = object.c("viewability").a() == 1;
+        if (object.has("viewability")) {
+            boolean enabled = object.get("viewability").getAsInt() == 1;
             builder.viewability(enabled);
         }
-        if (object.d("bidding")) {
-            boolean enabled = object.c("bidding").a() == 1;
+        if (object.has("bidding")) {
+            boolean enabled = object.get("bidding").getAsInt() == 1;
             builder.bidding(enabled);
         }
-        if (object.d("prevent_auto_redirect")) {
-            boolean enabled = object.c("prevent_auto_redirect").a() == 1;
+        if (object.has("prevent_auto_redirect")) {
+            boolean enabled = object.get("prevent_auto_redirect").getAsInt() == 1;
             builder.preventAutoRedirect(enabled);
         }
         // A value of 3 becomes a 3000 ms delay. Without this key the delay stays 10000 ms.
-        if (object.d("prevent_auto_redirect_delay")) {
+        if (object.has("prevent_auto_redirect_delay")) {
             // seconds to milliseconds
-            long delay = object.c("prevent_auto_redirect_delay").a() * 1000;
+            long delay = object.get("prevent_auto_redirect_delay").getAsInt() * 1000;
             builder.preventAutoRedirectDelay(delay);
         }
-        if (object.d("auto_redirect_webview_data")) {
-            boolean enabled = object.c("auto_redirect_webview_data").a() == 1;
+        if (object.has("auto_redirect_webview_data")) {
+            boolean enabled = object.get("auto_redirect_webview_data").getAsInt() == 1;
             builder.autoRedirectWebViewData(enabled);
         }
-        if (object.d("should_show_consent")) {
-            boolean shouldShowConsent = object.c("should_show_consent").a() == 1;
+        if (object.has("should_show_consent")) {
+            boolean shouldShowConsent = object.get("should_show_consent").getAsInt() == 1;
             builder.shouldShowConsent(shouldShowConsent);
         }
         return builder.build();

@@ -1,6 +1,6 @@
 package com.ads.config.global;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 /**
  * Flat set of global ad switches. Field initialisers are the defaults used for any key the JSON
@@ -28,7 +28,7 @@ class GlobalConfigImpl implements GlobalConfig {
     }
 
     @Override
-    public m_2<Integer> valueStream() {
+    public Observable<Integer> valueStream() {
         return null;
     }
 

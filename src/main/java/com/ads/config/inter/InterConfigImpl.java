@@ -1,6 +1,6 @@
 package com.ads.config.inter;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 /**
  * Holds both phone and tablet values. Device selection happens in InterConfig, so getKey and
@@ -88,7 +88,7 @@ class InterConfigImpl implements InterConfigSettings {
     }
 
     @Override
-    public m_2<Integer> observeUpdates() {
+    public Observable<Integer> observeUpdates() {
         return null;
     }
 

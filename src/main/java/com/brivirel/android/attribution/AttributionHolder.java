@@ -5,20 +5,20 @@ import com.brivirel.android.houston.LdTrackIdListener;
 
 public final class AttributionHolder implements LdTrackIdListener {
 
-  private final g.c.g0.b_2<LdTrackIdHolder> subject;
+  private final io.reactivex.subjects.BehaviorSubject<LdTrackIdHolder> subject;
 
   public AttributionHolder() {
-    g.c.g0.b_2<LdTrackIdHolder> create = g.c.g0.b_2.l();
+    io.reactivex.subjects.BehaviorSubject<LdTrackIdHolder> create = io.reactivex.subjects.BehaviorSubject.create();
     this.subject = create;
   }
 
-  public final g.c.g0.b_2<LdTrackIdHolder> getSubject() {
+  public final io.reactivex.subjects.BehaviorSubject<LdTrackIdHolder> getSubject() {
     return subject;
   }
 
   @Override
   public void onLdTrackId(LdTrackIdHolder attribution) {
-    subject.a(attribution);
+    subject.onNext(attribution);
   }
 
 }

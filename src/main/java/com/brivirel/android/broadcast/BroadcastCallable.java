@@ -3,7 +3,7 @@ package com.brivirel.android.broadcast;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -21,7 +21,7 @@ public final class BroadcastCallable implements Callable {
 
     @Override
     public final Object call() {
-        return m_2.a(new BroadcastObservable(context, filter));
+        return Observable.create(new BroadcastObservable(context, filter));
     }
 
 }

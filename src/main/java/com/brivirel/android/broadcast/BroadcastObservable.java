@@ -5,23 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import g.c.g_2;
-import g.c.m_2;
-import g.c.n_2;
-import g.c.o;
-import g.c.y.b_2;
+import io.reactivex.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Produces a broadcast events.
  */
-public class BroadcastObservable implements o<Intent>, b_2 {
+public class BroadcastObservable implements ObservableOnSubscribe<Intent>, Disposable {
 
     private final WeakReference<Context> contextRef;
     private final IntentFilter filter;
     private BroadcastReceiver receiver;
-    private g_2<? super Intent> observer;
+    private Emitter<? super Intent> observer;
 
     /**
      * Creates an observable for broadcasts.
@@ -47,12 +47,12 @@ public class BroadcastObservable implements o<Intent>, b_2 {
      * @param filter  Filter for broadcasts.
      * @return RX observable
      */
-    public static m_2<Intent> observe(Context context, IntentFilter filter) {
-        return m_2.a(new BroadcastCallable(context, filter));
+    public static Observable<Intent> observe(Context context, IntentFilter filter) {
+        return Observable.defer(new BroadcastCallable(context, filter));
     }
 
     @Override
-    public void a(n_2<Intent> emitter) {
+    public void subscribe(ObservableEmitter<Intent> emitter) {
         observer = emitter;
         if (contextRef != null && contextRef.get() != null) {
             contextRef.get().registerReceiver(receiver, filter);

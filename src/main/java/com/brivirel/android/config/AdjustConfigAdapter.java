@@ -40,19 +40,19 @@ public final class AdjustConfigAdapter extends TypeAdapter<AdjustConfig2> {
                     crc.adjustAppToken = TypeAdapters.STRING.read(in);
                     break;
                 case "adjust_app_secret_id":
-                    crc.adjustAppSecretId = e.p.a.f_2.a(in, crc.adjustAppSecretId);
+                    crc.adjustAppSecretId = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, crc.adjustAppSecretId);
                     break;
                 case "adjust_app_info1":
-                    crc.adjustAppInfo1 = e.p.a.f_2.a(in, crc.adjustAppInfo1);
+                    crc.adjustAppInfo1 = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, crc.adjustAppInfo1);
                     break;
                 case "adjust_app_info2":
-                    crc.adjustAppInfo2 = e.p.a.f_2.a(in, crc.adjustAppInfo2);
+                    crc.adjustAppInfo2 = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, crc.adjustAppInfo2);
                     break;
                 case "adjust_app_info3":
-                    crc.adjustAppInfo3 = e.p.a.f_2.a(in, crc.adjustAppInfo3);
+                    crc.adjustAppInfo3 = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, crc.adjustAppInfo3);
                     break;
                 case "adjust_app_info4":
-                    crc.adjustAppInfo4 = e.p.a.f_2.a(in, crc.adjustAppInfo4);
+                    crc.adjustAppInfo4 = com.vimeo.stag.KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, crc.adjustAppInfo4);
                     break;
                 default:
                     in.skipValue();

@@ -26,10 +26,10 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
 
     public AppConfigTypeAdapter(Gson gson) {
         premiumConfigAdapter = gson.getAdapter(UserPlanTypeAdapter.typeToken);
-        keysAdapter = new e.p.a.d_2<>(
+        keysAdapter = new com.vimeo.stag.KnownTypeAdapters.MapTypeAdapter<>(
             TypeAdapters.STRING,
             TypeAdapters.STRING,
-            new e.p.a.b_2<>()
+            new com.vimeo.stag.KnownTypeAdapters.HashMapInstantiator<>()
         );
     }
     @Override

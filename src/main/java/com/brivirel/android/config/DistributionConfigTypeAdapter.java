@@ -25,7 +25,7 @@ public final class DistributionConfigTypeAdapter<T extends ConfigMarker> extends
     public DistributionConfigTypeAdapter(Gson gson,
                                          Type... types) {
         final TypeToken<ArrayList<T>> configsType = (TypeToken<ArrayList<T>>) TypeToken.getParameterized(ArrayList.class,
-            TypeToken.get(types[0]).b());
+            TypeToken.get(types[0]).getType());
         distributionTypeAdapter = gson.getAdapter(DistributionTypeAdapter.typeToken);
         configsAdapter = gson.getAdapter(configsType);
     }

@@ -38,9 +38,9 @@ public final class RemoteConfigTypeAdapter extends TypeAdapter<RemoteConfig> {
         // Element adapters come from Gson, so whatever is registered there for DistributionConfig
         // decides how each list entry is parsed.
         distributionConfigAdapter = gson.getAdapter(appToken);
-        appDistributionsAdapter = new e.p.a.c_2<>(distributionConfigAdapter, new e.p.a.a_2<>());
+        appDistributionsAdapter = new com.vimeo.stag.KnownTypeAdapters.ListTypeAdapter<>(distributionConfigAdapter, new com.vimeo.stag.KnownTypeAdapters.ArrayListInstantiator<>());
         platformDistributionAdapter = gson.getAdapter(platformToken);
-        platformDistributionsAdapter = new e.p.a.c_2<>(platformDistributionAdapter, new e.p.a.a_2<>());
+        platformDistributionsAdapter = new com.vimeo.stag.KnownTypeAdapters.ListTypeAdapter<>(platformDistributionAdapter, new com.vimeo.stag.KnownTypeAdapters.ArrayListInstantiator<>());
     }
     @Override
     @SuppressWarnings({"unchecked", "TypeParameterHidesVisibleType"})

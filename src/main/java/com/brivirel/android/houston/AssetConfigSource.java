@@ -3,7 +3,7 @@ package com.brivirel.android.houston;
 /**
  * configKey holds the JSON text itself and goes straight to fetchFromJson; no asset file is read.
  */
-public final class AssetConfigSource implements g.c.v {
+public final class AssetConfigSource implements io.reactivex.SingleOnSubscribe {
 
     private final AttributionRepository repository;
     private final String configKey;
@@ -14,7 +14,7 @@ public final class AssetConfigSource implements g.c.v {
     }
 
     @Override
-    public final void a(g.c.t emitter) {
+    public final void subscribe(io.reactivex.SingleEmitter emitter) {
         repository.fetchFromJson(configKey, emitter);
     }
 }

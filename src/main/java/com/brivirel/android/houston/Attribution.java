@@ -5,7 +5,7 @@ package com.brivirel.android.houston;
  */
 public class Attribution<Config> extends LdTrackIdHolder {
 
-    private final g.c.g0.c_2<Config> subject = g.c.g0.c_2.k();
+    private final io.reactivex.subjects.PublishSubject<Config> subject = io.reactivex.subjects.PublishSubject.create();
 
     private Config data;
 
@@ -17,10 +17,10 @@ public class Attribution<Config> extends LdTrackIdHolder {
     void updateData(Config data) {
         // The field is set before emitting, so subscribers reading getData see the new value.
         this.data = data;
-        subject.a(this.data);
+        subject.onNext(this.data);
     }
 
-    public g.c.m_2<Config> getDataObservable() {
+    public io.reactivex.Observable<Config> getDataObservable() {
         return subject;
     }
 

@@ -3,7 +3,7 @@ package com.brivirel.android.houston;
 /**
  * The constructor's attribution is the first argument; each received value goes second, as cached.
  */
-public final class AttributionApplyConsumer implements g.c.a0.g_2<Attribution> {
+public final class AttributionApplyConsumer implements io.reactivex.functions.Consumer<Attribution> {
 
     private final Attribution attribution;
 

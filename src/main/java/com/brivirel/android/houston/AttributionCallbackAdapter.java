@@ -2,14 +2,14 @@ package com.brivirel.android.houston;
 
 import android.content.Context;
 
-import g.c.t;
-import g.c.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Captures the repository, context and app ID so the asset read starts only when a is called, once
  * per call.
  */
-public final class AttributionCallbackAdapter implements v {
+public final class AttributionCallbackAdapter implements SingleOnSubscribe {
 
     private final AttributionRepository attributionApi;
     private final Context context;
@@ -21,7 +21,7 @@ public final class AttributionCallbackAdapter implements v {
         this.appId = appId;
     }
 
-    @Override public final void a(t emitter) {
+    @Override public final void subscribe(SingleEmitter emitter) {
         attributionApi.fetchFromAssets(context, appId, emitter);
     }
 

@@ -3,7 +3,7 @@ package com.brivirel.android.houston;
 /**
  * Binds one attribution at construction; every run schedules a session for that same attribution.
  */
-public final class AttributionCleanupTask implements g.c.a0.a_2 {
+public final class AttributionCleanupTask implements io.reactivex.functions.Action {
 
     private final HoustonLoader core;
     private final Attribution attribution;

@@ -3,7 +3,7 @@ package com.brivirel.android.houston;
 /**
  * Passes each received attribution to core.saveAttribution; holds no other state.
  */
-public final class AttributionDeleteConsumer implements g.c.a0.g_2<Attribution> {
+public final class AttributionDeleteConsumer implements io.reactivex.functions.Consumer<Attribution> {
 
     private final HoustonLoader core;
 

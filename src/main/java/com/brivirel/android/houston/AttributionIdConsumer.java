@@ -3,7 +3,7 @@ package com.brivirel.android.houston;
 /**
  * Binds a track ID fixed at construction; every attribution is reported with that ID.
  */
-public final class AttributionIdConsumer implements g.c.a0.g_2<Attribution> {
+public final class AttributionIdConsumer implements io.reactivex.functions.Consumer<Attribution> {
 
     private final HoustonLoader core;
     private final String ldTrackId;

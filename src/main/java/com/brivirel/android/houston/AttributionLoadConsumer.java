@@ -7,7 +7,7 @@ import org.json.JSONException;
 /**
  * IOException and JSONException from applySchema propagate out of accept rather than being caught.
  */
-public final class AttributionLoadConsumer implements g.c.a0.g_2<Attribution> {
+public final class AttributionLoadConsumer implements io.reactivex.functions.Consumer<Attribution> {
 
     private final HoustonLoader core;
 

@@ -4,7 +4,7 @@ package com.brivirel.android.houston;
  * Every key is looked up against the one attribution bound at construction; the result is returned
  * untyped.
  */
-public final class AttributionLookupFunction implements g.c.a0.i_2<String, Object> {
+public final class AttributionLookupFunction implements io.reactivex.functions.Function<String, Object> {
 
     private final HoustonLoader core;
     private final Attribution attribution;

@@ -4,7 +4,7 @@ package com.brivirel.android.houston;
  * Goes through the static HoustonLoader.tryApplyAttribution, passing core explicitly with each
  * attribution.
  */
-public final class AttributionRefreshConsumer implements g.c.a0.g_2<Attribution> {
+public final class AttributionRefreshConsumer implements io.reactivex.functions.Consumer<Attribution> {
 
     private final HoustonLoader core;
 

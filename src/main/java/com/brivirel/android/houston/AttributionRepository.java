@@ -68,50 +68,50 @@ class AttributionRepository<Config> {
                 .create();
     }
 
-    g.c.b_2 saveAttribution(AttributionStorage storage, Attribution<Config> attribution) {
-        return g.c.b_2.a(new AttributionSubscriber(this, attribution, storage));
+    io.reactivex.Completable saveAttribution(AttributionStorage storage, Attribution<Config> attribution) {
+        return io.reactivex.Completable.create(new AttributionSubscriber(this, attribution, storage));
     }
 
-    g.c.s<Attribution<Config>> loadFromAssets(Context context, String key) {
-        return g.c.s.a(new AttributionCallbackAdapter(this, context, key));
+    io.reactivex.Single<Attribution<Config>> loadFromAssets(Context context, String key) {
+        return io.reactivex.Single.create(new AttributionCallbackAdapter(this, context, key));
     }
 
-    g.c.s<Attribution<Config>> loadFromCache(AttributionStorage storage) {
-        return g.c.s.a(new StorageSaver(this, storage));
+    io.reactivex.Single<Attribution<Config>> loadFromCache(AttributionStorage storage) {
+        return io.reactivex.Single.create(new StorageSaver(this, storage));
     }
 
-    g.c.s<Attribution<Config>> loadFromJson(String json) {
-        return g.c.s.a(new AssetConfigSource(this, json));
+    io.reactivex.Single<Attribution<Config>> loadFromJson(String json) {
+        return io.reactivex.Single.create(new AssetConfigSource(this, json));
     }
 
-    g.c.s<Attribution<Config>> loadFromJsonWithKey(String json, String key) {
-        return g.c.s.a(new JsonWithKeySource(this, json, key));
+    io.reactivex.Single<Attribution<Config>> loadFromJsonWithKey(String json, String key) {
+        return io.reactivex.Single.a(new JsonWithKeySource(this, json, key));
     }
 
-    public void fetchFromAssets(Context context, String key, g.c.t emitter) {
+    public void fetchFromAssets(Context context, String key, io.reactivex.SingleEmitter emitter) {
         try {
             // Reads the asset at the configured assets path and takes the entry for key, or
             // "DEFAULT" if that key is missing.
             emitter.onSuccess(parseAttributionWithKey(AssetsKt.readAsString(context.getAssets(), config.getConfigAssetsPath()), key));
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
-    public void fetchFromCache(AttributionStorage storage, g.c.t emitter) {
+    public void fetchFromCache(AttributionStorage storage, io.reactivex.SingleEmitter emitter) {
         try {
             // Read back with the keyless deserializer, matching the trackId/config form that
             // saveAttributionAsync writes.
             emitter.onSuccess(buildGson().<Attribution<Config>>fromJson(storage.getAttribution(), attributionType()));
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
-    public void saveAttributionAsync(Attribution<Config> attribution, AttributionStorage storage, g.c.c_2 emitter) {
+    public void saveAttributionAsync(Attribution<Config> attribution, AttributionStorage storage, io.reactivex.CompletableEmitter emitter) {
         try {
             final String config = buildGson().toJson(attribution);
-            n.a.a_2.a("Houston")
+            timber.log.Timber.tag("Houston")
                     .a("Attribution saved: %s %s", attribution.getTrackId(), config);
 
             // HoustonLoader treats a stored track ID as the sign of a cache, so it is written
@@ -120,24 +120,24 @@ class AttributionRepository<Config> {
             storage.setAttribution(config);
             emitter.onComplete();
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
-    public void fetchFromJson(String json, g.c.t emitter) {
+    public void fetchFromJson(String json, io.reactivex.SingleEmitter emitter) {
         try {
             emitter.onSuccess(parseAttribution(json));
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
-    public void fetchFromJsonWithKey(String json, String key, g.c.t emitter) {
+    public void fetchFromJsonWithKey(String json, String key, io.reactivex.SingleEmitter emitter) {
         try {
             final Attribution<Config> attribution = parseAttributionWithKey(json, key);
             emitter.onSuccess(attribution);
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 }

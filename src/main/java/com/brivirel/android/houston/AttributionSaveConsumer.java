@@ -3,7 +3,7 @@ package com.brivirel.android.houston;
 /**
  * Hands each received attribution to core.onCompleted; holds no other state.
  */
-public final class AttributionSaveConsumer implements g.c.a0.g_2<Attribution> {
+public final class AttributionSaveConsumer implements io.reactivex.functions.Consumer<Attribution> {
 
     private final HoustonLoader core;
 

@@ -4,7 +4,7 @@ package com.brivirel.android.houston;
  * Pairs each incoming network status with the attribution fixed at construction before calling
  * onSessionReady.
  */
-public final class AttributionStatusConsumer implements g.c.a0.g_2<Integer> {
+public final class AttributionStatusConsumer implements io.reactivex.functions.Consumer<Integer> {
 
     private final HoustonLoader core;
     private final Attribution attribution;

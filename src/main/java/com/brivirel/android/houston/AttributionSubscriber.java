@@ -3,7 +3,7 @@ package com.brivirel.android.houston;
 /**
  * Defers saveAttributionAsync until a is called, so constructing this writes nothing to storage.
  */
-public final class AttributionSubscriber implements g.c.e_2 {
+public final class AttributionSubscriber implements io.reactivex.CompletableOnSubscribe {
 
     private final AttributionRepository attributionApi;
     private final Attribution attribution;
@@ -16,7 +16,7 @@ public final class AttributionSubscriber implements g.c.e_2 {
     }
 
     @Override
-    public final void a(g.c.c_2 emitter) {
+    public final void subscribe(io.reactivex.CompletableEmitter emitter) {
         attributionApi.saveAttributionAsync(attribution, storage, emitter);
     }
 

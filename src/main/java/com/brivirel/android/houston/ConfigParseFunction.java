@@ -4,7 +4,7 @@ package com.brivirel.android.houston;
  * Passes a raw JSON string to repository.loadFromJson; any input that is not a String fails the
  * cast.
  */
-public final class ConfigParseFunction implements g.c.a0.i_2 {
+public final class ConfigParseFunction implements io.reactivex.functions.Function {
 
     private final AttributionRepository repository;
 

@@ -7,9 +7,9 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import m.c.a.a.b1;
-import m.c.a.a.i1.j3;
-import m.c.a.a.s0;
+import org.everit.json.schema.Validator;
+import org.everit.json.schema.loader.SchemaLoader;
+import org.everit.json.schema.Schema;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,13 +56,13 @@ public final class ConfigValidator<CONFIG> {
         // The schema asset is read and parsed again on every call. A missing file throws
         // IOException, and malformed JSON throws JSONException.
         JSONObject schemaJson = readAsset(schemaAssetsPath);
-        s0 schema = j3.a(schemaJson);
+        Schema schema = SchemaLoader.load(schemaJson);
 
         final JSONObject object = toJson(attr.getData());
 
-        b1 ld = b1.c();
+        Validator.ValidatorBuilder ld = Validator.builder();
 
-        ld.b();
-        ld.a().a(schema, object);
+        ld.failEarly();
+        ld.build().performValidation(schema, object);
     }
 }

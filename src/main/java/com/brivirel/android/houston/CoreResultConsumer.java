@@ -1,12 +1,12 @@
 package com.brivirel.android.houston;
 
-import g.c.t;
-import g.c.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Defers loadCachedAttribution until a is called, passing its emitter through.
  */
-public final class CoreResultConsumer implements v {
+public final class CoreResultConsumer implements SingleOnSubscribe {
     private final HoustonLoader core;
 
     public CoreResultConsumer(HoustonLoader core) {
@@ -14,7 +14,7 @@ public final class CoreResultConsumer implements v {
     }
 
     @Override
-    public final void a(t emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         core.loadCachedAttribution(emitter);
     }
 }

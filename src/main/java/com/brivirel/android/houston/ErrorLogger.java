@@ -3,7 +3,7 @@ package com.brivirel.android.houston;
 /**
  * Stateless, so the single INSTANCE is shared; forwards to HoustonLoader.logThrowable.
  */
-public final class ErrorLogger implements g.c.a0.g_2<Throwable> {
+public final class ErrorLogger implements io.reactivex.functions.Consumer<Throwable> {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     private ErrorLogger() {

@@ -41,16 +41,16 @@ class HoustonAttributionDeserializer<Config> implements JsonDeserializer<Attribu
         if (!TextUtils.isEmpty(configKey)) {
             // A missing key falls back to the "DEFAULT" entry.
             String key = o.has(configKey) ? configKey : "DEFAULT";
-            JsonElement cfg = o.b(key);
+            JsonElement cfg = o.getAsJsonObject(key);
             config = context.deserialize(cfg, configClass);
         } else {
-            JsonElement id = o.a("trackId");
+            JsonElement id = o.getAsJsonPrimitive("trackId");
             configKey = id.getAsString();
             // An empty trackId is rejected before the config is parsed.
             if (TextUtils.isEmpty(configKey)) {
                 throw new JsonParseException("Unable to parse config: invalid trackId");
             }
-            JsonElement cfg = o.b("config");
+            JsonElement cfg = o.getAsJsonObject("config");
             config = context.deserialize(cfg, configClass);
         }
         // A null config fails the whole parse rather than yielding an empty Attribution.

@@ -6,7 +6,7 @@ package com.brivirel.android.houston;
 public interface HoustonConfigApi<T> extends ConfigObservableSource<T> {
     String getAppKey();
 
-    void addDisposable(g.c.a0.f_2 disposable);
+    void addDisposable(io.reactivex.functions.Cancellable disposable);
 
     String getUserId();
 

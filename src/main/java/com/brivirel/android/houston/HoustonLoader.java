@@ -9,11 +9,11 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m.c.a.a.y0;
+import org.everit.json.schema.ValidationException;
 
 import org.json.JSONException;
 
-import g.c.s;
+import io.reactivex.Single;
 
 import com.brivirel.android.houston.web.HoustonClient;
 import com.brivirel.android.houston.web.LegacyLdTrackIdReason;
@@ -29,7 +29,7 @@ import com.brivirel.android.sessiontracker.SessionTracker;
  * instance.
  */
 @SuppressLint(value={"LogNotTimber", "CheckResult"})
-class HoustonLoader<Config> implements g.c.a0.f_2 {
+class HoustonLoader<Config> implements io.reactivex.functions.Cancellable {
 
     // Set by the first applyAttribution and never cleared; every later result, including the
     // cancel path, is refused.
@@ -46,8 +46,8 @@ class HoustonLoader<Config> implements g.c.a0.f_2 {
     // Wall-clock time at construction, compared against in cancel.
     private final long startTime;
 
-    private g.c.y.b_2 subscription;
-    private s<Attribution<Config>> attributionSource;
+    private io.reactivex.disposables.Disposable subscription;
+    private Single<Attribution<Config>> attributionSource;
 
     HoustonLoader(Context context,
                   AttributionCallback<Config> callback,
@@ -70,11 +70,11 @@ class HoustonLoader<Config> implements g.c.a0.f_2 {
 
     // The source is kept so cancel can take its value later. cancel also checks the subscription
     // to tell whether loading is still running.
-    private g.c.a0.f_2 subscribeSource(s<Attribution<Config>> attributionSource) {
+    private io.reactivex.functions.Cancellable subscribeSource(Single<Attribution<Config>> attributionSource) {
         HoustonLoader.this.attributionSource = attributionSource;
         subscription = attributionSource
-                .a(g.c.x.b.a_2.a())
-                .a(new AttributionRefreshConsumer(this), ErrorLogger.INSTANCE);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AttributionRefreshConsumer(this), ErrorLogger.INSTANCE);
         return this;
     }
 
@@ -94,7 +94,7 @@ class HoustonLoader<Config> implements g.c.a0.f_2 {
     }
 
     static void logUpdateError(Throwable e) {
-        n.a.a_2.a(e, "HOUSTON runAttributionUpdate");
+        timber.log.Timber.e(e, "HOUSTON runAttributionUpdate");
     }
 
     static void ignoreError(Throwable e) {
@@ -107,9 +107,9 @@ class HoustonLoader<Config> implements g.c.a0.f_2 {
     // Refreshes config for an already applied attribution; onSessionReady calls it.
     private void runUpdate(Attribution<Config> attribution) {
         webApi.fetchConfig()
-                .a(new AttributionLookupFunction(this, attribution))
+                .flatMap(new AttributionLookupFunction(this, attribution))
                 .b(new AttributionDeleteConsumer(this))
-                .a(g.c.x.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new AttributionApplyConsumer(attribution), ReportErrorConsumer.INSTANCE);
     }
 
@@ -118,10 +118,10 @@ class HoustonLoader<Config> implements g.c.a0.f_2 {
         final Integer valid = Integer.valueOf(101);
         SessionTracker.getInstance()
                 .getStateObservable()
-                .b(valid)
-                .a(ValidCodeFilter.INSTANCE)
-                .a(g.c.f0.b_2.b())
-                .c(new AttributionStatusConsumer(this, attribution));
+                .startWith(valid)
+                .filter(ValidCodeFilter.INSTANCE)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new AttributionStatusConsumer(this, attribution));
     }
 
     /**
@@ -138,24 +138,24 @@ class HoustonLoader<Config> implements g.c.a0.f_2 {
 
         // The save is not waited on; onLdTrackId and onAttribution follow whatever its outcome.
         repository.saveAttribution(attributionStore, attribution)
-                .b(g.c.f0.b_2.b())
-                .a(new AttributionCleanupTask(this, attribution), ThrowableReporter.INSTANCE);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new AttributionCleanupTask(this, attribution), ThrowableReporter.INSTANCE);
         storage.onLdTrackId(attribution);
         callback.onAttribution(attribution);
         return true;
     }
 
-    g.c.a0.f_2 loadWithFallback() {
+    io.reactivex.functions.Cancellable loadWithFallback() {
         // Opens a missed-trace session that finishTrace or clearTrace ends later.
         statusReporter.startTrace();
         AttributionRepository<Config> repository = this.repository;
-        final s attributionSingle = s.a(new CoreResultConsumer(this)).b(g.c.f0.b_2.b());
-        final s fetchSingle = webApi.fetchCachedConfig();
+        final Single attributionSingle = Single.create(new CoreResultConsumer(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        final Single fetchSingle = webApi.fetchCachedConfig();
         subscribeSource(
-                attributionSingle.a(
-                        fetchSingle.a(
+                attributionSingle.onErrorResumeNext(
+                        fetchSingle.flatMap(
                                 new ConfigParseFunction(repository)
-                        ).a((g.c.a0.g_2<Throwable>) throwable -> {
+                        ).doOnError((io.reactivex.functions.Consumer<Throwable>) throwable -> {
                             // Each network failure is classed for the missed-trace report: a
                             // timeout, no connection, or anything else.
                             if (throwable instanceof SocketTimeoutException) {
@@ -166,13 +166,13 @@ class HoustonLoader<Config> implements g.c.a0.f_2 {
                                 statusReporter.recordReason(new OtherInternetErrorReason());
                             }
                         })
-                ).a(this.repository.loadFromAssets(context, "YYA00001").b(new AttributionUpdateConsumer(this)))
-                .b(new AttributionSaveConsumer(this))
+                ).onErrorResumeNext(this.repository.loadFromAssets(context, "YYA00001").doOnSuccess(new AttributionUpdateConsumer(this)))
+                .doOnSuccess(new AttributionSaveConsumer(this))
         );
         return this;
     }
 
-    g.c.a0.f_2 loadWithTrackId(String value) {
+    io.reactivex.functions.Cancellable loadWithTrackId(String value) {
         // Only valid while no track ID is stored; otherwise it logs and takes the normal flow.
         if (attributionStore.getLdTrackId() != null) {
             Log.e("Houston", "houston was incorrectly initialized");
@@ -184,12 +184,12 @@ class HoustonLoader<Config> implements g.c.a0.f_2 {
         statusReporter.recordReason(new LegacyLdTrackIdReason());
         // Stored before loading, so cancel and loadCachedAttribution see a track ID from now on.
         attributionStore.setLdTrackId(value);
-        final s<Attribution<Config>> source = this.repository.loadFromAssets(context, value).b(new AttributionIdConsumer(this, value)).b(g.c.f0.b_2.b());
+        final Single<Attribution<Config>> source = this.repository.loadFromAssets(context, value).doOnSuccess(new AttributionIdConsumer(this, value)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         subscribeSource(source);
         return this;
     }
 
-    public g.c.w<Attribution<Config>> loadConfigByKey(Attribution<Config> asset, String value) {
+    public io.reactivex.SingleSource<Attribution<Config>> loadConfigByKey(Attribution<Config> asset, String value) {
         // value is the JSON text, and the entry is chosen by asset's track ID.
         return repository.loadFromJsonWithKey(value, asset.getTrackId());
     }
@@ -197,7 +197,7 @@ class HoustonLoader<Config> implements g.c.a0.f_2 {
     public void applySchema(Attribution<Config> it) throws IOException, JSONException {
         try {
             validator.validate(it);
-        } catch (y0 exception) {
+        } catch (ValidationException exception) {
             // Only this failure is logged with the track ID; it is rethrown so callers still see
             // it. IOException and JSONException pass through without the log.
             statusReporter.logNotValidConfig(it.getTrackId());
@@ -211,19 +211,19 @@ class HoustonLoader<Config> implements g.c.a0.f_2 {
         runUpdate(attribution);
     }
 
-    public void loadCachedAttribution(g.c.t emitter) {
+    public void loadCachedAttribution(io.reactivex.SingleEmitter emitter) {
         String value = attributionStore.getLdTrackId();
         // No stored track ID means no cache, so the emitter gets an error instead of a value.
         if (value == null) {
-            emitter.a(new Exception("No cache"));
+            emitter.onError(new Exception("No cache"));
             return;
         }
         emitter.onSuccess(
                 (Attribution<Config>) repository.loadFromCache(attributionStore)
-                        .b(new AttributionLoadConsumer(this))
-                        .a(
+                        .doOnSuccess(new AttributionLoadConsumer(this))
+                        .onErrorResumeNext(
                                 repository.loadFromAssets(context, value)
-                        ).b()
+                        ).blockingGet()
         );
         // Reached only after a value was emitted; the no-cache branch leaves the trace open.
         statusReporter.clearTrace();
@@ -237,7 +237,7 @@ class HoustonLoader<Config> implements g.c.a0.f_2 {
     }
 
     public void saveAttribution(Attribution<Config> attribution) {
-        repository.saveAttribution(attributionStore, attribution).a();
+        repository.saveAttribution(attributionStore, attribution).blockingAwait();
     }
 
     public void scheduleSession(Attribution<Config> attribution) {
@@ -255,7 +255,7 @@ class HoustonLoader<Config> implements g.c.a0.f_2 {
         // With a stored track ID, the current source's value is applied instead of the asset
         // default.
         if (attributionStore.getLdTrackId() != null) {
-            applyAttribution(attributionSource.b());
+            applyAttribution(attributionSource.blockingGet());
             return;
         }
 
@@ -264,7 +264,7 @@ class HoustonLoader<Config> implements g.c.a0.f_2 {
         }
 
         // Without a stored track ID, the "YYA00001" asset entry is used.
-        @SuppressWarnings("unchecked") Attribution<Config> attr = repository.loadFromAssets(context, "YYA00001").b();
+        @SuppressWarnings("unchecked") Attribution<Config> attr = repository.loadFromAssets(context, "YYA00001").blockingGet();
 
         // The reason is recorded before dispose, so it belongs to the trace finished below.
         statusReporter.recordReason(new UserCanceledReason());

@@ -33,9 +33,9 @@ public class HoustonUtils {
 
     // Sets the default Rx error handler when none is set yet.
     private static void installRxErrorHandler() {
-        if (!g.c.e0.a_2.c()) {
-            if (g.c.e0.a_2.a() == null) {
-                g.c.e0.a_2.a(ThrowableConsumer.INSTANCE);
+        if (!io.reactivex.plugins.RxJavaPlugins.isLockdown()) {
+            if (io.reactivex.plugins.RxJavaPlugins.getErrorHandler() == null) {
+                io.reactivex.plugins.RxJavaPlugins.setErrorHandler(ThrowableConsumer.INSTANCE);
             }
         }
     }
@@ -94,7 +94,7 @@ public class HoustonUtils {
          * context, settings, config, listener and adapterFactory are required; ldTrackId is
          * optional.
          */
-        public g.c.a0.f_2 build() {
+        public io.reactivex.functions.Cancellable build() {
             if (context == null
                     || settings == null
                     || config == null

@@ -8,7 +8,7 @@ public class LdTrackIdHolder {
     private final String ldTrackId;
 
     public LdTrackIdHolder(String ldTrackId) {
-        i.a0.d.k_2.b(ldTrackId, "ldTrackId");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ldTrackId, "ldTrackId");
         this.ldTrackId = ldTrackId;
     }
 

@@ -3,7 +3,7 @@ package com.brivirel.android.houston;
 /**
  * Stateless, so one INSTANCE is shared; forwards to HoustonLoader.reportError.
  */
-public final class ReportErrorConsumer implements g.c.a0.g_2<Throwable> {
+public final class ReportErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public static final ReportErrorConsumer INSTANCE = new ReportErrorConsumer();
 
     private ReportErrorConsumer() {

@@ -1,12 +1,12 @@
 package com.brivirel.android.houston;
 
-import g.c.t;
-import g.c.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Reads the cached attribution only when a is called; constructing it touches no storage.
  */
-public final class StorageSaver implements v {
+public final class StorageSaver implements SingleOnSubscribe {
 
     private final AttributionRepository attributionApi;
     private final AttributionStorage storage;
@@ -17,7 +17,7 @@ public final class StorageSaver implements v {
         this.storage = storage;
     }
 
-    @Override public final void a(t emitter) {
+    @Override public final void subscribe(SingleEmitter emitter) {
         attributionApi.fetchFromCache(storage, emitter);
     }
 }

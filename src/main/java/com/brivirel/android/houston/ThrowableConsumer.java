@@ -3,7 +3,7 @@ package com.brivirel.android.houston;
 /**
  * Holds no state, so one shared INSTANCE serves every caller; errors go to HoustonUtils.onError.
  */
-public final class ThrowableConsumer implements g.c.a0.g_2 {
+public final class ThrowableConsumer implements io.reactivex.functions.Consumer {
 
     public static final ThrowableConsumer INSTANCE = new ThrowableConsumer();
 

@@ -3,7 +3,7 @@ package com.brivirel.android.houston;
 /**
  * Stateless, so one INSTANCE is shared; forwards to HoustonLoader.reportThrowable.
  */
-public final class ThrowableReporter implements g.c.a0.g_2<Throwable> {
+public final class ThrowableReporter implements io.reactivex.functions.Consumer<Throwable> {
     public static final ThrowableReporter INSTANCE = new ThrowableReporter();
 
     private ThrowableReporter() {

@@ -18,9 +18,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref.ObjectRef
-import n.a.a_2
-
-/**
+import timber.log.Timber/**
  * Picks the config whose distribution type and premium configuration match Platforms. It starts
  * the modules, then sets isEnabled either at once or after an ldTrackId arrives.
  */
@@ -28,7 +26,7 @@ class DefaultInitFlow : BaseModuleHolder() {
 
     @SuppressLint("CheckResult")
     override fun onConfig(configHolder: RemoteConfig) {
-        a_2.a("DefaultInitFlow begin")
+        Timber.i("DefaultInitFlow begin")
 
         // An invalid config stops the flow here, so no module is started and isEnabled stays
         // unchanged.
@@ -38,7 +36,7 @@ class DefaultInitFlow : BaseModuleHolder() {
 
         with(settings) {
             val customAbtest = hasCustomAbTest()
-            a_2.a("custom AB test is $customAbtest")
+            Timber.i("custom AB test is $customAbtest")
             // If no distribution config or no premium configuration matches, nothing is started
             // and isEnabled is never set.
             configHolder.platformDistributionConfigs
@@ -47,8 +45,8 @@ class DefaultInitFlow : BaseModuleHolder() {
                 ?.find { it.premiumConfiguration == Platforms.premiumConfiguration }
                 ?.let { config ->
                     val withAbTest = config.isHoustonEnabled() or customAbtest
-                    a_2.a("with AB test is $withAbTest")
-                    a_2.a("init Session Tracker, then AM3G, then Advertiser, then Billing")
+                    Timber.i("with AB test is $withAbTest")
+                    Timber.i("init Session Tracker, then AM3G, then Advertiser, then Billing")
                     // These start in the listed order, before either AB test branch, so they do
                     // not wait for attribution.
                     config.initModulesIfExistWithConfig(
@@ -63,14 +61,14 @@ class DefaultInitFlow : BaseModuleHolder() {
                     // Without an AB test nothing waits for an ldTrackId, and setLdTrack is never
                     // called on the config.
                     if (!withAbTest) {
-                        a_2.a("no AB Test")
+                        Timber.i("no AB Test")
                         isEnabled = true
-                        a_2.a("initialization finished")
+                        Timber.i("initialization finished")
                     } else {
                         // Shared with the attribution consumer so it can cancel the timeout
                         val forceAttributionSubscription = ObjectRef<Disposable?>()
 
-                        a_2.a("start waiting for attribution")
+                        Timber.i("start waiting for attribution")
                         // The consumer is registered before Houston is started in the branch
                         // below. The same config is passed as both config and adjustConfig.
                         Platforms.contextHolder.androidLifecycle().doOnCreate(
@@ -86,7 +84,7 @@ class DefaultInitFlow : BaseModuleHolder() {
                         // With a custom AB test Houston is not started; the ldTrackId must come
                         // from the external tool before the timer below fires.
                         if (!customAbtest) {
-                            a_2.a("init Houston")
+                            Timber.i("init Houston")
                             config.initModuleIfExistWithConfig(ModuleType.Houston)
                         } else {
                             // If AttributionConsumer.accept runs within 3000 ms, it disposes this
@@ -102,7 +100,7 @@ class DefaultInitFlow : BaseModuleHolder() {
                                         if (settings.shouldThrowOnMissingLdTrack()) {
                                             throw RuntimeException("LdTrack value was not provided from external AB test tool")
                                         }
-                                        a_2.b("LdTrack value was not provided from external AB test tool")
+                                        Timber.d("LdTrack value was not provided from external AB test tool")
                                     }
                         }
                     }
@@ -127,12 +125,12 @@ class DefaultInitFlow : BaseModuleHolder() {
          * AdjustApi or TransactionManagerApi.
          */
         override fun accept(ldTrackIdHolder: LdTrackIdHolder) {
-            a_2.a("attribution is ready")
+            Timber.i("attribution is ready")
             with(disposable) {
                 element?.dispose()
             }
             config.setLdTrack(ldTrackIdHolder.ldTrackId)
-            a_2.a("got ldTrackId ${ldTrackIdHolder.ldTrackId}, going to track it to adjust")
+            Timber.i("got ldTrackId ${ldTrackIdHolder.ldTrackId}, going to track it to adjust")
             (ModuleType.Adjust.moduleInitializer as AdjustApi).trackLdTrackId(
                 ldTrackIdHolder.ldTrackId,
                 adjustConfig
@@ -144,7 +142,7 @@ class DefaultInitFlow : BaseModuleHolder() {
             // Set last, so the flow is enabled only after the id reached the config, Adjust and
             // TransactionManager.
             flow.isEnabled = true
-            a_2.a("initialization finished")
+            Timber.i("initialization finished")
         }
     }
 }

@@ -11,9 +11,7 @@ import com.brivirel.android.ext.TransactionManagerApi
 import com.brivirel.android.houston.LdTrackIdHolder
 import com.brivirel.android.module.ModuleType
 import io.reactivex.functions.Consumer
-import n.a.a_2
-
-/**
+import timber.log.Timber/**
  * Requires a Houston-enabled config. Only SessionTracker and TransactionManager start up front;
  * Adjust waits for the ldTrackId.
  */
@@ -32,17 +30,17 @@ class HoustonInitFlow : BaseModuleHolder() {
                 val withAbTest = config.isHoustonEnabled()
                 // Returns from onConfig itself, so no module starts and isEnabled is never set.
                 if (!withAbTest) {
-                    a_2.b("with AB test is $withAbTest, please provide houston config in platforms json")
+                    Timber.d("with AB test is $withAbTest, please provide houston config in platforms json")
                     return
                 }
 
                 config.initModulesIfExistWithConfig(ModuleType.SessionTracker, ModuleType.TransactionManager)
 
-                a_2.a("start waiting for attribution")
+                Timber.i("start waiting for attribution")
                 // Registered before Houston is started on the next lines.
                 Platforms.contextHolder.androidLifecycle().doOnCreate(AttributionConsumer(config, this))
 
-                a_2.a("init Houston")
+                Timber.i("init Houston")
                 config.initModuleIfExistWithConfig(ModuleType.Houston)
             }
     }
@@ -57,18 +55,18 @@ class HoustonInitFlow : BaseModuleHolder() {
          * already holds the id.
          */
         override fun accept(ldTrackIdHolder: LdTrackIdHolder) {
-            a_2.a("attribution is ready")
+            Timber.i("attribution is ready")
             with(config) {
                 setLdTrack(ldTrackIdHolder.ldTrackId)
             }
 
-            a_2.a("init Adjust, then Analytics")
+            Timber.i("init Adjust, then Analytics")
             config.initModulesIfExistWithConfig(ModuleType.Adjust)
             ((ModuleType.TransactionManager.moduleInitializer) as TransactionManagerApi).setLdTrackId(ldTrackIdHolder.ldTrackId)
 
             // isEnabled becomes true only here, after attribution; HoustonInitFlow has no timeout.
             flow.isEnabled = true
-            a_2.a("initialization finished")
+            Timber.i("initialization finished")
         }
     }
 }

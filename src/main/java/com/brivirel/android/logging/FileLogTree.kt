@@ -8,14 +8,13 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import n.a.a_2
-
+import timber.log.Timber
 open class FileLogTree(
         private val context: Context,
         private val logcatEnabled: Boolean,
         private val fileEnabled: Boolean = false,
         private val logFileName: String = "log.txt"
-) : a_2.b_2() {
+) : Timber.DebugTree() {
 
     /**
      * Evaluated only when fileEnabled is true, so the file is created on the first file write, not
@@ -34,9 +33,9 @@ open class FileLogTree(
      */
     private val timestampFormat = SimpleDateFormat("HH:mm:ss:SSS dd/MM", Locale.US)
 
-    override fun a(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         if (logcatEnabled) {
-            super.a(priority, tag, message, t)
+            super.log(priority, tag, message, t)
         }
 
         if (fileEnabled && externalStorageLog.canWrite()) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.EnumMap;
 
-import n.a.Timber;
+import timber.log.Timber;
 
 public final class ModuleAvailability {
 
@@ -23,7 +23,7 @@ public final class ModuleAvailability {
             Class.forName(module.getIndicatorClass());
             return true;
         } catch (Exception e) {
-            Timber.a(e);
+            Timber.e(e);
         }
         return false;
     }

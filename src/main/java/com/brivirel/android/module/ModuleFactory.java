@@ -7,7 +7,7 @@ import java.lang.reflect.Constructor;
 import java.util.Collections;
 import java.util.List;
 
-import n.a.Timber;
+import timber.log.Timber;
 
 /**
  * Creates object of needed module.
@@ -84,7 +84,7 @@ public final class ModuleFactory {
         if (allDependenciesAvailable()) {
             result = instantiate(this.implementationClass);
         } else {
-            Timber.a("Using stub instead of %s", implementationClass);
+            Timber.i("Using stub instead of %s", implementationClass);
             // A stub creator must be set whenever any dependency may be missing.
             assert stubCreator != null;
             result = stubCreator.createStub();

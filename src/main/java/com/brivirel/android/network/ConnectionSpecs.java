@@ -2,13 +2,13 @@ package com.brivirel.android.network;
 
 import android.os.Build;
 
-import i.v.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import k.e0;
-import k.h_2;
-import k.k_2;
+import okhttp3.TlsVersion;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
 
 public final class ConnectionSpecs
 {
@@ -18,34 +18,34 @@ public final class ConnectionSpecs
     {
     }
 
-    public final List<k_2> getConnectionSpecs()
+    public final List<ConnectionSpec> getConnectionSpecs()
     {
         // This default list is used on API levels above 19.
-        List<k_2> specs = l_2.b(k_2.g, k_2.i);
+        List<ConnectionSpec> specs = CollectionsKt.listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT);
         // On API 19 and below the defaults are replaced by one spec. It explicitly enables TLS
         // 1.2, 1.1 and 1.0 and the fixed cipher list below.
         if (Build.VERSION.SDK_INT <= 19)
         {
-            k_2.a_2 spec = new k_2.a_2(k_2.h);
-            spec.a(e0.TLS_1_2, e0.TLS_1_1, e0.TLS_1_0);
-            spec.a(
-                    h_2.m,
-                    h_2.o,
-                    h_2.n,
-                    h_2.p,
-                    h_2.r,
-                    h_2.q,
-                    h_2.k,
-                    h_2.l,
-                    h_2.g,
-                    h_2.h,
-                    h_2.e,
-                    h_2.f,
-                    h_2.d,
-                    h_2.i,
-                    h_2.j
+            ConnectionSpec.Builder spec = new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS);
+            spec.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0);
+            spec.cipherSuites(
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+                    CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384,
+                    CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,
+                    CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA,
+                    CipherSuite.TLS_RSA_WITH_3DES_EDE_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA
             );
-            specs = l_2.a(spec.a());
+            specs = CollectionsKt.listOf(spec.build());
         }
         return specs;
     }

@@ -1,10 +1,10 @@
 package com.brivirel.android.network;
 
-import k.b0;
-import k.u;
-import k.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
-public class UserAgentInterceptor implements u
+public class UserAgentInterceptor implements Interceptor
 {
     private final String packageName;
 
@@ -21,15 +21,15 @@ public class UserAgentInterceptor implements u
      * it on, e.g. "com.example.app/1.2.0".
      */
     @Override
-    public b0 a( u.a_2 chain )
+    public Response intercept( Interceptor.Chain chain )
     {
-        z request = chain.A();
+        Request request = chain.request();
 
-        z.a_2 builder = request.f();
-        builder.a("X-UserAgent", packageName + "/" + version);
-        z newRequest = builder.a();
+        Request.Builder builder = request.newBuilder();
+        builder.addHeader("X-UserAgent", packageName + "/" + version);
+        Request newRequest = builder.build();
 
-        b0 interceptResponse = chain.a(newRequest);
+        Response interceptResponse = chain.proceed(newRequest);
         return interceptResponse;
     }
 }

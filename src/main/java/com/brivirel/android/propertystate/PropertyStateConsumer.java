@@ -1,8 +1,8 @@
 package com.brivirel.android.propertystate;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class PropertyStateConsumer implements g_2
+public final class PropertyStateConsumer implements Consumer
 {
     private final PropertyStateStore store;
 

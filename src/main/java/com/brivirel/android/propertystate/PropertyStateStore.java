@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class PropertyStateStore
 {
-    private final Type valueType = new com.google.gson.w.a_2<HashMap<String, String>>() {}.b();
+    private final Type valueType = new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {}.b();
 
     private final Gson gson = new GsonBuilder().create();
 
@@ -44,8 +44,8 @@ public class PropertyStateStore
         }
         // Subscribes to the session state stream. The returned subscription is not kept.
         SessionTracker.getInstance().getStateObservable()
-                      .a(Status202Predicate.instance)
-                      .c(new PropertyStateConsumer(this));
+                      .filter(Status202Predicate.instance)
+                      .subscribe(new PropertyStateConsumer(this));
     }
 
     static boolean isStatus202( Integer status )

@@ -1,11 +1,11 @@
 package com.brivirel.android.propertystate;
 
-import g.c.a0.k_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Lets through only status values equal to 202; each must be a non-null Integer.
  */
-public final class Status202Predicate implements k_2
+public final class Status202Predicate implements Predicate
 {
     public static final Status202Predicate instance = new Status202Predicate();
 
@@ -13,7 +13,7 @@ public final class Status202Predicate implements k_2
     }
 
     @Override
-    public final boolean a( Object status )
+    public final boolean test( Object status )
     {
         return PropertyStateStore.isStatus202((Integer) status);
     }

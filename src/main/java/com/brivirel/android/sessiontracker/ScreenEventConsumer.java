@@ -2,9 +2,9 @@ package com.brivirel.android.sessiontracker;
 
 import android.content.Intent;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class ScreenEventConsumer implements g_2 {
+public final class ScreenEventConsumer implements Consumer {
 
   private final SessionTracker sessionTracker;
 

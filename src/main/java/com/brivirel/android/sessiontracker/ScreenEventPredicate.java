@@ -2,9 +2,9 @@ package com.brivirel.android.sessiontracker;
 
 import android.content.Intent;
 
-import g.c.a0.k_2;
+import io.reactivex.functions.Predicate;
 
-public final class ScreenEventPredicate implements k_2 {
+public final class ScreenEventPredicate implements Predicate {
 
   private final SessionTracker sessionTracker;
 
@@ -16,7 +16,7 @@ public final class ScreenEventPredicate implements k_2 {
    * Passes an event only while at least one activity is started; the intent itself is not
    * inspected.
    */
-  @Override public final boolean a(Object intent) {
+  @Override public final boolean test(Object intent) {
     return sessionTracker.hasStartedActivities((Intent) intent);
   }
 }

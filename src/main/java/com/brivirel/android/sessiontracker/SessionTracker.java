@@ -18,7 +18,7 @@ import android.util.Pair;
 import com.brivirel.android.broadcast.BroadcastObservable;
 import com.brivirel.android.sessiontracker.stats.SessionTrackerStatsImpl;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -51,10 +51,10 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
      */
     private long sessionTimeoutMs = 2000;
 
-    private g.c.g0.c_2<Pair<Integer, Activity>> activityEvents = g.c.g0.c_2.k();
+    private io.reactivex.subjects.PublishSubject<Pair<Integer, Activity>> activityEvents = io.reactivex.subjects.PublishSubject.create();
 
     private boolean ignoreKeyguard = false;
-    private g.c.g0.c_2<Integer> stateSubject = g.c.g0.c_2.k();
+    private io.reactivex.subjects.PublishSubject<Integer> stateSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * DESTROYED means no session; a PAUSED request in this state is ignored.
      */
@@ -79,14 +79,14 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
     private Handler handler = new Handler(this);
 
     private WeakReference<Context> appContext = new WeakReference<>(null);
-    private m_2<Intent> screenEvents;
-    private g.c.y.b_2 screenDisposable;
+    private Observable<Intent> screenEvents;
+    private io.reactivex.disposables.Disposable screenDisposable;
     private boolean initialized;
 
     /**
      * Keyed by activity hashCode; weak references let finished activities be collected.
      */
-    private m.b.a.a.i.c_2<Integer, WeakReference<Activity>> activityRefs = new m.b.a.a.i.c_2<>();
+    private org.apache.commons.collections4.map.LinkedMap<Integer, WeakReference<Activity>> activityRefs = new org.apache.commons.collections4.map.LinkedMap<>();
     private SessionTrackerStatsImpl statsRecorder;
 
     private SessionTracker() {
@@ -123,8 +123,8 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
             }
         }
 
-        if (activityEvents.j()) {
-            activityEvents.a(new Pair<>(activityState, activity));
+        if (activityEvents.hasObservers()) {
+            activityEvents.onNext(new Pair<>(activityState, activity));
         }
     }
 
@@ -260,11 +260,11 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
                 }
             }
 
-            stateSubject.a(state);
+            stateSubject.onNext(state);
         }
     }
 
-    public m_2<Pair<Integer, Activity>> getActivityEvents() {
+    public Observable<Pair<Integer, Activity>> getActivityEvents() {
         return activityEvents;
     }
 
@@ -294,10 +294,10 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
                 screenEvents = BroadcastObservable
                         .observe(application, screenFilter)
                         /* Only pass events while activities are started */
-                        .a(new ScreenEventPredicate(this))
-                        .b(new ScreenEventConsumer(this));
+                        .filter(new ScreenEventPredicate(this))
+                        .doOnNext(new ScreenEventConsumer(this));
 
-                screenDisposable = screenEvents.f();
+                screenDisposable = screenEvents.subscribe();
                 initialized = true;
                 statsRecorder = new SessionTrackerStatsImpl(application.getApplicationContext(), state);
             } else {
@@ -311,7 +311,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         return startedActivityCount > 0;
     }
 
-    public m_2<Integer> getStateObservable() {
+    public Observable<Integer> getStateObservable() {
         return stateSubject;
     }
 
@@ -351,7 +351,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
      */
     public Activity getLastActivity() {
         for (int i = activityRefs.size() - 1; i >= 0; i--) {
-            Activity activity = activityRefs.b(i).get();
+            Activity activity = activityRefs.getValue(i).get();
             if (activity != null) {
                 return activity;
             }
@@ -404,7 +404,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
             if (screenDisposable == null) {
                 if (Log.isLoggable(SessionTracker.TAG, Log.DEBUG)) {
                 }
-                screenDisposable = screenEvents.f();
+                screenDisposable = screenEvents.subscribe();
             }
         }
 

@@ -69,14 +69,14 @@ public class NoCreative implements Parcelable {
             case "close":
                 localIntent = new Intent("com.brivirel.braze.nocreative.ACTION_NC_CLOSE");
                 localIntent.putExtra("extra_no_creative", this);
-                b.n.a.a_2.a(application.getApplicationContext()).a(localIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application.getApplicationContext()).sendBroadcast(localIntent);
                 break;
             case "impression":
 
             default:
                 localIntent = new Intent("com.brivirel.braze.nocreative.ACTION_NC_IMPRESSION");
                 localIntent.putExtra("extra_no_creative", this);
-                b.n.a.a_2.a(application.getApplicationContext()).a(localIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application.getApplicationContext()).sendBroadcast(localIntent);
 
                 BrivirelSdk.logEvent(new BrazePremiumScreenShownEvent());
         }

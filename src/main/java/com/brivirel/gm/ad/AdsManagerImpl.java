@@ -32,7 +32,7 @@ public class AdsManagerImpl implements AdsController {
      * the set is empty.
      */
     private static HashSet<String> blockingTags = new HashSet<>();
-    private g.c.y.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private Application application;
     private InterstitialController interstitialController;
     private PremiumPrefs settings;
@@ -41,7 +41,7 @@ public class AdsManagerImpl implements AdsController {
         adsEnabled = true;
         bannerEnabled = true;
 
-        disposables = new g.c.y.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         this.application = application;
         this.interstitialController = interstitialController;
@@ -87,8 +87,8 @@ public class AdsManagerImpl implements AdsController {
 
         SessionTracker sessionTracker = SessionTracker.getInstance();
 
-        disposables.b(sessionTracker.getActivityEvents().c(new ConsentDialogEventConsumer(this)));
-        disposables.b(sessionTracker.getStateObservable().c(new SessionEventConsumer(this, sessionTracker)));
+        disposables.add(sessionTracker.getActivityEvents().subscribe(new ConsentDialogEventConsumer(this)));
+        disposables.add(sessionTracker.getStateObservable().subscribe(new SessionEventConsumer(this, sessionTracker)));
         interstitialController.start();
 
         // With ads off, the interstitial helper is put into premium mode right after it starts.
@@ -101,7 +101,7 @@ public class AdsManagerImpl implements AdsController {
         // from g.c.x.b.a_2.a().
         disposables.b(bannerConfig.observeEnabled()
                 .a(SuccessCodePredicate.INSTANCE)
-                .a(g.c.x.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new BannerConfigConsumer(this, bannerConfig))
                 .f());
     }
@@ -165,12 +165,12 @@ public class AdsManagerImpl implements AdsController {
             if (!isBlocked("consent")) {
                 // Subscribes on g.c.f0.b_2.b() and observes on g.c.x.b.a_2.a(). Consent is shown
                 // only when ConsentRequiredPredicate passes.
-                disposables.b(
+                disposables.add(
                         consentManager.getConsentSubject()
-                                .b(g.c.f0.b_2.b())
-                                .a(new ConsentRequiredPredicate(consentManager))
-                                .a(g.c.x.b.a_2.a())
-                                .c(new ConsentManagerConsumer(consentManager))
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .filter(new ConsentRequiredPredicate(consentManager))
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new ConsentManagerConsumer(consentManager))
                 );
             }
         }
@@ -196,7 +196,7 @@ public class AdsManagerImpl implements AdsController {
     @Override
     public void onStop() {
         interstitialController.stop();
-        disposables.a();
+        disposables.clear();
     }
 
     public void scheduleAdsAfterTutorial() {

@@ -6,7 +6,7 @@ import com.ads.config.banner.BannerConfig;
  * Forwards each value, cast to Integer, together with the held BannerConfig, to
  * AdsManagerImpl.onBannerConfigChanged.
  */
-public final class BannerConfigConsumer implements g.c.a0.g_2 {
+public final class BannerConfigConsumer implements io.reactivex.functions.Consumer {
     private final AdsManagerImpl adsManager;
     private final BannerConfig bannerConfig;
 

@@ -5,7 +5,7 @@ import android.util.Pair;
 /**
  * Forwards each activity event, cast to Pair, to AdsManagerImpl.onConsentDialogResult.
  */
-public final class ConsentDialogEventConsumer implements g.c.a0.g_2 {
+public final class ConsentDialogEventConsumer implements io.reactivex.functions.Consumer {
     private final AdsManagerImpl adsManager;
 
     public ConsentDialogEventConsumer(AdsManagerImpl adsManager) {

@@ -5,7 +5,7 @@ import com.brivirel.ads.OptimizerConsentManager;
 /**
  * Passes each value, cast to Boolean, to AdsManagerImpl.showConsent with the held consent manager.
  */
-public final class ConsentManagerConsumer implements g.c.a0.g_2 {
+public final class ConsentManagerConsumer implements io.reactivex.functions.Consumer {
     private final OptimizerConsentManager consentManager;
 
     public ConsentManagerConsumer(OptimizerConsentManager consentManager) {

@@ -5,7 +5,7 @@ import com.brivirel.ads.OptimizerConsentManager;
 /**
  * Passes only a true value, and only while the consent manager still wants consent shown.
  */
-public final class ConsentRequiredPredicate implements g.c.a0.k_2 {
+public final class ConsentRequiredPredicate implements io.reactivex.functions.Predicate {
     private final OptimizerConsentManager consentManager;
 
     public ConsentRequiredPredicate(OptimizerConsentManager consentManager) {
@@ -13,7 +13,7 @@ public final class ConsentRequiredPredicate implements g.c.a0.k_2 {
     }
 
     @Override
-    public final boolean a(Object value) {
+    public final boolean test(Object value) {
         return AdsManagerImpl.isConsentRequired(this.consentManager, (Boolean) value);
     }
 }

@@ -23,7 +23,7 @@ public class InterstitialControllerImpl implements InterstitialController, Handl
      * Uses the main looper, so scheduled shows run on the UI thread.
      */
     private Handler handler = new Handler(Looper.getMainLooper(), this);
-    private g.c.y.a_2 disposables = new g.c.y.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private void cancelPending() {
         // A null token removes every pending callback and message on this handler.
@@ -34,10 +34,10 @@ public class InterstitialControllerImpl implements InterstitialController, Handl
     public void start() {
         InterHelper.initialize();
         InterHelperLogger.setLogLevel(-1);
-        disposables.b(
+        disposables.add(
                 SessionTracker.getInstance()
                         .getStateObservable()
-                        .c(new InterstitialEventConsumer(this))
+                        .subscribe(new InterstitialEventConsumer(this))
         );
     }
 
@@ -95,7 +95,7 @@ public class InterstitialControllerImpl implements InterstitialController, Handl
 
     @Override
     public void stop() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

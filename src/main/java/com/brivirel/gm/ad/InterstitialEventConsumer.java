@@ -3,7 +3,7 @@ package com.brivirel.gm.ad;
 /**
  * Forwards each Integer session state to InterstitialControllerImpl.onSessionEvent.
  */
-public final class InterstitialEventConsumer implements g.c.a0.g_2 {
+public final class InterstitialEventConsumer implements io.reactivex.functions.Consumer {
     private final InterstitialControllerImpl interstitialController;
 
     public InterstitialEventConsumer(InterstitialControllerImpl interstitialController) {

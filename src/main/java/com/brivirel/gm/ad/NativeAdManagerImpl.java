@@ -106,7 +106,7 @@ public class NativeAdManagerImpl implements NativeAdManager {
             return null;
         }
 
-        final Location location = g.b.a.f_2.a(context).a(new g.b.a.k.d.b_2(context)).a();
+        final Location location = io.nlopez.smartlocation.SmartLocation.with(context).location(new io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesWithFallbackProvider(context)).getLastLocation();
         if (location == null) {
             return null;
         }

@@ -6,7 +6,7 @@ import com.brivirel.android.sessiontracker.SessionTracker;
  * Forwards each Integer session state, with the held SessionTracker, to
  * AdsManagerImpl.onSessionEvent.
  */
-public final class SessionEventConsumer implements g.c.a0.g_2 {
+public final class SessionEventConsumer implements io.reactivex.functions.Consumer {
     private final AdsManagerImpl adsManager;
     private final SessionTracker sessionTracker;
 

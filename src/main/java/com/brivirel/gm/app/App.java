@@ -200,7 +200,7 @@ public final class App extends MultiProcessApplication implements VerificationLi
         final Context applicationContext = getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         // Kotlin default-arguments constructor: mask 12 leaves the last two arguments at their defaults
-        n.a.a_2.a(new FileLogTree(applicationContext, false, false, null, 12, null));
+        timber.log.Timber.a(new FileLogTree(applicationContext, false, false, null, 12, null));
     }
 
     /**
@@ -286,7 +286,7 @@ public final class App extends MultiProcessApplication implements VerificationLi
     @Override
     public void onVerificationResult(final VerificationResult verificationResult) {
         Intrinsics.checkParameterIsNotNull(verificationResult, "verificationResult");
-        n.a.a_2.c("onVerificationResultRefreshed %s", verificationResult);
+        timber.log.Timber.c("onVerificationResultRefreshed %s", verificationResult);
         final boolean hasPremium = new PremiumVerificationHolder(verificationResult).hasPremium();
         final PremiumPrefs premiumPrefs = inAppPrefs;
         if (premiumPrefs == null) {

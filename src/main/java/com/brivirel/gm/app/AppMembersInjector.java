@@ -11,13 +11,13 @@ import app.sound.SoundCatalog;
 import app.playlist.TimerSettings;
 import e.f.a.util.TimeFormatter;
 
-import f.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters used when the component injects App. Each writes a public field of App directly.
  * None of them checks for null; App's getters throw only if a field is still null when read.
  */
-public final class AppMembersInjector implements b_2<App> {
+public final class AppMembersInjector implements MembersInjector<App> {
   public static void injectAdManager(App instance, AdsController adManager) {
     instance.adManager = adManager;
   }

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import app.notification.AlarmNotifier;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
@@ -15,23 +15,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        a_2.a("MyFirebaseMsgService").a("From: " + remoteMessage.e());
+        Timber.tag("MyFirebaseMsgService").d("From: " + remoteMessage.getFrom());
 
-        if (remoteMessage.d().size() > 0)
-            a_2.a("MyFirebaseMsgService").a("Message data payload: " + remoteMessage.d());
+        if (remoteMessage.getData().size() > 0)
+            Timber.tag("MyFirebaseMsgService").d("Message data payload: " + remoteMessage.getData());
 
         // showNotification runs only when f() is non-null, and it uses the string that f().a()
         // returns.
-        if (remoteMessage.f() != null) {
-            String messageBody = remoteMessage.f().a();
-            a_2.a("MyFirebaseMsgService").a("Message Notification Body: " + messageBody);
+        if (remoteMessage.getNotification() != null) {
+            String messageBody = remoteMessage.getNotification().getBody();
+            Timber.tag("MyFirebaseMsgService").d("Message Notification Body: " + messageBody);
             showNotification(messageBody);
         }
     }
 
     @Override
-    public void b(String token) {
-        a_2.a("MyFirebaseMsgService").a("Refreshed token");
+    public void onNewToken(String token) {
+        Timber.tag("MyFirebaseMsgService").d("Refreshed token");
         sendRegistrationToServer(token);
     }
 

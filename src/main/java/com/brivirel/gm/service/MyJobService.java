@@ -1,23 +1,23 @@
 package com.brivirel.gm.service;
 
-import com.firebase.jobdispatcher.q;
-import com.firebase.jobdispatcher.r;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 
-import n.a.a_2;
+import timber.log.Timber;
 
-public class MyJobService extends r {
+public class MyJobService extends JobService {
     /**
      * Both overrides return false and do nothing with the job.
      */
     @Override
-    public boolean a(q job) {
-        a_2.a("MyJobService")
-                .a("Performing long running task in scheduled job");
+    public boolean onStartJob(JobParameters job) {
+        Timber.tag("MyJobService")
+                .d("Performing long running task in scheduled job");
         return false;
     }
 
     @Override
-    public boolean b(q job) {
+    public boolean onStopJob(JobParameters job) {
         return false;
     }
 }

@@ -48,7 +48,7 @@ public class AlarmRepository {
         long minSnooze = 0;
         boolean snooze = false;
         List<Alarm> remainings = new LinkedList<>();
-        List<Alarm> result = (List<Alarm>) statusSource.getAllAlarms().getResult();
+        List<Alarm> result = (List<Alarm>) statusSource.getAllAlarms().blockingFirst();
 
         // If there is no alarm list, the result is a fresh status, a null alarm and a null list.
         if (result == null) {
@@ -114,7 +114,7 @@ public class AlarmRepository {
     }
 
     public long getNextTriggerTime(long alarmId) {
-        Alarm alarm = ((Holder<Alarm>) statusSource.getAlarmById(alarmId).getResult()).getValue();
+        Alarm alarm = ((Holder<Alarm>) statusSource.getAlarmById(alarmId).blockingFirst()).getValue();
         if (alarm != null && alarm.isEnabled()) {
             return Alarm.resolveTriggerTime(alarm, clock.getCalendar(), clock);
         } else {
@@ -130,14 +130,14 @@ public class AlarmRepository {
         // Each public method locks this instance, so reading the stored status and writing the
         // data source do not interleave across threads.
         synchronized (this) {
-            AlarmStatus current = (AlarmStatus) alarmStore.get().getResult();
+            AlarmStatus current = (AlarmStatus) alarmStore.get().blockingFirst();
             // Only a status equal to the stored one is confirmed. A stale request returns null.
             if (!(current != null && current.equals(status))) {
                 Logger.verbose("Wrong ring request");
 
                 return null;
             }
-            return ((Holder<Alarm>) statusSource.updateAlarmsAndFetch(status.getFiredAt(), status.getHistory(), status.getDismissedAt()).getResult()).getValue();
+            return ((Holder<Alarm>) statusSource.updateAlarmsAndFetch(status.getFiredAt(), status.getHistory(), status.getDismissedAt()).blockingGet()).getValue();
         }
     }
 
@@ -152,18 +152,18 @@ public class AlarmRepository {
             AlarmStatus status = sa.first;
             // The data source is updated before the status is saved.
             if (status.isDismissed()) {
-                statusSource.updateSiblingAlarms(status.getFiredAt(), status.getDismissedAt(), status.getHistory()).execute();
+                statusSource.updateSiblingAlarms(status.getFiredAt(), status.getDismissedAt(), status.getHistory()).blockingAwait();
             }
 
             // The status is saved even when no alarm was found, replacing the stored status.
-            alarmStore.save(status).execute();
+            alarmStore.save(status).blockingAwait();
             return sa;
         }
     }
 
     public Alarm getRingingAlarm(long alarmId) {
         synchronized (this) {
-            AlarmStatus status = (AlarmStatus) alarmStore.get().getResult();
+            AlarmStatus status = (AlarmStatus) alarmStore.get().blockingFirst();
             // Rings only when a stored status exists, it is dismissed, and its fired id matches
             // alarmId.
             if (status == null || !status.isDismissed()) {
@@ -171,7 +171,7 @@ public class AlarmRepository {
                 return null;
             }
             if (status.getFiredAt() == alarmId) {
-                return ((Holder<Alarm>) statusSource.updateAlarmsAndFetch(status.getFiredAt(), status.getHistory(), status.getDismissedAt()).getResult()).getValue();
+                return ((Holder<Alarm>) statusSource.updateAlarmsAndFetch(status.getFiredAt(), status.getHistory(), status.getDismissedAt()).blockingGet()).getValue();
             } else {
                 Logger.verbose("Forced incorrect alarm");
                 return null;
@@ -181,13 +181,13 @@ public class AlarmRepository {
 
     public void markDismissed(long alarmId, long now) {
         synchronized (this) {
-            statusSource.updateAlarmTime(alarmId, now).execute();
+            statusSource.updateAlarmTime(alarmId, now).blockingAwait();
         }
     }
 
     public void snoozeAlarm(long alarmId) {
         synchronized (this) {
-            statusSource.snoozeAlarm(alarmId, clock.currentTimeMillis()).execute();
+            statusSource.snoozeAlarm(alarmId, clock.currentTimeMillis()).blockingAwait();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.brivirel.ads.advertiser.interhelper2;
 /**
  * Forwards the state code; setAppboyState ignores its value.
  */
-public final class AppboyStateConsumer implements g.c.a0.g_2 {
+public final class AppboyStateConsumer implements io.reactivex.functions.Consumer {
     private final InterHelper helper;
 
     public AppboyStateConsumer(InterHelper helper) {

@@ -3,7 +3,7 @@ package com.brivirel.ads.advertiser.interhelper2;
 /**
  * Stateless singleton; it needs InterHelper initialized before it runs.
  */
-public final class CacheLoadRunnable implements g.c.a0.a_2 {
+public final class CacheLoadRunnable implements io.reactivex.functions.Action {
     public static final CacheLoadRunnable INSTANCE = new CacheLoadRunnable();
 
     private CacheLoadRunnable() {

@@ -3,7 +3,7 @@ package com.brivirel.ads.advertiser.interhelper2;
 /**
  * Forwards each Integer timeout code to the manager's onTimeout.
  */
-public final class CacheManagerConsumer implements g.c.a0.g_2 {
+public final class CacheManagerConsumer implements io.reactivex.functions.Consumer {
     private final InterstitialManager manager;
 
     public CacheManagerConsumer(InterstitialManager manager) {

@@ -3,7 +3,7 @@ package com.brivirel.ads.advertiser.interhelper2;
 /**
  * The timer tick value is ignored; it only triggers cache loading.
  */
-public final class CacheTimerConsumer implements g.c.a0.g_2 {
+public final class CacheTimerConsumer implements io.reactivex.functions.Consumer {
     public static final CacheTimerConsumer INSTANCE = new CacheTimerConsumer();
 
     private CacheTimerConsumer() {

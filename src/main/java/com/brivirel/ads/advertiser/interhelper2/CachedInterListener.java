@@ -5,8 +5,8 @@ import com.brivirel.android.ApplicationHolder;
 import com.mopub.mobileads.DefaultInterstitialAdListener;
 import com.mopub.mobileads.MoPubInterstitial;
 
-import g.c.s;
-import g.c.y.b_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +18,7 @@ public class CachedInterListener extends DefaultInterstitialAdListener {
 
     private final InterstitialState state;
     private final long customInterval;
-    private final b_2 reloadDisposable;
+    private final Disposable reloadDisposable;
     private final InterstitialManager manager;
 
     /**
@@ -31,12 +31,12 @@ public class CachedInterListener extends DefaultInterstitialAdListener {
         this.manager = manager;
 
         // Re-caches the interstitial after 30 seconds
-        this.reloadDisposable = s
-                .a(30L, TimeUnit.SECONDS)
-                .a(g.c.x.b.a_2.a())
-                .b(timerValue -> InterHelper.getInstance().loadInterToCache(ApplicationHolder.INSTANCE.getApplication().getApplicationContext()))
-                .a(CacheLoadRunnable.INSTANCE)
-                .c();
+        this.reloadDisposable = Single
+                .timer(30L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(timerValue -> InterHelper.getInstance().loadInterToCache(ApplicationHolder.INSTANCE.getApplication().getApplicationContext()))
+                .doFinally(CacheLoadRunnable.INSTANCE)
+                .subscribe();
     }
 
     static void reloadInterToCache() {

@@ -3,7 +3,7 @@ package com.brivirel.ads.advertiser.interhelper2;
 /**
  * Delayed retry action for failed loads that reloads the given manager.
  */
-public final class InterCacheRunnable implements g.c.a0.a_2 {
+public final class InterCacheRunnable implements io.reactivex.functions.Action {
     private final InterstitialManager manager;
 
     public InterCacheRunnable(InterstitialManager manager) {

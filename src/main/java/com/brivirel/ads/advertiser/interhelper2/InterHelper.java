@@ -30,8 +30,8 @@ import com.mopub.mobileads.DefaultInterstitialAdListener;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
-import g.c.s;
-import g.c.y.b_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -52,7 +52,7 @@ public class InterHelper implements NoCreativeAdController {
 
     private boolean mWasDisabledProperly;
 
-    private b_2 cacheInterOnStartDisposable;
+    private Disposable cacheInterOnStartDisposable;
     private static InterHelper sInstance;
     private NoCreativeAdListener noCreativeToInterCallback;
 
@@ -71,7 +71,7 @@ public class InterHelper implements NoCreativeAdController {
         mCachedInterManager = new InterstitialManager();
 
 
-        SessionTracker.getInstance().getStateObservable().c(new SessionEventConsumer(this));
+        SessionTracker.getInstance().getStateObservable().subscribe(new SessionEventConsumer(this));
 
         initInterListener();
         initNoCreativeImpressionListener();
@@ -96,7 +96,7 @@ public class InterHelper implements NoCreativeAdController {
      * throwing.
      */
     static boolean isBrazeReadyCode(Integer code) {
-        return 100 == code && Boolean.TRUE.equals(BrivirelSdk.brazeInitialized.j());
+        return 100 == code && Boolean.TRUE.equals(BrivirelSdk.brazeInitialized.getValue());
     }
 
     /**
@@ -110,7 +110,7 @@ public class InterHelper implements NoCreativeAdController {
                 try {
                     return Long.parseLong(appMessageDelayInterval);
                 } catch (NumberFormatException e) {
-                    n.a.a_2.b(e);
+                    timber.log.Timber.w(e);
                 }
             }
         }
@@ -132,9 +132,9 @@ public class InterHelper implements NoCreativeAdController {
                 // NO_FILL and NO_CONNECTION failures are left alone; any other failure schedules a
                 // reload of the cached inter after 1 second.
                 if (errorCode != MoPubErrorCode.NO_FILL && errorCode != MoPubErrorCode.NO_CONNECTION) {
-                    g.c.b_2.b(1L, TimeUnit.SECONDS)
-                            .a(g.c.x.b.a_2.a())
-                            .b(new InterCacheRunnable(mCachedInterManager));
+                    io.reactivex.Completable.timer(1L, TimeUnit.SECONDS)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new InterCacheRunnable(mCachedInterManager));
                 }
             }
         });
@@ -149,7 +149,7 @@ public class InterHelper implements NoCreativeAdController {
             intentFilter.addAction("com.brivirel.braze.nocreative.ACTION_NC_IMPRESSION");
 
             // Registered on the application context, so it is not tied to any activity's lifetime.
-            b.n.a.a_2.a(context).a(new BroadcastReceiver() {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(final Context context, final Intent intent) {
                     final String action = intent.getAction();
@@ -210,11 +210,11 @@ public class InterHelper implements NoCreativeAdController {
                 }
 
                 // Re-caching logic (caching timer)
-                cacheInterOnStartDisposable = s
-                        .a(mInterConfig.getCachingDelay(), TimeUnit.SECONDS)
-                        .a(g.c.x.b.a_2.a())
-                        .b(CacheTimerConsumer.INSTANCE)
-                        .c();
+                cacheInterOnStartDisposable = Single
+                        .timer(mInterConfig.getCachingDelay(), TimeUnit.SECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSuccess(CacheTimerConsumer.INSTANCE)
+                        .subscribe();
                 break;
             // 200 and 201 only toggle the active-session flag; 202 also cancels the pending
             // caching timer.
@@ -278,9 +278,9 @@ public class InterHelper implements NoCreativeAdController {
     public void setAppboyState(Integer integer) {
         Context context = ApplicationHolder.INSTANCE.getApplication().getApplicationContext();
         if (mInterConfig.isEnabled()) {
-            com.appboy.a_2.c(context);
+            com.appboy.Appboy.enableSdk(context);
         } else {
-            com.appboy.a_2.b(context);
+            com.appboy.Appboy.disableSdk(context);
         }
     }
 
@@ -473,7 +473,7 @@ public class InterHelper implements NoCreativeAdController {
             if (noCreativeShownButNotClosed && isEnabled) {
                 InterHelperLogger.debug("can't process [event = %s] because of current state", eventType);
                 InterHelperLogger.logState(mState);
-            } else if  (BrivirelSdk.brazeInitialized.j().booleanValue()) {
+            } else if  (BrivirelSdk.brazeInitialized.getValue().booleanValue()) {
                 AppEvent event = new CustomBrazeEvent(eventType);
                 if (extras != null) {
                     for (String key : extras.keySet()) {

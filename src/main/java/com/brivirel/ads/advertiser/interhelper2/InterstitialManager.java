@@ -57,9 +57,9 @@ public class InterstitialManager implements Handler.Callback, InterstitialAdList
         //noinspection ResultOfMethodCallIgnored
         SessionTracker.getInstance()
                       .getStateObservable()
-                      .a(CacheAllowedPredicate.INSTANCE)
-                      .b(new CacheManagerConsumer(this))
-                      .f();
+                      .filter(CacheAllowedPredicate.INSTANCE)
+                      .doOnNext(new CacheManagerConsumer(this))
+                      .subscribe();
         // The config object is captured once here. isEnabled() still asks it on every call.
         this.config = AdsOptimizer.getInstance().getConfig();
     }

@@ -3,7 +3,7 @@ package com.brivirel.ads.advertiser.interhelper2;
 /**
  * Forwards each session event code to the helper; the values must be Integers.
  */
-public final class SessionEventConsumer implements g.c.a0.g_2 {
+public final class SessionEventConsumer implements io.reactivex.functions.Consumer {
     private final InterHelper helper;
 
     public SessionEventConsumer(InterHelper helper) {

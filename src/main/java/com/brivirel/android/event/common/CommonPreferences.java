@@ -3,8 +3,8 @@ package com.brivirel.android.event.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e.j.a.a.d_2;
-import e.j.a.a.f_2;
+import com.f2prateek.rx.preferences2.Preference;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 /**
  * Process-wide instance built lazily through Holder.
@@ -21,21 +21,21 @@ public class CommonPreferences {
     {
     }
 
-    public d_2<String> getStoredString1() {
+    public Preference<String> getStoredString1() {
         // Empty string when nothing is stored; only getStoredString3 takes a caller default.
-        return store.a(KEY_1, "");
+        return store.getString(KEY_1, "");
     }
 
-    public d_2<String> getStoredString2() {
-        return store.a(KEY_2, "");
+    public Preference<String> getStoredString2() {
+        return store.getString(KEY_2, "");
     }
 
-    public d_2<String> getStoredString3(String default_value) {
-        return store.a(KEY_3, default_value);
+    public Preference<String> getStoredString3(String default_value) {
+        return store.getString(KEY_3, default_value);
     }
 
-    public d_2<String> getStoredString4() {
-        return store.a(KEY_4, "");
+    public Preference<String> getStoredString4() {
+        return store.getString(KEY_4, "");
     }
 
     public void init (Context context) {
@@ -43,7 +43,7 @@ public class CommonPreferences {
             if (preferences == null) {
                 // Uses the application context, so the stored instance never holds an Activity.
                 preferences = context.getApplicationContext ().getSharedPreferences ("apalonplatfromcommon", Context.MODE_PRIVATE);
-                store = f_2.a (preferences);
+                store = RxSharedPreferences.create (preferences);
             }
         }
     }
@@ -58,5 +58,5 @@ public class CommonPreferences {
     private static final String KEY_4 = "k4";
 
     private SharedPreferences preferences;
-    private f_2 store;
+    private RxSharedPreferences store;
 }

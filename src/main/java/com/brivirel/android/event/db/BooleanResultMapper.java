@@ -1,12 +1,12 @@
 package com.brivirel.android.event.db;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 public final class BooleanResultMapper implements Function {
-   private final m_2 source;
+   private final Observable source;
 
-   public BooleanResultMapper(m_2 source) {
+   public BooleanResultMapper(Observable source) {
       this.source = source;
    }
 
@@ -14,7 +14,7 @@ public final class BooleanResultMapper implements Function {
    public final Object apply(Object value) {
       // Passes the boolean to EventStore, then emits the object this mapper was built with, not
       // the boolean.
-      m_2 source = this.source;
+      Observable source = this.source;
       EventStore.access$3800(source, (Boolean)value);
       return source;
    }

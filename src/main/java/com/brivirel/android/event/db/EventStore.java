@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.brivirel.android.event.AppEvent;
 
-import g.c.m_2;
-import g.c.p;
-import g.c.r;
-import g.c.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -21,7 +21,7 @@ public class EventStore {
     /**
      * Backed by a single-thread executor that the whole class shares.
      */
-    private static final r SCHEDULER = g.c.f0.b_2.a(Executors.newSingleThreadExecutor());
+    private static final Scheduler SCHEDULER = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor());
 
     private AppEventDao eventDao;
 
@@ -29,25 +29,25 @@ public class EventStore {
      * Never reset, so only the first init call opens the database, even if that attempt fails.
      */
     private final AtomicBoolean initStarted = new AtomicBoolean(false);
-    private final g.c.g0.d_2<Boolean> readySubject = g.c.g0.b_2.f(false);
-    private final g.c.g0.d_2<AppEvent> pendingEvents = g.c.g0.c_2.k();
+    private final io.reactivex.subjects.Subject<Boolean> readySubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.Subject<AppEvent> pendingEvents = io.reactivex.subjects.PublishSubject.create();
 
     private EventStore() {
         // deliver queued events once the database is ready
         awaitReady(pendingEvents)
-                .a(SCHEDULER)
-                .b(new EventConsumer(this))
-                .f();
+                .observeOn(SCHEDULER)
+                .doOnNext(new EventConsumer(this))
+                .subscribe();
     }
 
-    private <T> m_2<T> awaitReady(m_2<T> source) {
+    private <T> Observable<T> awaitReady(Observable<T> source) {
         return readySubject.a(BooleanPredicate.instance)
                 .b(1L)
                 .a(new BooleanResultMapper(source));
     }
 
     // switches to the given source once the ready flag has been emitted
-    static p sourceWhenReady(m_2 source, Boolean ready) {
+    static ObservableSource sourceWhenReady(Observable source, Boolean ready) {
         return source;
     }
 
@@ -56,7 +56,7 @@ public class EventStore {
     }
 
     static AnalyticsDatabase createDatabase(Context context) {
-        return (AnalyticsDatabase) b.r.e_2.a(context, AnalyticsDatabase.class, "analytics_sdk.db").b();
+        return (AnalyticsDatabase) androidx.room.Room.databaseBuilder(context, AnalyticsDatabase.class, "analytics_sdk.db").build();
     }
 
     public static EventStore getInstance() {
@@ -69,16 +69,16 @@ public class EventStore {
             return;
         }
 
-        s.b(new ContextCallable(context))
-                .b(g.c.f0.b_2.b())
-                .a(new AnalyticsDatabaseConsumer(this), new ErrorConsumer(this));
+        Single.fromCallable(new ContextCallable(context))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new AnalyticsDatabaseConsumer(this), new ErrorConsumer(this));
     }
 
     public void setDatabase(AnalyticsDatabase database) {
         // The DAO is assigned before true is published, so anything reacting to the flag already
         // finds it set.
         eventDao = database.appEventDao();
-        readySubject.a(true);
+        readySubject.onNext(true);
     }
 
     /**
@@ -89,20 +89,20 @@ public class EventStore {
     }
 
     public void onInitError(Throwable t) {
-        n.a.a_2.a(t, "StateManager init fail");
-        readySubject.a(false);
+        timber.log.Timber.e(t, "StateManager init fail");
+        readySubject.onNext(false);
     }
 
     public boolean isReady() {
-        return readySubject.b();
+        return readySubject.blockingFirst();
     }
 
-    public m_2<Boolean> readySignal() {
+    public Observable<Boolean> readySignal() {
         return readySubject;
     }
 
     public void enqueueEvent(AppEvent event) {
-        pendingEvents.a(event);
+        pendingEvents.onNext(event);
     }
 
     /**

@@ -2,9 +2,9 @@ package com.brivirel.android.event.orientation;
 
 import android.content.Intent;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class ConfigChangeConsumer implements g_2 {
+public final class ConfigChangeConsumer implements Consumer {
 
     private final OrientationTracker tracker;
 

@@ -14,8 +14,8 @@ import com.brivirel.android.broadcast.BroadcastObservable;
 import com.brivirel.android.event.AppEvent;
 import com.brivirel.android.sessiontracker.SessionTracker;
 
-import g.c.m_2;
-import g.c.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Logs "Orientation Used" once an orientation has held for 30 s while the session state is 101 or
@@ -30,8 +30,8 @@ public class OrientationTracker {
      */
     private int orientation = Configuration.ORIENTATION_UNDEFINED;
     private DelayedTask delayedTask;
-    private m_2<Intent> intentStream;
-    private b_2 subscription;
+    private Observable<Intent> intentStream;
+    private Disposable subscription;
 
     @SuppressLint("CheckResult")
     public OrientationTracker(Context context) {
@@ -48,10 +48,10 @@ public class OrientationTracker {
         // 101, 200 and 201 are session state codes of SessionTracker
         SessionTracker tracker = SessionTracker.getInstance();
         SessionTracker.getInstance().getStateObservable()
-                .b(g.c.f0.b_2.a())
-                .b(Integer.valueOf(101))
-                .a(tracker.getState() == 101 ? 0L : 1L)
-                .c(new StateConsumer(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .startWith(Integer.valueOf(101))
+                .skip(tracker.getState() == 101 ? 0L : 1L)
+                .subscribe(new StateConsumer(this));
     }
 
     /**
@@ -116,7 +116,7 @@ public class OrientationTracker {
                 checkOrientation();
                 delayedTask.schedule();
                 // The reference is kept so that the next 200 can dispose of it.
-                subscription = intentStream.c(new ConfigChangeConsumer(this));
+                subscription = intentStream.subscribe(new ConfigChangeConsumer(this));
         }
     }
 

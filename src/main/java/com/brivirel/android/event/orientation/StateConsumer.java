@@ -1,8 +1,8 @@
 package com.brivirel.android.event.orientation;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class StateConsumer implements g_2 {
+public final class StateConsumer implements Consumer {
 
     private final OrientationTracker tracker;
 

@@ -1,11 +1,11 @@
 package com.brivirel.android.event.permission;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so one shared instance serves every stream.
  */
-public final class PermissionArrayMapper implements i_2 {
+public final class PermissionArrayMapper implements Function {
     public static final PermissionArrayMapper instance = new PermissionArrayMapper();
 
     private PermissionArrayMapper() {

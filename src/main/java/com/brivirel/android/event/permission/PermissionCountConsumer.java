@@ -1,6 +1,6 @@
 package com.brivirel.android.event.permission;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Holds the list fixed at construction, so each emitted count is reported together with that same
  * list.
  */
-public final class PermissionCountConsumer implements g_2 {
+public final class PermissionCountConsumer implements Consumer {
     private final List permissions;
     private final PermissionEventTracker tracker;
 

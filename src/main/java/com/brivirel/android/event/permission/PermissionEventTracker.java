@@ -29,28 +29,28 @@ public class PermissionEventTracker {
 		// Built in the constructor, so the pipeline exists before any method below pushes a
 		// permission to eventSubject.
 		eventSubject
-				.d (new PermissionMapper (this))
-				.b (pair -> BrivirelSdk.setUserProperty ((String) pair.first, (String) pair.second))
-				.f ();
+				.map (new PermissionMapper (this))
+				.doOnNext (pair -> BrivirelSdk.setUserProperty ((String) pair.first, (String) pair.second))
+				.subscribe ();
 
 		// Reads the permissions this package requests, keeps distinct group names, drops "Unknown"
 		// and maps the rest to Permission objects.
-		g.c.m_2.a ((g.c.n_2<String[]> emitter) -> {
+		io.reactivex.Observable.create ((io.reactivex.ObservableEmitter<String[]> emitter) -> {
 			try {
-				emitter.a (context.getPackageManager ().getPackageInfo (context.getPackageName (), PackageManager.GET_PERMISSIONS).requestedPermissions);
+				emitter.onNext (context.getPackageManager ().getPackageInfo (context.getPackageName (), PackageManager.GET_PERMISSIONS).requestedPermissions);
 				emitter.onComplete ();
 			} catch (PackageManager.NameNotFoundException e) {
-				emitter.a (e);
+				emitter.onError (e);
 			}
 		})
-				.b (g.c.f0.b_2.a ())
-				.b ((String[] names) -> Arrays.asList (names))
-				.d (PermissionGroupMapper.instance)
-				.c ()
-				.a (name -> !"Unknown".equals (name))
-				.d (PermissionFromNameMapper.instance)
-				.g ()
-				.c (new PermissionListConsumer (this));
+				.subscribeOn (io.reactivex.schedulers.Schedulers.computation ())
+				.flatMapIterable ((String[] names) -> Arrays.asList (names))
+				.map (PermissionGroupMapper.instance)
+				.distinct ()
+				.filter (name -> !"Unknown".equals (name))
+				.map (PermissionFromNameMapper.instance)
+				.toList ()
+				.subscribe (new PermissionListConsumer (this));
 	}
 
 	public void trackPermissionState (List<Permission> permissions) {
@@ -80,7 +80,7 @@ public class PermissionEventTracker {
 		store.setFlag (permission.getName (), state);
 		int count = store.incrementCounter (permission.getName ());
 		BrivirelSdk.logEvent (new PermissionChangeEvent (permission.getName (), state, source, count));
-		eventSubject.a (permission);
+		eventSubject.onNext (permission);
 	}
 
 	public boolean isPermissionChanged (Permission permission) {
@@ -125,9 +125,9 @@ public class PermissionEventTracker {
 	}
 
 	private void emitEvents (List<Permission> permissionList) {
-		g.c.m_2.a (permissionList)
-				.b (new PermissionSubjectConsumer (eventSubject))
-				.f ();
+		io.reactivex.Observable.fromIterable (permissionList)
+				.doOnNext (new PermissionSubjectConsumer (eventSubject))
+				.subscribe ();
 	}
 
 	@SuppressLint ("CheckResult")
@@ -135,25 +135,25 @@ public class PermissionEventTracker {
 		// Each call starts with an empty map, dropping lists collected before.
 		activityEvents = new SparseArray<> ();
 		SessionTracker.getInstance ().getActivityEvents ()
-				.b (g.c.f0.b_2.a ())
-				.b (new PermissionPairConsumer (this))
-				.d (new PermissionPairMapper (this))
-				.a (events -> events.get (events.size () - 1) == 102)
-				.d (events -> events.get (events.size () - 2) == 200 ? 1 : 0)
-				.b (0)
-				.c (new PermissionCountConsumer (this, permissions));
+				.subscribeOn (io.reactivex.schedulers.Schedulers.computation ())
+				.doOnNext (new PermissionPairConsumer (this))
+				.map (new PermissionPairMapper (this))
+				.filter (events -> events.get (events.size () - 1) == 102)
+				.map (events -> events.get (events.size () - 2) == 200 ? 1 : 0)
+				.startWith (0)
+				.subscribe (new PermissionCountConsumer (this, permissions));
 	}
 
 	@SuppressLint ("CheckResult")
 	private void sendEvents (final int eventType, List<Permission> permissions) {
-		g.c.m_2.a (permissions)
-				.b (g.c.f0.b_2.a ())
-				.a (new PermissionPredicate (this))
-				.b (new PermissionStateConsumer (this, eventType))
-				.f ();
+		io.reactivex.Observable.fromIterable (permissions)
+				.subscribeOn (io.reactivex.schedulers.Schedulers.computation ())
+				.filter (new PermissionPredicate (this))
+				.doOnNext (new PermissionStateConsumer (this, eventType))
+				.subscribe ();
 	}
 
-	private final g.c.g0.c_2<Permission> eventSubject = g.c.g0.c_2.k ();
+	private final io.reactivex.subjects.PublishSubject<Permission> eventSubject = io.reactivex.subjects.PublishSubject.create ();
 	private final PermissionStorage store;
 	private final Context context;
 	/**

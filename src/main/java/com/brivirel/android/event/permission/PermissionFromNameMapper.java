@@ -1,11 +1,11 @@
 package com.brivirel.android.event.permission;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless shared instance; "Notifications" yields the special permission type.
  */
-public final class PermissionFromNameMapper implements i_2 {
+public final class PermissionFromNameMapper implements Function {
     public static final PermissionFromNameMapper instance = new PermissionFromNameMapper();
 
     private PermissionFromNameMapper() {

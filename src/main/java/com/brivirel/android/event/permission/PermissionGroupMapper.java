@@ -1,11 +1,11 @@
 package com.brivirel.android.event.permission;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless shared instance. Names outside the known list map to "Unknown".
  */
-public final class PermissionGroupMapper implements i_2 {
+public final class PermissionGroupMapper implements Function {
     public static final PermissionGroupMapper instance = new PermissionGroupMapper();
 
     private PermissionGroupMapper() {

@@ -1,13 +1,13 @@
 package com.brivirel.android.event.permission;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Forwards each list item to trackPermissionState; the item must be a List.
  */
-public final class PermissionListConsumer implements g_2 {
+public final class PermissionListConsumer implements Consumer {
     private final PermissionEventTracker tracker;
 
     public PermissionListConsumer(PermissionEventTracker tracker) {

@@ -1,13 +1,13 @@
 package com.brivirel.android.event.permission;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Stateless shared instance. The item must be a List.
  */
-public final class PermissionListMapper implements i_2 {
+public final class PermissionListMapper implements Function {
     public static final PermissionListMapper instance = new PermissionListMapper();
 
     private PermissionListMapper() {

@@ -1,11 +1,11 @@
 package com.brivirel.android.event.permission;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
 /**
  * Builds the tracker's pair for each Permission item.
  */
-public final class PermissionMapper implements i_2 {
+public final class PermissionMapper implements Function {
     private final PermissionEventTracker tracker;
 
     public PermissionMapper(PermissionEventTracker tracker) {

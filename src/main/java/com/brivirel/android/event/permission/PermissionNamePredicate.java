@@ -1,19 +1,19 @@
 package com.brivirel.android.event.permission;
 
-import g.c.a0.k_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Stateless shared instance. The item must be a String, and the filter result comes from the
  * tracker.
  */
-public final class PermissionNamePredicate implements k_2 {
+public final class PermissionNamePredicate implements Predicate {
     public static final PermissionNamePredicate instance = new PermissionNamePredicate();
 
     private PermissionNamePredicate() {
     }
 
     @Override
-    public final boolean a(Object p1) {
+    public final boolean test(Object p1) {
         return PermissionEventTracker.access$4300((String) p1);
     }
 }

@@ -2,12 +2,12 @@ package com.brivirel.android.event.permission;
 
 import android.util.Pair;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Records each Pair item through addActivityEvent; the item must be a Pair.
  */
-public final class PermissionPairConsumer implements g_2 {
+public final class PermissionPairConsumer implements Consumer {
     private final PermissionEventTracker tracker;
     public PermissionPairConsumer(PermissionEventTracker tracker) {
         this.tracker = tracker;

@@ -2,12 +2,12 @@ package com.brivirel.android.event.permission;
 
 import android.util.Pair;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance. The item must be an android.util.Pair; it is handed to the tracker.
  */
-public final class PermissionPairLogger implements g_2 {
+public final class PermissionPairLogger implements Consumer {
     public static final PermissionPairLogger instance = new PermissionPairLogger();
 
     private PermissionPairLogger() {

@@ -2,12 +2,12 @@ package com.brivirel.android.event.permission;
 
 import android.util.Pair;
 
-import g.c.a0.i_2;
+import io.reactivex.functions.Function;
 
 /**
  * The item must be an android.util.Pair; the result is whatever takeActivityEvents returns.
  */
-public final class PermissionPairMapper implements i_2 {
+public final class PermissionPairMapper implements Function {
     private final PermissionEventTracker tracker;
 
     public PermissionPairMapper(PermissionEventTracker tracker) {

@@ -1,11 +1,11 @@
 package com.brivirel.android.event.permission;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The count is fixed when the consumer is built and sent with every permission it receives.
  */
-public final class PermissionStateConsumer implements g_2 {
+public final class PermissionStateConsumer implements Consumer {
     private final int count;
     private final PermissionEventTracker tracker;
 

@@ -18,7 +18,7 @@ class RuntimePermission extends Permission {
     public boolean isAllowed (Context context) {
         boolean granted = false;
         for (String permission : permissions) {
-            switch (b.h.j.b_2.b (context, permission)) {
+            switch (androidx.core.content.PermissionChecker.checkSelfPermission (context, permission)) {
                 case PackageManager.PERMISSION_GRANTED:
                     granted = true;
                     break;

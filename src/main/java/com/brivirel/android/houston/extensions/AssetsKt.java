@@ -2,10 +2,10 @@ package com.brivirel.android.houston.extensions;
 
 import android.content.res.AssetManager;
 
-import i.a0.d.k_2;
-import i.f0.c_2;
-import i.z.a_2;
-import i.z.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,24 +17,24 @@ public final class AssetsKt {
      * before any reader exists.
      */
     public static final String readAsString(AssetManager assetManager, String fileName) throws IOException {
-        k_2.b(assetManager, "$this$readAsString");
-        k_2.b(fileName, "fileName");
+        Intrinsics.checkParameterIsNotNull(assetManager, "$this$readAsString");
+        Intrinsics.checkParameterIsNotNull(fileName, "fileName");
         InputStream inputStream = assetManager.open(fileName);
-        k_2.a(inputStream, "open(fileName)");
-        InputStreamReader reader = new InputStreamReader(inputStream, c_2.a);
+        Intrinsics.checkExpressionValueIsNotNull(inputStream, "open(fileName)");
+        InputStreamReader reader = new InputStreamReader(inputStream, Charsets.UTF_8);
         String text;
         try {
-            text = b_2.a(reader);
+            text = TextStreamsKt.readText(reader);
         } catch (Throwable throwable) {
             try {
                 throw throwable;
             } finally {
                 // Closes the reader, keeping the original failure.
-                a_2.a(reader, throwable);
+                CloseableKt.closeFinally(reader, throwable);
             }
         }
         // The normal path also closes the reader, so it is closed on every exit once opened.
-        a_2.a(reader, null);
+        CloseableKt.closeFinally(reader, null);
 
         return text;
     }

@@ -1,15 +1,15 @@
 package com.brivirel.android.houston.web;
 
-import k.w;
+import okhttp3.OkHttpClient;
 
 /**
  * Cancels the stored call only when cancel is invoked, not at construction.
  */
-public final class CallCanceler implements g.c.a0.f_2 {
+public final class CallCanceler implements io.reactivex.functions.Cancellable {
 
-    private final w call;
+    private final OkHttpClient call;
 
-    public CallCanceler(w call) {
+    public CallCanceler(OkHttpClient call) {
         this.call = call;
     }
 

@@ -33,21 +33,21 @@ class DeviceInfoSerializer implements JsonSerializer<DeviceInfo> {
         return object;
     }
 
-    k.q.a_2 toFormMap(DeviceInfo info) {
-        k.q.a_2 form = new k.q.a_2();
+    okhttp3.FormBody.Builder toFormMap(DeviceInfo info) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
 
-        form.a("bundle_id", info.getBundleId());
-        form.a("sdk_version", info.getSdkVersion());
-        form.a("platform", "android");
-        form.a("os_version", info.getOsVersion());
-        form.a("app_version", info.getVersionName());
-        form.a("build_version", String.valueOf(info.getVersionCode()));
-        form.a("store_version", info.getVersionName());
-        form.a("device_model", info.getModel());
-        form.a("device_lang", info.getLanguage());
-        form.a("device_country", info.getCountry2());
+        form.add("bundle_id", info.getBundleId());
+        form.add("sdk_version", info.getSdkVersion());
+        form.add("platform", "android");
+        form.add("os_version", info.getOsVersion());
+        form.add("app_version", info.getVersionName());
+        form.add("build_version", String.valueOf(info.getVersionCode()));
+        form.add("store_version", info.getVersionName());
+        form.add("device_model", info.getModel());
+        form.add("device_lang", info.getLanguage());
+        form.add("device_country", info.getCountry2());
         // String.valueOf turns a missing advertising ID into the text "null".
-        form.a("idfa", String.valueOf(info.getAdvertisingId()));
+        form.add("idfa", String.valueOf(info.getAdvertisingId()));
 
         return form;
     }

@@ -1,19 +1,19 @@
 package com.brivirel.android.houston.web;
 
-import g.c.t;
-import g.c.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Defers requestConfigAsync until a is called, passing its emitter through.
  */
-public final class FailureCallback implements v {
+public final class FailureCallback implements SingleOnSubscribe {
     private final HoustonClient client;
 
     public FailureCallback(HoustonClient client) {
         this.client = client;
     }
 
-    @Override public final void a(t emitter) {
+    @Override public final void subscribe(SingleEmitter emitter) {
         client.requestConfigAsync(emitter);
     }
 }

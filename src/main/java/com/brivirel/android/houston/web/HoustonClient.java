@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import com.brivirel.android.hash.Sha1Hex;
 import com.brivirel.android.houston.HoustonConfig;
 
-import g.c.Completable;
-import g.c.Single;
-import g.c.SingleEmitter;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -18,13 +18,13 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Iterator;
 import java.util.Map;
 
-import k.CacheControl;
-import k.Call;
-import k.FormBody;
-import k.HttpUrl;
-import k.OkHttpClient;
-import k.Request;
-import k.Response;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Fetches config JSON from the Houston host and sends missed reports. Most calls check network
@@ -55,7 +55,7 @@ public class HoustonClient {
      * @return Json with current config
      */
     public Single<String> fetchConfig() {
-        return Single.a(new SuccessCallback(this));
+        return Single.create(new SuccessCallback(this));
     }
 
     /**
@@ -66,28 +66,28 @@ public class HoustonClient {
         // the caller.
         try {
             if (connectionChecker.isNetworkAvailable()) {
-                HttpUrl url = HttpUrl.e(config.getConfigUrl());
+                HttpUrl url = HttpUrl.get(config.getConfigUrl());
                 Request.Builder builder = new Request.Builder();
-                builder.a(url);
-                Request request = builder.a();
+                builder.url(url);
+                Request request = builder.build();
                 OkHttpClient client = connectionChecker.createDefaultClient();
-                Call call = client.a(request);
+                Call call = client.newCall(request);
                 Response response = call.execute();
-                if (response.h() == null || response.h().c() == 304) {
+                if (response.networkResponse() == null || response.networkResponse().code() == 304) {
                     //a response without network part or with 304 is treated as not modified
                     Exception e = new Exception("Not modified");
-                    emitter.a(e);
+                    emitter.onError(e);
                 } else {
-                    String json = response.a().d();
+                    String json = response.body().string();
                     emitter.onSuccess(json);
                 }
 
             } else {
                 Exception e = new Exception("No connection");
-                emitter.a(e);
+                emitter.onError(e);
             }
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
 
     }
@@ -101,7 +101,7 @@ public class HoustonClient {
         // Runs synchronously on the calling thread. The response body is never read, only closed.
         ReasonParams params = new ReasonParams(this, reason);
         Request request = buildRequest("missed", params);
-        Response response = connectionChecker.createDefaultClient().a(request).execute();
+        Response response = connectionChecker.createDefaultClient().newCall(request).execute();
         response.close();
     }
 
@@ -109,7 +109,7 @@ public class HoustonClient {
      * Send log missed call
      */
     public Completable missedRequest(String reason) {
-        return Completable.c(new SendEventsTask(this, reason));
+        return Completable.fromAction(new SendEventsTask(this, reason));
     }
 
     /**
@@ -118,7 +118,7 @@ public class HoustonClient {
      * @return Json with current config
      */
     public Single<String> fetchCachedConfig() {
-        return Single.a(new FailureCallback(this));
+        return Single.create(new FailureCallback(this));
     }
 
     /**
@@ -128,7 +128,7 @@ public class HoustonClient {
         // When offline, fails at once with a ConnectException, before any request is built.
         if (!connectionChecker.isNetworkAvailable()) {
             IOException connectionError = new ConnectException("No connection");
-            emitter.a(connectionError);
+            emitter.onError(connectionError);
             return;
         }
         Request request;
@@ -136,11 +136,11 @@ public class HoustonClient {
             // No path and no extra params, so this builds the plain config request.
             request = buildRequest(null, null);
             OkHttpClient client = connectionChecker.createClient(6000, 3000);
-            Call call = client.a(request);
-            call.a(new RequestCallback(this, emitter));
-            emitter.a(new CallCanceler(client));
+            Call call = client.newCall(request);
+            call.enqueue(new RequestCallback(this, emitter));
+            emitter.setCancellable(new CallCanceler(client));
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
@@ -164,32 +164,32 @@ public class HoustonClient {
 
         DeviceInfoSerializer serializer = new DeviceInfoSerializer();
         FormBody.Builder builder = serializer.toFormMap(deviceInfo);
-        builder.a("api_key", config.getApiKey());
+        builder.add("api_key", config.getApiKey());
 
         // Extra params are added after the device fields and api_key.
         if (params != null) {
             Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
-                builder.a(entry.getKey(), entry.getValue());
+                builder.add(entry.getKey(), entry.getValue());
             }
         }
-        FormBody formBody = builder.a();
-        HttpUrl.Builder urlBuilder = HttpUrl.e(config.getHost()).i();
-        urlBuilder.a("api_key", config.getApiKey());
+        FormBody formBody = builder.build();
+        HttpUrl.Builder urlBuilder = HttpUrl.get(config.getHost()).newBuilder();
+        urlBuilder.addQueryParameter("api_key", config.getApiKey());
         // Any non-null path adds the fixed "missed" segment to the URL.
         if (path != null) {
-            urlBuilder.a("missed");
+            urlBuilder.addPathSegment("missed");
         }
         Request.Builder requestBuilder = new Request.Builder();
 
         return requestBuilder.
-                a(urlBuilder.a()).
-                a(CacheControl.n).
-                a("X-TIMESTAMP", timestamp).
-                a("X-AUTH", Sha1Hex.sha1(url)).
-                a(formBody).
-                a();
+                url(urlBuilder.build()).
+                cacheControl(CacheControl.FORCE_NETWORK).
+                addHeader("X-TIMESTAMP", timestamp).
+                addHeader("X-AUTH", Sha1Hex.sha1(url)).
+                post(formBody).
+                build();
     }
 
 }

@@ -10,34 +10,34 @@ import com.brivirel.android.network.UserAgentInterceptor;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import k.w;
+import okhttp3.OkHttpClient;
 
 class HttpClientFactory {
-    private final k.c_2 cache;
+    private final okhttp3.Cache cache;
     private final ConnectivityManager connectivityManager;
 
     HttpClientFactory(Context context) {
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // 1048576 bytes = 1024 × 1024, i.e. 1 MiB, kept in the app cache directory under
         // "houston".
-        cache = new k.c_2(new File(context.getCacheDir(), "houston"), 1048576L);
+        cache = new okhttp3.Cache(new File(context.getCacheDir(), "houston"), 1048576L);
     }
 
-    w createDefaultClient() {
+    OkHttpClient createDefaultClient() {
         // 10000 ms connect and 11000 ms read, i.e. 10 s and 11 s.
         return createClient(10000, 11000);
     }
 
-    w createClient(int connectTimeout, int readTimeout) {
-        w.b_2 b = new w.b_2();
-        b.a(connectTimeout, TimeUnit.MILLISECONDS);
+    OkHttpClient createClient(int connectTimeout, int readTimeout) {
+        OkHttpClient.Builder b = new OkHttpClient.Builder();
+        b.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         b.a(ConnectionSpecs.INSTANCE.getConnectionSpecs());
-        b.b(readTimeout, TimeUnit.MILLISECONDS);
+        b.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         b.a(new RequestInterceptor());
         // The version text matches DeviceInfo.getSdkVersion; keep the two in step.
-        b.a(new UserAgentInterceptor("com.brivirel.android.houston", "2.4.0"));
-        b.a(cache);
-        return b.a();
+        b.addInterceptor(new UserAgentInterceptor("com.brivirel.android.houston", "2.4.0"));
+        b.cache(cache);
+        return b.build();
     }
 
     boolean isNetworkAvailable() {

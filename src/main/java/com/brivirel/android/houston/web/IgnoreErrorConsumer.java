@@ -1,6 +1,6 @@
 package com.brivirel.android.houston.web;
 
-import g.c.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared error handler that drops every error, for calls whose failure needs no action.

@@ -12,13 +12,13 @@ import com.brivirel.android.logging.PerformanceTracker;
 
 import com.google.gson.Gson;
 
-import g.c.f0.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import n.a.Timber;
+import timber.log.Timber;
 
 /**
  * Times one Houston trace from startTrace to finishTrace and reports it when it carries a reason.
@@ -123,14 +123,14 @@ public final class MissedTraceReporter {
         if (Objects.equals(reason, new LegacyLdTrackIdReason().getName())) return;
         // When offline, the data is only stored, and resendMissed sends it in a later session.
         if (connectionChecker.isNetworkAvailable()) {
-            Timber.tag("Houston").a("try log missed trace description = " + data.getDescription());
+            Timber.tag("Houston").d("try log missed trace description = " + data.getDescription());
 
             // on failure the data is kept to be resent in a later session
             request.missedRequest(serialize(data))
-                    .b(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(() -> saveMissedData(null), err -> saveMissedData(data));
         } else {
-            Timber.tag("Houston").a("save missed trace description = " + data.getDescription());
+            Timber.tag("Houston").d("save missed trace description = " + data.getDescription());
             saveMissedData(data);
         }
     }
@@ -153,7 +153,7 @@ public final class MissedTraceReporter {
         Map<String, String> params = new HashMap<>();
         params.put("ldTrackId", ldTrackId);
         PerformanceTracker.INSTANCE.logEvent(new DevEvent("houston_not_valid_config", params));
-        Timber.tag("Houston").a("log houston_not_valid_config for " + ldTrackId);
+        Timber.tag("Houston").d("log houston_not_valid_config for " + ldTrackId);
     }
 
     /**
@@ -184,11 +184,11 @@ public final class MissedTraceReporter {
     public void resendMissed() {
         final MissedLogData data = loadMissedData();
         if (data != null) {
-            Timber.tag("Houston").a("try log missed trace when new session. description = "
+            Timber.tag("Houston").d("try log missed trace when new session. description = "
                     + data.getDescription());
 
             request.missedRequest(serialize(data))
-                    .b(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(() -> saveMissedData(null), IgnoreErrorConsumer.INSTANCE);
         }
     }

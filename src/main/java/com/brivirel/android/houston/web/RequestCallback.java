@@ -2,13 +2,13 @@ package com.brivirel.android.houston.web;
 
 import androidx.annotation.NonNull;
 
-import g.c.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 import java.io.IOException;
 
-import k.Callback;
-import k.Call;
-import k.Response;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Passes an HTTP call's outcome to a Single emitter. The HoustonClient argument is not kept.
@@ -25,14 +25,14 @@ class RequestCallback implements Callback {
     public void onFailure(@NonNull Call call, @NonNull IOException e) {
         // Nothing is delivered once the subscriber has disposed.
         if (!emitter.isDisposed()) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         //noinspection ConstantConditions
-        String s = response.a().d();
+        String s = response.body().string();
         emitter.onSuccess(s);
     }
 }

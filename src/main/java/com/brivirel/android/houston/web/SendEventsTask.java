@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
  * Holds the payload until run. Encoding and digest exceptions from sendMissedLog propagate out of
  * run.
  */
-public final class SendEventsTask implements g.c.a0.a_2 {
+public final class SendEventsTask implements io.reactivex.functions.Action {
 
     private final HoustonClient client;
     private final String payload;

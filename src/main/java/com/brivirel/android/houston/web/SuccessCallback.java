@@ -1,19 +1,19 @@
 package com.brivirel.android.houston.web;
 
-import g.c.t;
-import g.c.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Defers fetchConfigAsync until a is called, passing its emitter through.
  */
-public final class SuccessCallback implements v {
+public final class SuccessCallback implements SingleOnSubscribe {
     private final HoustonClient client;
 
     public SuccessCallback(HoustonClient client) {
         this.client = client;
     }
 
-    @Override public final void a(t emitter) {
+    @Override public final void subscribe(SingleEmitter emitter) {
         client.fetchConfigAsync(emitter);
     }
 }

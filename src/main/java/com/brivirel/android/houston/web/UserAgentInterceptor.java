@@ -2,9 +2,9 @@ package com.brivirel.android.houston.web;
 
 import java.util.Locale;
 
-import k.Interceptor;
-import k.Request;
-import k.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 class UserAgentInterceptor implements Interceptor {
 
@@ -15,10 +15,10 @@ class UserAgentInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) {
-        Request original = chain.A();
-        Request.Builder requestBuilder = original.f();
-        requestBuilder.b("User-Agent", userAgent);
-        Request request = requestBuilder.a();
-        return chain.a(request);
+        Request original = chain.request();
+        Request.Builder requestBuilder = original.newBuilder();
+        requestBuilder.header("User-Agent", userAgent);
+        Request request = requestBuilder.build();
+        return chain.proceed(request);
     }
 }

@@ -52,7 +52,7 @@ class AdjustSink implements TrackerSink {
         json.put(key, data);
       }
     } catch (JSONException e) {
-      n.a.a_2.b(e);
+      timber.log.Timber.w(e);
     }
     return json.toString();
   }

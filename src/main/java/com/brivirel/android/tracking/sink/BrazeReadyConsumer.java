@@ -1,11 +1,11 @@
 package com.brivirel.android.tracking.sink;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each emitted value to BrazeSink.onInitialized; values must be Boolean.
  */
-public final class BrazeReadyConsumer implements g_2 {
+public final class BrazeReadyConsumer implements Consumer {
   private final BrazeSink sink;
 
   public BrazeReadyConsumer(BrazeSink sink) {

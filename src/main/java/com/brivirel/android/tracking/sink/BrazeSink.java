@@ -28,8 +28,8 @@ public class BrazeSink implements ProviderSink {
 
     // Subscribes to the ready signal; only a true value triggers onInitialized.
     BrivirelSdk.brazeInitialized
-        .a(ReadyPredicate.INSTANCE)
-        .c(new BrazeReadyConsumer(this));
+        .filter(ReadyPredicate.INSTANCE)
+        .subscribe(new BrazeReadyConsumer(this));
   }
 
   private void flushPending() {
@@ -49,17 +49,17 @@ public class BrazeSink implements ProviderSink {
     if (!initialized) {
       return;
     }
-    com.appboy.q.p.a_2 eventProps = new com.appboy.q.p.a_2();
+    com.appboy.models.outgoing.AppboyProperties eventProps = new com.appboy.models.outgoing.AppboyProperties();
 
     if (event.hasData()) {
       Bundle src = event.getData();
 
       for (String key : src.keySet()) {
-        eventProps.a(key, src.getString(key));
+        eventProps.addProperty(key, src.getString(key));
       }
     }
 
-    com.appboy.a_2.d(context).a(event.getName(), eventProps);
+    com.appboy.Appboy.getInstance(context).logCustomEvent(event.getName(), eventProps);
   }
 
   public void onInitialized(Boolean ready) {
@@ -74,11 +74,11 @@ public class BrazeSink implements ProviderSink {
   public void setUserProperty(String name, String value) {
     if (initialized) {
       if ("Adjust_ID".equals(name)) {
-        com.appboy.a_2.d(context).a(value);
+        com.appboy.Appboy.getInstance(context).changeUser(value);
       } else {
-        com.appboy.e_2 user = com.appboy.a_2.d(context).d();
+        com.appboy.AppboyUser user = com.appboy.Appboy.getInstance(context).getCurrentUser();
         if (user != null) {
-          user.c(name, value);
+          user.setCustomUserAttribute(name, value);
         }
       }
     } else {

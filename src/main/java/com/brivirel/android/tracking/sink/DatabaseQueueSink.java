@@ -17,9 +17,9 @@ class DatabaseQueueSink implements TrackerSink {
     db = EventStore.getInstance();
     // Only a true ready value triggers a flush.
     db.readySignal()
-        .a(QueueReadyPredicate.INSTANCE)
-        .b(new QueueFlushConsumer(this))
-        .f();
+        .filter(QueueReadyPredicate.INSTANCE)
+        .doOnNext(new QueueFlushConsumer(this))
+        .subscribe();
   }
 
   private void flushQueue() {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.brivirel.android.event.AppEvent;
-import com.facebook.appevents.g_2;
-import com.facebook.m_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 
 class FacebookSink implements TrackerSink {
   private final Context context;
-  private g_2 fbLogger;
+  private AppEventsLogger fbLogger;
 
   FacebookSink(Context context) {
     this.context = context;
@@ -22,14 +22,14 @@ class FacebookSink implements TrackerSink {
   /**
    * Created lazily under a class lock once m_2.u() returns true; returns null until then.
    */
-  private g_2 getLogger() {
-    g_2 logger = fbLogger;
+  private AppEventsLogger getLogger() {
+    AppEventsLogger logger = fbLogger;
     if (logger != null) {
       return logger;
     }
     synchronized (FacebookSink.class) {
-      if (fbLogger == null && m_2.u()) {
-        fbLogger = g_2.b(context);
+      if (fbLogger == null && FacebookSdk.isInitialized()) {
+        fbLogger = AppEventsLogger.newLogger(context);
       }
     }
     return fbLogger;
@@ -37,12 +37,12 @@ class FacebookSink implements TrackerSink {
 
   @Override
   public void track(AppEvent event) {
-    g_2 logger = getLogger();
+    AppEventsLogger logger = getLogger();
     // Events arriving before the logger exists are dropped.
     if (logger == null) {
       return;
     }
-    logger.a(event.getName(), getEventParams(event));
+    logger.logEvent(event.getName(), getEventParams(event));
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.brivirel.android.event.AppEvent;
 import com.brivirel.android.text.UnderscoreUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 class FirebaseSink implements TrackerSink {
   private static final String[] PREDICTION_KEYS = {
@@ -18,22 +18,22 @@ class FirebaseSink implements TrackerSink {
   };
 
   private final FirebaseAnalytics analytics;
-  private final a_2 remoteConfig;
+  private final FirebaseRemoteConfig remoteConfig;
 
   FirebaseSink(Context context) {
     analytics = FirebaseAnalytics.getInstance(context);
-    remoteConfig = a_2.f();
+    remoteConfig = FirebaseRemoteConfig.getInstance();
     // Sets predictions from the current remote config now; they are read again after a successful
     // fetch.
     syncPredictions();
-    remoteConfig.c().addOnSuccessListener(new FirebaseSuccessListener(this));
+    remoteConfig.fetch().addOnSuccessListener(new FirebaseSuccessListener(this));
     setUserProperty("Firebase_InstanceID",
         FirebaseInstanceId.getInstance().getId());
   }
 
   private void syncPredictions() {
     for (String predictionKey : PREDICTION_KEYS) {
-      String value = remoteConfig.a(predictionKey);
+      String value = remoteConfig.getString(predictionKey);
       // A missing or empty prediction is recorded as Not_Predicted, so each key always gets a
       // property.
       if (TextUtils.isEmpty(value)) {
@@ -46,7 +46,7 @@ class FirebaseSink implements TrackerSink {
   @Override
   public void track(AppEvent event) {
     if (!event.hasData()) {
-      analytics.a(
+      analytics.logEvent(
           UnderscoreUtils.replaceSpaces(event.getName()),
           (Bundle) null
       );
@@ -59,13 +59,13 @@ class FirebaseSink implements TrackerSink {
             event.getData().getString(key)
         );
       }
-      analytics.a(UnderscoreUtils.replaceSpaces(event.getName()), params);
+      analytics.logEvent(UnderscoreUtils.replaceSpaces(event.getName()), params);
     }
   }
 
   @Override
   public void setUserProperty(String name, String value) {
-    analytics.a(UnderscoreUtils.replaceSpaces(name),
+    analytics.setUserProperty(UnderscoreUtils.replaceSpaces(name),
         UnderscoreUtils.replaceSpaces(value));
   }
 
@@ -73,7 +73,7 @@ class FirebaseSink implements TrackerSink {
    * Called on fetch success; remoteConfig.b() runs before the predictions are read again.
    */
   public void onRemoteConfigFetched(Void v) {
-    remoteConfig.b();
+    remoteConfig.activateFetched();
     syncPredictions();
   }
 }

@@ -1,11 +1,11 @@
 package com.brivirel.android.tracking.sink;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each emitted value to DatabaseQueueSink.onDbReady, which flushes buffered events.
  */
-public final class QueueFlushConsumer implements g_2 {
+public final class QueueFlushConsumer implements Consumer {
   private final DatabaseQueueSink sink;
 
   public QueueFlushConsumer(DatabaseQueueSink sink) {

@@ -1,17 +1,17 @@
 package com.brivirel.android.tracking.sink;
 
-import g.c.a0.k_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only true readiness values; a null value throws on unboxing.
  */
-public final class QueueReadyPredicate implements k_2 {
+public final class QueueReadyPredicate implements Predicate {
   public static final QueueReadyPredicate INSTANCE = new QueueReadyPredicate();
 
   private QueueReadyPredicate() { }
 
   @Override
-  public boolean a(Object o) {
+  public boolean test(Object o) {
     return (Boolean) o;
   }
 }

@@ -1,17 +1,17 @@
 package com.brivirel.android.tracking.sink;
 
-import g.c.a0.k_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only true values; a null value throws on unboxing.
  */
-public final class ReadyPredicate implements k_2 {
+public final class ReadyPredicate implements Predicate {
   public static final ReadyPredicate INSTANCE = new ReadyPredicate();
 
   private ReadyPredicate() { }
 
   @Override
-  public boolean a(Object o) {
+  public boolean test(Object o) {
     return (Boolean) o;
   }
 }

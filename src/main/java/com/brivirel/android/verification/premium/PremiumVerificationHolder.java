@@ -7,9 +7,9 @@ import com.brivirel.android.verification.data.SubscriptionVerification;
 import com.brivirel.android.verification.data.Verification;
 import com.brivirel.android.verification.data.VerificationResult;
 
-import i.a0.c.a_2;
-import i.f_2;
-import i.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Special type of holder that could return active purchase in the verification result.
@@ -17,11 +17,11 @@ import i.g_2;
  */
 public class PremiumVerificationHolder extends VerificationHolder {
 
-    private final f_2 premiumLazy;
+    private final Lazy premiumLazy;
 
     public PremiumVerificationHolder(final VerificationResult verificationResult) {
         super(verificationResult);
-        premiumLazy = g_2.a(new a_2<Verification>() {
+        premiumLazy = LazyKt.lazy(new Function0<Verification>() {
             @Override
             public Verification invoke() {
                 if (verificationResult.getStatus() == Status.VALID || verificationResult.getStatus() == Status.CANNOT_VERIFY) {

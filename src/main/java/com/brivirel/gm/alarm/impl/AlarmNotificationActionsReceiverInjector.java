@@ -9,7 +9,7 @@ import app.motion.TrackingStatusHolder;
  * Each method assigns one field of AlarmNotificationActionsReceiver. onReceive reads these fields,
  * so all must be set by the app component's inject call before any action is handled.
  */
-public final class AlarmNotificationActionsReceiverInjector implements f.b_2<AlarmNotificationActionsReceiver> {
+public final class AlarmNotificationActionsReceiverInjector implements dagger.MembersInjector<AlarmNotificationActionsReceiver> {
 
     public static void injectSleepTrackingObserver(AlarmNotificationActionsReceiver instance, TrackingStatusHolder newValue) {
         instance.sleepTrackingObserver = newValue;

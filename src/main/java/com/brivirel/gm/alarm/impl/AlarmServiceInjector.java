@@ -9,7 +9,7 @@ import app.notification.AlarmNotifier;
  * Sets the package-private fields of AlarmService. onCreate uses them right after injection, so
  * every field must be assigned before acquire runs.
  */
-public final class AlarmServiceInjector implements f.b_2<AlarmService> {
+public final class AlarmServiceInjector implements dagger.MembersInjector<AlarmService> {
 
     public static void injectSleepTrackingController(AlarmService instance, WakeLockHolder newValue) {
         instance.sleepTrackingController = newValue;

@@ -5,7 +5,7 @@ import e.f.a.util.TimeFormatter;
 /**
  * Sets the two fields onReceive uses, both needed before alarms are refreshed.
  */
-public final class TimeChangesReceiverInjector implements f.b_2<TimeChangesReceiver> {
+public final class TimeChangesReceiverInjector implements dagger.MembersInjector<TimeChangesReceiver> {
 
     public static void injectAlarmLauncher(TimeChangesReceiver instance, AlarmLauncher newValue) {
         instance.alarmLauncher = newValue;

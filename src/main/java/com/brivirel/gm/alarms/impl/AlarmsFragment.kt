@@ -28,8 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 
-import b.h.s.u
-
+import androidx.core.view.ViewCompat
 import com.brivirel.android.BrivirelSdk
 import com.brivirel.gm.alarm.impl.TimeProvider
 import com.brivirel.gm.common.fragment.MessageDialogFragment
@@ -470,8 +469,8 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
             requireView().findViewById<Button>(R.id.btnStartTracking).alpha = 0.5f
         }
 
-        u.b(requireView().findViewById<Button>(R.id.btnStartTracking), 100f)
-        u.b(requireView().findViewById<TextView>(R.id.tvAlarmBottomDesc), 100f)
+        ViewCompat.setElevation(requireView().findViewById<Button>(R.id.btnStartTracking), 100f)
+        ViewCompat.setElevation(requireView().findViewById<TextView>(R.id.tvAlarmBottomDesc), 100f)
         // Shown fully opaque during the tutorial. resetSnoozeView puts it back to 0.6.
         requireView().findViewById<TextView>(R.id.tvAlarmBottomDesc).alpha = 1f
 
@@ -489,13 +488,13 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
         requireView().findViewById<AlarmTimePicker>(R.id.alarmPicker).isClickable = false
         requireView().findViewById<Switch>(R.id.switchAlarm).isClickable = false
         requireView().findViewById<DayPickerView>(R.id.dayPickerView).isClickable = false
-        u.b(requireView().findViewById<View>(R.id.alarmContainer), 100f)
-        u.b(requireView().findViewById<AlarmTimePicker>(R.id.alarmPicker), 100f)
-        u.b(requireView().findViewById<Switch>(R.id.switchAlarm), 100f)
-        u.b(requireView().findViewById<TextView>(R.id.tvAlarmTopDesc), 100f)
+        ViewCompat.setElevation(requireView().findViewById<View>(R.id.alarmContainer), 100f)
+        ViewCompat.setElevation(requireView().findViewById<AlarmTimePicker>(R.id.alarmPicker), 100f)
+        ViewCompat.setElevation(requireView().findViewById<Switch>(R.id.switchAlarm), 100f)
+        ViewCompat.setElevation(requireView().findViewById<TextView>(R.id.tvAlarmTopDesc), 100f)
 
 
-        u.b(requireView().findViewById<DayPickerView>(R.id.dayPickerView), 100f)
+        ViewCompat.setElevation(requireView().findViewById<DayPickerView>(R.id.dayPickerView), 100f)
     }
 
     override fun resetSnoozeView() {
@@ -504,16 +503,16 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
         requireView().findViewById<Group>(R.id.secondTutorialPageGroup).setHidden()
         requireView().findViewById<View>(R.id.vTutorialShadow).setHidden()
         // Every view raised with 100f when the tutorial was shown is set back to 0f here.
-        u.b(requireView().findViewById<View>(R.id.alarmContainer), 0f)
-        u.b(requireView().findViewById<AlarmTimePicker>(R.id.alarmPicker), 0f)
-        u.b(requireView().findViewById<Switch>(R.id.switchAlarm), 0f)
-        u.b(requireView().findViewById<TextView>(R.id.tvAlarmTopDesc), 0f)
-        u.b(requireView().findViewById<DayPickerView>(R.id.dayPickerView), 0f)
+        ViewCompat.setElevation(requireView().findViewById<View>(R.id.alarmContainer), 0f)
+        ViewCompat.setElevation(requireView().findViewById<AlarmTimePicker>(R.id.alarmPicker), 0f)
+        ViewCompat.setElevation(requireView().findViewById<Switch>(R.id.switchAlarm), 0f)
+        ViewCompat.setElevation(requireView().findViewById<TextView>(R.id.tvAlarmTopDesc), 0f)
+        ViewCompat.setElevation(requireView().findViewById<DayPickerView>(R.id.dayPickerView), 0f)
         requireView().findViewById<AlarmTimePicker>(R.id.alarmPicker).isClickable = true
         requireView().findViewById<Switch>(R.id.switchAlarm).isClickable = true
         requireView().findViewById<DayPickerView>(R.id.dayPickerView).isClickable = true
-        u.b(requireView().findViewById<TextView>(R.id.tvAlarmBottomDesc), 0f)
-        u.b(requireView().findViewById<Button>(R.id.btnStartTracking), 0f)
+        ViewCompat.setElevation(requireView().findViewById<TextView>(R.id.tvAlarmBottomDesc), 0f)
+        ViewCompat.setElevation(requireView().findViewById<Button>(R.id.btnStartTracking), 0f)
         requireView().findViewById<TextView>(R.id.tvAlarmBottomDesc).alpha = 0.6f
         requireView().findViewById<Button>(R.id.btnStartTracking).alpha = 1f
         requireView().findViewById<Button>(R.id.btnStartTracking).isClickable = true

@@ -11,16 +11,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import b.h.s.u;
+import androidx.core.view.ViewCompat;
 
 import com.brivirel.gm.data.domain.entity.WeekDays;
 import com.deb.jump.R;
 
-import i.a0.c.b_2;
-import i.f0.e_2;
-import i.t;
-import i.v.f_2;
-import i.v.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -53,30 +53,30 @@ public final class DayPickerView extends ConstraintLayout {
 	 * so it must be set before any day is clicked.
 	 */
 	private WeekDays weekDays;
-	private b_2<? super WeekDays, t> dayChangeListener;
+	private Function1<? super WeekDays, Unit> dayChangeListener;
 	private final TextView[] dayViews;
 
 	public DayPickerView(Context context) {
 		super(context);
 
 		this.firstDayView = new TextView(getContext());
-		firstDayView.setId(u.a());
+		firstDayView.setId(ViewCompat.generateViewId());
 		this.secondDayView = new TextView(getContext());
-		secondDayView.setId(u.a());
+		secondDayView.setId(ViewCompat.generateViewId());
 		this.thirdDayView = new TextView(getContext());
-		thirdDayView.setId(u.a());
+		thirdDayView.setId(ViewCompat.generateViewId());
 		this.fourthDayView = new TextView(getContext());
-		fourthDayView.setId(u.a());
+		fourthDayView.setId(ViewCompat.generateViewId());
 		this.fifthDayView = new TextView(getContext());
-		fifthDayView.setId(u.a());
+		fifthDayView.setId(ViewCompat.generateViewId());
 		this.sixthDayView = new TextView(getContext());
-		sixthDayView.setId(u.a());
+		sixthDayView.setId(ViewCompat.generateViewId());
 		this.seventhDayView = new TextView(getContext());
-		seventhDayView.setId(u.a());
+		seventhDayView.setId(ViewCompat.generateViewId());
 		// One label per day view, in display order.
 		this.shortDayNames = new String[7];
-		this.selectedTextColor = b.h.j.a_2.a(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
-		this.unselectedTextColor = b.h.j.a_2.a(getContext(), com.cxinc.app.sxv3.R.color.white_40);
+		this.selectedTextColor = androidx.core.content.ContextCompat.a(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
+		this.unselectedTextColor = androidx.core.content.ContextCompat.a(getContext(), com.cxinc.app.sxv3.R.color.white_40);
 		this.dayTextSize = 14f;
 		// 24 dp in pixels, truncated by the cast. At density 2.0 this is 48 px.
 		this.dayViewSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, getResources().getDisplayMetrics());
@@ -99,22 +99,22 @@ public final class DayPickerView extends ConstraintLayout {
 		super(context, attrs);
 
 		this.firstDayView = new TextView(getContext());
-		firstDayView.setId(u.a());
+		firstDayView.setId(ViewCompat.generateViewId());
 		this.secondDayView = new TextView(getContext());
-		secondDayView.setId(u.a());
+		secondDayView.setId(ViewCompat.generateViewId());
 		this.thirdDayView = new TextView(getContext());
-		thirdDayView.setId(u.a());
+		thirdDayView.setId(ViewCompat.generateViewId());
 		this.fourthDayView = new TextView(getContext());
-		fourthDayView.setId(u.a());
+		fourthDayView.setId(ViewCompat.generateViewId());
 		this.fifthDayView = new TextView(getContext());
-		fifthDayView.setId(u.a());
+		fifthDayView.setId(ViewCompat.generateViewId());
 		this.sixthDayView = new TextView(getContext());
-		sixthDayView.setId(u.a());
+		sixthDayView.setId(ViewCompat.generateViewId());
 		this.seventhDayView = new TextView(getContext());
-		seventhDayView.setId(u.a());
+		seventhDayView.setId(ViewCompat.generateViewId());
 		this.shortDayNames = new String[7];
-		this.selectedTextColor = b.h.j.a_2.a(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
-		this.unselectedTextColor = b.h.j.a_2.a(getContext(), com.cxinc.app.sxv3.R.color.white_40);
+		this.selectedTextColor = androidx.core.content.ContextCompat.a(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
+		this.unselectedTextColor = androidx.core.content.ContextCompat.a(getContext(), com.cxinc.app.sxv3.R.color.white_40);
 		this.dayTextSize = 14f;
 		this.dayViewSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, getResources().getDisplayMetrics());
 		this.dayViewMargin = (int) getResources().getDimension(com.cxinc.app.sxv3.R.dimen.margin_x0_5);
@@ -134,22 +134,22 @@ public final class DayPickerView extends ConstraintLayout {
 		super(context, attrs, defStyleAttr);
 
 		this.firstDayView = new TextView(getContext());
-		firstDayView.setId(u.a());
+		firstDayView.setId(ViewCompat.generateViewId());
 		this.secondDayView = new TextView(getContext());
-		secondDayView.setId(u.a());
+		secondDayView.setId(ViewCompat.generateViewId());
 		this.thirdDayView = new TextView(getContext());
-		thirdDayView.setId(u.a());
+		thirdDayView.setId(ViewCompat.generateViewId());
 		this.fourthDayView = new TextView(getContext());
-		fourthDayView.setId(u.a());
+		fourthDayView.setId(ViewCompat.generateViewId());
 		this.fifthDayView = new TextView(getContext());
-		fifthDayView.setId(u.a());
+		fifthDayView.setId(ViewCompat.generateViewId());
 		this.sixthDayView = new TextView(getContext());
-		sixthDayView.setId(u.a());
+		sixthDayView.setId(ViewCompat.generateViewId());
 		this.seventhDayView = new TextView(getContext());
-		seventhDayView.setId(u.a());
+		seventhDayView.setId(ViewCompat.generateViewId());
 		this.shortDayNames = new String[7];
-		this.selectedTextColor = b.h.j.a_2.a(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
-		this.unselectedTextColor = b.h.j.a_2.a(getContext(), com.cxinc.app.sxv3.R.color.white_40);
+		this.selectedTextColor = androidx.core.content.ContextCompat.a(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
+		this.unselectedTextColor = androidx.core.content.ContextCompat.a(getContext(), com.cxinc.app.sxv3.R.color.white_40);
 		this.dayTextSize = 14f;
 		this.dayViewSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, getResources().getDisplayMetrics());
 		this.dayViewMargin = (int) getResources().getDimension(com.cxinc.app.sxv3.R.dimen.margin_x0_5);
@@ -180,7 +180,7 @@ public final class DayPickerView extends ConstraintLayout {
 				weekDaysIndex -= 7;
 			}
 			// Each label is a single uppercased character.
-			shortDayNames[i - 1] = String.valueOf(Character.toUpperCase(e_2.e(days[weekDaysIndex])));
+			shortDayNames[i - 1] = String.valueOf(Character.toUpperCase(StringsKt.first(days[weekDaysIndex])));
 		}
 	}
 
@@ -205,7 +205,7 @@ public final class DayPickerView extends ConstraintLayout {
 			dayView.setOnClickListener(new OnClickListener() {
 				@Override public void onClick(View dayView) {
 					// The result is used as a position in dayViews (0..6).
-					int dayIndex = f_2.b(dayViews, dayView);
+					int dayIndex = ArraysKt.indexOf(dayViews, dayView);
 
 					Calendar cal = Calendar.getInstance();
 					int weekDayOffset = cal.getFirstDayOfWeek() - 1;
@@ -227,7 +227,7 @@ public final class DayPickerView extends ConstraintLayout {
 					weekDays.set(weekDaysIndex, !checked);
 					// The listener receives the same WeekDays object this view keeps mutating,
 					// after the toggle is applied.
-					b_2<? super WeekDays, t> listener = dayChangeListener;
+					Function1<? super WeekDays, Unit> listener = dayChangeListener;
 					if (listener != null) {
 						listener.a(weekDays);
 					}
@@ -240,44 +240,44 @@ public final class DayPickerView extends ConstraintLayout {
 
 	private void layoutDayViews() {
 		final ConstraintSet cs = new ConstraintSet();
-		cs.c(this);
+		cs.clone(this);
 
 		// Only the first view is tied vertically to the parent. The others follow its TOP and
 		// BOTTOM, so all seven share one row.
-		cs.a(firstDayView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-		cs.a(firstDayView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-		cs.a(firstDayView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, dayViewMargin);
-		cs.a(firstDayView.getId(), ConstraintSet.END, secondDayView.getId(), ConstraintSet.START, dayViewMargin);
+		cs.connect(firstDayView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+		cs.connect(firstDayView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+		cs.connect(firstDayView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, dayViewMargin);
+		cs.connect(firstDayView.getId(), ConstraintSet.END, secondDayView.getId(), ConstraintSet.START, dayViewMargin);
 
-		cs.a(secondDayView.getId(), ConstraintSet.TOP, firstDayView.getId(), ConstraintSet.TOP);
-		cs.a(secondDayView.getId(), ConstraintSet.BOTTOM, firstDayView.getId(), ConstraintSet.BOTTOM);
-		cs.a(secondDayView.getId(), ConstraintSet.START, firstDayView.getId(), ConstraintSet.END);
-		cs.a(secondDayView.getId(), ConstraintSet.END, thirdDayView.getId(), ConstraintSet.START, dayViewMargin);
+		cs.connect(secondDayView.getId(), ConstraintSet.TOP, firstDayView.getId(), ConstraintSet.TOP);
+		cs.connect(secondDayView.getId(), ConstraintSet.BOTTOM, firstDayView.getId(), ConstraintSet.BOTTOM);
+		cs.connect(secondDayView.getId(), ConstraintSet.START, firstDayView.getId(), ConstraintSet.END);
+		cs.connect(secondDayView.getId(), ConstraintSet.END, thirdDayView.getId(), ConstraintSet.START, dayViewMargin);
 
-		cs.a(thirdDayView.getId(), ConstraintSet.TOP, firstDayView.getId(), ConstraintSet.TOP);
-		cs.a(thirdDayView.getId(), ConstraintSet.BOTTOM, firstDayView.getId(), ConstraintSet.BOTTOM);
-		cs.a(thirdDayView.getId(), ConstraintSet.START, secondDayView.getId(), ConstraintSet.END);
-		cs.a(thirdDayView.getId(), ConstraintSet.END, fourthDayView.getId(), ConstraintSet.START, dayViewMargin);
+		cs.connect(thirdDayView.getId(), ConstraintSet.TOP, firstDayView.getId(), ConstraintSet.TOP);
+		cs.connect(thirdDayView.getId(), ConstraintSet.BOTTOM, firstDayView.getId(), ConstraintSet.BOTTOM);
+		cs.connect(thirdDayView.getId(), ConstraintSet.START, secondDayView.getId(), ConstraintSet.END);
+		cs.connect(thirdDayView.getId(), ConstraintSet.END, fourthDayView.getId(), ConstraintSet.START, dayViewMargin);
 
-		cs.a(fourthDayView.getId(), ConstraintSet.TOP, firstDayView.getId(), ConstraintSet.TOP);
-		cs.a(fourthDayView.getId(), ConstraintSet.BOTTOM, firstDayView.getId(), ConstraintSet.BOTTOM);
-		cs.a(fourthDayView.getId(), ConstraintSet.START, thirdDayView.getId(), ConstraintSet.END);
-		cs.a(fourthDayView.getId(), ConstraintSet.END, fifthDayView.getId(), ConstraintSet.START, dayViewMargin);
+		cs.connect(fourthDayView.getId(), ConstraintSet.TOP, firstDayView.getId(), ConstraintSet.TOP);
+		cs.connect(fourthDayView.getId(), ConstraintSet.BOTTOM, firstDayView.getId(), ConstraintSet.BOTTOM);
+		cs.connect(fourthDayView.getId(), ConstraintSet.START, thirdDayView.getId(), ConstraintSet.END);
+		cs.connect(fourthDayView.getId(), ConstraintSet.END, fifthDayView.getId(), ConstraintSet.START, dayViewMargin);
 
-		cs.a(fifthDayView.getId(), ConstraintSet.TOP, firstDayView.getId(), ConstraintSet.TOP);
-		cs.a(fifthDayView.getId(), ConstraintSet.BOTTOM, firstDayView.getId(), ConstraintSet.BOTTOM);
-		cs.a(fifthDayView.getId(), ConstraintSet.START, fourthDayView.getId(), ConstraintSet.END);
-		cs.a(fifthDayView.getId(), ConstraintSet.END, sixthDayView.getId(), ConstraintSet.START, dayViewMargin);
+		cs.connect(fifthDayView.getId(), ConstraintSet.TOP, firstDayView.getId(), ConstraintSet.TOP);
+		cs.connect(fifthDayView.getId(), ConstraintSet.BOTTOM, firstDayView.getId(), ConstraintSet.BOTTOM);
+		cs.connect(fifthDayView.getId(), ConstraintSet.START, fourthDayView.getId(), ConstraintSet.END);
+		cs.connect(fifthDayView.getId(), ConstraintSet.END, sixthDayView.getId(), ConstraintSet.START, dayViewMargin);
 
-		cs.a(sixthDayView.getId(), ConstraintSet.TOP, firstDayView.getId(), ConstraintSet.TOP);
-		cs.a(sixthDayView.getId(), ConstraintSet.BOTTOM, firstDayView.getId(), ConstraintSet.BOTTOM);
-		cs.a(sixthDayView.getId(), ConstraintSet.START, fifthDayView.getId(), ConstraintSet.END);
-		cs.a(sixthDayView.getId(), ConstraintSet.END, seventhDayView.getId(), ConstraintSet.START, dayViewMargin);
+		cs.connect(sixthDayView.getId(), ConstraintSet.TOP, firstDayView.getId(), ConstraintSet.TOP);
+		cs.connect(sixthDayView.getId(), ConstraintSet.BOTTOM, firstDayView.getId(), ConstraintSet.BOTTOM);
+		cs.connect(sixthDayView.getId(), ConstraintSet.START, fifthDayView.getId(), ConstraintSet.END);
+		cs.connect(sixthDayView.getId(), ConstraintSet.END, seventhDayView.getId(), ConstraintSet.START, dayViewMargin);
 
-		cs.a(seventhDayView.getId(), ConstraintSet.TOP, firstDayView.getId(), ConstraintSet.TOP);
-		cs.a(seventhDayView.getId(), ConstraintSet.BOTTOM, firstDayView.getId(), ConstraintSet.BOTTOM);
-		cs.a(seventhDayView.getId(), ConstraintSet.START, sixthDayView.getId(), ConstraintSet.END);
-		cs.a(seventhDayView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+		cs.connect(seventhDayView.getId(), ConstraintSet.TOP, firstDayView.getId(), ConstraintSet.TOP);
+		cs.connect(seventhDayView.getId(), ConstraintSet.BOTTOM, firstDayView.getId(), ConstraintSet.BOTTOM);
+		cs.connect(seventhDayView.getId(), ConstraintSet.START, sixthDayView.getId(), ConstraintSet.END);
+		cs.connect(seventhDayView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
 
 		// Ids go in dayViews order, which must match the START/END links above, or the row order
 		// breaks.
@@ -286,9 +286,9 @@ public final class DayPickerView extends ConstraintLayout {
 			dayViewIds.add(dayView.getId());
 		}
 		cs.a(ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT,
-				l_2.a(dayViewIds), null, ConstraintSet.CHAIN_PACKED);
+				CollectionsKt.getLastIndex(dayViewIds), null, ConstraintSet.CHAIN_PACKED);
 
-		cs.a(this);
+		cs.applyTo(this);
 	}
 	//endregion
 
@@ -318,7 +318,7 @@ public final class DayPickerView extends ConstraintLayout {
 	 * Called after every toggle. Passing null stops notifications, because the click handler
 	 * checks for it.
 	 */
-	public void setOnDayChangeListener(b_2<? super WeekDays, t> block) {
+	public void setOnDayChangeListener(Function1<? super WeekDays, Unit> block) {
 		dayChangeListener = block;
 	}
 	//endregion

@@ -14,7 +14,7 @@ import android.widget.Scroller;
 
 import app.resources.ids.ViewIds;
 
-import b.h.s.u;
+import androidx.core.view.ViewCompat;
 
 import java.util.HashMap;
 
@@ -80,7 +80,7 @@ public final class ExpandableWeatherView extends FrameLayout {
 		final int minimumFlingVelocity = configuration.getScaledMinimumFlingVelocity();
 		final int maximumFlingVelocity = configuration.getScaledMaximumFlingVelocity();
 
-		scroller = new Scroller(getContext(), new b.k.a.a.a_2());
+		scroller = new Scroller(getContext(), new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
 	}
 
 	/**
@@ -110,7 +110,7 @@ public final class ExpandableWeatherView extends FrameLayout {
 			// Animates from the current translation over 200 ms, so reversing mid-animation
 			// continues from where the view is.
 			scroller.startScroll(0, initialTranslation, 0, collapsedTranslationY - initialTranslation, 200);
-			u.C(this);
+			ViewCompat.postInvalidateOnAnimation(this);
 		}
 	}
 
@@ -120,7 +120,7 @@ public final class ExpandableWeatherView extends FrameLayout {
 			setMState(ExpandState.STATE_EXPANDING);
 			int initialTranslation = weatherView != null ? (int) weatherView.getTranslationY() : 0;
 			scroller.startScroll(0, initialTranslation, 0, expandedTranslationY - initialTranslation, 200);
-			u.C(this);
+			ViewCompat.postInvalidateOnAnimation(this);
 		}
 	}
 
@@ -285,7 +285,7 @@ public final class ExpandableWeatherView extends FrameLayout {
 		// that.
 		if (scroller.computeScrollOffset()) {
 			setTranslationYToWeatherView(scroller.getCurrY());
-			u.C(this);
+			ViewCompat.postInvalidateOnAnimation(this);
 		} else if (state == ExpandState.STATE_COLLAPSING) {
 			setMState(ExpandState.STATE_COLLAPSED);
 		} else if (state == ExpandState.STATE_EXPANDING) {

@@ -15,7 +15,7 @@ import e.f.a.util.TimeFormatter;
  * a null argument leaves the field null. Types differ from the names: eventTracker receives an
  * AlarmScheduler, and appConfig receives an AlarmTimings.
  */
-public final class ViewMembersInjector implements f.b_2<AlarmsFragment> {
+public final class ViewMembersInjector implements dagger.MembersInjector<AlarmsFragment> {
   public static void injectTimeProvider(AlarmsFragment instance, TimeProvider timeProvider) {
     instance.timeProvider = timeProvider;
   }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -103,19 +103,19 @@ public class GmHelpFragment extends BaseFragment {
         adManager.onScreenShown("help");
     }
 
-    private class HelpPagerAdapter extends j_2 {
+    private class HelpPagerAdapter extends FragmentPagerAdapter {
 
         public HelpPagerAdapter() {
             super(getChildFragmentManager());
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 1;
         }
 
         @Override
-        public Fragment c(int i) {
+        public Fragment getItem(int i) {
             // Only position 0 has a page; every other position returns null.
             switch (i) {
                 case 0:
@@ -126,7 +126,7 @@ public class GmHelpFragment extends BaseFragment {
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             int res = 0;
             switch (position) {
                 case 0:

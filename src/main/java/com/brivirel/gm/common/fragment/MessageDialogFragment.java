@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Simple message dialog fragment, which shows a dialog with given title/message and buttons.
@@ -98,7 +98,7 @@ public class MessageDialogFragment extends SafeDialogFragment implements DialogI
     /**
      * Always uses the fixed tag "message_dialog".
      */
-    public void showMessageDialog(g_2 fm) {
+    public void showMessageDialog(FragmentManager fm) {
         show(fm, "message_dialog");
     }
 
@@ -115,7 +115,7 @@ public class MessageDialogFragment extends SafeDialogFragment implements DialogI
                 DialogCancelListener l = (DialogCancelListener) parentFragment;
                 l.onDialogCancelled(getTargetRequestCode());
             } else {
-                androidx.fragment.app.c_2 activity = getActivity();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity != null && activity instanceof DialogCancelListener) {
                     DialogCancelListener l = (DialogCancelListener) activity;
                     int rc = getArguments().getInt("requestCode");
@@ -136,7 +136,7 @@ public class MessageDialogFragment extends SafeDialogFragment implements DialogI
                 DialogClickListener l = (DialogClickListener) parentFragment;
                 l.onDialogClick(rc, dialog, which);
             } else {
-                androidx.fragment.app.c_2 activity = getActivity();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity != null && activity instanceof DialogClickListener) {
                     DialogClickListener l = (DialogClickListener) activity;
                     l.onDialogClick(rc, dialog, which);
@@ -149,47 +149,47 @@ public class MessageDialogFragment extends SafeDialogFragment implements DialogI
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments();
 
-        androidx.fragment.app.c_2 activity = getActivity();
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(activity);
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
         // A message resource of 0 counts as absent, and the string message is used instead; that
         // string may be null.
         int res = args.getInt("message");
         if (res != 0) {
-            builder.a(res);
+            builder.setMessage(res);
         } else{
-            builder.a(args.getString("message_string"));
+            builder.setMessage(args.getString("message_string"));
         }
 
         // For the title and for every button, 0 means absent. Each button that is present routes
         // its clicks to onClick.
         int title = args.getInt("title", 0);
         if (title != 0) {
-            builder.b(title);
+            builder.setTitle(title);
         }
 
         int pos_but_name = args.getInt("pos_button_name", 0);
         if (pos_but_name != 0)
-            builder.c(pos_but_name, this);
+            builder.setPositiveButton(pos_but_name, this);
 
         int neg_but_name = args.getInt("negative_button_name", 0);
         if (neg_but_name != 0)
-            builder.a(neg_but_name, this);
+            builder.setNegativeButton(neg_but_name, this);
 
         int neut_but_name = args.getInt("neutral_button_name", 0);
         if (neut_but_name != 0)
-            builder.b(neut_but_name, this);
+            builder.setNeutralButton(neut_but_name, this);
 
         // The flag is applied to both the dialog builder and the fragment. It defaults to true.
         boolean cancelable = args.getBoolean("cancelable", true);
-        builder.a(cancelable);
+        builder.setCancelable(cancelable);
         setCancelable(cancelable);
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
-    public void show(g_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Any exception escaping the base show is dropped here without logging.
         try {
             super.show(manager, tag);

@@ -47,7 +47,7 @@ abstract class SelectableListFragment : BaseFragment(), SelectableHolder.Listene
     private fun setItemChecked(position: Int, checked: Boolean) {
         // The holder is null when the position is not on screen; the stored state is then applied
         // on the next bind.
-        val holder = recyclerView?.c(position) as SelectableHolder?
+        val holder = recyclerView?.findViewHolderForAdapterPosition(position) as SelectableHolder?
         holder?.setChecked(checked)
     }
 
@@ -73,7 +73,7 @@ abstract class SelectableListFragment : BaseFragment(), SelectableHolder.Listene
                 LinearLayoutManager.VERTICAL,
                 false)
         recyclerView?.setHasFixedSize(true)
-        recyclerView?.a(DividerDecoration(activity))
+        recyclerView?.addItemDecoration(DividerDecoration(activity))
         return v
     }
 
@@ -151,7 +151,7 @@ abstract class SelectableListFragment : BaseFragment(), SelectableHolder.Listene
             for (i in 0 until childCount) {
                 val child = recyclerView?.getChildAt(i)
                 if (child != null) {
-                    val holder = recyclerView?.f(child) as SelectableHolder?
+                    val holder = recyclerView?.getChildViewHolder(child) as SelectableHolder?
                     holder?.setChecked(selectedPositions[holder.adapterPosition])
                 }
             }

@@ -42,12 +42,12 @@ public class CheckableImageButton extends AppCompatImageButton implements Checka
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.c(true);
-                info.d(isChecked());
+                info.setCheckable(true);
+                info.setChecked(isChecked());
             }
             @Override
-            public void b(View host, AccessibilityEvent event) {
-                super.b(host, event);
+            public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+                super.onInitializeAccessibilityEvent(host, event);
                 event.setChecked(isChecked());
             }
         });

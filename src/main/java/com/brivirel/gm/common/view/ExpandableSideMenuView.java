@@ -88,7 +88,7 @@ public final class ExpandableSideMenuView extends FrameLayout {
         touchSlop = (float) viewConfiguration.getScaledTouchSlop();
         minFlingVelocity = viewConfiguration.getScaledMinimumFlingVelocity();
         maxFlingVelocity = viewConfiguration.getScaledMaximumFlingVelocity();
-        scroller = new Scroller(context, new b.k.a.a.a_2());
+        scroller = new Scroller(context, new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
     }
 
     private final void setMenuTranslation(float value) {
@@ -168,7 +168,7 @@ public final class ExpandableSideMenuView extends FrameLayout {
         // The scroller only produces values. computeScroll applies them as the menu's
         // translationX.
         scroller.startScroll(scrollX, 0, finalX - scrollX, 0, duration);
-        ViewCompat.C(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     private final void obtainVelocityTracker() {
@@ -262,7 +262,7 @@ public final class ExpandableSideMenuView extends FrameLayout {
         setMState(State.STATE_COLLAPSING);
         int scrollX = sideMenu != null ? (int) sideMenu.getTranslationX() : 0;
         scroller.startScroll(scrollX, 0, collapsedX - scrollX, 0, 200);
-        ViewCompat.C(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     public final void setSideMenuView(View sideMenuView) {
@@ -281,7 +281,7 @@ public final class ExpandableSideMenuView extends FrameLayout {
         setMState(State.STATE_EXPANDING);
         int scrollX = sideMenu != null ? (int) sideMenu.getTranslationX() : 0;
         scroller.startScroll(scrollX, 0, expandedX - scrollX, 0, 200);
-        ViewCompat.C(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     public void computeScroll() {
@@ -295,7 +295,7 @@ public final class ExpandableSideMenuView extends FrameLayout {
         // expanded.
         if (scroller.computeScrollOffset()) {
             setTranslationXToSideMenuView((float) scroller.getCurrX());
-            ViewCompat.C(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         } else {
             if (state == State.STATE_COLLAPSING) {
                 setMState(State.STATE_COLLAPSED);

@@ -72,14 +72,14 @@ public class FabBehavior extends CoordinatorLayout.Behavior<View> {
         // Does nothing while fabsContainer is null.
         if (fabsContainer == null)
             return;
-        addAlarmFab.d();
-        sleepFab.d();
+        addAlarmFab.show();
+        sleepFab.show();
     }
 
     private void hideFab() {
         if (fabsContainer == null)
             return;
-        addAlarmFab.b();
-        sleepFab.b();
+        addAlarmFab.hide();
+        sleepFab.hide();
     }
 }

@@ -109,7 +109,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
     var subscription: AppComponent? = null
         private set
 
-    private var dialog: androidx.appcompat.app.b_2? = null
+    private var dialog: androidx.appcompat.app.ActionBarDrawerToggle? = null
     private var onboardingDone: Boolean = false
 
     private lateinit var alarmsAdapter : AlarmAdapter
@@ -219,9 +219,9 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
             }
             SHOW_SUBSCRIPTION -> {
                 ensureAlarmsShown(true)
-                g.c.b_2.b(2L, TimeUnit.SECONDS)
-                        .a(DeeplinkLogAction)
-                        .c()
+                io.reactivex.Completable.timer(2L, TimeUnit.SECONDS)
+                        .doOnComplete(DeeplinkLogAction)
+                        .subscribe()
             }
             SNOOZED_ALARM -> {
                 if (currentFragment == null)
@@ -577,15 +577,15 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
         if (generalPrefs.needShowOnboarding()) {
             mainContainer.setHidden()
             onboardingDone = false
-            App.getInstance().premiumSubject.b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(object : Consumer<Boolean> {
+            App.getInstance().premiumSubject.subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(object : Consumer<Boolean> {
                         override fun accept(aBoolean: Boolean?) {
                             onboardingDone = true
                             Analytics.logEvent("Onboarding")
                         }
                     })
-                    .f()
+                    .subscribe()
         } else {
             mainContainer.show()
             onboardingDone = true
@@ -617,7 +617,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        dialog?.a(newConfig)
+        dialog?.onConfigurationChanged(newConfig)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -769,7 +769,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
     }
 
     fun showFragment(fragment: Fragment, addToBackStack: Boolean, replace: Boolean) {
-        if (supportFragmentManager == null || supportFragmentManager.d()) {
+        if (supportFragmentManager == null || supportFragmentManager.isStateSaved()) {
             return
         }
         // replace empties the whole back stack before the new fragment is added.
@@ -777,15 +777,15 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
             popBackStack()
         }
         val ft = supportFragmentManager.beginTransaction()
-        ft.a(R.id.lContent, fragment)
+        ft.replace(R.id.lContent, fragment)
         if (addToBackStack) {
-            ft.a(fragment::class.java.simpleName)
+            ft.addToBackStack(fragment::class.java.simpleName)
         }
 
-        ft.a(true)
+        ft.setReorderingAllowed(true)
         // Commit failures are logged so that navigation never crashes the activity.
         try {
-            ft.b()
+            ft.commit()
         } catch (e: Exception) {
             Logger.error(e)
         }
@@ -904,6 +904,6 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
 
 
     fun dismissDialog(state: Boolean) {
-        dialog?.a()
+        dialog?.syncState()
     }
 }

@@ -100,9 +100,9 @@ public class ReminderService extends IntentService {
 
   private void updateReminder() {
     // The reminder is only shown when no alarm, tracking or sleep timer is active.
-    AlarmStatus status = alarmStatusStore.get().b();
-    if (!status.isDismissed() && !profileStore.getStatusStream().b().isTracking()
-        && !premiumStore.observeState().b().isActive()) {
+    AlarmStatus status = alarmStatusStore.get().blockingFirst();
+    if (!status.isDismissed() && !profileStore.getStatusStream().blockingFirst().isTracking()
+        && !premiumStore.observeState().blockingFirst().isActive()) {
       notifier.showReminderNotification();
     }
     // Rescheduled whether or not the notification was shown, so the reminder keeps recurring.

@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -30,7 +30,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
  * Plays an alarm's sound with optional fade-in and vibration. On a playback error it retries once
  * with the default alarm sound.
  */
-public class AlarmPlayer implements i_2.a_2 {
+public class AlarmPlayer implements ExoPlayer.EventListener {
 
     private Context context;
     SoundCatalog ringtoneSource;
@@ -78,9 +78,9 @@ public class AlarmPlayer implements i_2.a_2 {
     private SimpleExoPlayer createPlayer(String url) {
         DefaultTrackSelector selector = new DefaultTrackSelector();
         final SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, selector);
-        player.a(this);
+        player.addListener(this);
         MediaSource source = createMediaSource(url);
-        player.c(4);
+        player.setAudioStreamType(4);
         player.prepare(source);
         return player;
     }
@@ -89,7 +89,7 @@ public class AlarmPlayer implements i_2.a_2 {
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "user_agent");
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         ExtractorMediaSource source = new ExtractorMediaSource(Uri.parse(url), dataSourceFactory, extractorsFactory, null, null);
-        return new com.google.android.exoplayer2.source.j_2(source);
+        return new com.google.android.exoplayer2.source.LoopingMediaSource(source);
     }
 
     /**
@@ -105,7 +105,7 @@ public class AlarmPlayer implements i_2.a_2 {
         volume = useFadeIn ? 1.0F : alarm.getVolume();
         player = createPlayer(url);
         applyVolume();
-        player.c(true);
+        player.setPlayWhenReady(true);
         if (useFadeIn) {
             startFadeIn();
         }

@@ -61,7 +61,7 @@ public class RingService extends Service {
         long alarmId = intent.getLongExtra("alarmId", 0);
         if ((currentAlarm == null || currentAlarm.getId() != alarmId) || (alarmPlayer == null || !alarmPlayer.isPlaying())) {
             alarmPlayer.stopPlaying();
-            currentAlarm = alarmRepository.getAlarmById(alarmId).b().getValue();
+            currentAlarm = alarmRepository.getAlarmById(alarmId).blockingFirst().getValue();
             if (currentAlarm == null) {
                 // Stops only if this is the latest start request.
                 stopSelf(startId);

@@ -2,19 +2,19 @@ package com.brivirel.gm.ring.impl;
 
 import com.brivirel.gm.data.domain.entity.Alarm;
 
-import g.c.g0.b_2;
-import g.c.m_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 public class RingStateHolder {
 
   private RingState state = new RingState();
-  private b_2<RingState> stateSubject = b_2.l();
+  private BehaviorSubject<RingState> stateSubject = BehaviorSubject.create();
 
   public RingStateHolder() {
-    stateSubject.a(state);
+    stateSubject.onNext(state);
   }
 
-  public m_2<RingState> observeState() {
+  public Observable<RingState> observeState() {
     return stateSubject;
   }
 
@@ -25,6 +25,6 @@ public class RingStateHolder {
     state.setRinging(ringing);
     // Stores a new Alarm built from the argument, not the caller's instance.
     state.setAlarm(alarm != null ? new Alarm(alarm) : null);
-    stateSubject.a(state);
+    stateSubject.onNext(state);
   }
 }

@@ -6,10 +6,10 @@ import android.content.Context;
 import app.alarm.data.SnoreDataSource;
 import app.usecase.ObservableUseCase;
 
-import g.c.m_2;
+import io.reactivex.Observable;
 
-import i.a0.d.DefaultConstructorMarker;
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes snore files and rows that fall before a cutoff given in epoch milliseconds.
@@ -21,14 +21,14 @@ public final class DeleteOldSnoresUseCase extends ObservableUseCase<Void, Long> 
 
     public DeleteOldSnoresUseCase(SnoreDataSource snoreDao, Application context) {
         super();
-        Intrinsics.b(snoreDao, "snoreDao");
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(snoreDao, "snoreDao");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.snoreDao = snoreDao;
         this.context = context;
     }
 
     @Override
-    protected m_2<Void> createSingle(Long timestamp) {
+    protected Observable<Void> createSingle(Long timestamp) {
         return COMPANION.deleteOldSnores(context, snoreDao, ((Number) timestamp).longValue());
     }
 
@@ -45,14 +45,14 @@ public final class DeleteOldSnoresUseCase extends ObservableUseCase<Void, Long> 
          * the rows. Row deletion uses deleteSnoresByStartTime(cutoff) on its own and does not use
          * the filtered list.
          */
-        public final m_2<Void> deleteOldSnores(Context context, SnoreDataSource snoreDao, long cutoff) {
-            Intrinsics.b(context, "context");
-            Intrinsics.b(snoreDao, "snoreDao");
-            m_2 d = snoreDao.getAll()
+        public final Observable<Void> deleteOldSnores(Context context, SnoreDataSource snoreDao, long cutoff) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(snoreDao, "snoreDao");
+            Observable d = snoreDao.getAll()
                     .d(new SnoreAgeFilter(cutoff))
                     .a(new SnoreFileDeleter(context))
                     .a(new SnoreRecordDeleter(snoreDao, cutoff));
-            Intrinsics.a(d, "snoreDao.getAll()\n      \u2026>()\n                    }");
+            Intrinsics.checkExpressionValueIsNotNull(d, "snoreDao.getAll()\n      \u2026>()\n                    }");
             return d;
         }
     }

@@ -12,11 +12,11 @@ import app.alarm.data.SnoreDataSource;
 import app.playlist.TimerSettings;
 import app.work.WorkerFactory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 /**
  * Worker that removes snore recordings older than the retention setting. Dependencies come from
@@ -30,11 +30,11 @@ public final class RemoveSnoreFilesWorker extends Worker {
 
     public RemoveSnoreFilesWorker(Context context, WorkerParameters workerParams, SnoreDataSource snoreDao, TimerSettings settings, TimeProvider timeProvider) {
         super(context, workerParams);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(workerParams, "workerParams");
-        Intrinsics.b(snoreDao, "snoreDao");
-        Intrinsics.b(settings, "settings");
-        Intrinsics.b(timeProvider, "timeProvider");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(workerParams, "workerParams");
+        Intrinsics.checkParameterIsNotNull(snoreDao, "snoreDao");
+        Intrinsics.checkParameterIsNotNull(settings, "settings");
+        Intrinsics.checkParameterIsNotNull(timeProvider, "timeProvider");
 
         this.snoreDao = snoreDao;
         this.settings = settings;
@@ -43,26 +43,26 @@ public final class RemoveSnoreFilesWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        a_2.a("RemoveSnoreFilesWorker: doWork", new Object[0]);
+        Timber.i("RemoveSnoreFilesWorker: doWork", new Object[0]);
 
         long now = timeProvider.currentTimeMillis();
         // The cutoff is now minus the retention value in days. A value of 7 gives now − 604800000
         // ms.
         TimerSettings.SleepRecordingsRetention keepSleepRecordings = settings.getKeepSleepRecordings();
-        Intrinsics.a(keepSleepRecordings, "settings.keepSleepRecordings");
+        Intrinsics.checkExpressionValueIsNotNull(keepSleepRecordings, "settings.keepSleepRecordings");
         // 86400000 ms per day
         long alarmTimestamp = now - keepSleepRecordings.getValue() * 86400000L;
 
         DeleteOldSnoresUseCase.Companion companion = DeleteOldSnoresUseCase.COMPANION;
         Context applicationContext = getApplicationContext();
-        Intrinsics.a(applicationContext, "applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         // Deletion runs with the application context, not the context the factory provides.
-        companion.deleteOldSnores(applicationContext, snoreDao, alarmTimestamp).b();
+        companion.deleteOldSnores(applicationContext, snoreDao, alarmTimestamp).blockingFirst();
 
         // Success is reported whenever the deletion call above returns without throwing, however
         // many recordings were removed.
-        ListenableWorker.Result result = ListenableWorker.Result.c();
-        Intrinsics.a(result, "Result.success()");
+        ListenableWorker.Result result = ListenableWorker.Result.success();
+        Intrinsics.checkExpressionValueIsNotNull(result, "Result.success()");
         return result;
     }
 
@@ -78,10 +78,10 @@ public final class RemoveSnoreFilesWorker extends Worker {
         private final Provider<TimeProvider> timeProvider;
 
         public Factory(Provider<Context> context, Provider<SnoreDataSource> snoreDao, Provider<TimerSettings> settings, Provider<TimeProvider> timeProvider) {
-            Intrinsics.b(context, "context");
-            Intrinsics.b(snoreDao, "snoreDao");
-            Intrinsics.b(settings, "settings");
-            Intrinsics.b(timeProvider, "timeProvider");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(snoreDao, "snoreDao");
+            Intrinsics.checkParameterIsNotNull(settings, "settings");
+            Intrinsics.checkParameterIsNotNull(timeProvider, "timeProvider");
 
             this.context = context;
             this.snoreDao = snoreDao;
@@ -91,15 +91,15 @@ public final class RemoveSnoreFilesWorker extends Worker {
 
         @Override
         public RemoveSnoreFilesWorker createWorker(WorkerParameters params) {
-            Intrinsics.b(params, "params");
+            Intrinsics.checkParameterIsNotNull(params, "params");
             Context context = this.context.get();
-            Intrinsics.a(context, "context.get()");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context.get()");
             SnoreDataSource snoreDao = this.snoreDao.get();
-            Intrinsics.a(snoreDao, "snoreDao.get()");
+            Intrinsics.checkExpressionValueIsNotNull(snoreDao, "snoreDao.get()");
             TimerSettings settings = this.settings.get();
-            Intrinsics.a(settings, "settings.get()");
+            Intrinsics.checkExpressionValueIsNotNull(settings, "settings.get()");
             TimeProvider timeProvider = this.timeProvider.get();
-            Intrinsics.a(timeProvider, "timeProvider.get()");
+            Intrinsics.checkExpressionValueIsNotNull(timeProvider, "timeProvider.get()");
             return new RemoveSnoreFilesWorker(context, params, snoreDao, settings, timeProvider);
         }
     }

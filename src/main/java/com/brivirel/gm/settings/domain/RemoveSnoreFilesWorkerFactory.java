@@ -7,9 +7,9 @@ import app.playlist.TimerSettings;
 
 import com.brivirel.gm.alarm.impl.TimeProvider;
 
-import f.c.Factory;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Passes the providers themselves, not their values, to RemoveSnoreFilesWorker.Factory.

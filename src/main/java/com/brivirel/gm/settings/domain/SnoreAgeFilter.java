@@ -2,9 +2,9 @@ package com.brivirel.gm.settings.domain;
 
 import com.brivirel.gm.data.domain.entity.SnoreRecording;
 
-import g.c.a0.Function;
+import io.reactivex.functions.Function;
 
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ final class SnoreAgeFilter<T, R> implements Function {
     }
 
     public final List<SnoreRecording> apply(List<SnoreRecording> list) {
-        Intrinsics.b(list, "snores");
+        Intrinsics.checkParameterIsNotNull(list, "snores");
         ArrayList result = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {

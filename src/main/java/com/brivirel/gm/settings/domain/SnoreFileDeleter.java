@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import com.brivirel.gm.data.domain.entity.SnoreRecording;
 
-import g.c.a0.Function;
-import g.c.m_2;
-import g.c.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Iterator;
@@ -27,9 +27,9 @@ final class SnoreFileDeleter<T, R> implements Function {
         this.context = context;
     }
 
-    public final m_2<List<SnoreRecording>> apply(final List<SnoreRecording> list) {
-        Intrinsics.b(list, "snores");
-        return s.b(new Callable<List<SnoreRecording>>() {
+    public final Observable<List<SnoreRecording>> apply(final List<SnoreRecording> list) {
+        Intrinsics.checkParameterIsNotNull(list, "snores");
+        return Single.fromCallable(new Callable<List<SnoreRecording>>() {
             @Override
             public final List<SnoreRecording> call() {
                 Iterator it = list.iterator();
@@ -40,7 +40,7 @@ final class SnoreFileDeleter<T, R> implements Function {
                 }
                 return list;
             }
-        }).d();
+        }).toObservable();
     }
 
     @Override // g.c.a0.Function

@@ -8,10 +8,10 @@ import com.brivirel.gm.data.domain.entity.SnoreRecording;
 import app.alarm.data.SnoreDataSource;
 import app.usecase.ObservableUseCase;
 
-import g.c.a0.Function;
-import g.c.m_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Iterator;
@@ -26,18 +26,18 @@ public final class SnoreFilesSizeUseCase extends ObservableUseCase<Long, Void> {
 
     public SnoreFilesSizeUseCase(SnoreDataSource snoreDao, Application context) {
         super();
-        Intrinsics.b(snoreDao, "snoreDao");
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(snoreDao, "snoreDao");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.snoreDao = snoreDao;
         this.context = context;
     }
 
     @Override
-    protected m_2<Long> createSingle(Void aVoid) {
-        m_2 d = snoreDao.getAll()
+    protected Observable<Long> createSingle(Void aVoid) {
+        Observable d = snoreDao.getAll()
                 .d((Function) new Function() {
                     public final long sumFileSizes(List snores) {
-                        Intrinsics.b(snores, "snores");
+                        Intrinsics.checkParameterIsNotNull(snores, "snores");
                         long result = 0L;
                         for (Iterator iterator = snores.iterator(); iterator.hasNext(); ) {
                             Uri uri = SnoreRecording.COMPANION.getFileUri(context, (SnoreRecording) iterator.next());
@@ -54,7 +54,7 @@ public final class SnoreFilesSizeUseCase extends ObservableUseCase<Long, Void> {
                         return sumFileSizes((List) o);
                     }
                 });
-        Intrinsics.a(d, "snoreDao.getAll()\n      \u2026 result\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(d, "snoreDao.getAll()\n      \u2026 result\n                }");
         return d;
     }
 }

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import app.alarm.data.SnoreDataSource;
 
-import f.c.Factory;
+import dagger.internal.Factory;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new use case and fetches both dependencies from their providers again.

@@ -4,10 +4,10 @@ import com.brivirel.gm.data.domain.entity.SnoreRecording;
 
 import app.alarm.data.SnoreDataSource;
 
-import g.c.a0.Function;
-import g.c.m_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ final class SnoreRecordDeleter<T, R> implements Function {
         this.cutoff = cutoff;
     }
 
-    public final m_2<Void> apply(List<SnoreRecording> list) {
-        Intrinsics.b(list, "it");
-        m_2<Void> result = snoreDao.deleteSnoresByStartTime(cutoff).d();
+    public final Observable<Void> apply(List<SnoreRecording> list) {
+        Intrinsics.checkParameterIsNotNull(list, "it");
+        Observable<Void> result = snoreDao.deleteSnoresByStartTime(cutoff).toObservable();
         return result;
     }
 

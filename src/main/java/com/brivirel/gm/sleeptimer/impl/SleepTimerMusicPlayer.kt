@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.i_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.LoopingMediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -29,7 +29,7 @@ import kotlin.math.min
 class SleepTimerMusicPlayer(
     private val context: Context,
     private val timeProvider: TimeProvider,
-) : AudioManager.OnAudioFocusChangeListener, i_2.a_2 {
+) : AudioManager.OnAudioFocusChangeListener, ExoPlayer.EventListener {
 
     enum class PlayerState {
         Playing,
@@ -200,7 +200,7 @@ class SleepTimerMusicPlayer(
                     // before loadCurrentTrack stays pending.
                     if (pendingPlay) {
                         if (state != PlayerState.Playing) {
-                            player.c(true)
+                            player.setPlayWhenReady(true)
                             setState(PlayerState.Playing)
                         }
                         pendingPlay = false
@@ -228,7 +228,7 @@ class SleepTimerMusicPlayer(
         val player =
             ExoPlayerFactory.newSimpleInstance(context, DefaultTrackSelector())
 
-        player.a(this)
+        player.addListener(this)
         return player
     }
 
@@ -475,7 +475,7 @@ class SleepTimerMusicPlayer(
      */
     fun pause() {
         if (state == PlayerState.Playing) {
-            exoPlayer?.c(false)
+            exoPlayer?.setPlayWhenReady(false)
             cancelFadeIn()
             cancelFadeOut()
             // false keeps the player instance so playback can resume from the same position.

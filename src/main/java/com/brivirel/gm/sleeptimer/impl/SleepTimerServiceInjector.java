@@ -7,7 +7,7 @@ import app.main.core.sleeptimer.engine.SleepTimerController;
 /**
  * Static setters that the DI component uses to fill the service's package-private fields.
  */
-public final class SleepTimerServiceInjector implements f.b_2<SleepTimerService> {
+public final class SleepTimerServiceInjector implements dagger.MembersInjector<SleepTimerService> {
 
     /**
      * All three fields must be set before onCreate calls sleepService.acquire().

@@ -70,7 +70,7 @@ public final class ItranslateOfferActivity extends ScreenActivity<ScreenParams> 
         if (subscriptions != null) {
             SubscriptionItem subscriptionDetails = subscriptions.get(0);
             if (subscriptionDetails != null) {
-                String price = subscriptionDetails.skuDetails.c();
+                String price = subscriptionDetails.skuDetails.getPrice();
                 int hasFreeTrial;
                 CharSequence freeTrialPeriod = subscriptionDetails.skuDetails.getFreeTrialPeriod();
                 Intrinsics.checkExpressionValueIsNotNull(freeTrialPeriod, "subscriptionDetails.skuDetails.freeTrialPeriod");

@@ -28,6 +28,6 @@ final class SubscribeListener implements View.OnClickListener {
         presenter.onProductClicked(sku, screenId, this.activity.getSource());
         SosActivity purchaser = this.activity;
         String purchaseSku = this.item.skuDetails.getSku();
-        purchaser.buyInApp(purchaseSku).c();
+        purchaser.buyInApp(purchaseSku).subscribe();
     }
 }

@@ -17,7 +17,7 @@ import app.deeplink.ScreenParams;
 import e.f.a.e.extensions.ViewExtensionsKt;
 import app.resources.ids.ViewIds;
 
-import i.v.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class OldItranslateOfferActivity extends ScreenActivity<ScreenParam
                 TextView descriptionView = (TextView) findCachedView(ViewIds.description);
                 // The result of skuDetails.c() is the single format argument of the description
                 // string.
-                descriptionView.setText(this.getString(R.string.sos_old_itranslate_desc, new Object[]{skuDetails.c()}));
+                descriptionView.setText(this.getString(R.string.sos_old_itranslate_desc, new Object[]{skuDetails.getPrice()}));
                 descriptionView = (TextView) this.findCachedView(ViewIds.description);
                 ViewExtensionsKt.show(descriptionView);
                 ((Button) this.findCachedView(ViewIds.btnSubscribe)).setOnClickListener(new OnSubscribeClickListener(skuDetails, this));
@@ -87,7 +87,7 @@ public final class OldItranslateOfferActivity extends ScreenActivity<ScreenParam
 
     @Override
     protected ProductIdLists createProductLoader() {
-        return new ProductIdLists(this.initBilling(), l_2.a());
+        return new ProductIdLists(this.initBilling(), CollectionsKt.emptyList());
     }
 
     @Override

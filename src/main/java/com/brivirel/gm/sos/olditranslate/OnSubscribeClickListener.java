@@ -24,7 +24,7 @@ final class OnSubscribeClickListener implements View.OnClickListener {
 
         // The click is logged before the purchase starts, so it is recorded whatever the purchase
         // outcome.
-        OldItranslateOfferActivity.configOf(activity).onProductClicked(skuDetails.f(), OldItranslateOfferActivity.screenIdOf(activity), activity.getSource());
-        activity.buyInApp(skuDetails.f()).subscribe();
+        OldItranslateOfferActivity.configOf(activity).onProductClicked(skuDetails.getSku(), OldItranslateOfferActivity.screenIdOf(activity), activity.getSource());
+        activity.buyInApp(skuDetails.getSku()).subscribe();
     }
 }

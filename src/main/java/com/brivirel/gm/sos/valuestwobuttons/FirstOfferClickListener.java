@@ -31,6 +31,6 @@ final class FirstOfferClickListener implements View.OnClickListener {
         SosActivity sosActivity = this.activity;
         SkuDetails skuDetails2 = this.firstSubDetails.skuDetails;
         // buyInApp is given the same SKU as the reported click.
-        sosActivity.buyInApp(skuDetails2.getSku()).c();
+        sosActivity.buyInApp(skuDetails2.getSku()).subscribe();
     }
 }

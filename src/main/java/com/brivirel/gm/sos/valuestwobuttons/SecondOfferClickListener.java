@@ -31,6 +31,6 @@ final class SecondOfferClickListener implements View.OnClickListener {
         SosActivity sosActivity = this.activity;
         SkuDetails skuDetails2 = this.secondSubDetails.skuDetails;
         // The purchase uses the same SKU that was just reported to the presenter.
-        sosActivity.buyInApp(skuDetails2.getSku()).c();
+        sosActivity.buyInApp(skuDetails2.getSku()).subscribe();
     }
 }

@@ -92,7 +92,7 @@ public final class WeatherWorker extends Worker {
 		List<SleepMetrics> forecasts = weatherLoader.fetchForecast(locationId);
 		// A null or empty forecast counts as a failure and nothing is written.
 		if (forecasts == null || forecasts.isEmpty()) { return false; }
-		weatherDao.saveItems(forecasts).a();
+		weatherDao.saveItems(forecasts).blockingAwait();
 		return true;
 	}
 
@@ -112,8 +112,8 @@ public final class WeatherWorker extends Worker {
 		lastLocation = null;
 		CountDownLatch latch = new CountDownLatch(1);
 
-		final g.b.a.f_2.c_2 locationControl = g.b.a.f_2.a(context).a(new g.b.a.k.d.b_2(context));
-		locationControl.b();
+		final io.nlopez.smartlocation.SmartLocation.LocationControl locationControl = io.nlopez.smartlocation.SmartLocation.with(context).location(new io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesWithFallbackProvider(context));
+		locationControl.oneFix();
 		Logger.info("Location detecting...");
 		try {
 			locationControl.a(location -> {
@@ -138,8 +138,8 @@ public final class WeatherWorker extends Worker {
 
 		if (!found) {
 			Logger.info("Location is not available");
-			Location lastKnownLocation = locationControl.a();
-			locationControl.c();
+			Location lastKnownLocation = locationControl.getLastLocation();
+			locationControl.stop();
 			if (lastKnownLocation == null) {
 				Logger.info("Last location is null");
 			} else {

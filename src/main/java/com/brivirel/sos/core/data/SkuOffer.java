@@ -34,8 +34,8 @@ public class SkuOffer {
     }
 
     // For an other offer of 1 WEEK against 1 YEAR, its b() is multiplied by 52.
-    double oldPrice = otherOffer.skuDetails.skuDetails.b() * convertedPrice(otherOffer.offer, offer);
-    double currentPrice = skuDetails.skuDetails.b();
+    double oldPrice = otherOffer.skuDetails.skuDetails.getPriceAmountMicros() * convertedPrice(otherOffer.offer, offer);
+    double currentPrice = skuDetails.skuDetails.getPriceAmountMicros();
 
     double savings = (oldPrice - currentPrice) / oldPrice * 100;
     return (int) savings;

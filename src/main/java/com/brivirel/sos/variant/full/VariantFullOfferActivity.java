@@ -99,7 +99,7 @@ public class VariantFullOfferActivity extends SosActivity<VariantFullOfferViewMo
   private SubscriptionItem findOfferBySku(String sku, List<SubscriptionItem> subscriptions) {
     SubscriptionItem finded = null;
     for (SubscriptionItem sub : subscriptions) {
-      if (sku.equals(sub.skuDetails.f())) {
+      if (sku.equals(sub.skuDetails.getSku())) {
         finded = sub;
       }
     }
@@ -121,7 +121,7 @@ public class VariantFullOfferActivity extends SosActivity<VariantFullOfferViewMo
 
   private void showCostInfo(SkuOffer plan) {
     costInfoView.setVisibility(View.VISIBLE);
-    costInfoView.setText(getString(SubscriptionTexts.getCostInfoRes(plan.offer), plan.skuDetails.skuDetails.c()));
+    costInfoView.setText(getString(SubscriptionTexts.getCostInfoRes(plan.offer), plan.skuDetails.skuDetails.getPrice()));
   }
 
   /**
@@ -130,7 +130,7 @@ public class VariantFullOfferActivity extends SosActivity<VariantFullOfferViewMo
   public void onPlanClick(List plansFromGoogle, int position, View v) {
     SkuDetails sku = ((SkuOffer) plansFromGoogle.get(position)).skuDetails.skuDetails;
     // The purchase click is reported before the purchase starts.
-    getOfferDelegate().onPurchaseClick(sku.f(), getScreenId(), getSource());
+    getOfferDelegate().onPurchaseClick(sku.getSku(), getScreenId(), getSource());
     buySubscription(sku);
   }
 

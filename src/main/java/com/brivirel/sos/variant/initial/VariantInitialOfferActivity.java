@@ -74,7 +74,7 @@ public class VariantInitialOfferActivity extends SosActivity<InitialOfferState> 
         buySubscription(skuDetails);
         // The start is reported only after the purchase has been requested.
         this.getDelegate().onPurchaseStarted(
-                skuDetails.f(), this.getScreenId(), this.getSource());
+                skuDetails.getSku(), this.getScreenId(), this.getSource());
     }
 
     @Override
@@ -88,9 +88,9 @@ public class VariantInitialOfferActivity extends SosActivity<InitialOfferState> 
             // Items are matched by SKU. If several items share a SKU, the last one wins. An item
             // matching the first SKU is never tested against the second.
             for (SubscriptionItem item : results.subscriptionDetails) {
-                if (item.skuDetails.f().equals(secondaryOffer.sku)) {
+                if (item.skuDetails.getSku().equals(secondaryOffer.sku)) {
                     topOffer = new SkuOffer(item, secondaryOffer);
-                } else if (primaryOffer != null && item.skuDetails.f().equals(primaryOffer.sku)) {
+                } else if (primaryOffer != null && item.skuDetails.getSku().equals(primaryOffer.sku)) {
                     bottomOffer = new SkuOffer(item, primaryOffer);
                 }
             }

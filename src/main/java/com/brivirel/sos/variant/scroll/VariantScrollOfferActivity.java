@@ -61,8 +61,8 @@ public class VariantScrollOfferActivity extends SosActivity<ScrollOfferState> {
     RecyclerView recyclerView = findViewById(ViewIds.recyclerView);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setAdapter(adapter);
-    recyclerView.a(new FeatureDividerDecoration(this));
-    recyclerView.a(new PositionScrollListener(0) {
+    recyclerView.addItemDecoration(new FeatureDividerDecoration(this));
+    recyclerView.addOnScrollListener(new PositionScrollListener(0) {
       @Override
       public void onPositionFound(RecyclerView recyclerView2, View itemView, int position) {
         float computeTrialY = computeTrialY(recyclerView2, itemView, position);

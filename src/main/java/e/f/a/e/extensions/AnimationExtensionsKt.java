@@ -20,7 +20,7 @@ public final class AnimationExtensionsKt {
             Animator animator,
             Function0<Unit> onStart,
             Function0<Unit> onEnd) {
-        Intrinsics.b(animator, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(animator, "receiver$0");
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -65,7 +65,7 @@ public final class AnimationExtensionsKt {
      * variant.
      */
     public static final void addAnimationCallbacks(Animation animation, Function0<Unit> onStart, Function0<Unit> onEnd) {
-        Intrinsics.b(animation, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(animation, "receiver$0");
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationRepeat(Animation animation) {

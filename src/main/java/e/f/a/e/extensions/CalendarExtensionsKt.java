@@ -16,7 +16,7 @@ public final class CalendarExtensionsKt {
      * the Friday label. The receiver is not read.
      */
     public static final String getShortDayName(Calendar calendar, int dayOfWeek) {
-        Intrinsics.b(calendar, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(calendar, "receiver$0");
         int resId;
         switch (dayOfWeek) {
             case 1:
@@ -46,7 +46,7 @@ public final class CalendarExtensionsKt {
 
         // Resolved from application resources, so App must be initialized before calling.
         String dayName = App.Companion.get().getResources().getString(resId);
-        Intrinsics.a(dayName, "App\n            .get()\n \u2026        .getString(resId)");
+        Intrinsics.checkExpressionValueIsNotNull(dayName, "App\n            .get()\n \u2026        .getString(resId)");
         return dayName;
     }
 }

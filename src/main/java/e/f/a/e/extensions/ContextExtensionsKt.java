@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ContextExtensionsKt {
     public static final int dpToPx(Context context, int dp) {
-        Intrinsics.b(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
         Resources resources = context.getResources();
-        Intrinsics.a(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         // Scales by the horizontal physical dpi, not by density, and rounds to the nearest pixel.
         // For example, 10 dp at xdpi 320 gives 20 px.
         return Math.round((float) dp * (resources.getDisplayMetrics().xdpi / (float) 160));

@@ -14,9 +14,9 @@ public final class FlexboxExtensionsKt {
      * float dimension is truncated to int.
      */
     public static final void addNoteView(FlexboxLayout flexboxLayout, Context context, String text) {
-        Intrinsics.b(flexboxLayout, "receiver$0");
-        Intrinsics.b(context, "context");
-        Intrinsics.b(text, "text");
+        Intrinsics.checkParameterIsNotNull(flexboxLayout, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         int margin = (int) context.getResources().getDimension(R.dimen.margin_x0_25);
         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
         layoutParams.setMargins(margin, margin, margin, margin);

@@ -13,9 +13,9 @@ public final class SleepNoteExtensionsKt {
      * Returns null and adds nothing when the note has no score.
      */
     public static final SleepNoteProgressView addSleepNoteView(LinearLayout layout, Context context, SleepNote sleepNote, int avgScore) {
-        Intrinsics.b(layout, "receiver$0");
-        Intrinsics.b(context, "context");
-        Intrinsics.b(sleepNote, "sleepNote");
+        Intrinsics.checkParameterIsNotNull(layout, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(sleepNote, "sleepNote");
         Number score = sleepNote.getScore();
         if (score != null) {
             int noteScore = score.intValue();
@@ -52,7 +52,7 @@ public final class SleepNoteExtensionsKt {
 
             SleepNoteProgressView view = new SleepNoteProgressView(context);
             view.setLayoutParams(layoutParams);
-            Intrinsics.a(title, "title");
+            Intrinsics.checkExpressionValueIsNotNull(title, "title");
             view.updateProgress(title, noteScore, rank);
             layout.addView(view);
             return view;

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ViewExtensionsKt {
     public static final void show(View view) {
-        Intrinsics.b(view, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(view, "receiver$0");
         view.setVisibility(View.VISIBLE);
     }
 
     public static final void setHidden(View view, boolean hidden) {
-        Intrinsics.b(view, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(view, "receiver$0");
         // true keeps the view's space (INVISIBLE). false removes it from layout (GONE). Neither
         // value makes it visible; use show for that.
         view.setVisibility(hidden ? View.INVISIBLE : View.GONE);

@@ -16,10 +16,9 @@ import com.brivirel.android.transaction.manager.service.TransactionsService
 import com.brivirel.android.transaction.manager.mapper.CustomProperties
 import com.brivirel.android.transaction.manager.mapper.DeviceInfo
 import com.brivirel.android.transaction.manager.mapper.Preferences
-import g.c.f0.b_2
-import kotlinx.coroutines.a2
-import kotlinx.coroutines.s0
-
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 object TransactionManager2 {
 
     private val customProperties by lazy { CustomProperties() }
@@ -32,7 +31,7 @@ object TransactionManager2 {
     private val transactionsController =
         DataManager(
             ApplicationHolder.application,
-            s0.b().plus(a2.a(null)),
+            Dispatchers.IO.plus(SupervisorJob(null)),
             prefs
         )
 
@@ -73,16 +72,16 @@ object TransactionManager2 {
         )
 
         PurchaseStream.observeVerificationResults()
-            .a(b_2.b())
-            .c { analyticsPrefsTracker.updateStatus(it) }
+            .observeOn(Schedulers.io())
+            .subscribe { analyticsPrefsTracker.updateStatus(it) }
     }
 
     @SuppressLint("CheckResult")
     private fun subscribeToSyncEvents() {
         SessionTracker.getInstance()
             .stateObservable
-            .a { it == 101 }
-            .c {
+            .filter { it == 101 }
+            .subscribe {
                 sync()
             }
     }
@@ -90,8 +89,8 @@ object TransactionManager2 {
     @SuppressLint("CheckResult")
     private fun subscribeToPurchases() {
         PurchaseStream.observeVerificationResults()
-            .a(g.c.x.b.a_2.a())
-            .c {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 // The listener is optional. If config or its listener is null, the result is
                 // dropped.
                 config?.verificationListener?.onVerificationResult(it)
@@ -113,7 +112,7 @@ object TransactionManager2 {
     fun init(config: TransactionConfig) {
         // Repeated calls keep the first config and do not re-create trackers or subscriptions.
         if (this.config != null) {
-            n.a.a_2.a("TransactionManager").b("TransactionManager already initialized")
+            timber.log.Timber.tag("TransactionManager").w("TransactionManager already initialized")
             return
         }
 

@@ -59,21 +59,21 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
         // Clearing blocks on disk I/O, so calls from the main thread are rejected before anything
         // is deleted.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().a();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // Both tables are emptied in one transaction, so a failure leaves neither table
             // half-cleared.
             super.beginTransaction();
-            _db.g("DELETE FROM `purchase_data`");
-            _db.g("DELETE FROM `next_time_to_check`");
+            _db.execSQL("DELETE FROM `purchase_data`");
+            _db.execSQL("DELETE FROM `next_time_to_check`");
             super.setTransactionSuccessful();
         } finally {
             // This runs even when a delete throws. The transaction is always ended before the
             // checkpoint and VACUUM statements are issued.
             super.endTransaction();
-            _db.i("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.D()) {
-                _db.g("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
@@ -90,44 +90,44 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
         // room_master_table when the tables are created.
         final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // IF NOT EXISTS keeps a rerun on existing tables harmless. The columns here must
                 // match the expected schema checked when the database opens.
-                _db.g("CREATE TABLE IF NOT EXISTS `purchase_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `product_id` TEXT NOT NULL, `type` TEXT NOT NULL, `purchase_token` TEXT, `order_id` TEXT, `bundle_id` TEXT, `developer_payload` TEXT, `exist_on_google` INTEGER NOT NULL, `sdk_version` TEXT, `validation_status` TEXT NOT NULL, `is_active` INTEGER NOT NULL)");
-                _db.g("CREATE TABLE IF NOT EXISTS `next_time_to_check` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `next_time_to_check` INTEGER NOT NULL)");
-                _db.g("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `purchase_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `product_id` TEXT NOT NULL, `type` TEXT NOT NULL, `purchase_token` TEXT, `order_id` TEXT, `bundle_id` TEXT, `developer_payload` TEXT, `exist_on_google` INTEGER NOT NULL, `sdk_version` TEXT, `validation_status` TEXT NOT NULL, `is_active` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `next_time_to_check` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `next_time_to_check` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps one row at this id and overwrites any earlier hash.
-                _db.g("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"aafccc18cb41b3b3ad58b77384dd0e7c\")");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"aafccc18cb41b3b3ad58b77384dd0e7c\")");
             }
 
             @Override
-            public void b(SupportSQLiteDatabase _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops both data tables, which loses every stored purchase and check time.
                 // room_master_table is left in place.
-                _db.g("DROP TABLE IF EXISTS `purchase_data`");
-                _db.g("DROP TABLE IF EXISTS `next_time_to_check`");
+                _db.execSQL("DROP TABLE IF EXISTS `purchase_data`");
+                _db.execSQL("DROP TABLE IF EXISTS `next_time_to_check`");
             }
 
             @Override
-            protected void c(SupportSQLiteDatabase _db) {
+            protected void onCreate(SupportSQLiteDatabase _db) {
                 // mCallbacks is null when none were registered, so both callback loops are
                 // guarded.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(_db);
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(SupportSQLiteDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The connection is stored before the invalidation tracker is initialised and
                 // before callbacks run with it.
                 mDatabase = _db;
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).b(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
@@ -136,7 +136,7 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
             // type, nullability or primary-key position throws IllegalStateException, so the open
             // fails instead of reading mismatched rows.
             @Override
-            protected void e(SupportSQLiteDatabase _db) {
+            protected void validateMigration(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsPurchaseData = new HashMap<String, TableInfo.Column>(11);
                 // The last argument is the column's position in the primary key, and 0 means not
                 // part of it.

@@ -11,7 +11,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustInstance
 import com.adjust.sdk.Util
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import n.a.a_2
+import timber.log.Timber
 import java.lang.reflect.Field
 import java.util.Locale
 
@@ -58,7 +58,7 @@ internal class DeviceInfo(private val context: Context) {
                 field.isAccessible = true
                 return field.get(activityState) as String
             } catch (error: Exception) {
-                a_2.b(error)
+                Timber.w(error)
             }
 
             return null
@@ -77,7 +77,7 @@ internal class DeviceInfo(private val context: Context) {
                     return field.get(activityState) as String
                 }
             } catch (e: Exception) {
-                a_2.b(e)
+                Timber.w(e)
             }
 
             return null
@@ -125,7 +125,7 @@ internal class DeviceInfo(private val context: Context) {
             try {
                 return SDK_VERSION
             } catch (e: Exception) {
-                a_2.b(e)
+                Timber.w(e)
             }
 
             return null
@@ -141,7 +141,7 @@ internal class DeviceInfo(private val context: Context) {
                 val advertisingInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
                 return advertisingInfo.id
             } catch (e: Exception) {
-                a_2.b(e)
+                Timber.w(e)
             }
 
             return null
@@ -267,7 +267,7 @@ internal class DeviceInfo(private val context: Context) {
             val advertisingInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
             return advertisingInfo.isLimitAdTrackingEnabled
         } catch (e: Exception) {
-            a_2.b(e)
+            Timber.w(e)
         }
 
         return false

@@ -15,10 +15,10 @@ import com.brivirel.android.transaction.manager.net.data.ServerSubscriptionVerif
 import com.brivirel.android.transaction.manager.net.data.ServerVerificationRequestData
 import com.brivirel.android.verification.data.Status
 import com.google.gson.Gson
-import k.b0
-import k.q
-import k.z
-import n.a.a_2
+import okhttp3.Response
+import okhttp3.FormBody
+import okhttp3.Request
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -50,7 +50,7 @@ internal class TransactionVerifier(private val config: TransactionConfig,
             val data = buildRequestData(purchasesInfo)
             return verify(data)
         } catch (error: Exception) {
-            a_2.a(TAG).a("Verification failed ${error.message}")
+            Timber.tag(TAG).d("Verification failed ${error.message}")
         }
 
         return VerificationRequest()
@@ -64,7 +64,7 @@ internal class TransactionVerifier(private val config: TransactionConfig,
             val data = buildRequestData(purchasesData)
             return sendTrack(data)
         } catch (error: Exception) {
-            a_2.a(TAG).a("Send purchases request failed ${error.message}")
+            Timber.tag(TAG).d("Send purchases request failed ${error.message}")
         }
 
         return false
@@ -103,9 +103,9 @@ internal class TransactionVerifier(private val config: TransactionConfig,
         return isSuccessful(response)
     }
 
-    private fun isSuccessful(response: b0): Boolean {
-        a_2.a(TAG).a("Response: $response")
-        return response.f()
+    private fun isSuccessful(response: Response): Boolean {
+        Timber.tag(TAG).d("Response: $response")
+        return response.isSuccessful()
     }
 
     private fun verify(data: ServerVerificationRequestData): VerificationRequest {
@@ -115,12 +115,12 @@ internal class TransactionVerifier(private val config: TransactionConfig,
         return parseResponse(data, response)
     }
 
-    private fun buildRequest(json: String, url: String): z {
+    private fun buildRequest(json: String, url: String): Request {
         // With server "host/api" this gives "host/api/v2/google/verify"; a trailing slash on the
         // server is not doubled.
         val resultUrl = joinUrl(config.serverUrl, url)
 
-        a_2.a(TAG).a("Request url: $resultUrl body: $json")
+        Timber.tag(TAG).d("Request url: $resultUrl body: $json")
 
         // encrypt request body
         val encodedBody = BodyCipher.encrypt(json, config.secretKey, config.isRelease)
@@ -128,11 +128,11 @@ internal class TransactionVerifier(private val config: TransactionConfig,
         // The API key goes in its own field next to the encrypted "data" field and is not
         // encrypted.
         val bodyBuilder = buildBody(config.apiKey, config.isRelease)
-        bodyBuilder.a("data", encodedBody)
+        bodyBuilder.add("data", encodedBody)
 
-        val body = bodyBuilder.a()
+        val body = bodyBuilder.build()
 
-        return z.a_2().b(resultUrl).a(body).a()
+        return Request.Builder().url(resultUrl).post(body).build()
     }
 
     private fun joinUrl(server: String, url: String): String {
@@ -143,35 +143,35 @@ internal class TransactionVerifier(private val config: TransactionConfig,
         }
     }
 
-    private fun buildBody(key: String, debug: Boolean): q.a_2 {
-        val body = q.a_2()
-        body.a("api_key", key)
+    private fun buildBody(key: String, debug: Boolean): FormBody.Builder {
+        val body = FormBody.Builder()
+        body.add("api_key", key)
 
         if (!debug) {
-            body.a("debag", "1")
+            body.add("debag", "1")
         }
 
         return body
     }
 
-    private fun parseResponse(data: ServerVerificationRequestData, response: b0): VerificationRequest {
-        a_2.a(TAG).a("Response: $response")
+    private fun parseResponse(data: ServerVerificationRequestData, response: Response): VerificationRequest {
+        Timber.tag(TAG).d("Response: $response")
 
-        if (!response.f()) {
+        if (!response.isSuccessful()) {
             return VerificationRequest()
         }
 
-        val body = response.a() ?: return VerificationRequest()
+        val body = response.body() ?: return VerificationRequest()
 
         // use closes the body on every return path below, including the early hash and error
         // returns.
         body.use { body ->
-            val content = body.d()
+            val content = body.string()
 
             // decrypt response body
             val jsonResult = BodyCipher.decrypt(content, config.secretKey, config.isRelease)
 
-            a_2.a(TAG).a("Response body: $jsonResult")
+            Timber.tag(TAG).d("Response body: $jsonResult")
 
             // Server times are shifted to the device clock before checks; the copy keeps the hash
             // field unchanged.
@@ -191,9 +191,9 @@ internal class TransactionVerifier(private val config: TransactionConfig,
         }
     }
 
-    private fun ServerResult.applyServerTime(response: b0): ServerResult {
+    private fun ServerResult.applyServerTime(response: Response): ServerResult {
         // Without a date header, times are left in server-clock terms.
-        val dateHeader = response.a("date") ?: return this
+        val dateHeader = response.header("date") ?: return this
 
         return try {
             // Parses the HTTP date format. The English locale keeps day and month names parsable

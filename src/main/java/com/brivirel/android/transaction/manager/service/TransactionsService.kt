@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import n.a.a_2
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -53,8 +53,8 @@ class TransactionsService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        a_2.a(LOG_TAG)
-            .a("TransactionsService: onCreate")
+        Timber.tag(LOG_TAG)
+            .d("TransactionsService: onCreate")
         billingClient = BillingClient.newBuilder(this)
             .enablePendingPurchases()
             .setListener(purchasesListener)
@@ -62,8 +62,8 @@ class TransactionsService : Service() {
     }
 
     override fun onDestroy() {
-        a_2.a(LOG_TAG)
-            .a("TransactionsService: onDestroy")
+        Timber.tag(LOG_TAG)
+            .d("TransactionsService: onDestroy")
         billingClient.endConnection()
         super.onDestroy()
     }
@@ -83,13 +83,13 @@ class TransactionsService : Service() {
                 repeatPending = true
                 attempt = 0
                 cancelPendingAttempts()
-                a_2.a(LOG_TAG)
-                    .a("TransactionsService is already connected. Repeat is scheduled.")
+                Timber.tag(LOG_TAG)
+                    .d("TransactionsService is already connected. Repeat is scheduled.")
             }
 
             isConnecting ->
-                a_2.a(LOG_TAG)
-                    .a("TransactionsService is already connecting to IAB")
+                Timber.tag(LOG_TAG)
+                    .d("TransactionsService is already connecting to IAB")
 
             else -> {
                 // Only retry intents carry an attempt number; startStatusUpdate leaves it out, so
@@ -145,8 +145,8 @@ class TransactionsService : Service() {
 
     private fun scheduleNextAttempt() {
         cancelPendingAttempts()
-        a_2.a(LOG_TAG)
-            .a("TransactionsService: scheduleNextAttempt $attempt")
+        Timber.tag(LOG_TAG)
+            .d("TransactionsService: scheduleNextAttempt $attempt")
         val sessionTracker = SessionTracker.getInstance()
         // Gives up when the app is in the background or when attempt has reached 10.
         if (sessionTracker.isForeground && attempt < MAX_ATTEMPTS_COUNT) {
@@ -159,25 +159,25 @@ class TransactionsService : Service() {
 
             val repeatTask = RetryRunnable(attempt + 1, updateStatus)
             mainHandler.postDelayed(repeatTask, delay)
-            a_2.a(LOG_TAG)
-                .a("TransactionsService: Next attempt is scheduled")
+            Timber.tag(LOG_TAG)
+                .d("TransactionsService: Next attempt is scheduled")
         } else {
-            a_2.a(LOG_TAG)
-                .a("TransactionsService: App is not on screen or attempts count ended. Cancel attempts.")
+            Timber.tag(LOG_TAG)
+                .d("TransactionsService: App is not on screen or attempts count ended. Cancel attempts.")
         }
     }
 
     private fun trackPurchases() {
-        a_2.a(LOG_TAG)
-            .a("TransactionsService: try to track purchases")
+        Timber.tag(LOG_TAG)
+            .d("TransactionsService: try to track purchases")
 
         val purchases = dataManager.fetchPurchasesIfChanged(billingClient)
 
         if (purchases != null) {
             val result = TransactionManager2.verifyPurchases(purchases)
 
-            a_2.a(LOG_TAG)
-                .a("TransactionsService: result of track purchases $result")
+            Timber.tag(LOG_TAG)
+                .d("TransactionsService: result of track purchases $result")
 
             // Stored purchases are replaced only after a successful send.
             if (result) {
@@ -185,28 +185,28 @@ class TransactionsService : Service() {
             }
             if (repeatPending) {
                 repeatPending = false
-                a_2.a(LOG_TAG)
-                    .a("TransactionsService: need repeat sending purchases")
+                Timber.tag(LOG_TAG)
+                    .d("TransactionsService: need repeat sending purchases")
                 // Called from inside the running check, this cancels the current job and starts a
                 // new one.
                 checkPurchases()
             }
             if (!result) {
-                a_2.a(LOG_TAG)
-                    .a("TransactionsService: Repeat sending purchases: reason: failed request")
+                Timber.tag(LOG_TAG)
+                    .d("TransactionsService: Repeat sending purchases: reason: failed request")
                 // The exception reaches CoroutineExceptionLogger, which schedules the next
                 // attempt.
                 throw IllegalStateException("Repeat send purchases")
             }
         } else {
-            a_2.a(LOG_TAG)
-                .a("TransactionsService: no need to track purchases")
+            Timber.tag(LOG_TAG)
+                .d("TransactionsService: no need to track purchases")
         }
     }
 
     private suspend fun verify() {
-        a_2.a(LOG_TAG)
-            .a("TransactionsService: try to verify purchases")
+        Timber.tag(LOG_TAG)
+            .d("TransactionsService: try to verify purchases")
 
         val purchases = dataManager.fetchSubscriptionsIfChanged(billingClient)
         if (purchases != null) {
@@ -219,29 +219,29 @@ class TransactionsService : Service() {
 
                 if (repeatPending) {
                     repeatPending = false
-                    a_2.a(LOG_TAG)
-                        .a("TransactionsService: need repeat verification")
+                    Timber.tag(LOG_TAG)
+                        .d("TransactionsService: need repeat verification")
                     checkPurchases()
                 }
             }.join()
             // A VALID status still counts as a failure if any single purchase could not be
             // verified.
             if (result.status != Status.VALID || result.purchasesVerification?.let { hasUnverifiedPurchases(it) } == true) {
-                a_2.a(LOG_TAG)
-                    .a("TransactionsService: Repeat verification: reason: status = ${result.status.name} purchase has cannotVerifyStatus = ${result.purchasesVerification?.let { hasUnverifiedPurchases(it) } == true}")
+                Timber.tag(LOG_TAG)
+                    .d("TransactionsService: Repeat verification: reason: status = ${result.status.name} purchase has cannotVerifyStatus = ${result.purchasesVerification?.let { hasUnverifiedPurchases(it) } == true}")
                 throw IllegalStateException("Repeat verification")
             }
         } else {
-            a_2.a(LOG_TAG)
-                .a("TransactionsService: No need to verify purchases")
+            Timber.tag(LOG_TAG)
+                .d("TransactionsService: No need to verify purchases")
         }
     }
 
     private inner class BillingStateListener : BillingClientStateListener {
 
         override fun onBillingSetupFinished(billingResult: BillingResult) {
-            a_2.a(LOG_TAG)
-                .a("TransactionsService: filling setup finished, code: ${billingResult.responseCode}")
+            Timber.tag(LOG_TAG)
+                .d("TransactionsService: filling setup finished, code: ${billingResult.responseCode}")
             if (BillingResponseCode.OK == billingResult.responseCode) {
                 isConnecting = false
                 checkPurchases()
@@ -253,8 +253,8 @@ class TransactionsService : Service() {
          * is not stopped here.
          */
         override fun onBillingServiceDisconnected() {
-            a_2.a(LOG_TAG)
-                .a("TransactionsService: billing disconnected")
+            Timber.tag(LOG_TAG)
+                .d("TransactionsService: billing disconnected")
             checkJob?.cancel()
         }
     }
@@ -271,8 +271,8 @@ class TransactionsService : Service() {
             if (sessionTracker.isForeground) {
                 startAttempt(attempt, updateStatus)
             } else {
-                a_2.a(LOG_TAG)
-                    .a("TransactionsService: App is not on screen. Cancel attempts.")
+                Timber.tag(LOG_TAG)
+                    .d("TransactionsService: App is not on screen. Cancel attempts.")
             }
         }
     }
@@ -282,8 +282,8 @@ class TransactionsService : Service() {
     ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            a_2.a(LOG_TAG)
-                .a("TransactionsService: handle exception $exception")
+            Timber.tag(LOG_TAG)
+                .d("TransactionsService: handle exception $exception")
             // Runs for failures thrown by trackPurchases and verify. Cancellations do not reach
             // this handler.
             service.scheduleNextAttempt()

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.Keep;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.gm.ad.AdBannerHelper;
@@ -21,8 +21,8 @@ import app.di.AppComponent;
 import app.util.log.Logger;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A base {@link Fragment} class contains some initialization stuff
@@ -42,12 +42,12 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
     }
 
     @Override
-    public androidx.appcompat.app.a_2 getSupportActionBar() {
+    public androidx.appcompat.app.ActionBar getSupportActionBar() {
         // With no parent, the action bar comes from the activity. A nested fragment delegates
         // upward, so its parent must implement ToolbarHost or the cast throws.
         Fragment parent = getParentFragment();
         if (parent == null) {
-            return getBaseActivity().d();
+            return getBaseActivity().getSupportActionBar();
         }
         return ((ToolbarHost) parent).getSupportActionBar();
     }
@@ -91,8 +91,8 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
         return true;
     }
 
-    public androidx.appcompat.app.d_2 getBaseActivity() {
-        return (androidx.appcompat.app.d_2)getActivity();
+    public androidx.appcompat.app.AppCompatActivity getBaseActivity() {
+        return (androidx.appcompat.app.AppCompatActivity)getActivity();
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
         // ToolbarHost parent.
         Fragment p = getParentFragment();
         if (p == null) {
-            getBaseActivity().a(toolbar);
+            getBaseActivity().setSupportActionBar(toolbar);
         } else {
             ((ToolbarHost) p).setToolbar(toolbar);
         }
@@ -124,7 +124,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     public void onAdStatusChanged(AdStatusChangedEvent eventAdStatusChanged) {
         // onAdsEnabled is always notified. Padding changes only when banner availability differs
@@ -146,9 +146,9 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
 
     @Override
     public boolean onBackPressed() {
-        g_2 fm = getChildFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         // Only the child in lContent is consulted, and it must implement ToolbarHost.
-        ToolbarHost fragment = (ToolbarHost) fm.a(com.cxinc.app.sxv3.R.id.lContent);
+        ToolbarHost fragment = (ToolbarHost) fm.findFragmentById(com.cxinc.app.sxv3.R.id.lContent);
         if (fragment == null) {
             return false;
         }
@@ -157,8 +157,8 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
         if (fragment.onBackPressed()) {
             return true;
         }
-        if (fm.b() > 0) {
-            fm.f();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
             return true;
         }
         return false;
@@ -186,7 +186,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
         Logger.warn("%s : onDestroyView()", getClass().getSimpleName());
         // Counterpart of the call in onViewCreated, tying onAdStatusChanged delivery to the view's
         // lifetime.
-        c_2.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -232,7 +232,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Logger.info("%s : onViewCreated()", getClass().getSimpleName());
-        c_2.c().b(this);
+        EventBus.getDefault().register(this);
         // Seeded from isAdsEnabled, while onAdStatusChanged compares against canShowBanner.
         adsShown = adManager.isAdsEnabled();
         updateAdView();
@@ -326,9 +326,9 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
         int title = getTitleRes();
         // A title resource of 0 or less leaves the current title in place.
         if(title > 0) {
-            androidx.appcompat.app.a_2 a = getSupportActionBar();
+            androidx.appcompat.app.ActionBar a = getSupportActionBar();
             if (a != null) {
-                a.a(title);
+                a.setTitle(title);
             }
         }
     }
@@ -338,7 +338,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
         // to MainActivity, and any other value changes nothing.
         switch (getNavigationMode()) {
             case 1: {
-                getSupportActionBar().d(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 break;
             }
             case 2: {
@@ -346,7 +346,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
                 break;
             }
             case 3: {
-                getSupportActionBar().d(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 break;
             }
             case 0: {

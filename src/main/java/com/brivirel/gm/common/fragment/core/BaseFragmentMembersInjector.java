@@ -7,7 +7,7 @@ import com.brivirel.gm.ad.AdsController;
  * Sets BaseFragment's ad fields. Both must be set before onViewCreated, which dereferences
  * adManager and adView.
  */
-public final class BaseFragmentMembersInjector implements f.b_2<BaseFragment> {
+public final class BaseFragmentMembersInjector implements dagger.MembersInjector<BaseFragment> {
 
     public static void injectAdView(BaseFragment baseFragment, AdBannerHelper adBannerHelper) {
         baseFragment.adView = adBannerHelper;

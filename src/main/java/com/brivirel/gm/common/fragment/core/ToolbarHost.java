@@ -16,7 +16,7 @@ public interface ToolbarHost {
     /**
      * Used to get the action bar inside this fragment
      */
-    androidx.appcompat.app.a_2 getSupportActionBar();
+    androidx.appcompat.app.ActionBar getSupportActionBar();
 
     /**
      * Pass a {@link Toolbar} to show in the fragment

@@ -28,7 +28,7 @@ public class DaysPreference extends BaseDaysPreference {
     }
 
     @Override
-    public CharSequence j() {
+    public CharSequence getSummary() {
         // The field is read once, so the null check and the formatting see the same value.
         WeekDays days = this.days;
         if (days != null) {

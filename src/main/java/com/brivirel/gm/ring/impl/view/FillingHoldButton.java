@@ -17,8 +17,8 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.h.j.c.ResourcesCompat;
-import b.k.a.a.a_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 
 import com.cxinc.app.sxv3.R;
 
@@ -112,7 +112,7 @@ public class FillingHoldButton extends AppCompatTextView {
         } else {
             fillAnimator = ValueAnimator.ofFloat(fillFactor, 0);
             fillAnimator.setDuration((long) Math.max(100, 300 * fillFactor));
-            fillAnimator.setInterpolator(new a_2());
+            fillAnimator.setInterpolator(new FastOutLinearInInterpolator());
         }
 
         fillAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

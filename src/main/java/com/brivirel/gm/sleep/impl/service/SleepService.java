@@ -14,7 +14,7 @@ import com.brivirel.gm.app.App;
 import app.core.prefs.SleepPreferences;
 import app.motion.SleepTrackingManager;
 
-import g.c.r;
+import io.reactivex.Scheduler;
 
 import app.notification.AlarmNotifier;
 import e.f.a.util.AlarmScheduler;
@@ -43,7 +43,7 @@ public class SleepService extends Service {
 
     SleepTrackingManager sessionManager;
 
-    r scheduler;
+    Scheduler scheduler;
 
     Executor executor;
 
@@ -66,7 +66,7 @@ public class SleepService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        n.a.a_2.a(TAG).f("onCreate");
+        timber.log.Timber.tag(TAG).i("onCreate");
         Logger.info("%s : onCreate", SleepService.class.getSimpleName());
         inject();
         // Held for the whole service life and released at the end of onDestroy.
@@ -76,7 +76,7 @@ public class SleepService extends Service {
     @Override
     public void onDestroy() {
         Logger.info("%s : onDestroy : enter", SleepService.class.getSimpleName());
-        n.a.a_2.a(TAG).f("onDestroy : enter");
+        timber.log.Timber.tag(TAG).i("onDestroy : enter");
         // Wait until the commands still running on the executor are done
         while (pendingCommands.get() > 0) {
             SystemClock.sleep(50);
@@ -86,18 +86,18 @@ public class SleepService extends Service {
         stopForeground();
         // Destroyed while still tracking: cancel and schedule a restart
         if (sleeping) {
-            g.c.b_2.a((Runnable) () -> sessionManager.cancelTracking()).b(scheduler).a();
+            io.reactivex.Completable.fromRunnable((Runnable) () -> sessionManager.cancelTracking()).subscribeOn(scheduler).blockingAwait();
             scheduleRestart();
         }
         wakeLockHolder.release();
-        n.a.a_2.a(TAG).f("onDestroy : exit");
+        timber.log.Timber.tag(TAG).i("onDestroy : exit");
         Logger.info("%s : onDestroy : exit", SleepService.class.getSimpleName());
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.info("%s : onStartCommand", SleepService.class.getSimpleName());
-        n.a.a_2.a(TAG).f("onStartCommand");
+        timber.log.Timber.tag(TAG).i("onStartCommand");
         // Raised before queueing so onDestroy cannot see zero while the task is still waiting to
         // run.
         pendingCommands.incrementAndGet();
@@ -147,37 +147,37 @@ public class SleepService extends Service {
         switch (action) {
             case "start":
                 log("ACTION_START");
-                n.a.a_2.a(TAG).f("handleIntent : ACTION_START");
+                timber.log.Timber.tag(TAG).i("handleIntent : ACTION_START");
                 startForeground();
                 sleeping = true;
                 sessionManager.startSleepTracking();
                 break;
             case "finish":
                 log("ACTION_FINISH");
-                n.a.a_2.a(TAG).f("handleIntent : ACTION_FINISH");
+                timber.log.Timber.tag(TAG).i("handleIntent : ACTION_FINISH");
                 stopForeground();
                 sleeping = false;
                 sessionManager.stopTracking();
                 break;
             case "alarmRange":
                 log("ACTION_ALARM_RANGE");
-                n.a.a_2.a(TAG).f("handleIntent : ACTION_ALARM_RANGE");
+                timber.log.Timber.tag(TAG).i("handleIntent : ACTION_ALARM_RANGE");
                 sessionManager.enterAlarmRange();
                 break;
             case "restore":
                 log("ACTION_RESTORE");
-                n.a.a_2.a(TAG).f("handleIntent : ACTION_RESTORE");
+                timber.log.Timber.tag(TAG).i("handleIntent : ACTION_RESTORE");
                 startForeground();
                 resumeSession(intent);
                 break;
             case "finishInterrupted":
                 log("ACTION_FINISH_INTERRUPTED");
-                n.a.a_2.a(TAG).f("handleIntent : ACTION_FINISH_INTERRUPTED");
+                timber.log.Timber.tag(TAG).i("handleIntent : ACTION_FINISH_INTERRUPTED");
                 restoreSession(intent);
                 break;
             case "crash":
                 log("ACTION_CRASH");
-                n.a.a_2.a(TAG).f("handleIntent : ACTION_CRASH");
+                timber.log.Timber.tag(TAG).i("handleIntent : ACTION_CRASH");
                 handleCrash();
                 break;
         }
@@ -193,7 +193,7 @@ public class SleepService extends Service {
      */
     private void scheduleRestart() {
         log("scheduleRestart");
-        n.a.a_2.a(TAG).f("scheduleRestart");
+        timber.log.Timber.tag(TAG).i("scheduleRestart");
         final Intent intent = new Intent(this, SleepService.class);
         intent.setAction("restore");
 
@@ -210,7 +210,7 @@ public class SleepService extends Service {
     }
 
     private void startForeground() {
-        n.a.a_2.a(TAG).f("startForeground");
+        timber.log.Timber.tag(TAG).i("startForeground");
         ServiceSleepController.running = true;
         antiKiller.start();
         foregroundManager.startForegroundFor(this, AlarmNotifier.NotificationType.Sleep);
@@ -218,7 +218,7 @@ public class SleepService extends Service {
     }
 
     private void stopForeground() {
-        n.a.a_2.a(TAG).f("stopForeground");
+        timber.log.Timber.tag(TAG).i("stopForeground");
         ServiceSleepController.running = false;
         antiKiller.stop();
         foregroundManager.stopForegroundFor(this, AlarmNotifier.NotificationType.Sleep);
@@ -248,40 +248,40 @@ public class SleepService extends Service {
 
         @Override
         public void startMonitoring() {
-            n.a.a_2.a(TAG).f("startMonitoring");
+            timber.log.Timber.tag(TAG).i("startMonitoring");
             running = true;
             Intent action = new Intent(context, SleepService.class);
             action.setAction("start");
-            b.h.j.a_2.a(context, action);
+            androidx.core.content.ContextCompat.startForegroundService(context, action);
         }
 
         @Override
         public void restore(long sessionId) {
-            n.a.a_2.a(TAG).f("restore");
+            timber.log.Timber.tag(TAG).i("restore");
             running = true;
             Intent action = new Intent(context, SleepService.class);
             action.setAction("restore");
             action.putExtra("sleepId", sessionId);
-            b.h.j.a_2.a(context, action);
+            androidx.core.content.ContextCompat.startForegroundService(context, action);
         }
 
         @Override
         public void stopMonitoring() {
-            n.a.a_2.a(TAG).f("stopMonitoring");
+            timber.log.Timber.tag(TAG).i("stopMonitoring");
             running = false;
             Intent action = new Intent(context, SleepService.class);
             action.setAction("finish");
-            b.h.j.a_2.a(context, action);
+            androidx.core.content.ContextCompat.startForegroundService(context, action);
         }
 
         @Override
         public void finishInterrupted(long sleepId) {
-            n.a.a_2.a(TAG).f("finishInterrupted");
+            timber.log.Timber.tag(TAG).i("finishInterrupted");
             running = false;
             Intent action = new Intent(context, SleepService.class);
             action.setAction("finishInterrupted");
             action.putExtra("sleepId", sleepId);
-            b.h.j.a_2.a(context, action);
+            androidx.core.content.ContextCompat.startForegroundService(context, action);
         }
 
         @Override

@@ -7,7 +7,7 @@ import app.motion.SleepTrackingManager;
 
 import app.notification.AlarmNotifier;
 
-import g.c.r;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Executor;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
  * Sets SleepService's package-private fields directly, one field per method. All of them must be
  * set by inject() in onCreate, before the wake lock is acquired or any command runs.
  */
-public final class SleepServiceMembersInjector implements f.b_2<SleepService> {
+public final class SleepServiceMembersInjector implements dagger.MembersInjector<SleepService> {
   public static void injectClock(SleepService instance, TimeProvider clock) {
     instance.clock = clock;
   }
@@ -42,7 +42,7 @@ public final class SleepServiceMembersInjector implements f.b_2<SleepService> {
     instance.sessionManager = sessionManager;
   }
 
-  public static void injectScheduler(SleepService instance, r scheduler) {
+  public static void injectScheduler(SleepService instance, Scheduler scheduler) {
     instance.scheduler = scheduler;
   }
 

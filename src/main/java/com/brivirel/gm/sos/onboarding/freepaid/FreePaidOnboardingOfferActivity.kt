@@ -272,7 +272,7 @@ class FreePaidOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
     override fun onTrackData(details: ProductDetailsResult) {
         // Get first price
         details.subscriptionDetails?.get(0)?.apply {
-            val price = skuDetails.c()
+            val price = skuDetails.getPrice()
 
             // Choose string depending on subscription time
             val descriptionRes = when (skuDetails.sku) {

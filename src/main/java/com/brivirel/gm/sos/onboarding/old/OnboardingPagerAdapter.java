@@ -2,7 +2,7 @@ package com.brivirel.gm.sos.onboarding.old;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.brivirel.gm.sos.onboarding.old.pages.MeetSleepzyFragment;
 import com.brivirel.gm.sos.onboarding.old.pages.SleepAnalysisFragment;
@@ -11,26 +11,26 @@ import com.brivirel.gm.sos.onboarding.old.pages.SubscriptionFragment;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import i.v.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 /**
  * Pager adapter over a fixed list of four onboarding pages.
  */
-public final class OnboardingPagerAdapter extends j_2 {
+public final class OnboardingPagerAdapter extends FragmentPagerAdapter {
    private final List<OnboardingPage> pages;
 
    public OnboardingPagerAdapter(FragmentManager fragmentManager) {
       super(fragmentManager);
-      Intrinsics.b(fragmentManager, "fragmentManager");
+      Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
       // This list sets the page order. c and getPage both index into it, so they agree for the
       // same position.
-      this.pages = l_2.b(new OnboardingPage[]{OnboardingPage.MEET_SLEEPZY, OnboardingPage.SLEEP_ANALYSIS, OnboardingPage.SNORING, OnboardingPage.SUBS});
+      this.pages = CollectionsKt.listOf(new OnboardingPage[]{OnboardingPage.MEET_SLEEPZY, OnboardingPage.SLEEP_ANALYSIS, OnboardingPage.SNORING, OnboardingPage.SUBS});
    }
 
    @Override
-   public int a() {
+   public int getCount() {
       return this.pages.size();
    }
 
@@ -39,7 +39,7 @@ public final class OnboardingPagerAdapter extends j_2 {
     * switch is reached.
     */
    @Override
-   public Fragment c(int position) {
+   public Fragment getItem(int position) {
       OnboardingPage page = this.pages.get(position);
       Fragment fragment;
       switch(page) {

@@ -14,9 +14,9 @@ public final class OnboardingScreenParams extends ScreenRoute {
     */
    public OnboardingScreenParams(Class<? extends SosActivity<? extends BaseViewModel>> variantClass, String screenId, ArrayList<String> products, String extra, String source, boolean flag) {
       super(variantClass, screenId, products, extra, source, flag);
-      Intrinsics.b(variantClass, "variantClass");
-      Intrinsics.b(screenId, "screenId");
-      Intrinsics.b(products, "products");
-      Intrinsics.b(source, "source");
+      Intrinsics.checkParameterIsNotNull(variantClass, "variantClass");
+      Intrinsics.checkParameterIsNotNull(screenId, "screenId");
+      Intrinsics.checkParameterIsNotNull(products, "products");
+      Intrinsics.checkParameterIsNotNull(source, "source");
    }
 }

@@ -10,7 +10,7 @@ import com.brivirel.gm.sos.onboarding.scannerstyle.fragments.SleepAnalysisFragme
 import com.brivirel.gm.sos.onboarding.scannerstyle.fragments.SnoringFragment;
 import com.brivirel.gm.sos.onboarding.scannerstyle.fragments.SubscriptionFragment;
 
-import i.v.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class ScannerStylePagerAdapter extends FragmentPagerAdapter {
         super(fragmentManager);
         // Fixes the page order as MEET_SLEEPZY, SLEEP_ANALYSIS, SNORING, SUBS; reordering this
         // changes which fragment appears at each position.
-        styles = l_2.b(new ScannerStyleType[]{
+        styles = CollectionsKt.listOf(new ScannerStyleType[]{
                 ScannerStyleType.MEET_SLEEPZY,
                 ScannerStyleType.SLEEP_ANALYSIS,
                 ScannerStyleType.SNORING,
@@ -61,7 +61,7 @@ public final class ScannerStylePagerAdapter extends FragmentPagerAdapter {
                 return new SleepAnalysisFragment();
             // Reached only for a style with no case above; every current constant has one.
             default:
-                throw new i.j_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -2,15 +2,15 @@ package com.brivirel.gm.sos.onboarding.values;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.brivirel.gm.sos.onboarding.values.intro.SleepPhaseFragment;
 import com.brivirel.gm.sos.onboarding.values.intro.SnoringFragment;
 import com.brivirel.gm.sos.onboarding.values.intro.ValuesOnboardingOfferFragment;
 
-import i.NoWhenBranchMatchedException;
-import i.a0.d.Intrinsics;
-import i.v.l_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -18,25 +18,25 @@ import java.util.List;
  * Pager over the three values onboarding pages; position indexes the steps list, so valid
  * positions are 0 to 2.
  */
-public final class ValuesOnboardingPagerAdapter extends j_2 {
+public final class ValuesOnboardingPagerAdapter extends FragmentPagerAdapter {
 
     public ValuesOnboardingPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
-        Intrinsics.b(fragmentManager, "fragmentManager");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
     }
 
     /**
      * List order is page order: 0 is PHASE, 1 is SOUND, 2 is SUBS.
      */
-    private final List<ValuesOnboardingStep> steps = l_2.b(new ValuesOnboardingStep[]{ValuesOnboardingStep.PHASE, ValuesOnboardingStep.SOUND, ValuesOnboardingStep.SUBS});
+    private final List<ValuesOnboardingStep> steps = CollectionsKt.listOf(new ValuesOnboardingStep[]{ValuesOnboardingStep.PHASE, ValuesOnboardingStep.SOUND, ValuesOnboardingStep.SUBS});
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.steps.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         int xorValue = 5 ^ 1;
         // A step with no mapping entry reads 0 and falls to default, which throws; a position
         // outside 0..2 fails in get first.

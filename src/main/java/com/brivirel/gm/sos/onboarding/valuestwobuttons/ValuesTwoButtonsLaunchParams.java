@@ -4,7 +4,7 @@ import app.deeplink.ScreenRoute;
 import app.base.BaseViewModel;
 import app.mvp.SosActivity;
 
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -15,9 +15,9 @@ public final class ValuesTwoButtonsLaunchParams extends ScreenRoute {
      */
     public ValuesTwoButtonsLaunchParams(Class<? extends SosActivity<? extends BaseViewModel>> variantClass, String screenId, ArrayList<String> products, String ctaKey, String source, boolean isInterstitial) {
         super(variantClass, screenId, products, ctaKey, source, isInterstitial);
-        Intrinsics.b(variantClass, "variantClass");
-        Intrinsics.b(screenId, "screenId");
-        Intrinsics.b(products, "products");
-        Intrinsics.b(source, "source");
+        Intrinsics.checkParameterIsNotNull(variantClass, "variantClass");
+        Intrinsics.checkParameterIsNotNull(screenId, "screenId");
+        Intrinsics.checkParameterIsNotNull(products, "products");
+        Intrinsics.checkParameterIsNotNull(source, "source");
     }
 }

@@ -86,7 +86,7 @@ class ValuesTwoButtonsOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
             var trialActivated = false
             // Assumes an entry exists at index 0.
             products[0]?.let { trialProduct ->
-                val productName = trialProduct.skuDetails.c()
+                val productName = trialProduct.skuDetails.getPrice()
                 val descriptionResId = when (trialProduct.skuDetails.sku) {
                     "com.brivirel.alarmclock.smart.01y_3999",
                     "com.brivirel.alarmclock.smart.01y_03dt_3999" -> R.string.sos_desc_year
@@ -105,7 +105,7 @@ class ValuesTwoButtonsOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
                 }
             }
             (if (products.size > 1) products[1] else products[0])?.let { product ->
-                val productName = product.skuDetails.c()
+                val productName = product.skuDetails.getPrice()
                 // With a single product this block reads products[0] again. The description is
                 // replaced only when no trial offer was found, so a trial description keeps its
                 // prefix.
@@ -121,7 +121,7 @@ class ValuesTwoButtonsOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
                     if (product.skuDetails.sku == "com.brivirel.alarmclock.smart.01y_3999" ||
                         product.skuDetails.sku == "com.brivirel.alarmclock.smart.01y_03dt_3999"
                     ) R.string.sos_price_per_year else R.string.sos_price_per_month,
-                    product.skuDetails.c()
+                    product.skuDetails.getPrice()
                 )
                 // Whenever this product is present, its SKU becomes the subscription SKU,
                 // replacing any value set from the first product.

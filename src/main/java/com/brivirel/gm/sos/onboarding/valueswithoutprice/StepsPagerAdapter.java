@@ -2,26 +2,26 @@ package com.brivirel.gm.sos.onboarding.valueswithoutprice;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.brivirel.gm.sos.onboarding.valueswithoutprice.fragments.MeetSleepzyFragment;
 import com.brivirel.gm.sos.onboarding.valueswithoutprice.fragments.SleepAnalysisFragment;
 import com.brivirel.gm.sos.onboarding.valueswithoutprice.fragments.SnoringFragment;
 import com.brivirel.gm.sos.onboarding.valueswithoutprice.fragments.SubscriptionFragment;
 
-import i.v.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class StepsPagerAdapter extends j_2 {
+public final class StepsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Page order: position 0 is MEET_SLEEPZY and position 3 is SUBS. Both the page count and
      * getStep read this list, so reordering it reorders the pages.
      */
-    private final List<ValuesWithoutPriceStep> steps = l_2.b(
+    private final List<ValuesWithoutPriceStep> steps = CollectionsKt.listOf(
             new ValuesWithoutPriceStep[]{
                     ValuesWithoutPriceStep.MEET_SLEEPZY,
                     ValuesWithoutPriceStep.SLEEP_ANALYSIS,
@@ -36,13 +36,13 @@ public final class StepsPagerAdapter extends j_2 {
 
     // Number of pages.
     @Override
-    public int a() {
+    public int getCount() {
         return steps.size();
     }
 
     // Fragment shown on the page at the given position.
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Each call builds a new fragment for its step. A step added to the enum needs a case
         // here, or the default throws.
         switch (getStep(position)) {

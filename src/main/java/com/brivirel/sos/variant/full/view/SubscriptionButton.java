@@ -234,7 +234,7 @@ public class SubscriptionButton extends FrameLayout {
         if (!TextUtils.isEmpty(label.text)) {
             ctaText.setVisibility(View.VISIBLE);
             ctaText.setText(label.text);
-            TextViewCompat.d(ctaText, textStyle);
+            TextViewCompat.setTextAppearance(ctaText, textStyle);
             ctaImage.setVisibility(View.GONE);
         }
         else if (label.icon != null) {
@@ -272,7 +272,7 @@ public class SubscriptionButton extends FrameLayout {
                      @NonNull SkuOffer offer,
                      @NonNull SkuOffer primaryOffer) {
         bindOffer(content, offer.offer, offer.skuDetails.hasTrial);
-        priceView.setText(offer.skuDetails.skuDetails.c());
+        priceView.setText(offer.skuDetails.skuDetails.getPrice());
         // The saving mark appears only when this offer's period is longer than the baseline's.
         // Otherwise it stays hidden from bindOffer.
         if (offer.offer.isLongerThan(primaryOffer.offer)) {

@@ -47,7 +47,7 @@ public class FeatureDividerDecoration extends RecyclerView.ItemDecoration {
     RecyclerView.Adapter adapter = parent.getAdapter();
     // A top margin goes to rows that are not first, not a spacer, not right after a spacer, and
     // not premium or features.
-    int position = parent.e(view);
+    int position = parent.getChildAdapterPosition(view);
     if (isMiddleItem(adapter, position)) {
       outRect.top = topMargin;
     }
@@ -87,7 +87,7 @@ public class FeatureDividerDecoration extends RecyclerView.ItemDecoration {
                 / 2;
     int top = firstView.getTop();
     int bottom;
-    int lastPosition = parent.e(lastView);
+    int lastPosition = parent.getChildAdapterPosition(lastView);
     if (isFeaturesBottomItem(adapter, lastPosition)) {
       // The features row draws its line only down to its background view. That view's bottom is
       // relative to its parent, so the row's top is added.
@@ -103,7 +103,7 @@ public class FeatureDividerDecoration extends RecyclerView.ItemDecoration {
   private View findFirstFeatureView(RecyclerView parent, RecyclerView.Adapter adapter) {
     for (int i = 0; i < parent.getChildCount(); i++) {
       View child = parent.getChildAt(i);
-      int position = parent.e(child);
+      int position = parent.getChildAdapterPosition(child);
       if (isTitleItem(adapter, position) || isPremiumItem(adapter, position)) return child;
     }
     return null;
@@ -112,7 +112,7 @@ public class FeatureDividerDecoration extends RecyclerView.ItemDecoration {
   private View findLastFeatureView(RecyclerView parent, RecyclerView.Adapter adapter) {
     for (int i = parent.getChildCount(); i >= 0; i--) {
       View child = parent.getChildAt(i);
-      int position = parent.e(child);
+      int position = parent.getChildAdapterPosition(child);
       if (position == RecyclerView.NO_POSITION) continue;
       if (isTitleItem(adapter, position)
           || isPremiumItem(adapter, position)

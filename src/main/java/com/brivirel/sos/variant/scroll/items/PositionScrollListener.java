@@ -23,7 +23,7 @@ public abstract class PositionScrollListener extends RecyclerView.OnScrollListen
     int lastPosition = 0;
     for (int i = 0; i < recyclerView.getChildCount(); i++) {
       View child = recyclerView.getChildAt(i);
-      int position = recyclerView.e(child);
+      int position = recyclerView.getChildAdapterPosition(child);
       if (position == this.position) {
         foundView = child;
         break;

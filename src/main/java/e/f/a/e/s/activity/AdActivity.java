@@ -25,7 +25,7 @@ public abstract class AdActivity extends AppCompatActivity {
 
     public final AdsController getAdManager() {
         if (adManager == null) {
-            Intrinsics.c("adManager");
+            Intrinsics.throwUninitializedPropertyAccessException("adManager");
             throw null;
         }
         return adManager;
@@ -38,7 +38,7 @@ public abstract class AdActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (bannerHelper == null) {
-            Intrinsics.c("bannerHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("bannerHelper");
             throw null;
         }
         // Runs before super.onCreate, so injection must already have happened when onCreate is
@@ -51,7 +51,7 @@ public abstract class AdActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (bannerHelper == null) {
-            Intrinsics.c("bannerHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("bannerHelper");
             throw null;
         }
         bannerHelper.onDestroy();
@@ -61,14 +61,14 @@ public abstract class AdActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         if (adManager == null) {
-            Intrinsics.c("adManager");
+            Intrinsics.throwUninitializedPropertyAccessException("adManager");
             throw null;
         }
         adManager.onStart("ad_activity");
         // isStopped is false from here until the next onStop.
         stopped = false;
         if (bannerHelper == null) {
-            Intrinsics.c("bannerHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("bannerHelper");
             throw null;
         }
         bannerHelper.onStart();
@@ -78,7 +78,7 @@ public abstract class AdActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         if (adManager == null) {
-            Intrinsics.c("adManager");
+            Intrinsics.throwUninitializedPropertyAccessException("adManager");
             throw null;
         }
         adManager.onStop("ad_activity");
@@ -86,10 +86,10 @@ public abstract class AdActivity extends AppCompatActivity {
         // reported.
         stopped = true;
         if (bannerHelper == null) {
-            Intrinsics.c("bannerHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("bannerHelper");
             throw null;
         }
         bannerHelper.onStop();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

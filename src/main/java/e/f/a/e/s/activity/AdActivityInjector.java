@@ -3,7 +3,7 @@ package e.f.a.e.s.activity;
 import com.brivirel.gm.ad.AdBannerHelper;
 import com.brivirel.gm.ad.AdsController;
 
-public final class AdActivityInjector implements f.b_2<AdActivity> {
+public final class AdActivityInjector implements dagger.MembersInjector<AdActivity> {
   /**
    * Both fields must be set before onCreate, because bannerHelper is read first there.
    */

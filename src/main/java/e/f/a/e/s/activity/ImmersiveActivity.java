@@ -24,9 +24,9 @@ public abstract class ImmersiveActivity extends AdActivity {
     private void applyImmersiveMode() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Window window = getWindow();
-            Intrinsics.a(window, "window");
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
             View decorView = window.getDecorView();
-            Intrinsics.a(decorView, "window.decorView");
+            Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
@@ -54,7 +54,7 @@ public abstract class ImmersiveActivity extends AdActivity {
         // appLauncher must be injected before the first pause or resume, or an exception is thrown
         // here.
         if (appLauncher == null) {
-            Intrinsics.c("appLauncher");
+            Intrinsics.throwUninitializedPropertyAccessException("appLauncher");
             throw null;
         }
         appLauncher.onPause();
@@ -65,7 +65,7 @@ public abstract class ImmersiveActivity extends AdActivity {
         super.onResume();
         Logger.info("%s : onResume", getClass().getSimpleName());
         if (appLauncher == null) {
-            Intrinsics.c("appLauncher");
+            Intrinsics.throwUninitializedPropertyAccessException("appLauncher");
             throw null;
         }
         appLauncher.onResume();

@@ -2,7 +2,7 @@ package e.f.a.e.s.activity;
 
 import app.core.prefs.AppLauncher;
 
-public final class ImmersiveActivityInjector implements f.b_2<ImmersiveActivity> {
+public final class ImmersiveActivityInjector implements dagger.MembersInjector<ImmersiveActivity> {
   /**
    * Must run before onPause or onResume, which require the field.
    */

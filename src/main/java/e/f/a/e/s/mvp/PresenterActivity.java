@@ -32,7 +32,7 @@ public abstract class PresenterActivity<View extends MvpView, Presenter extends 
     }
 
     public final Object parseArguments(Bundle savedInstanceState) {
-        Intrinsics.b(savedInstanceState, "bundle");
+        Intrinsics.checkParameterIsNotNull(savedInstanceState, "bundle");
         return null;
     }
 
@@ -40,7 +40,7 @@ public abstract class PresenterActivity<View extends MvpView, Presenter extends 
     protected void onStart() {
         super.onStart();
         if (presenter == null) {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         // The presenter is told of each lifecycle step only after the ad, banner and launcher
@@ -52,7 +52,7 @@ public abstract class PresenterActivity<View extends MvpView, Presenter extends 
     protected void onResume() {
         super.onResume();
         if (presenter == null) {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         presenter.onResume();
@@ -62,7 +62,7 @@ public abstract class PresenterActivity<View extends MvpView, Presenter extends 
     protected void onPause() {
         super.onPause();
         if (presenter == null) {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         presenter.onPause();
@@ -72,7 +72,7 @@ public abstract class PresenterActivity<View extends MvpView, Presenter extends 
     protected void onStop() {
         super.onStop();
         if (presenter == null) {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         presenter.onStop();
@@ -82,7 +82,7 @@ public abstract class PresenterActivity<View extends MvpView, Presenter extends 
     protected void onDestroy() {
         super.onDestroy();
         if (presenter == null) {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         presenter.onDestroy();

@@ -49,7 +49,7 @@ public final class NextTimeToCheckDao_Impl extends NextTimeToCheckDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            _stmt.A();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -94,7 +94,7 @@ public final class NextTimeToCheckDao_Impl extends NextTimeToCheckDao {
         } finally {
             // Cursor and query are released even if a column lookup throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

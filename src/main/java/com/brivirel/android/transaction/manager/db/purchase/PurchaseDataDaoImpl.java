@@ -2,11 +2,11 @@ package com.brivirel.android.transaction.manager.db.purchase;
 
 import android.database.Cursor;
 
-import b.r.b_2;
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i_2;
-import b.r.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.brivirel.android.transaction.manager.db.model.converter.PurchaseTypeConverter;
 import com.brivirel.android.transaction.manager.db.model.converter.StatusConverter;
@@ -23,15 +23,15 @@ import java.util.List;
  * column order. Each write runs inside its own database transaction.
  */
 public final class PurchaseDataDaoImpl extends PurchaseDataDao {
-    private final f_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<ProductEntity> __insertionAdapterOfProductEntity;
+    private final EntityInsertionAdapter<ProductEntity> __insertionAdapterOfProductEntity;
 
-    private final b_2<ProductEntity> __deletionAdapterOfProductEntity;
+    private final EntityDeletionOrUpdateAdapter<ProductEntity> __deletionAdapterOfProductEntity;
 
-    private final b_2<ProductEntity> __updateAdapterOfProductEntity;
+    private final EntityDeletionOrUpdateAdapter<ProductEntity> __updateAdapterOfProductEntity;
 
-    private final j_2 __preparedStmtOfClear;
+    private final SharedSQLiteStatement __preparedStmtOfClear;
 
     private final PurchaseTypeConverter __productTypeConverter = new PurchaseTypeConverter();
 
@@ -42,11 +42,11 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
      * PurchaseTypeConverter and one StatusConverter, so what fromX writes must be readable by the
      * matching toX.
      */
-    public PurchaseDataDaoImpl(f_2 __db) {
+    public PurchaseDataDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfProductEntity = new c_2<ProductEntity>(__db) {
+        this.__insertionAdapterOfProductEntity = new EntityInsertionAdapter<ProductEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) writes an entity whose id is still 0 with a NULL id instead of 0,
                 // so that row does not carry a literal 0 key. A nonzero id is written as given; if
                 // it breaks a table constraint, OR ABORT stops the statement with an error.
@@ -54,39 +54,39 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, ProductEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ProductEntity value) {
                 // The raw id is bound here. The 0 to NULL step happens in the SQL above, not in
                 // Java.
                 stmt.a(1, value.id);
                 if (value.productId == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
                     stmt.a(2, value.productId);
                 }
                 final String _tmp;
                 _tmp = __productTypeConverter.fromPurchaseType(value.type);
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 if (value.purchaseToken == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
                     stmt.a(4, value.purchaseToken);
                 }
                 if (value.orderId == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
                     stmt.a(5, value.orderId);
                 }
                 if (value.bundleId == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
                     stmt.a(6, value.bundleId);
                 }
                 if (value.developerPayload == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
                     stmt.a(7, value.developerPayload);
                 }
@@ -94,9 +94,9 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
                 // Booleans are stored as integers, true as 1 and false as 0. The readers treat any
                 // nonzero value as true, so a stored 1 comes back as true and 0 as false.
                 _tmp_1 = value.existOnGoogle ? 1 : 0;
-                stmt.a(8, _tmp_1);
+                stmt.bindLong(8, _tmp_1);
                 if (value.sdkVersion == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
                     stmt.a(9, value.sdkVersion);
                 }
@@ -106,66 +106,66 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
                 // renamed value would silently drop rows from that result.
                 _tmp_2 = __validationStatusConverter.fromStatus(value.validationStatus);
                 if (_tmp_2 == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, _tmp_2);
+                    stmt.bindString(10, _tmp_2);
                 }
                 final long _tmp_3;
                 _tmp_3 = value.isActive ? 1 : 0;
-                stmt.a(11, _tmp_3);
+                stmt.bindLong(11, _tmp_3);
             }
         };
-        this.__deletionAdapterOfProductEntity = new b_2<ProductEntity>(__db) {
+        this.__deletionAdapterOfProductEntity = new EntityDeletionOrUpdateAdapter<ProductEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `purchase_data` WHERE `id` = ?";
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, ProductEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ProductEntity value) {
                 stmt.a(1, value.id);
             }
         };
-        this.__updateAdapterOfProductEntity = new b_2<ProductEntity>(__db) {
+        this.__updateAdapterOfProductEntity = new EntityDeletionOrUpdateAdapter<ProductEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The id is both set to itself and used in WHERE, so there are 12 placeholders for
                 // 11 columns. If no row has that id, nothing changes and no error is raised.
                 return "UPDATE OR ABORT `purchase_data` SET `id` = ?,`product_id` = ?,`type` = ?,`purchase_token` = ?,`order_id` = ?,`bundle_id` = ?,`developer_payload` = ?,`exist_on_google` = ?,`sdk_version` = ?,`validation_status` = ?,`is_active` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, ProductEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ProductEntity value) {
                 stmt.a(1, value.id);
                 if (value.productId == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
                     stmt.a(2, value.productId);
                 }
                 final String _tmp;
                 _tmp = __productTypeConverter.fromPurchaseType(value.type);
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 if (value.purchaseToken == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
                     stmt.a(4, value.purchaseToken);
                 }
                 if (value.orderId == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
                     stmt.a(5, value.orderId);
                 }
                 if (value.bundleId == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
                     stmt.a(6, value.bundleId);
                 }
                 if (value.developerPayload == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
                     stmt.a(7, value.developerPayload);
                 }
@@ -173,29 +173,29 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
                 // Uses the same 1/0 boolean encoding as the insert adapter. The two must stay
                 // identical or updated rows will read back differently.
                 _tmp_1 = value.existOnGoogle ? 1 : 0;
-                stmt.a(8, _tmp_1);
+                stmt.bindLong(8, _tmp_1);
                 if (value.sdkVersion == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
                     stmt.a(9, value.sdkVersion);
                 }
                 final String _tmp_2;
                 _tmp_2 = __validationStatusConverter.fromStatus(value.validationStatus);
                 if (_tmp_2 == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, _tmp_2);
+                    stmt.bindString(10, _tmp_2);
                 }
                 final long _tmp_3;
                 _tmp_3 = value.isActive ? 1 : 0;
-                stmt.a(11, _tmp_3);
+                stmt.bindLong(11, _tmp_3);
                 // WHERE `id` = ?
                 stmt.a(12, value.id);
             }
         };
-        this.__preparedStmtOfClear = new j_2(__db) {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM purchase_data";
                 return _query;
             }
@@ -256,14 +256,14 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
     public void clearTable() {
         // The statement is taken before the transaction starts. It is handed back in finally only
         // after endTransaction, including when the delete throws.
-        final b.s.a.f_2 _stmt = __preparedStmtOfClear.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
         __db.beginTransaction();
         try {
-            _stmt.A();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfClear.a(_stmt);
+            __preparedStmtOfClear.release(_stmt);
         }
     }
 
@@ -273,12 +273,12 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
         // true, so the method returns null. If several rows share a product_id, LIMIT 1 without
         // ORDER BY leaves unspecified which one is returned.
         final String _sql = "SELECT * FROM purchase_data WHERE product_id = ? LIMIT 1";
-        final i_2 _statement = i_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (productId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, productId);
+            _statement.bindString(_argIndex, productId);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -337,7 +337,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
         } finally {
             _cursor.close();
             // This runs after the cursor is closed, also when building the entity throws.
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -346,7 +346,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
         final String _sql = "SELECT * FROM purchase_data";
         // There are no arguments, so 0 is passed as the argument count. The result is never null
         // and is empty when the table is empty.
-        final i_2 _statement = i_2.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -401,7 +401,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -410,7 +410,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
         // Only rows with exactly 'VALID' or 'CANNOT_VERIFY' are returned. Rows with a NULL status
         // or any other text are left out, because a comparison with NULL is never true.
         final String _sql = "SELECT * FROM purchase_data WHERE validation_status == 'VALID' OR validation_status == 'CANNOT_VERIFY'";
-        final i_2 _statement = i_2.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -464,7 +464,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

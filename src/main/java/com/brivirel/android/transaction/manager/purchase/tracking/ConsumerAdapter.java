@@ -1,21 +1,21 @@
 package com.brivirel.android.transaction.manager.purchase.tracking;
 
-import g.c.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a one-argument function to {@link g_2}, discarding the function's result.
  */
-final class ConsumerAdapter implements g_2 {
+final class ConsumerAdapter implements Consumer {
 
-    private final i.a0.c.b_2 function;
+    private final kotlin.jvm.functions.Function1 function;
 
-    ConsumerAdapter(i.a0.c.b_2 function) {
+    ConsumerAdapter(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(Object o) {
         // The function's return value is dropped, because `accept` returns nothing.
-        function.a(o);
+        function.invoke(o);
     }
 }

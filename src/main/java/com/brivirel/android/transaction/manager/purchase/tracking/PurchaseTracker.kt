@@ -9,9 +9,7 @@ import com.brivirel.android.transaction.manager.model.event.PurchaseTrackingEven
 import com.brivirel.android.transaction.manager.mapper.Preferences
 import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.VerificationResult
-import g.c.f0.b_2
-
-/**
+import io.reactivex.schedulers.Schedulers/**
  * Tracks purchase
  */
 @SuppressLint("CheckResult")
@@ -27,8 +25,8 @@ internal class PurchaseTracker(
 
     init {
         PurchaseStream.observeVerificationResults()
-            .a(b_2.b())
-            .c(this::onVerificationResultChanged)
+            .observeOn(Schedulers.io())
+            .subscribe(this::onVerificationResultChanged)
     }
 
     private fun onVerificationResultChanged(result: VerificationResult) {
@@ -53,8 +51,8 @@ internal class PurchaseTracker(
         // A result whose overall status is not VALID never consumes the pending event, so it stays
         // saved for the next result.
         if (result.status != Status.VALID) {
-            n.a.a_2.a("TransactionManager")
-                .a("Tracking of purchase events is canceled: cant verify purchase")
+            timber.log.Timber.tag("TransactionManager")
+                .d("Tracking of purchase events is canceled: cant verify purchase")
             return false
         }
 
@@ -70,8 +68,8 @@ internal class PurchaseTracker(
         val inappExists = result.purchasesVerification != null
         val purchaseExists = inapp != null || subscription != null
         if (inappExists && !purchaseExists) {
-            n.a.a_2.a("TransactionManager")
-                .a("Tracking of purchase events is canceled: saved product id is not equal to verified product ids")
+            timber.log.Timber.tag("TransactionManager")
+                .d("Tracking of purchase events is canceled: saved product id is not equal to verified product ids")
             return false
         }
 
@@ -80,8 +78,8 @@ internal class PurchaseTracker(
         // One VALID match is enough. For example, an INVALID in-app with a VALID subscription for
         // the same productId is still tracked.
         if (!(inAppValid || lifetimeValid)) {
-            n.a.a_2.a("TransactionManager")
-                .a("Tracking of purchase events is canceled: verification status is not valid")
+            timber.log.Timber.tag("TransactionManager")
+                .d("Tracking of purchase events is canceled: verification status is not valid")
             return false
         }
         return true
@@ -91,8 +89,8 @@ internal class PurchaseTracker(
      * Prepare tracker to track next purchase verification
      */
     fun trackPurchase(event: PurchaseTrackingEvent) {
-        n.a.a_2.a("TransactionManager")
-            .a("Prepare to track purchase events: screenId = ${event.screenId}, " +
+        timber.log.Timber.tag("TransactionManager")
+            .d("Prepare to track purchase events: screenId = ${event.screenId}, " +
                     "source = ${event.source}")
         // This replaces any earlier pending event, so only the most recent one can be tracked.
         prefs.setPendingEvent(event)

@@ -72,7 +72,7 @@ public final class MeetSleepzyFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.b(inflater, "inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       return inflater.inflate(R.style.Base_Widget_AppCompat_ButtonBar, container, false);
    }
 
@@ -85,7 +85,7 @@ public final class MeetSleepzyFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
       Context context = this.getContext();
       // The gradient is skipped when no context is attached. The click listener below is set
@@ -93,21 +93,21 @@ public final class MeetSleepzyFragment extends Fragment {
       if (context != null) {
          // Paints the title text with a horizontal colour gradient.
          TextView title = (TextView)this.findCachedView(ViewIds.tvSleepzy);
-         Intrinsics.a(title, "tvSleepzy");
+         Intrinsics.checkExpressionValueIsNotNull(title, "tvSleepzy");
          // The width comes from the onboarding_sleepzy string as measured, not from whatever text
          // the TextView holds.
          float textWidth = title.getPaint().measureText(context.getString(com.cxinc.app.sxv3.R.string.onboarding_sleepzy));
-         int startColor = b.h.j.a_2.a(context, com.cxinc.app.sxv3.R.color.dodgerBlue);
+         int startColor = androidx.core.content.ContextCompat.a(context, com.cxinc.app.sxv3.R.color.dodgerBlue);
          title = (TextView)this.findCachedView(ViewIds.tvSleepzy);
-         Intrinsics.a(title, "tvSleepzy");
+         Intrinsics.checkExpressionValueIsNotNull(title, "tvSleepzy");
          float textSize = title.getTextSize();
          // Three colour stops run from (0,0) to (textWidth, textSize). CLAMP repeats the edge
          // colours outside that span.
-         LinearGradient gradient = new LinearGradient(0.0F, 0.0F, textWidth, textSize, new int[]{startColor, b.h.j.a_2.a(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000), b.h.j.a_2.a(context, R.drawable.abc_spinner_mtrl_am_alpha)}, null, Shader.TileMode.CLAMP);
+         LinearGradient gradient = new LinearGradient(0.0F, 0.0F, textWidth, textSize, new int[]{startColor, androidx.core.content.ContextCompat.a(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000), androidx.core.content.ContextCompat.a(context, R.drawable.abc_spinner_mtrl_am_alpha)}, null, Shader.TileMode.CLAMP);
          title = (TextView)this.findCachedView(ViewIds.tvSleepzy);
-         Intrinsics.a(title, "tvSleepzy");
+         Intrinsics.checkExpressionValueIsNotNull(title, "tvSleepzy");
          TextPaint paint = title.getPaint();
-         Intrinsics.a(paint, "tvSleepzy.paint");
+         Intrinsics.checkExpressionValueIsNotNull(paint, "tvSleepzy.paint");
          paint.setShader(gradient);
          ((TextView)this.findCachedView(ViewIds.tvSleepzy)).setTextColor(startColor);
       }

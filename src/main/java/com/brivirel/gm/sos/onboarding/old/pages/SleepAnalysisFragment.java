@@ -66,7 +66,7 @@ public final class SleepAnalysisFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.b(inflater, "inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       return inflater.inflate(R.style.Base_Widget_AppCompat_EditText, container, false);
    }
 
@@ -79,7 +79,7 @@ public final class SleepAnalysisFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
       ((Button)this.findCachedView(ViewIds.btnNext)).setOnClickListener(new View.OnClickListener() {
          @Override

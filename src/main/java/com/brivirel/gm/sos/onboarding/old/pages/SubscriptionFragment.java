@@ -44,9 +44,9 @@ public final class SubscriptionFragment extends Fragment {
     * sos_try_for_free when that is null.
     */
    public final void showOffer(String trialText, String descriptionText, String subsButtonText, boolean allCaps, Integer buttonTextRes) {
-      Intrinsics.b(trialText, "trialText");
-      Intrinsics.b(descriptionText, "descriptionText");
-      Intrinsics.b(subsButtonText, "subsButtonText");
+      Intrinsics.checkParameterIsNotNull(trialText, "trialText");
+      Intrinsics.checkParameterIsNotNull(descriptionText, "descriptionText");
+      Intrinsics.checkParameterIsNotNull(subsButtonText, "subsButtonText");
       boolean hasTrial;
       if (trialText.length() > 0) {
          hasTrial = true;
@@ -66,29 +66,29 @@ public final class SubscriptionFragment extends Fragment {
 
          button.setText(textRes);
          button = (Button)this.findCachedView(ViewIds.btnSubscribeWithTrial);
-         Intrinsics.a(button, "btnSubscribeWithTrial");
+         Intrinsics.checkExpressionValueIsNotNull(button, "btnSubscribeWithTrial");
          button.setAllCaps(allCaps);
          Button trialButton = (Button)this.findCachedView(ViewIds.btnSubscribeWithTrial);
-         Intrinsics.a(trialButton, "btnSubscribeWithTrial");
+         Intrinsics.checkExpressionValueIsNotNull(trialButton, "btnSubscribeWithTrial");
          ViewExtensionsKt.show(trialButton);
       } else {
          button = (Button)this.findCachedView(ViewIds.btnSubscribeWithTrial);
-         Intrinsics.a(button, "btnSubscribeWithTrial");
+         Intrinsics.checkExpressionValueIsNotNull(button, "btnSubscribeWithTrial");
          ViewExtensionsKt.setHidden(button, true);
       }
 
       // After this, setUserVisibleHint no longer calls getPagerAdapter for this instance.
       this.hintShown = true;
       TextView description = (TextView)this.findCachedView(ViewIds.description);
-      Intrinsics.a(description, "description");
+      Intrinsics.checkExpressionValueIsNotNull(description, "description");
       description.setText(descriptionText);
       description = (TextView)this.findCachedView(ViewIds.description);
-      Intrinsics.a(description, "description");
+      Intrinsics.checkExpressionValueIsNotNull(description, "description");
       ViewExtensionsKt.show(description);
 
       // The plain subscribe button gets subsButtonText whether or not a trial is offered.
       button = (Button)this.findCachedView(ViewIds.btnSubscribe);
-      Intrinsics.a(button, "btnSubscribe");
+      Intrinsics.checkExpressionValueIsNotNull(button, "btnSubscribe");
       button.setText(subsButtonText);
 
    }
@@ -125,7 +125,7 @@ public final class SubscriptionFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.b(inflater, "inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_ListView_DropDown, container, false);
    }
 
@@ -139,7 +139,7 @@ public final class SubscriptionFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
       SubscriptionFragment fragment = this;
       ((Button)fragment.findCachedView(ViewIds.btnSubscribeWithTrial)).setOnClickListener(new View.OnClickListener() {

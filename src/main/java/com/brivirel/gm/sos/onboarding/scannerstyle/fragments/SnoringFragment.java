@@ -17,7 +17,7 @@ import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.sos.onboarding.scannerstyle.ScannerStyleOnboardingOfferActivity;
 import com.deb.jump.R;
 
-import i.a0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -106,7 +106,7 @@ public final class SnoringFragment extends Fragment {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -19,7 +19,7 @@ import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.sos.onboarding.scannerstyle.ScannerStyleOnboardingOfferActivity;
 import com.deb.jump.R;
 
-import i.a0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -164,7 +164,7 @@ public final class SubscriptionFragment extends Fragment {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -133,7 +133,7 @@ class SleepPhaseFragment : Fragment() {
             onStart = { requireView().findViewById<TextView>(ViewIds.tvDescription).show() },
             onEnd = {
                 requireView().findViewById<LottieAnimationView>(ViewIds.lottieAnimation).show()
-                requireView().findViewById<LottieAnimationView>(ViewIds.lottieAnimation).f()
+                requireView().findViewById<LottieAnimationView>(ViewIds.lottieAnimation).playAnimation()
             }
         )
 

@@ -90,7 +90,7 @@ class SnoringFragment : Fragment() {
             requireView().findViewById<TextView>(ViewIds.tvDescription).alpha = it.animatedValue as Float
         }
         alphaAnimator.addAnimatorCallbacks(onStart = {
-            requireView().findViewById<LottieAnimationView>(ViewIds.lottieAnimation).f()
+            requireView().findViewById<LottieAnimationView>(ViewIds.lottieAnimation).playAnimation()
 
             requireView().findViewById<TextView>(ViewIds.tvTitle).show()
             requireView().findViewById<TextView>(ViewIds.tvDescription).show()

@@ -16,8 +16,8 @@ import com.deb.jump.R;
 import sleep.tracker.event.TutorialShownEvent;
 import app.resources.ids.ViewIds;
 
-import i.a0.d.DefaultConstructorMarker;
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -32,10 +32,10 @@ public final class ValuesOnboardingOfferFragment extends Fragment {
      * onOfferPageVisible even if the view is not there yet.
      */
     public final void showDescription(String descriptionText) {
-        Intrinsics.b(descriptionText, "descriptionText");
+        Intrinsics.checkParameterIsNotNull(descriptionText, "descriptionText");
         this.descriptionShown = true;
         TextView description = (TextView)this.getCachedView(ViewIds.description);
-        Intrinsics.a(description, "description");
+        Intrinsics.checkExpressionValueIsNotNull(description, "description");
         description.setText(descriptionText);
     }
 
@@ -66,7 +66,7 @@ public final class ValuesOnboardingOfferFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.style.Base_Widget_AppCompat_ListView_Menu, container, false);
     }
 
@@ -80,7 +80,7 @@ public final class ValuesOnboardingOfferFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((ImageButton)this.getCachedView(ViewIds.btnClose)).setOnClickListener(new View.OnClickListener() {
             @Override

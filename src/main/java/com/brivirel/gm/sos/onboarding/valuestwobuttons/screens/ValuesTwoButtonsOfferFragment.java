@@ -17,8 +17,8 @@ import com.deb.jump.R;
 import sleep.tracker.event.TutorialShownEvent;
 import app.resources.ids.ViewIds;
 
-import i.a0.d.DefaultConstructorMarker;
-import i.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -44,14 +44,14 @@ public final class ValuesTwoButtonsOfferFragment extends Fragment {
      * views are not there yet; both texts are then applied.
      */
     public final void showDescriptionAndButton(String descriptionText, String subsButtonText) {
-        Intrinsics.b(descriptionText, "descriptionText");
-        Intrinsics.b(subsButtonText, "subsButtonText");
+        Intrinsics.checkParameterIsNotNull(descriptionText, "descriptionText");
+        Intrinsics.checkParameterIsNotNull(subsButtonText, "subsButtonText");
         this.descriptionShown = true;
         TextView description = (TextView)this.getCachedView(ViewIds.description);
-        Intrinsics.a(description, "description");
+        Intrinsics.checkExpressionValueIsNotNull(description, "description");
         description.setText(descriptionText);
         Button btnSubscribe = (Button)this.getCachedView(ViewIds.btnSubscribe);
-        Intrinsics.a(btnSubscribe, "btnSubscribe");
+        Intrinsics.checkExpressionValueIsNotNull(btnSubscribe, "btnSubscribe");
         btnSubscribe.setText(subsButtonText);
     }
 
@@ -84,7 +84,7 @@ public final class ValuesTwoButtonsOfferFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.style.Base_Widget_AppCompat_PopupMenu, container, false);
     }
 
@@ -97,7 +97,7 @@ public final class ValuesTwoButtonsOfferFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((Button)this.getCachedView(ViewIds.btnSubscribe)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,11 +16,11 @@ import com.brivirel.android.verification.data.Verification;
 import com.brivirel.android.verification.data.VerificationResult;
 import com.brivirel.android.verification.selection.VerificationPicker;
 
-import e.j.a.a.d_2;
+import com.f2prateek.rx.preferences2.Preference;
 
-import i.a0.d.k_2;
-import i.f_2;
-import i.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * This class observes verifications and detects the subscription status depending on verification
@@ -48,17 +48,17 @@ public final class AnalyticsPrefsTrackerImpl implements AnalyticsPrefsTracker {
      * Both lambdas read `context` when they run. `context` is set only by `init`, which is why
      * `init` must come first.
      */
-    private final f_2 preferenceProductIdLazy =
-            i.g_2.a(() -> CommonPreferences.getInstance(context).productIdPreference());
-    private final f_2 preferenceStatusLazy =
-            i.g_2.a(() -> CommonPreferences.getInstance(context).statusPreference("Free"));
+    private final Lazy preferenceProductIdLazy =
+            kotlin.LazyKt.lazy(() -> CommonPreferences.getInstance(context).productIdPreference());
+    private final Lazy preferenceStatusLazy =
+            kotlin.LazyKt.lazy(() -> CommonPreferences.getInstance(context).statusPreference("Free"));
 
-    private d_2<String> getPreferenceProductId() {
-        return (d_2) preferenceProductIdLazy.getValue();
+    private Preference<String> getPreferenceProductId() {
+        return (Preference) preferenceProductIdLazy.getValue();
     }
 
-    private d_2<String> getPreferenceStatus() {
-        return (d_2) preferenceStatusLazy.getValue();
+    private Preference<String> getPreferenceStatus() {
+        return (Preference) preferenceStatusLazy.getValue();
     }
 
     private final String handleExpiredState() {
@@ -66,9 +66,9 @@ public final class AnalyticsPrefsTrackerImpl implements AnalyticsPrefsTracker {
         // `!(x ^ true)` is just `x`, so the second branch holds when any one of the three checks
         // holds. Statuses already in a canceled form are kept as they are, "Trial" becomes
         // "Canceled Trial", and any other status becomes "Canceled Paid".
-        if (k_2.a((Object) getPreferenceStatus().get(), (Object) "Trial")) {
+        if (Intrinsics.areEqual((Object) getPreferenceStatus().get(), (Object) "Trial")) {
             string = "Canceled Trial";
-        } else if (!(k_2.a((Object) getPreferenceStatus().get(), (Object) "Canceled Trial") ^ true) || !(k_2.a((Object) getPreferenceStatus().get(), (Object) "Canceled Paid") ^ true) || !(k_2.a((Object) getPreferenceStatus().get(), (Object) "Canceled") ^ true)) {
+        } else if (!(Intrinsics.areEqual((Object) getPreferenceStatus().get(), (Object) "Canceled Trial") ^ true) || !(Intrinsics.areEqual((Object) getPreferenceStatus().get(), (Object) "Canceled Paid") ^ true) || !(Intrinsics.areEqual((Object) getPreferenceStatus().get(), (Object) "Canceled") ^ true)) {
             string = getPreferenceStatus().get();
         } else {
             string = "Canceled Paid";
@@ -107,7 +107,7 @@ public final class AnalyticsPrefsTrackerImpl implements AnalyticsPrefsTracker {
             if (ordinal == 4) {
                 return "Paid Annually";
             }
-            throw new j_2();
+            throw new NoWhenBranchMatchedException();
         }
         // With no product or no period, the status is the plain "Paid".
         return "Paid";
@@ -116,7 +116,7 @@ public final class AnalyticsPrefsTrackerImpl implements AnalyticsPrefsTracker {
     private final String updateExpiredPurchase() {
         // Coming from "Free" or "Unknown", an expired purchase is stored as "Canceled". Any other
         // stored status goes through `handleExpiredState`.
-        if (!(k_2.a((Object) getPreferenceStatus().get(), (Object) "Free") ^ true) || !(k_2.a((Object) getPreferenceStatus().get(), (Object) "Unknown") ^ true)) {
+        if (!(Intrinsics.areEqual((Object) getPreferenceStatus().get(), (Object) "Free") ^ true) || !(Intrinsics.areEqual((Object) getPreferenceStatus().get(), (Object) "Unknown") ^ true)) {
             return "Canceled";
         }
         return handleExpiredState();
@@ -131,7 +131,7 @@ public final class AnalyticsPrefsTrackerImpl implements AnalyticsPrefsTracker {
     private final String updateStatusWithoutVerification() {
         // Same checks as `updateExpiredPurchase`, but with no verification "Free" and "Unknown"
         // end up as "Free" instead of "Canceled".
-        if (!(k_2.a((Object) getPreferenceStatus().get(), (Object) "Free") ^ true) || !(k_2.a((Object) getPreferenceStatus().get(), (Object) "Unknown") ^ true)) {
+        if (!(Intrinsics.areEqual((Object) getPreferenceStatus().get(), (Object) "Free") ^ true) || !(Intrinsics.areEqual((Object) getPreferenceStatus().get(), (Object) "Unknown") ^ true)) {
             return "Free";
         }
         return handleExpiredState();
@@ -181,7 +181,7 @@ public final class AnalyticsPrefsTrackerImpl implements AnalyticsPrefsTracker {
             } else {
                 newStatus = updateStatusWithoutVerification();
                 // Logged in place of the missing verification
-                verificationToLog = i.t.a;
+                verificationToLog = kotlin.Unit.INSTANCE;
             }
 
             // `newStatus` stays null only when the picked verification is neither a subscription
@@ -189,10 +189,10 @@ public final class AnalyticsPrefsTrackerImpl implements AnalyticsPrefsTracker {
             if (newStatus != null) {
                 // The log reads the status before the `set` below, so "previous" shows the old
                 // value.
-                n.a.a_2.a("TransactionManager").a("AnalyticsPrefsTrackerImpl: save new status: " + newStatus + ", previous: " + getPreferenceStatus().get() + " for verification: " + verificationToLog);
+                timber.log.Timber.tag("TransactionManager").d("AnalyticsPrefsTrackerImpl: save new status: " + newStatus + ", previous: " + getPreferenceStatus().get() + " for verification: " + verificationToLog);
                 getPreferenceStatus().set(newStatus);
             } else {
-                n.a.a_2.a("TransactionManager").a("AnalyticsPrefsTrackerImpl: no need to save new subscription status previous: " + getPreferenceStatus().get() + " for verification: " + verificationToLog);
+                timber.log.Timber.tag("TransactionManager").d("AnalyticsPrefsTrackerImpl: no need to save new subscription status previous: " + getPreferenceStatus().get() + " for verification: " + verificationToLog);
             }
         }
     }
