@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.mvp.SosActivity;
 import app.mvp.SosAnalytics;
 import billing.error.BillingException;
-import util.log.Logger;
+import app.util.log.Logger;
 
 /**
  * setController must be called before reload, onError, onSubscriptionShown or onProductClicked,

@@ -14,8 +14,8 @@ import com.brivirel.gm.common.view.CheckableImageButton
 import com.brivirel.gm.data.domain.entity.SnoreRecording
 import com.brivirel.gm.statistic.impl.soundwave.SoundWaveView
 import com.deb.jump.R
-import app.core.main.common.extensions.setHidden
-import app.core.main.common.extensions.show
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import e.f.a.util.TimeFormatter
 
 /**

@@ -15,9 +15,9 @@ import androidx.collection.LongSparseArray
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.sleep.core.common.extensions.addNoteView
-import app.sleep.core.common.extensions.setHidden
-import app.sleep.core.common.extensions.show
+import e.f.a.e.extensions.addNoteView
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import app.gm.stats.format.StatsFormatter
 import app.sleep.trends.adapter.TrendsSection
 import e.f.a.util.TimeFormatter

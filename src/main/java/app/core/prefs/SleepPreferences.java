@@ -31,6 +31,10 @@ public class SleepPreferences {
         prefs.edit().putBoolean("need_show_onboarding", false).apply();
     }
 
+    public void markSosOnboardingShown() {
+        hideOnboarding();
+    }
+
     public void hideTrendsBanner() {
         prefs.edit().putBoolean("need_show_trends_banner", false).apply();
     }

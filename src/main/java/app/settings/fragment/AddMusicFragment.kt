@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.extensions.setHidden
-import app.core.extensions.show
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import app.di.playlist.PlaylistInjector
 import app.di.playlist.PlaylistModule
 import app.playlist.SelectableTrackAdapter

@@ -20,8 +20,8 @@ import app.resources.ids.ViewIds
 import app.settings.presenter.SleepTimerType
 import app.settings.presenter.SoundsPresenter
 import app.settings.presenter.SoundsView
-import app.util.extensions.setHidden
-import app.util.extensions.show
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import com.brivirel.gm.common.fragment.presenter.PresenterFragment
 import com.brivirel.gm.data.domain.entity.SleepFactorItem
 import app.playlist.di.PlaylistModule

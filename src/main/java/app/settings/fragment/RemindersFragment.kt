@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.Switch
-import app.common.extensions.hide
-import app.common.extensions.show
+import e.f.a.e.extensions.hide
+import e.f.a.e.extensions.show
 import app.di.reminder.ReminderInjector
 import app.di.reminder.ReminderModule
 import app.resources.ids.ViewIds

@@ -17,8 +17,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import sleep.tracker.event.WurSettingsOpenedEvent
 import app.base.Analytics
-import app.common.extensions.hide
-import app.common.extensions.show
+import e.f.a.e.extensions.hide
+import e.f.a.e.extensions.show
 import app.di.snore2.SnoreInjector
 import app.di.snore2.SnoreModule
 import app.resources.ids.ViewIds

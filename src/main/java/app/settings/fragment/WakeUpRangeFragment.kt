@@ -8,8 +8,8 @@ import android.widget.CompoundButton
 import android.widget.RadioGroup
 import android.widget.Switch
 import android.widget.TextView
-import app.common.extensions.setHidden
-import app.common.extensions.show
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import app.di.settings.AdapterProvider
 import app.di.settings.Configurator
 import app.resources.ids.ViewIds

@@ -9,7 +9,7 @@ import app.sound.SoundCatalog;
 import app.motion.TrackingStatusHolder;
 import app.premium.PremiumPrefs;
 import app.playlist.TimerSettings;
-import app.sleep.presenter.BasePresenter;
+import app.ui.mvp.BasePresenter;
 import app.alarm.view.SleepTrackingPresenter;
 import app.sleep.ui.InactivityWatcher;
 import app.playlist.usecase.AlarmStatusUseCase;

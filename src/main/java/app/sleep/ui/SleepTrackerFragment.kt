@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.extensions.setHidden
-import app.common.extensions.show
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import app.di.sleeptracker.SleepComponent
 import app.sleep.di.SleepModule
 import app.motion.TrackingStatus
@@ -23,7 +23,7 @@ import app.playlist.TimerSettings
 import app.playlist.TimerSoundsAdapter
 import app.settings.presenter.SoundType
 import app.alarm.view.AlarmScreen
-import app.sleep.view.BasePresenter
+import app.ui.mvp.BasePresenter
 import app.sleeptimer.data.SleepTimerStatus
 import e.f.a.util.TimeFormatter
 import app.util.log.Logger

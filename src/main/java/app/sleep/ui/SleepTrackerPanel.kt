@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import com.brivirel.gm.ring.impl.view.FillingHoldButton
 import app.playlist.TimerSettings
-import app.core.extensions.setHidden
-import app.core.extensions.show
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import e.f.a.util.TimeFormatter
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package app.sleep.ui;
 
-import app.alarm.view.BasePresenter;
+import app.ui.mvp.BasePresenter;
 import com.brivirel.gm.alarm.impl.TimeProvider;
 import e.f.a.util.TimeFormatter;
 import dagger.MembersInjector;

@@ -55,4 +55,24 @@ public class Logger {
         }
     }
 
+    /** Messages of one part of the app, logged at debug level with the tag in front. */
+    public static Tagged tag(final String tag){
+        return new Tagged(tag);
+    }
+
+    public static final class Tagged {
+        private final String tag;
+
+        Tagged(final String tag){
+            this.tag = tag;
+        }
+
+        public void log(final String message, final Object... args){
+            debug(tag + ": " + message, args);
+        }
+
+        public void d(final String message, final Object... args){
+            log(message, args);
+        }
+    }
 }

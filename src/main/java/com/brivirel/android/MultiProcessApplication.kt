@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
 import app.base.BaseApplication
-import util.log.Logger
+import app.util.log.Logger
 
 /**
  * An analog of [android.app.Application]. Main purpose is to provide a way of initializing once

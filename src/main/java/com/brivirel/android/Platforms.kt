@@ -14,7 +14,7 @@ import com.brivirel.android.logging.PerformanceTracker
 import com.brivirel.android.module.ModuleType
 import com.brivirel.android.verification.VerificationListener
 import io.reactivex.subjects.PublishSubject
-import util.log.Logger
+import app.util.log.Logger
 
 object Platforms {
     val contextHolder = AttributionHolder()

@@ -8,7 +8,7 @@ import com.brivirel.gm.data.domain.entity.SleepStats;
 import app.sleep.alarm.AlarmTimings;
 import app.alarm.data.AlarmRepository;
 import sleep.tracker.SleepSession;
-import util.log.Logger;
+import app.util.log.Logger;
 
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;

@@ -21,9 +21,9 @@ import com.brivirel.gm.data.domain.entity.SleepPhases
 import com.brivirel.gm.data.domain.entity.Trend
 import com.brivirel.gm.trends.impl.graph.TrendsGraphView
 import com.cxinc.app.sxv3.R
-import app.sleep.core.common.extensions.addSleepNoteView
-import app.sleep.core.common.extensions.setHidden
-import app.sleep.core.common.extensions.show
+import e.f.a.e.extensions.addSleepNoteView
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import e.f.a.util.TimeFormatter
 
 /**

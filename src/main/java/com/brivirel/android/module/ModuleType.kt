@@ -1,6 +1,6 @@
 package com.brivirel.android.module
 
-import util.log.Logger
+import app.util.log.Logger
 
 /**
  * Contains all supported platform modules.

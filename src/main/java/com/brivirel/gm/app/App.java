@@ -40,7 +40,7 @@ import app.sound.SoundCatalog;
 import app.playlist.TimerSettings;
 import app.common.core.util.ProcessFilter;
 import e.f.a.util.TimeFormatter;
-import app.common.core.util.log.Logger;
+import app.util.log.Logger;
 import app.init.Bootstrap;
 import app.init.HelpConfig;
 

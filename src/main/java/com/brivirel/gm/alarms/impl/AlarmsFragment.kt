@@ -47,8 +47,8 @@ import app.alarm.dialog.AlarmSettingsFragment
 import app.alarm.edit.AlarmView
 import app.alarm.edit.BaseAlarmPresenter
 import sleep.tracker.event.WurSettingsOpenedEvent
-import app.main.core.common.extensions.setHidden
-import app.main.core.common.extensions.show
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import app.ui.navigation.MainNavigator
 import app.sleep.alarm.AlarmTimings
 import app.di.home.AlarmListInjector

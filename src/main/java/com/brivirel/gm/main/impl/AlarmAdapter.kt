@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.dialog.WeekDaysFormatter
-import app.alarmclock.core.common.extensions.setHidden
-import app.alarmclock.core.common.extensions.show
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import e.f.a.util.TimeFormatter
 import app.resources.ids.ViewIds
 import com.brivirel.gm.data.domain.entity.Alarm

@@ -25,8 +25,8 @@ import app.alarm.dialog.AlarmSettingsFragment
 import app.alarm.dialog.WeekDaysFormatter
 import app.core.prefs.ScreenLockController
 import app.core.prefs.SleepPreferences
-import app.shared.core.common.extensions.setHidden
-import app.shared.core.common.extensions.show
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import e.f.a.e.s.mvp.PresenterActivity
 import app.di.AppComponent
 import app.di.AppModule

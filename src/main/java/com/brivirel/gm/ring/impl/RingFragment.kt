@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.core.prefs.ScreenLockController
-import app.alarmclock.core.common.extensions.setHidden
-import app.alarmclock.core.common.extensions.show
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import app.ui.navigation.MainNavigator
 import app.di.alarmscreen.AlarmScreenInjector
 import app.di.alarmscreen.AlarmScreenModule

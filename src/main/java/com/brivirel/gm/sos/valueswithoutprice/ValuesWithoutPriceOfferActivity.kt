@@ -2,7 +2,7 @@ package com.brivirel.gm.sos.valueswithoutprice
 
 import android.widget.Button
 import android.widget.ImageButton
-import app.core.alarm.common.extensions.show
+import e.f.a.e.extensions.show
 import app.deeplink.ScreenActivity
 import app.deeplink.ScreenParams
 import app.mvp.model.ProductDetailsResult

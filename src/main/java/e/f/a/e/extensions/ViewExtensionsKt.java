@@ -21,7 +21,7 @@ public final class ViewExtensionsKt {
     }
 
     // Default-arguments bridge: bit 0 resets hidden to false
-    public static void setHidden(View view, boolean hidden, int mask, Object unused) {
+    public static void setHidden$default(View view, boolean hidden, int mask, Object unused) {
         // Without the argument the view becomes GONE.
         if ((mask & 1) != 0) {
             hidden = false;

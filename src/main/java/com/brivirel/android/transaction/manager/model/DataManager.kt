@@ -33,7 +33,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
-import logging.core.Logger
+import app.util.log.Logger
 
 internal class DataManager(
     context: Context,

@@ -10,7 +10,7 @@ import android.os.PowerManager;
 import com.cxinc.app.sxv3.R;
 
 import e.f.a.util.PermissionHelper;
-import base.shared.app.util.log.Logger;
+import app.util.log.Logger;
 
 /**
  * Plays a muted looping sound with a wake lock when audio recording is not permitted.

@@ -18,7 +18,7 @@ import io.reactivex.Scheduler;
 
 import app.notification.AlarmNotifier;
 import e.f.a.util.AlarmScheduler;
-import base.shared.app.util.log.Logger;
+import app.util.log.Logger;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;

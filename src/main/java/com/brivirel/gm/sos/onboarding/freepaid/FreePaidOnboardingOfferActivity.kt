@@ -13,9 +13,9 @@ import app.mvp.model.ProductDetailsResult
 import app.mvp.model.ProductIdLists
 import app.premium.PremiumPrefs
 import billing.error.BillingException
-import com.brivirel.gm.common.GeneralPrefs
-import com.brivirel.gm.common.extensions.setHidden
-import com.brivirel.gm.common.extensions.show
+import app.core.prefs.SleepPreferences as GeneralPrefs
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import com.brivirel.gm.common.view.StaticViewPager
 import com.brivirel.gm.sos.onboarding.freepaid.screens.SleepAnalysisFragment
 import com.brivirel.gm.sos.onboarding.freepaid.screens.SleepzyIntroFragment

@@ -10,8 +10,8 @@ import billing.error.BillingException
 import app.mvp.model.ProductDetailsResult
 import app.mvp.model.ProductIdLists
 import app.core.prefs.SleepPreferences
-import app.sleep.core.common.views.hide
-import app.sleep.core.common.views.show
+import e.f.a.e.extensions.hide
+import e.f.a.e.extensions.show
 import app.premium.PremiumPrefs
 import app.deeplink.ScreenActivity
 import app.deeplink.ScreenParams

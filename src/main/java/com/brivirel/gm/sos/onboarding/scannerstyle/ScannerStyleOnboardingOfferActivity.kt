@@ -10,9 +10,9 @@ import androidx.viewpager.widget.ViewPager
 import billing.error.BillingException
 import app.mvp.model.ProductDetailsResult
 import app.mvp.model.ProductIdLists
-import com.brivirel.gm.common.GeneralPrefs
-import com.brivirel.gm.common.extensions.hide
-import com.brivirel.gm.common.extensions.show
+import app.core.prefs.SleepPreferences as GeneralPrefs
+import e.f.a.e.extensions.hide
+import e.f.a.e.extensions.show
 import com.brivirel.gm.common.view.StaticViewPager
 import app.deeplink.ScreenActivity
 import app.deeplink.ScreenParams

@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat
 import billing.error.BillingException
 import app.mvp.model.ProductDetailsResult
 import app.mvp.model.ProductIdLists
-import com.brivirel.gm.common.GeneralPrefs
-import com.brivirel.gm.common.extensions.addAnimatorCallbacks
-import com.brivirel.gm.common.extensions.setHidden
-import com.brivirel.gm.common.extensions.show
+import app.core.prefs.SleepPreferences as GeneralPrefs
+import e.f.a.e.extensions.addAnimatorCallbacks
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import com.brivirel.gm.common.view.StaticViewPager
 import app.deeplink.ScreenActivity
 import app.deeplink.ScreenParams

@@ -11,9 +11,9 @@ import com.brivirel.gm.sos.onboarding.valuestwobuttons.screens.LightPhaseFragmen
 import com.brivirel.gm.sos.onboarding.valuestwobuttons.screens.BrataDorFragment
 import com.brivirel.gm.sos.onboarding.valuestwobuttons.screens.ValuesTwoButtonsOfferFragment
 import com.cxinc.app.sxv3.R
-import app.base.core.common.extensions.addAnimatorCallbacks
-import app.base.core.common.extensions.setHidden
-import app.base.core.common.extensions.show
+import e.f.a.e.extensions.addAnimatorCallbacks
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import app.core.prefs.SleepPreferences
 import app.deeplink.ScreenActivity
 import app.deeplink.ScreenParams

@@ -7,9 +7,9 @@ import androidx.viewpager.widget.ViewPager
 import billing.error.BillingException
 import app.mvp.model.ProductDetailsResult
 import app.mvp.model.ProductIdLists
-import app.sleep.core.common.GeneralPrefs
-import app.sleep.core.common.extensions.setHidden
-import app.sleep.core.common.extensions.show
+import app.core.prefs.SleepPreferences as GeneralPrefs
+import e.f.a.e.extensions.setHidden
+import e.f.a.e.extensions.show
 import app.premium.PremiumPrefs
 import app.deeplink.ScreenActivity
 import app.deeplink.ScreenParams

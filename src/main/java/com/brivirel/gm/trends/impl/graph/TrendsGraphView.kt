@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.text.format.DateUtils
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import app.sleep.core.common.extensions.dpToPx
-import app.sleep.core.common.extensions.getShortDayName
+import e.f.a.e.extensions.dpToPx
+import e.f.a.e.extensions.getShortDayName
 import app.sleep.trends.adapter.TrendsSection
 import app.sleep.notes.DateRange
 import e.f.a.util.TimeFormatter

@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import sleep.tracker.event.TutorialShownEvent
-import app.core.common.ui.extensions.addAnimatorCallbacks
-import app.core.common.ui.extensions.show
+import e.f.a.e.extensions.addAnimatorCallbacks
+import e.f.a.e.extensions.show
 import app.resources.ids.ViewIds
 import com.airbnb.lottie.LottieAnimationView
 import com.brivirel.android.BrivirelSdk

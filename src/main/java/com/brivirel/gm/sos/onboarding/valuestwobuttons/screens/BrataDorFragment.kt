@@ -16,8 +16,8 @@ import com.brivirel.android.BrivirelSdk
 import com.cxinc.app.sxv3.R
 import kotlinx.android.synthetic.main.fragment_two_buttons_onboarding_night_sounds.*
 import sleep.tracker.event.TutorialShownEvent
-import sleep.tracker.common.ui.extensions.addAnimatorCallbacks
-import sleep.tracker.common.ui.extensions.show
+import e.f.a.e.extensions.addAnimatorCallbacks
+import e.f.a.e.extensions.show
 
 class BrataDorFragment : Fragment() {
 

@@ -18,9 +18,9 @@ import com.brivirel.gm.sos.onboarding.valuestwobuttons.ValuesTwoButtonsOnboardin
 import com.cxinc.app.sxv3.R
 import kotlinx.android.synthetic.main.fragment_two_buttons_onboarding_light_phase.*
 import sleep.tracker.event.TutorialShownEvent
-import sleep.tracker.common.ui.extensions.addAnimationCallbacks
-import sleep.tracker.common.ui.extensions.addAnimatorCallbacks
-import sleep.tracker.common.ui.extensions.show
+import e.f.a.e.extensions.addAnimationCallbacks
+import e.f.a.e.extensions.addAnimatorCallbacks
+import e.f.a.e.extensions.show
 
 class LightPhaseFragment : Fragment() {
 
