@@ -1,14 +1,15 @@
 package app.realm.model;
 
 import io.realm.RealmObject;
-import io.realm.i_2;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model with no constructor defaults. The strings start null, level starts at 0 and active
- * starts false.
+ * starts false. It holds the MusicTrackRealm rows (see ListItemMapper).
  */
-public class AccountRecord extends RealmObject implements i_2 {
-	private long createdAt;
+public class AccountRecord extends RealmObject {
+	@PrimaryKey
+	private long id;
 
 	private String name;
 
@@ -18,83 +19,69 @@ public class AccountRecord extends RealmObject implements i_2 {
 
 	private String phone;
 
-	private int level;
+	private int order;
 
-	private boolean active;
+	private boolean isTemporaryFile;
 
 	public AccountRecord () {
 	}
 
-	@Override
 	public long e () {
-		return this.createdAt;
+		return this.id;
 	}
 
-	@Override
 	public void e (long createdAt) {
 		// e(long) writes createdAt and e(int) writes level. e(5) sets level, so pass 5L to set
 		// createdAt.
-		this.createdAt = createdAt;
+		this.id = createdAt;
 	}
 
-	@Override
 	public String B () {
 		return this.name;
 	}
 
-	@Override
 	public void f (String name) {
 		this.name = name;
 	}
 
-	@Override
 	public String l () {
 		return this.email;
 	}
 
-	@Override
 	public void i (String email) {
 		this.email = email;
 	}
 
-	@Override
 	public String Y () {
 		return this.avatarUrl;
 	}
 
-	@Override
 	public void g (String avatarUrl) {
 		this.avatarUrl = avatarUrl;
 	}
 
-	@Override
 	public String Z () {
 		return this.phone;
 	}
 
-	@Override
 	public void o (String phone) {
 		this.phone = phone;
 	}
 
-	@Override
 	public int D () {
-		return this.level;
+		return this.order;
 	}
 
-	@Override
 	public void e (int level) {
-		this.level = level;
+		this.order = level;
 	}
 
-	@Override
 	public boolean m () {
-		return this.active;
+		return this.isTemporaryFile;
 	}
 
-	@Override
 	public void d (boolean active) {
-		this.active = active;
+		this.isTemporaryFile = active;
 	}
 
 	public long getCreatedAt() { return e(); }
@@ -111,4 +98,19 @@ public class AccountRecord extends RealmObject implements i_2 {
 	public void setPhone(String phone) { o(phone); }
 	public void setLevel(int level) { e(level); }
 	public void setActive(boolean active) { d(active); }
+
+	// Names ListItemMapper and the playlist queries use
+	public long getId() { return e(); }
+	public void setId(long id) { e(id); }
+	public String getDescription() { return l(); }
+	public void setDescription(String description) { i(description); }
+	public String getIconName() { return Y(); }
+	public void setIconName(String iconName) { g(iconName); }
+	public String getTitle() { return Z(); }
+	public void setTitle(String title) { o(title); }
+	public int getOrder() { return D(); }
+	public void setOrder(int order) { e(order); }
+	public boolean isSelected() { return m(); }
+	public void setSelected(boolean selected) { d(selected); }
+	public void setTemporaryFile(boolean temporary) { d(temporary); }
 }

@@ -1,12 +1,13 @@
 package app.realm.model;
 
 import io.realm.RealmObject;
-import io.realm.h0;
 
-public class MeasurementRecord extends RealmObject implements h0 {
+// A SleepPhaseRealm row (see ReminderMapper): alarmId is the sleep id, startTime and lastModified
+// the phase start and end, weight the confidence, level the sample count and label the phase.
+public class MeasurementRecord extends RealmObject {
+	private long alarmId;
+
 	private long startTime;
-
-	private long endTime;
 
 	private double weight;
 
@@ -19,68 +20,56 @@ public class MeasurementRecord extends RealmObject implements h0 {
 	public MeasurementRecord () {
 	}
 
-	@Override
 	public long b () {
-		return this.startTime;
+		return this.alarmId;
 	}
 
 	/**
 	 * The letters do not pair up by field. c(long) writes startTime but c() reads lastModified.
 	 * a(long) writes endTime and b(long) writes lastModified.
 	 */
-	@Override
 	public void c (long startTime) {
-		this.startTime = startTime;
+		this.alarmId = startTime;
 	}
 
-	@Override
 	public long a () {
-		return this.endTime;
+		return this.startTime;
 	}
 
-	@Override
 	public void a (long endTime) {
-		this.endTime = endTime;
+		this.startTime = endTime;
 	}
 
-	@Override
 	public double t () {
 		return this.weight;
 	}
 
-	@Override
 	public void b (double weight) {
 		// With an int argument, b picks the long overload, so b(5) sets lastModified. Use b(5.0)
 		// to set weight.
 		this.weight = weight;
 	}
 
-	@Override
 	public String i () {
 		return this.label;
 	}
 
-	@Override
 	public void k (String label) {
 		this.label = label;
 	}
 
-	@Override
 	public int Q () {
 		return this.level;
 	}
 
-	@Override
 	public void r (int level) {
 		this.level = level;
 	}
 
-	@Override
 	public long c () {
 		return this.lastModified;
 	}
 
-	@Override
 	public void b (long lastModified) {
 		this.lastModified = lastModified;
 	}
@@ -120,5 +109,11 @@ public class MeasurementRecord extends RealmObject implements h0 {
 	}
 	public void setLastModified(long lastModified) {
 		b(lastModified);
+	}
+	public double getValue() {
+		return t();
+	}
+	public void setValue(double value) {
+		b(value);
 	}
 }

@@ -1,18 +1,19 @@
 package app.realm.model;
 
 import io.realm.RealmObject;
-import io.realm.l0;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a profile. Counters are ints and times are longs, none of them range-checked.
- * The setters below are the way to tell the overloaded letters apart.
+ * The setters below are the way to tell the overloaded letters apart. It holds the SleepRealm rows
+ * (see SleepRecordMapper): createdAt is the sleepId and avatarUrl the stateName.
  */
-public class ProfileRecord extends RealmObject implements l0 {
+public class ProfileRecord extends RealmObject {
 	private String displayName;
 
 	private String bio;
 
-	private String avatarUrl;
+	private String stateName;
 
 	private String location;
 
@@ -40,7 +41,8 @@ public class ProfileRecord extends RealmObject implements l0 {
 
 	private long lastLoginAt;
 
-	private long createdAt;
+	@PrimaryKey
+	private long sleepId;
 
 	private long updatedAt;
 
@@ -49,198 +51,161 @@ public class ProfileRecord extends RealmObject implements l0 {
 	public ProfileRecord () {
 	}
 
-	@Override
 	public String U () {
 		return this.displayName;
 	}
 
-	@Override
 	public void h (String displayName) {
 		this.displayName = displayName;
 	}
 
-	@Override
 	public String j () {
 		return this.bio;
 	}
 
-	@Override
 	public void l (String bio) {
 		// l(String) writes bio but l(int) writes coins. j() reads bio.
 		this.bio = bio;
 	}
 
-	@Override
 	public String s () {
-		return this.avatarUrl;
+		return this.stateName;
 	}
 
-	@Override
 	public void n (String avatarUrl) {
-		this.avatarUrl = avatarUrl;
+		this.stateName = avatarUrl;
 	}
 
-	@Override
 	public String j0 () {
 		return this.location;
 	}
 
-	@Override
 	public void j (String location) {
 		// j(String) writes location while j() reads bio. j(int) writes karma.
 		this.location = location;
 	}
 
-	@Override
 	public int i0 () {
 		return this.level;
 	}
 
-	@Override
 	public void o (int level) {
 		this.level = level;
 	}
 
-	@Override
 	public int u () {
 		return this.rank;
 	}
 
-	@Override
 	public void t (int rank) {
 		this.rank = rank;
 	}
 
-	@Override
 	public int E () {
 		return this.stars;
 	}
 
-	@Override
 	public void i (int stars) {
 		this.stars = stars;
 	}
 
-	@Override
 	public int I () {
 		return this.karma;
 	}
 
-	@Override
 	public void j (int karma) {
 		this.karma = karma;
 	}
 
-	@Override
 	public int M () {
 		return this.coins;
 	}
 
-	@Override
 	public void l (int coins) {
 		this.coins = coins;
 	}
 
-	@Override
 	public int S () {
 		return this.streak;
 	}
 
-	@Override
 	public void k (int streak) {
 		// k(int) writes streak but k() reads followingCount.
 		this.streak = streak;
 	}
 
-	@Override
 	public int p () {
 		return this.postCount;
 	}
 
-	@Override
 	public void m (int postCount) {
 		this.postCount = postCount;
 	}
 
-	@Override
 	public int R () {
 		return this.followerCount;
 	}
 
-	@Override
 	public void c (int followerCount) {
 		// c(int) writes followerCount, c(long) writes expiresAt and c() reads deletedAt. c(10)
 		// sets followerCount and c(10L) sets expiresAt.
 		this.followerCount = followerCount;
 	}
 
-	@Override
 	public int k () {
 		return this.followingCount;
 	}
 
-	@Override
 	public void q (int followingCount) {
 		this.followingCount = followingCount;
 	}
 
-	@Override
 	public int a0 () {
 		return this.ageYears;
 	}
 
-	@Override
 	public void g (int ageYears) {
 		// g(int) writes ageYears and g(long) writes lastLoginAt.
 		this.ageYears = ageYears;
 	}
 
-	@Override
 	public long b () {
 		return this.expiresAt;
 	}
 
-	@Override
 	public void c (long expiresAt) {
 		this.expiresAt = expiresAt;
 	}
 
-	@Override
 	public long N () {
 		return this.lastLoginAt;
 	}
 
-	@Override
 	public void g (long lastLoginAt) {
 		this.lastLoginAt = lastLoginAt;
 	}
 
-	@Override
 	public long d () {
-		return this.createdAt;
+		return this.sleepId;
 	}
 
 	public void storeCreatedAt (long createdAt) {
 		// createdAt has no setter override. This and setCreatedAt are its only writers.
-		this.createdAt = createdAt;
+		this.sleepId = createdAt;
 	}
 
-	@Override
 	public long a () {
 		return this.updatedAt;
 	}
 
-	@Override
 	public void a (long updatedAt) {
 		this.updatedAt = updatedAt;
 	}
 
-	@Override
 	public long c () {
 		return this.deletedAt;
 	}
 
-	@Override
 	public void b (long deletedAt) {
 		// b(long) writes deletedAt while b() reads expiresAt.
 		this.deletedAt = deletedAt;

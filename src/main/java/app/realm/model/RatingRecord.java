@@ -1,60 +1,53 @@
 package app.realm.model;
 
 import io.realm.RealmObject;
-import io.realm.j0;
 
-public class RatingRecord extends RealmObject implements j0 {
+// A SleepPointRealm row (see SleepAlarmMapper): alarmId is the sleep id, startTime and endTime the
+// segment, score the value.
+public class RatingRecord extends RealmObject {
 	private double score;
 
-	private long createdAt;
+	private long alarmId;
 
-	private long updatedAt;
+	private long startTime;
 
-	private long deletedAt;
+	private long endTime;
 
 	public RatingRecord () {
 	}
 
-	@Override
 	public double W () {
 		return this.score;
 	}
 
-	@Override
 	public void a (double score) {
 		// a(double) sets score and a(long) sets updatedAt. a(3) picks the long overload, so a
 		// score needs a double such as 3.0.
 		this.score = score;
 	}
 
-	@Override
 	public long b () {
-		return this.createdAt;
+		return this.alarmId;
 	}
 
-	@Override
 	public void c (long createdAt) {
-		this.createdAt = createdAt;
+		this.alarmId = createdAt;
 	}
 
-	@Override
 	public long a () {
-		return this.updatedAt;
+		return this.startTime;
 	}
 
-	@Override
 	public void a (long updatedAt) {
-		this.updatedAt = updatedAt;
+		this.startTime = updatedAt;
 	}
 
-	@Override
 	public long c () {
-		return this.deletedAt;
+		return this.endTime;
 	}
 
-	@Override
 	public void b (long deletedAt) {
-		this.deletedAt = deletedAt;
+		this.endTime = deletedAt;
 	}
 
 	public double getScore() {
@@ -80,5 +73,29 @@ public class RatingRecord extends RealmObject implements j0 {
 	}
 	public void setDeletedAt(long deletedAt) {
 		b(deletedAt);
+	}
+	public long getId() {
+		return b();
+	}
+	public void setId(long id) {
+		c(id);
+	}
+	public long getStartTime() {
+		return a();
+	}
+	public void setStartTime(long startTime) {
+		a(startTime);
+	}
+	public long getEndTime() {
+		return c();
+	}
+	public void setEndTime(long endTime) {
+		b(endTime);
+	}
+	public double getValue() {
+		return W();
+	}
+	public void setValue(double value) {
+		a(value);
 	}
 }

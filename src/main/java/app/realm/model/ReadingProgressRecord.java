@@ -1,14 +1,15 @@
 package app.realm.model;
 
 import io.realm.RealmObject;
-import io.realm.b_2;
+import io.realm.annotations.PrimaryKey;
 
 /**
- * Realm model for reading progress. The named getters and setters delegate to the short b_2
- * overrides, so both paths touch the same field.
+ * Realm model for reading progress. The named getters and setters delegate to the short
+ * accessors, so both paths touch the same field. It holds the AlarmRealm rows (see AlarmMapper).
  */
-public class ReadingProgressRecord extends RealmObject implements b_2 {
-	private long startTime;
+public class ReadingProgressRecord extends RealmObject {
+	@PrimaryKey
+	private long alarmId;
 
 	private long endTime;
 
@@ -26,7 +27,7 @@ public class ReadingProgressRecord extends RealmObject implements b_2 {
 
 	private long lastSyncTime;
 
-	private boolean favorite;
+	private boolean isActive;
 
 	private boolean archived;
 
@@ -38,9 +39,9 @@ public class ReadingProgressRecord extends RealmObject implements b_2 {
 
 	private int sortOrder;
 
-	private long updatedTime;
+	private long editedAt;
 
-	private long pausedTime;
+	private long snoozedAt;
 
 	private int rating;
 
@@ -52,190 +53,155 @@ public class ReadingProgressRecord extends RealmObject implements b_2 {
 		c (true);
 	}
 
-	@Override
 	public long b () {
-		return this.startTime;
+		return this.alarmId;
 	}
 
 	/**
 	 * startTime has no setter override. This and setStartTime are its only writers.
 	 */
 	public void storeStartTime (long startTime) {
-		this.startTime = startTime;
+		this.alarmId = startTime;
 	}
 
-	@Override
 	public long n () {
 		return this.endTime;
 	}
 
-	@Override
 	public void j (long endTime) {
 		this.endTime = endTime;
 	}
 
-	@Override
 	public String c0 () {
 		return this.title;
 	}
 
-	@Override
 	public void e (String title) {
 		this.title = title;
 	}
 
-	@Override
 	public String C () {
 		return this.author;
 	}
 
-	@Override
 	public void b (String author) {
 		this.author = author;
 	}
 
-	@Override
 	public int g0 () {
 		return this.currentPage;
 	}
 
-	@Override
 	public void f (int currentPage) {
 		// f is overloaded by parameter type. An int argument sets currentPage and a long sets
 		// duration: f(5) sets currentPage, while f(5L) sets duration.
 		this.currentPage = currentPage;
 	}
 
-	@Override
 	public long O () {
 		return this.pageCount;
 	}
 
-	@Override
 	public void k (long pageCount) {
 		this.pageCount = pageCount;
 	}
 
-	@Override
 	public long P () {
 		return this.duration;
 	}
 
-	@Override
 	public void f (long duration) {
 		this.duration = duration;
 	}
 
-	@Override
 	public boolean h0 () {
 		return this.synced;
 	}
 
-	@Override
 	public void a (boolean synced) {
 		this.synced = synced;
 	}
 
-	@Override
 	public long V () {
 		return this.lastSyncTime;
 	}
 
-	@Override
 	public void i (long lastSyncTime) {
 		this.lastSyncTime = lastSyncTime;
 	}
 
-	@Override
 	public boolean o () {
-		return this.favorite;
+		return this.isActive;
 	}
 
-	@Override
 	public void c (boolean favorite) {
-		this.favorite = favorite;
+		this.isActive = favorite;
 	}
 
-	@Override
 	public boolean y () {
 		return this.archived;
 	}
 
-	@Override
 	public void b (boolean archived) {
 		// b(boolean) sets archived, b(int) sets progressPercent and b(String) sets author. Check
 		// the argument type before calling.
 		this.archived = archived;
 	}
 
-	@Override
 	public String q () {
 		return this.coverUrl;
 	}
 
-	@Override
 	public void p (String coverUrl) {
 		// p(String) sets coverUrl and p(long) sets pausedTime.
 		this.coverUrl = coverUrl;
 	}
 
-	@Override
 	public int J () {
 		return this.progressPercent;
 	}
 
-	@Override
 	public void b (int progressPercent) {
 		// No range check: any int is stored, for example 150 or -1.
 		this.progressPercent = progressPercent;
 	}
 
-	@Override
 	public boolean H () {
 		return this.completed;
 	}
 
-	@Override
 	public void f (boolean completed) {
 		this.completed = completed;
 	}
 
-	@Override
 	public int L () {
 		return this.sortOrder;
 	}
 
-	@Override
 	public void s (int sortOrder) {
 		this.sortOrder = sortOrder;
 	}
 
-	@Override
 	public long w () {
-		return this.updatedTime;
+		return this.editedAt;
 	}
 
-	@Override
 	public void m (long updatedTime) {
-		this.updatedTime = updatedTime;
+		this.editedAt = updatedTime;
 	}
 
-	@Override
 	public long f0 () {
-		return this.pausedTime;
+		return this.snoozedAt;
 	}
 
-	@Override
 	public void p (long pausedTime) {
-		this.pausedTime = pausedTime;
+		this.snoozedAt = pausedTime;
 	}
 
-	@Override
 	public int b0 () {
 		return this.rating;
 	}
 
-	@Override
 	public void h (int rating) {
 		this.rating = rating;
 	}
@@ -337,4 +303,16 @@ public class ReadingProgressRecord extends RealmObject implements b_2 {
 	public long getUpdatedTime() { return w(); }
 	public long getPausedTime() { return f0(); }
 	public String getCoverUrl() { return q(); }
+
+	// Names RealmAlarmDataSource uses for the AlarmRealm columns
+	public void setAlarmId(long alarmId) { storeStartTime(alarmId); }
+	public boolean isActive() { return o(); }
+	public void setActive(boolean active) { c(active); }
+	public int getRepeatDays() { return L(); }
+	// lastRingTime
+	public void setDismissedAt(long time) { f(time); }
+	// snoozedAt
+	public void setOneTimeAlarmTime(long time) { p(time); }
+	// nextRingTime
+	public void setSnoozedAt(long time) { i(time); }
 }

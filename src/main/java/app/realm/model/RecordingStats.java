@@ -1,14 +1,13 @@
 package app.realm.model;
 
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
-import io.realm.q0;
 
 /**
  * Realm model of one set of recording statistics. The fields have no initializers, so an unmanaged
- * instance reads zero, 0.0 or false until its setters run.
+ * instance reads zero, 0.0 or false until its setters run. It holds the WeatherHourRealm rows, one
+ * per SleepMetrics (see SleepStatMapper).
  */
-public class RecordingStats extends RealmObject implements q0 {
+public class RecordingStats extends RealmObject {
     private int bitrate;
     private int channelCount;
     private long createdAt;
@@ -20,37 +19,28 @@ public class RecordingStats extends RealmObject implements q0 {
     private long updatedAt;
 
     public RecordingStats() {
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).g();
-        }
     }
 
-    @Override
     public long A() {
         return this.updatedAt;
     }
 
-    @Override
     public int G() {
         return this.channelCount;
     }
 
-    @Override
     public boolean T() {
         return this.enabled;
     }
 
-    @Override
     public double X() {
         return this.minAmplitude;
     }
 
-    @Override
     public void c(double value) {
         this.maxAmplitude = value;
     }
 
-    @Override
     public void d(double value) {
         this.minAmplitude = value;
     }
@@ -59,22 +49,18 @@ public class RecordingStats extends RealmObject implements q0 {
      * d(int) writes bitrate and d(double) writes minAmplitude. n(int) writes quality and n(long)
      * writes recordedAt. The setters pick the field by argument type alone.
      */
-    @Override
     public void d(int value) {
         this.bitrate = value;
     }
 
-    @Override
     public double d0() {
         return this.maxAmplitude;
     }
 
-    @Override
     public int e() {
         return this.bitrate;
     }
 
-    @Override
     public void e(boolean value) {
         this.enabled = value;
     }
@@ -95,32 +81,26 @@ public class RecordingStats extends RealmObject implements q0 {
         e(value);
     }
 
-    @Override
     public void h(long value) {
         this.createdAt = value;
     }
 
-    @Override
     public long k0() {
         return this.createdAt;
     }
 
-    @Override
     public void n(int value) {
         this.quality = value;
     }
 
-    @Override
     public void n(long value) {
         this.recordedAt = value;
     }
 
-    @Override
     public void o(long value) {
         this.updatedAt = value;
     }
 
-    @Override
     public void p(int value) {
         this.channelCount = value;
     }
@@ -129,7 +109,6 @@ public class RecordingStats extends RealmObject implements q0 {
         h(value);
     }
 
-    @Override
     public long r() {
         return this.recordedAt;
     }
@@ -154,7 +133,6 @@ public class RecordingStats extends RealmObject implements q0 {
         n(value);
     }
 
-    @Override
     public int x() {
         return this.quality;
     }
@@ -193,5 +171,70 @@ public class RecordingStats extends RealmObject implements q0 {
 
     public boolean isEnabled() {
         return T();
+    }
+
+    // Names SleepStatMapper uses
+    public int getMovementCount() {
+        return e();
+    }
+
+    public void setMovementCount(int value) {
+        d(value);
+    }
+
+    public long getDuration() {
+        return k0();
+    }
+
+    public void setDuration(long value) {
+        h(value);
+    }
+
+    public double getEfficiency() {
+        return d0();
+    }
+
+    public void setEfficiency(double value) {
+        c(value);
+    }
+
+    public int getSnoreCount() {
+        return G();
+    }
+
+    public void setSnoreCount(int value) {
+        p(value);
+    }
+
+    public double getScore() {
+        return X();
+    }
+
+    public void setScore(double value) {
+        d(value);
+    }
+
+    public long getStartTime() {
+        return r();
+    }
+
+    public void setStartTime(long value) {
+        n(value);
+    }
+
+    public long getEndTime() {
+        return A();
+    }
+
+    public void setEndTime(long value) {
+        o(value);
+    }
+
+    public boolean isProcessed() {
+        return T();
+    }
+
+    public void setProcessed(boolean value) {
+        e(value);
     }
 }

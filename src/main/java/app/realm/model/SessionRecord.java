@@ -2,10 +2,11 @@ package app.realm.model;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.realm.RealmObject;
-import io.realm.f0;
+import io.realm.annotations.PrimaryKey;
 
-public class SessionRecord extends RealmObject implements f0 {
-	private long timestamp;
+public class SessionRecord extends RealmObject {
+	@PrimaryKey
+	private long sleepNoteId;
 
 	private String token;
 
@@ -32,44 +33,37 @@ public class SessionRecord extends RealmObject implements f0 {
 		a (attempts);
 	}
 
-	@Override
 	public long f () {
-		return this.timestamp;
+		return this.sleepNoteId;
 	}
 
 	/**
 	 * timestamp has no setter override. This and setTimestamp are its only writers.
 	 */
 	public void storeTimestamp (long timestamp) {
-		this.timestamp = timestamp;
+		this.sleepNoteId = timestamp;
 	}
 
-	@Override
 	public String e0 () {
 		return this.token;
 	}
 
-	@Override
 	public void m (String token) {
 		this.token = token;
 	}
 
-	@Override
 	public String v () {
 		return this.deviceName;
 	}
 
-	@Override
 	public void c (String deviceName) {
 		this.deviceName = deviceName;
 	}
 
-	@Override
 	public int K () {
 		return this.attempts;
 	}
 
-	@Override
 	public void a (int attempts) {
 		this.attempts = attempts;
 	}
@@ -85,6 +79,13 @@ public class SessionRecord extends RealmObject implements f0 {
 
 	public int getAttempts() { return K(); }
 	public void setAttempts(int attempts) { a(attempts); }
+
+	// SleepNoteRealm columns by the names SleepNoteMapper uses: sleepNoteId, resourceIdName,
+	// customName and sortIndex
+	public long getId() { return f(); }
+	public String getText() { return e0(); }
+	public String getIconName() { return v(); }
+	public int getOrder() { return K(); }
 
 	public static final class Companion {
 		private Companion () {}

@@ -4,91 +4,77 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
-import io.realm.n0;
+import io.realm.annotations.PrimaryKey;
 
 /**
- * Realm model of one stored recording. The public getters and setters go through the interface
+ * Realm model of one stored recording. The public getters and setters go through the short
  * accessors rather than the fields, so a subclass that overrides those accessors sees every read
- * and write.
+ * and write. It holds the SnoreRealm rows: snore id, sleep id, clip start and end.
  */
-public class SoundRecord extends RealmObject implements n0 {
+public class SoundRecord extends RealmObject {
     private String amplitudesJson;
-    private long duration;
-    private long endTime;
+    private long startTime;
+    private long sleepId;
     private String fileName;
     private long size;
-    private long startTime;
+    @PrimaryKey
+    private long snoreId;
 
     static {
         new Companion(null);
     }
 
     public SoundRecord() {
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).g();
-        }
         // Both string fields get a value here, before any caller can read them, so a record from
         // the no-arg constructor does not start with null strings.
         d("");
         a("");
     }
 
-    @Override
     public String l0() {
         return this.amplitudesJson;
     }
 
-    @Override
     public long F() {
-        return this.startTime;
+        return this.snoreId;
     }
 
-    @Override
     public long a() {
-        return this.duration;
+        return this.startTime;
     }
 
     /**
      * The overloads of a and d differ only by argument type. a(long) writes duration and a(String)
      * writes amplitudesJson. d(long) writes endTime and d(String) writes fileName.
      */
-    @Override
     public void a(long value) {
-        this.duration = value;
+        this.startTime = value;
     }
 
-    @Override
     public void a(String value) {
         this.amplitudesJson = value;
     }
 
-    @Override
     public void b(long value) {
         this.size = value;
     }
 
-    @Override
     public long c() {
         return this.size;
     }
 
-    @Override
     public long d() {
-        return this.endTime;
+        return this.sleepId;
     }
 
-    @Override
     public void d(long value) {
-        this.endTime = value;
+        this.sleepId = value;
     }
 
-    @Override
     public String z() {
         return this.fileName;
     }
 
-    @Override
     public void d(String value) {
         this.fileName = value;
     }
@@ -99,7 +85,7 @@ public class SoundRecord extends RealmObject implements n0 {
     }
 
     public void q(long value) {
-        this.startTime = value;
+        this.snoreId = value;
     }
 
     public void setFileName(String value) {
@@ -130,9 +116,6 @@ public class SoundRecord extends RealmObject implements n0 {
         this();
         Intrinsics.checkParameterIsNotNull(fileName, "fileName");
         Intrinsics.checkParameterIsNotNull(amplitudesJson, "amplitudesJson");
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).g();
-        }
         setStartTime(startTime);
         setEndTime(endTime);
         setDuration(duration);
@@ -163,6 +146,23 @@ public class SoundRecord extends RealmObject implements n0 {
 
     public long getDuration() {
         return a();
+    }
+
+    // Names the mapper and SnoreRepository use
+    public long getId() {
+        return F();
+    }
+
+    public long getSleepId() {
+        return d();
+    }
+
+    public String getFilePath() {
+        return z();
+    }
+
+    public void assignStartTime(long snoreId) {
+        q(snoreId);
     }
 
     public static final class Companion {

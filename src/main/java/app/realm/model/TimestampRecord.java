@@ -2,14 +2,15 @@ package app.realm.model;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.realm.RealmObject;
-import io.realm.d0;
+import io.realm.annotations.PrimaryKey;
 
-public class TimestampRecord extends RealmObject implements d0 {
-	private long createdAt;
+public class TimestampRecord extends RealmObject {
+	@PrimaryKey
+	private long id;
 
-	private long updatedAt;
+	private long sleepId;
 
-	private long deletedAt;
+	private long sleepNoteId;
 
 	static {
 		// Builds a Companion and discards it. The Companion holds no state.
@@ -19,36 +20,31 @@ public class TimestampRecord extends RealmObject implements d0 {
 	public TimestampRecord () {
 	}
 
-	@Override
 	public long e() {
-		return this.createdAt;
+		return this.id;
 	}
 
 	/**
 	 * createdAt has no setter override. This and setCreatedAt are its only writers.
 	 */
 	public void storeCreatedAt(long createdAt) {
-		this.createdAt = createdAt;
+		this.id = createdAt;
 	}
 
-	@Override
 	public long d() {
-		return this.updatedAt;
+		return this.sleepId;
 	}
 
-	@Override
 	public void d(long updatedAt) {
-		this.updatedAt = updatedAt;
+		this.sleepId = updatedAt;
 	}
 
-	@Override
 	public long f() {
-		return this.deletedAt;
+		return this.sleepNoteId;
 	}
 
-	@Override
 	public void l(long deletedAt) {
-		this.deletedAt = deletedAt;
+		this.sleepNoteId = deletedAt;
 	}
 
 	public long getCreatedAt() {
@@ -71,6 +67,16 @@ public class TimestampRecord extends RealmObject implements d0 {
 	public void setDeletedAt(long deletedAt) {
 		l(deletedAt);
 	}
+
+	// A SleepAndRenleFenRelationRealm row: id, sleepId and sleepNoteId. TagMapper reads the
+	// same columns as an Interval (reset start, start, end).
+	public void setId(long id) { storeCreatedAt(id); }
+	public void setSleepId(long sleepId) { d(sleepId); }
+	public void setSleepNoteId(long sleepNoteId) { l(sleepNoteId); }
+	public long getSleepNoteId() { return f(); }
+	public long getResetStart() { return e(); }
+	public long getStart() { return d(); }
+	public long getEnd() { return f(); }
 
 	public static final class Companion {
 		private Companion () {}
