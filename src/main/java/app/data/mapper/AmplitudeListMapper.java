@@ -28,7 +28,7 @@ public final class AmplitudeListMapper {
         SnoreRecording snoreRecording = new SnoreRecording();
         snoreRecording.setId(input.getId());
         snoreRecording.setSleepId(input.getSleepId());
-        snoreRecording.setStartTime(input.getStartTime());
+        snoreRecording.setFileSize(input.getSize());
         snoreRecording.setDuration(input.getDuration());
         snoreRecording.setFilePath(input.getFilePath());
         // The TypeToken carries the generic element type, which a plain List.class cannot. Without
@@ -43,8 +43,8 @@ public final class AmplitudeListMapper {
         Intrinsics.checkParameterIsNotNull(input, "input");
         long id = input.getId();
         long sleepId = input.getSleepId();
-        long startTime = input.getStartTime();
-        long duration = input.getDuration();
+        long startTime = input.getDuration();
+        long duration = input.getFileSize();
         String filePath = input.getFilePath();
         String json = this.gson.toJson(input.getAmplitudes());
         Intrinsics.checkExpressionValueIsNotNull(json, "gson.toJson(input.amplitudes)");
@@ -55,7 +55,7 @@ public final class AmplitudeListMapper {
 
 
     // amplitudes are stored in the record as a JSON array of integers
-    private static final Type amplitudeListType = new TypeToken<List<? extends Integer>>() {}.b();
+    private static final Type amplitudeListType = new TypeToken<List<? extends Integer>>() {}.getType();
 
     /**
      * Both directions use this Gson instance, so its settings decide the JSON format written and

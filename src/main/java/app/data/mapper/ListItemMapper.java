@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Copies SleepFactorItem to AccountRecord and back, field by field under matching names. Each
- * single-item method returns null for null input.
+ * single-item method returns null for null input. The item's temporary flag (enabled) is stored as
+ * the record's selected flag, the isTemporaryFile column.
  */
 public class ListItemMapper {
 
@@ -24,7 +25,7 @@ public class ListItemMapper {
         sleepFactorItem.setIconName(entity.getIconName());
         sleepFactorItem.setTitle(entity.getTitle());
         sleepFactorItem.setOrder(entity.getOrder());
-        sleepFactorItem.setSelected(entity.isSelected());
+        sleepFactorItem.setEnabled(entity.isSelected());
 
         return sleepFactorItem;
     }
@@ -41,7 +42,7 @@ public class ListItemMapper {
         record.setIconName(domain.getIconName());
         record.setTitle(domain.getTitle());
         record.setOrder(domain.getOrder());
-        record.setSelected(domain.isSelected());
+        record.setSelected(domain.isEnabled());
 
         return record;
     }

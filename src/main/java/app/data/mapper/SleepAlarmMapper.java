@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Copies id, start, end and value between SleepStats and RatingRecord under matching names. The
- * single-item methods return null for null input.
+ * Copies id, start, end and value between SleepStats and RatingRecord. SleepStats keeps the segment
+ * start in endTime and its end in duration. The single-item methods return null for null input.
  */
 public class SleepAlarmMapper {
 
@@ -18,8 +18,8 @@ public class SleepAlarmMapper {
         }
         SleepStats sleepStats = new SleepStats();
         sleepStats.setId(entity.getId());
-        sleepStats.setEndTime(entity.getEndTime());
-        sleepStats.setStartTime(entity.getStartTime());
+        sleepStats.setDuration(entity.getEndTime());
+        sleepStats.setEndTime(entity.getStartTime());
         sleepStats.setValue(entity.getValue());
 
         return sleepStats;
@@ -32,8 +32,8 @@ public class SleepAlarmMapper {
 
         RatingRecord record = new RatingRecord();
         record.setId(domain.getId());
-        record.setEndTime(domain.getEndTime());
-        record.setStartTime(domain.getStartTime());
+        record.setEndTime(domain.getDuration());
+        record.setStartTime(domain.getEndTime());
         record.setValue(domain.getValue());
 
         return record;

@@ -34,7 +34,7 @@ public class SleepRecordMapper {
         sleepRecord.setLightMinutes(entity.getRank());
         sleepRecord.setCycles(entity.getCoins());
         sleepRecord.setWakeCount(entity.getStars());
-        sleepRecord.setScore(entity.getKarma());
+        sleepRecord.setRemMinutes(entity.getKarma());
         sleepRecord.setDisturbances(entity.getAgeYears());
         // Status and quality are kept as their names. The stored name, null included, goes
         // straight to fromName.
@@ -55,14 +55,14 @@ public class SleepRecordMapper {
         profile.setExpiresAt(domain.getDuration());
         profile.setFollowerCount(domain.getSleepScore());
         profile.setFollowingCount(domain.getAwakeMinutes());
-        profile.setPostCount(domain.getAwakeTime());
+        profile.setPostCount(domain.getInterruptions());
         profile.setDisplayName(domain.getNote());
         profile.setBio(domain.getTitle());
         profile.setLevel(domain.getSnoreCount());
         profile.setStreak(domain.getSnoreMinutes());
         profile.setRank(domain.getLightMinutes());
-        profile.setCoins(domain.getInterruptions());
-        profile.setStars(domain.getCycles());
+        profile.setCoins(domain.getCycles());
+        profile.setStars(domain.getWakeCount());
         profile.setKarma(domain.getRemMinutes());
         profile.setAgeYears(domain.getDisturbances());
         // An absent status or quality is written as null instead of calling getName on it.

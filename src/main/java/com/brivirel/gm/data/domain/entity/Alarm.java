@@ -129,7 +129,7 @@ public class Alarm implements Parcelable {
         // instant is Monday 08:00 and the alarm is set for 07:00 with only Wednesday selected:
         // Monday and Tuesday are skipped, and the result is Wednesday 07:00. After seven steps the
         // last candidate is returned even if it fails a test.
-        for (int i = 0; i < 7 && (calendar.getTimeInMillis() <= instant.getTimeInMillis() || calendar.getTimeInMillis() == alarm.getSnoozeTime() || (days.hasSelectedDays() && !days.get(calendar.get(Calendar.DAY_OF_WEEK)))); i++) {
+        for (int i = 0; i < 7 && (calendar.getTimeInMillis() <= instant.getTimeInMillis() || calendar.getTimeInMillis() == alarm.getSnoozeTime() || (days.hasAnyDay() && !days.get(calendar.get(Calendar.DAY_OF_WEEK)))); i++) {
             calendar.add(Calendar.DATE, 1);
         }
 
@@ -150,7 +150,7 @@ public class Alarm implements Parcelable {
         alarm.setVibrate(true);
         alarm.setDuration(timerConfig.getDuration());
 
-        alarm.setSound(soundCatalog.getDefaultSound());
+        alarm.setSound(soundCatalog.getDefaultAlarmSound());
 
         final Calendar calendar = timeProvider.getCalendar();
         // Seconds are cleared so that the window comparisons below work on whole minutes.

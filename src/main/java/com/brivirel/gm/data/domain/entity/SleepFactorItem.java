@@ -122,4 +122,21 @@ public class SleepFactorItem {
     public boolean isEnabled(){
         return enabled;
     }
+
+    // Names ListItemMapper uses: the track name and the artist line
+    public String getName() {
+        return defaultName;
+    }
+
+    public void setName(String name) {
+        this.defaultName = name;
+    }
+
+    public String getIconName() {
+        return summary;
+    }
+
+    public void setIconName(String iconName) {
+        this.summary = iconName;
+    }
 }

@@ -90,4 +90,61 @@ public class SleepMetrics {
     public boolean isSynced() {
         return synced;
     }
+
+    // The weather hour by the names SleepStatMapper uses
+    public int getMovementCount() {
+        return minutes;
+    }
+
+    public void setMovementCount(int movementCount) {
+        this.minutes = movementCount;
+    }
+
+    public long getDuration() {
+        return lastSync;
+    }
+
+    public void setDuration(long duration) {
+        this.lastSync = duration;
+    }
+
+    public int getQuality() {
+        return sessionCount;
+    }
+
+    public void setQuality(int quality) {
+        this.sessionCount = quality;
+    }
+
+    public double getEfficiency() {
+        return maxScore;
+    }
+
+    public void setEfficiency(double efficiency) {
+        this.maxScore = efficiency;
+    }
+
+    public int getSnoreCount() {
+        return steps;
+    }
+
+    public void setSnoreCount(int snoreCount) {
+        this.steps = snoreCount;
+    }
+
+    public double getScore() {
+        return averageScore;
+    }
+
+    public void setScore(double score) {
+        this.averageScore = score;
+    }
+
+    public boolean isProcessed() {
+        return synced;
+    }
+
+    public void setProcessed(boolean processed) {
+        this.synced = processed;
+    }
 }

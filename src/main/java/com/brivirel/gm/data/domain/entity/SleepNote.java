@@ -64,6 +64,40 @@ public final class SleepNote implements Parcelable {
         this.score = score;
     }
 
+    // Names SleepNoteMapper uses: timestamp is the note id, title its resource name, body its
+    // custom text and rating its sort index
+    public final long getId() {
+        return this.timestamp;
+    }
+
+    public final void setId(long id) {
+        this.timestamp = id;
+    }
+
+    public final String getText() {
+        return this.title;
+    }
+
+    public final void setText(String text) {
+        this.title = text;
+    }
+
+    public final String getIconName() {
+        return this.body;
+    }
+
+    public final void setIconName(String iconName) {
+        this.body = iconName;
+    }
+
+    public final int getOrder() {
+        return this.rating;
+    }
+
+    public final void setOrder(int order) {
+        this.rating = order;
+    }
+
     public void writeToParcel(@NotNull Parcel dest, int flags) {
         dest.writeLong(this.timestamp);
         dest.writeString(this.title);

@@ -211,4 +211,12 @@ public class SleepRecord {
     public SleepStatus getStatus() {
         return status;
     }
+
+    public long getId() {
+        return recordId;
+    }
+
+    public int getCycles() {
+        return cycles;
+    }
 }

@@ -72,4 +72,29 @@ public class SleepSample {
     public int getSampleCount() {
         return sampleCount;
     }
+
+    // Names ReminderMapper uses
+    public int getLevel() {
+        return sampleCount;
+    }
+
+    public void setLevel(int level) {
+        this.sampleCount = level;
+    }
+
+    public double getValue() {
+        return confidence;
+    }
+
+    public void setValue(double value) {
+        this.confidence = value;
+    }
+
+    public long getLastModified() {
+        return duration;
+    }
+
+    public void setLastModified(long lastModified) {
+        this.duration = lastModified;
+    }
 }

@@ -44,4 +44,21 @@ public class SleepStats {
     public long getEndTime() {
         return endTime;
     }
+
+    // startTime holds the sleep id, which SleepAlarmMapper calls the id
+    public long getId() {
+        return startTime;
+    }
+
+    public void setId(long id) {
+        this.startTime = id;
+    }
+
+    public double getValue() {
+        return score;
+    }
+
+    public void setValue(double value) {
+        this.score = value;
+    }
 }

@@ -76,6 +76,31 @@ public final class SnoreRecording {
         return this.duration;
     }
 
+    // startTime holds the snore id, endTime the sleep id and fileName the file name
+    public final long getId() {
+        return this.startTime;
+    }
+
+    public final void setId(long id) {
+        this.startTime = id;
+    }
+
+    public final long getSleepId() {
+        return this.endTime;
+    }
+
+    public final void setSleepId(long sleepId) {
+        this.endTime = sleepId;
+    }
+
+    public final String getFilePath() {
+        return this.fileName;
+    }
+
+    public final void setFilePath(String filePath) {
+        this.fileName = filePath;
+    }
+
     public static final class Companion {
 
         private Companion() {
