@@ -31,8 +31,8 @@ public final class AlarmMigrationCallback implements Realm.Transaction {
         long now;
 
         Alarm first = Alarm.createFromTemplate(alarmRepository, preferences, clock);
-        first.getDays().a(7, true);
-        first.getDays().a(1, true);
+        first.getDays().setDay(7, true);
+        first.getDays().setDay(1, true);
         first.setHour(9);
         first.setMinute(0);
         first.setEnabled(false);
@@ -45,11 +45,11 @@ public final class AlarmMigrationCallback implements Realm.Transaction {
         AlarmMapper.copyToEntity(first, realm.createObject(ReadingProgressRecord.class, 2));
 
         Alarm second = Alarm.createFromTemplate(alarmRepository, preferences, clock);
-        second.getDays().a(2, true);
-        second.getDays().a(3, true);
-        second.getDays().a(4, true);
-        second.getDays().a(5, true);
-        second.getDays().a(6, true);
+        second.getDays().setDay(2, true);
+        second.getDays().setDay(3, true);
+        second.getDays().setDay(4, true);
+        second.getDays().setDay(5, true);
+        second.getDays().setDay(6, true);
         second.setHour(8);
         second.setMinute(0);
         second.setEnabled(false);

@@ -148,12 +148,12 @@ public class RealmAsyncQueries {
 
 		/**
 		 * Changes are dropped once realm is closed or the subscriber is disposed, including after
-		 * a mapper failure below. Otherwise the object is mapped only while isLoaded() and n0()
+		 * a mapper failure below. Otherwise the object is mapped only while isLoaded() and isValid()
 		 * both hold.
 		 */
 		public void onChange (RealmModel element) {
 			if (realm != null && !subscriber.isDisposed ()) {
-				if (realmObject.isLoaded () && realmObject.n0 ()) {
+				if (realmObject.isLoaded () && realmObject.isValid ()) {
 					try {
 						subscriber.onNext (resultMapper.apply (realmObject));
 					} catch (Exception error) {
@@ -170,18 +170,18 @@ public class RealmAsyncQueries {
 			// Kept so that onChange and removeListener work on the same object the listener was
 			// attached to.
 			realmObject = (DataRealm) result;
-			realmObject.a (new TrendResultConsumer(this));
+			realmObject.addChangeListener (new TrendResultConsumer(this));
 		}
 
 		@Override
 		protected void removeListener () {
-			realmObject.o0 ();
+			realmObject.removeAllChangeListeners ();
 		}
 	}
 
 	/**
-	 * Same flow as ObjectQueryHandler for a z of results. The list is mapped on a change only
-	 * while isLoaded() and b() hold.
+	 * Same flow as ObjectQueryHandler for a RealmResults. The list is mapped on a change only
+	 * while isLoaded() and isValid() hold.
 	 */
 	static class ListQueryHandler<Data, DataRealm extends RealmObject> extends BaseQueryHandler<List<Data>, RealmResults<DataRealm>> {
 		private RealmResults<DataRealm> realmResults;
@@ -241,7 +241,7 @@ public class RealmAsyncQueries {
 	 * called and the error is rethrown, and the instance is closed on both paths. The method
 	 * always returns null.
 	 */
-	static Object executeTransaction (Consumer writeFunction) throws IOException, JSONException {
+	static Object executeTransaction (Consumer writeFunction) throws Exception {
 		Realm realm = Realm.getDefaultInstance ();
 		try {
 			realm.beginTransaction ();
@@ -260,7 +260,7 @@ public class RealmAsyncQueries {
 		return null;
 	}
 
-	static Object executeQuery (Function queryFunction) {
+	static Object executeQuery (Function queryFunction) throws Exception {
 		Realm realm = Realm.getDefaultInstance ();
 		Object result;
 		try {
@@ -281,10 +281,10 @@ public class RealmAsyncQueries {
 		// ensureThread must run first, or queryThread is null here.
 		ListQueryHandler handler = new ListQueryHandler<> (queryThread.getLooper (), subscriber, queryFunction, mapper);
 		handler.scheduleQuery ();
-		subscriber.a (new ListQueryCloser(handler));
+		subscriber.setCancellable (new SleepCancelAction(handler));
 	}
 
-	static Object executeTransactionForResult (Function queryFunction) {
+	static Object executeTransactionForResult (Function queryFunction) throws Exception {
 		Realm realm = Realm.getDefaultInstance ();
 		Object result;
 		try {
@@ -313,7 +313,7 @@ public class RealmAsyncQueries {
 		ensureThread ();
 		ObjectQueryHandler handler = new ObjectQueryHandler<> (queryThread.getLooper (), subscriber, queryFunction, mapper);
 		handler.scheduleQuery ();
-		subscriber.a (new ObjectQueryCloser(handler));
+		subscriber.setCancellable (new TrendCancelAction(handler));
 	}
 
 }

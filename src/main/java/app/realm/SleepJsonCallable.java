@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONException;
 
 /**
- * On call, delegates to RealmAsyncQueries.access$3800. Its IOException and JSONException pass
+ * On call, delegates to RealmAsyncQueries.executeTransaction. Its exceptions pass
  * straight through.
  */
 public final class SleepJsonCallable implements Callable {
@@ -17,7 +17,7 @@ public final class SleepJsonCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws IOException, JSONException {
-        return RealmAsyncQueries.access$3800(source);
+    public final Object call() throws Exception {
+        return RealmAsyncQueries.executeTransaction(source);
     }
 }

@@ -3,7 +3,7 @@ package app.realm;
 import java.util.concurrent.Callable;
 
 /**
- * When called, returns the result of RealmAsyncQueries.access$4200 for the source.
+ * When called, returns the result of RealmAsyncQueries.executeQuery for the source.
  */
 public final class SleepQueryCallable implements Callable {
     private final io.reactivex.functions.Function source;
@@ -13,7 +13,7 @@ public final class SleepQueryCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
-        return RealmAsyncQueries.access$4200(source);
+    public final Object call() throws Exception {
+        return RealmAsyncQueries.executeQuery(source);
     }
 }

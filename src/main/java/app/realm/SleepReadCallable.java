@@ -3,7 +3,7 @@ package app.realm;
 import java.util.concurrent.Callable;
 
 /**
- * When called, returns the result of RealmAsyncQueries.access$4400 for the source.
+ * When called, returns the result of RealmAsyncQueries.executeTransactionForResult for the source.
  */
 public final class SleepReadCallable implements Callable {
     private final io.reactivex.functions.Function source;
@@ -13,7 +13,7 @@ public final class SleepReadCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
-        return RealmAsyncQueries.access$4400(source);
+    public final Object call() throws Exception {
+        return RealmAsyncQueries.executeTransactionForResult(source);
     }
 }

@@ -1,7 +1,7 @@
 package app.realm;
 
 /**
- * On subscribe, hands both sources and the emitter to RealmAsyncQueries.access$4300.
+ * On subscribe, hands both sources and the emitter to RealmAsyncQueries.subscribeToList.
  */
 public final class TrendPairSubscriber implements io.reactivex.ObservableOnSubscribe {
     private final io.reactivex.functions.Function leftSource;
@@ -14,6 +14,6 @@ public final class TrendPairSubscriber implements io.reactivex.ObservableOnSubsc
 
     @Override
     public final void subscribe(io.reactivex.ObservableEmitter emitter) {
-        RealmAsyncQueries.access$4300(leftSource, rightSource, emitter);
+        RealmAsyncQueries.subscribeToList(leftSource, rightSource, emitter);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
  */
 public abstract class ObservableUseCase<Result, Params> {
 
-    protected abstract Observable<Result> buildObservable(Params params);
+    protected abstract Observable<? extends Result> buildObservable(Params params);
 
     /**
      * Passes null as params, so only suits subclasses whose buildObservable accepts null.
@@ -17,6 +17,6 @@ public abstract class ObservableUseCase<Result, Params> {
     }
 
     public Observable<Result> executeWithParams(Params params) {
-        return buildObservable(params);
+        return (Observable<Result>) buildObservable(params);
     }
 }

@@ -42,4 +42,9 @@ public interface AlarmDataSource {
 
     Observable<List<Alarm>> getAllAlarms();
 
+    /**
+     * Every alarm, the latest snooze first.
+     */
+    Observable<List<Alarm>> getAllSortedSnoozedAlarms();
+
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 
 /**
- * Adapter for the static RealmItemOrderRepository.deleteItem, called with the held id and the
+ * Adapter for the static RealmItemOrderRepository.deleteById, called with the held id and the
  * Realm.
  */
 public final class AlarmIdDeleteAction implements Consumer {
@@ -17,6 +17,6 @@ public final class AlarmIdDeleteAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        RealmItemOrderRepository.deleteItem(id, (Realm) obj);
+        RealmItemOrderRepository.deleteById(id, (Realm) obj);
     }
 }

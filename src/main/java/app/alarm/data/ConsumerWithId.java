@@ -17,11 +17,11 @@ public final class ConsumerWithId implements Consumer {
     private final Consumer action;
 
     /**
-     * RxJava's Consumer.accept allows any Exception, so these checked exceptions from
-     * executeForAlarm propagate to the caller.
+     * RxJava's Consumer.accept allows any Exception, so the exceptions from
+     * applyToAlarm propagate to the caller.
      */
     @Override
-    public final void accept(Object obj) throws IOException, JSONException {
-        RealmAlarmDataSource.executeForAlarm(id, action, (Realm) obj);
+    public final void accept(Object obj) throws Exception {
+        RealmAlarmDataSource.applyToAlarm(id, action, (Realm) obj);
     }
 }

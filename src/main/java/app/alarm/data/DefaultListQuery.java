@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 import io.realm.Realm;
 
 /**
- * Stateless adapter for RealmAlarmDataSource.queryAlarms. The private constructor keeps INSTANCE
+ * Stateless adapter for RealmAlarmDataSource.queryActiveAlarms. The private constructor keeps INSTANCE
  * as the only instance.
  */
 public final class DefaultListQuery implements Function {
@@ -20,6 +20,6 @@ public final class DefaultListQuery implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return RealmAlarmDataSource.queryAlarms((Realm) obj);
+        return RealmAlarmDataSource.queryActiveAlarms((Realm) obj);
     }
 }

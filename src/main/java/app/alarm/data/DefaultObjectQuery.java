@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 import io.realm.Realm;
 
 /**
- * Stateless adapter for RealmAlarmDataSource.queryAlarmObject. The private constructor leaves
+ * Stateless adapter for RealmAlarmDataSource.queryAllAlarms. The private constructor leaves
  * INSTANCE as the only instance.
  */
 public final class DefaultObjectQuery implements Function {
@@ -20,6 +20,6 @@ public final class DefaultObjectQuery implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return RealmAlarmDataSource.queryAlarmObject((Realm) obj);
+        return RealmAlarmDataSource.queryAllAlarms((Realm) obj);
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 
 /**
- * Write callback for the static SleepRepositoryRealm.deleteById. The raw argument is cast to
+ * Write callback for the static SleepRepositoryRealm.deleteSleep. The raw argument is cast to
  * Realm.
  */
 public final class DeleteByIdAction implements Consumer {
@@ -17,6 +17,6 @@ public final class DeleteByIdAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SleepRepositoryRealm.deleteById(id, (Realm) obj);
+        SleepRepositoryRealm.deleteSleep(id, (Realm) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class DeleteSleepByIdAction implements Consumer {
 
     @Override
     public final void accept(Object realm) {
-        RealmAlarmDataSource.deleteSleepById(this.sleepId, (Realm) realm);
+        RealmAlarmDataSource.deleteAlarmById(this.sleepId, (Realm) realm);
     }
 }

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 
 /**
- * Write callback that calls the instance method updateSleep. SaveEntityFunction differs: it calls
- * the static persistSleep and returns its result.
+ * Write callback that calls the instance method saveEntity. SaveEntityFunction differs: it calls
+ * the static countSleepEntries and returns its result.
  */
 public final class EntitySaveAction implements Consumer {
 
@@ -20,6 +20,6 @@ public final class EntitySaveAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        converter.updateSleep(sleep, (Realm) obj);
+        converter.saveEntity(sleep, (Realm) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class FindSleepNoteFunction implements Function {
 
     @Override
     public final Object apply(Object realm) {
-        return RealmAlarmTimeDataSource.findById(this.sleepId, (Realm) realm);
+        return RealmAlarmTimeDataSource.findAlarmTimes(this.sleepId, (Realm) realm);
     }
 }

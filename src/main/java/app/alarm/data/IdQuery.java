@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 import io.realm.Realm;
 
 /**
- * Per-id adapter for RealmAlarmDataSource.findAlarmById. Each id gets a new instance.
+ * Per-id adapter for RealmAlarmDataSource.queryAlarmById. Each id gets a new instance.
  */
 public final class IdQuery implements Function {
 
@@ -16,6 +16,6 @@ public final class IdQuery implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return RealmAlarmDataSource.findAlarmById(id, (Realm) obj);
+        return RealmAlarmDataSource.queryAlarmById(id, (Realm) obj);
     }
 }

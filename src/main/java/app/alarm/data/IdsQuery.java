@@ -16,6 +16,6 @@ public final class IdsQuery implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return SleepRepositoryRealm.getSleepsByIds(ids, (Realm) obj);
+        return SleepRepositoryRealm.findSleepsByIds(ids, (Realm) obj);
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 import io.realm.Realm;
 
 /**
- * Stateless adapter for RealmAlarmDataSource.queryAlarmItems, not ItemRepository.queryItems.
+ * Stateless adapter for RealmAlarmDataSource.queryActiveNotSnoozedAlarms, not ItemRepository.queryItems.
  * INSTANCE is the only instance.
  */
 public final class ItemsQuery implements Function {
@@ -20,6 +20,6 @@ public final class ItemsQuery implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return RealmAlarmDataSource.queryAlarmItems((Realm) obj);
+        return RealmAlarmDataSource.queryActiveNotSnoozedAlarms((Realm) obj);
     }
 }

@@ -45,7 +45,7 @@ public final class PointStore implements AlarmRepository {
     }
 
     @Override
-    public Completable savePoint(final SleepStats point) {
+    public Completable saveStats(final SleepStats point) {
         Intrinsics.checkParameterIsNotNull(point, "point");
         Completable completable = RealmAsyncQueries.writeCompletable(new Consumer<Realm>() {
 

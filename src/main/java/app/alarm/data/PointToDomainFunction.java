@@ -4,7 +4,7 @@ import app.realm.model.ProfileRecord;
 import io.reactivex.functions.Function;
 
 /**
- * Raw Function adapter for SleepRepositoryRealm.toSleep. The input must be a ProfileRecord, or the
+ * Raw Function adapter for SleepRepositoryRealm.wrapAsHolder. The input must be a ProfileRecord, or the
  * cast throws ClassCastException.
  */
 public final class PointToDomainFunction implements Function {
@@ -17,6 +17,6 @@ public final class PointToDomainFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return converter.toSleep((ProfileRecord) obj);
+        return converter.wrapAsHolder((ProfileRecord) obj);
     }
 }

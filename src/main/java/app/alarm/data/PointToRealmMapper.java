@@ -4,7 +4,7 @@ import app.realm.model.ProfileRecord;
 import io.reactivex.functions.Function;
 
 /**
- * Raw Function adapter for SleepRepositoryRealm.toSleepRecord. The input must be a ProfileRecord.
+ * Raw Function adapter for SleepRepositoryRealm.wrap. The input must be a ProfileRecord.
  */
 public final class PointToRealmMapper implements Function {
 
@@ -16,6 +16,6 @@ public final class PointToRealmMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return converter.toSleepRecord((ProfileRecord) obj);
+        return converter.wrap((ProfileRecord) obj);
     }
 }

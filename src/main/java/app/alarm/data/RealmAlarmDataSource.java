@@ -44,7 +44,7 @@ public class RealmAlarmDataSource implements AlarmDataSource {
     /**
      * Runs operation only when a record with alarmId exists, so an unknown id does nothing.
      */
-    static void applyToAlarm(long alarmId, io.reactivex.functions.Consumer<ReadingProgressRecord> operation, Realm realm) throws IOException, JSONException {
+    static void applyToAlarm(long alarmId, io.reactivex.functions.Consumer<ReadingProgressRecord> operation, Realm realm) throws Exception {
         final RealmQuery<ReadingProgressRecord> query = realm.where(ReadingProgressRecord.class);
         query.equalTo("alarmId", Long.valueOf(alarmId));
         final ReadingProgressRecord record = query.findFirst();
@@ -323,6 +323,18 @@ public class RealmAlarmDataSource implements AlarmDataSource {
 
     public List mapAlarms(RealmResults<ReadingProgressRecord> results) {
         return mapper.toAlarms(results);
+    }
+
+    /**
+     * Returns all alarms, the highest snoozedAt first, so a snoozed alarm comes before the others.
+     */
+    static RealmResults<ReadingProgressRecord> querySnoozedAlarms(Realm realm) {
+        return realm.where(ReadingProgressRecord.class).findAllSortedAsync("snoozedAt", Sort.DESCENDING);
+    }
+
+    @Override
+    public Observable<List<Alarm>> getAllSortedSnoozedAlarms() {
+        return RealmAsyncQueries.listQuery(RealmAlarmDataSource::querySnoozedAlarms, this::mapAlarms);
     }
 
     /**

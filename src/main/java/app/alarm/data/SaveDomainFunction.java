@@ -5,8 +5,8 @@ import io.reactivex.functions.Function;
 import io.realm.Realm;
 
 /**
- * Returns the result of the instance method saveSleep. SaveEntityFunction differs: it calls the
- * static persistSleep.
+ * Returns the result of the instance method insertSleep. SaveEntityFunction differs: it calls the
+ * static countSleepEntries.
  */
 public final class SaveDomainFunction implements Function {
 
@@ -20,6 +20,6 @@ public final class SaveDomainFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return converter.saveSleep(sleep, (Realm) obj);
+        return converter.insertSleep(sleep, (Realm) obj);
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import io.realm.Realm;
 
 /**
- * Function adapter returning the result of the static SleepRepositoryRealm.persistSleep for the
+ * Function adapter returning the result of the static SleepRepositoryRealm.countSleepEntries for the
  * held SleepRecord.
  */
 public final class SaveEntityFunction implements Function {
@@ -18,6 +18,6 @@ public final class SaveEntityFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return SleepRepositoryRealm.persistSleep(sleep, (Realm) obj);
+        return SleepRepositoryRealm.countSleepEntries(sleep, (Realm) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class SetAlarmEnabledAction implements Consumer {
 
     @Override
     public final void accept(Object readingProgressRecord) {
-        RealmAlarmDataSource.setAlarmEnabled(this.enabled, (ReadingProgressRecord) readingProgressRecord);
+        RealmAlarmDataSource.applyActiveState(this.enabled, (ReadingProgressRecord) readingProgressRecord);
     }
 }

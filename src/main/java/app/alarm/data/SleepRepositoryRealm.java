@@ -2,7 +2,7 @@ package app.alarm.data;
 
 import app.realm.RealmAsyncQueries;
 import app.realm.model.ProfileRecord;
-import app.alarm.core.data.realm.model.SleepEntryRecord;
+import app.realm.model.SoundRecord;
 import app.data.mapper.SleepRecordMapper;
 import e.f.a.util.Holder;
 
@@ -84,8 +84,8 @@ public class SleepRepositoryRealm implements SleepRepository {
     }
 
     static Integer countSleepEntries(SleepRecord sleep, Realm realm) {
-        RealmQuery query = realm.c(SleepEntryRecord.class);
-        query.a("sleepId", Long.valueOf(sleep.getId()));
+        RealmQuery query = realm.where(SoundRecord.class);
+        query.equalTo("sleepId", Long.valueOf(sleep.getId()));
         // The count is narrowed to int.
         return (int) query.count();
     }

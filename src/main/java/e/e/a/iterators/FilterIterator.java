@@ -1,6 +1,6 @@
 package e.e.a.iterators;
 
-import app.stream.core.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;

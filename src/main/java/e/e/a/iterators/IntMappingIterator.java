@@ -1,6 +1,6 @@
 package e.e.a.iterators;
 
-import app.stream.core.function.ToIntFunction;
+import java.util.function.ToIntFunction;
 import e.e.a.iter.IntIterator;
 
 import java.util.Iterator;

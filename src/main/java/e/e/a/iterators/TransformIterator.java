@@ -1,6 +1,6 @@
 package e.e.a.iterators;
 
-import app.stream.core.function.Function;
+import java.util.function.Function;
 import e.e.a.iter.ComputingIterator;
 
 import java.util.Iterator;
