@@ -1,7 +1,7 @@
 package app.di.factory;
 
 /**
- * Supplies AlarmTimeDataSource via AppProviders.provideSyncTarget from a ReminderMapper, the type
+ * Supplies AlarmTimeDataSource via AppProviders.provideSyncClient from a ReminderMapper, the type
  * ReminderMapperFactory supplies.
  */
 public final class AlarmTimeDataSourceFactory implements dagger.internal.Factory<app.alarm.data.AlarmTimeDataSource> {
@@ -17,7 +17,7 @@ public final class AlarmTimeDataSourceFactory implements dagger.internal.Factory
 
     @Override
     public app.alarm.data.AlarmTimeDataSource get() {
-        var source = AppProviders.provideSyncTarget(provider.get());
+        var source = AppProviders.provideSyncClient(provider.get());
         // Null results throw NullPointerException with this message.
         dagger.internal.Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable @Provides method");
         return (app.alarm.data.AlarmTimeDataSource) source;

@@ -23,11 +23,11 @@ import app.alarm.data.ItemDataSource;
 import app.alarm.data.ItemOrderRepository;
 import app.alarm.data.ItemRepository;
 import app.alarm.data.RealmAlarmDataSource;
-import app.data.store.source.RealmAlarmRepository;
+import app.alarm.data.PointStore;
 import app.alarm.data.RealmAlarmTimeDataSource;
 import app.alarm.data.RealmItemOrderRepository;
 import app.alarm.data.SleepNoteDataSource;
-import app.data.store.source.SleepNoteDataSourceRealm;
+import app.alarm.data.RealmSleepNoteRepository;
 import app.alarm.data.SleepNoteRepository;
 import app.alarm.data.SleepNoteRepositoryRealm;
 import app.alarm.data.SleepRepository;
@@ -48,24 +48,24 @@ public class AppProviders {
         return new AlarmStatusRepository(context, gson);
     }
 
-    static SleepRepository provideFilterAdapter(SleepStatMapper sleepStatMapper) {
-        return new SleepRepositoryRealm(sleepStatMapper);
+    static ItemDataSource provideFilterAdapter(SleepStatMapper sleepStatMapper) {
+        return new ItemRepository(sleepStatMapper);
     }
 
-    static SleepNoteRepository provideDataStoreAdapter(SleepRecordMapper sleepRecordMapper) {
-        return new SleepNoteRepositoryRealm(sleepRecordMapper);
+    static SleepRepository provideDataStoreAdapter(SleepRecordMapper sleepRecordMapper) {
+        return new SleepRepositoryRealm(sleepRecordMapper);
     }
 
-    static AlarmRepository provideEntityAdapter(TagMapper tagMapper) {
-        return new RealmAlarmRepository(tagMapper);
+    static SleepNoteDataSource provideEntityAdapter(TagMapper tagMapper) {
+        return new RealmSleepNoteRepository(tagMapper);
     }
 
-    static ItemDataSource provideGsonAdapter(AmplitudeListMapper amplitudeListMapper) {
-        return new ItemRepository(amplitudeListMapper);
+    static SnoreDataSource provideGsonAdapter(AmplitudeListMapper amplitudeListMapper) {
+        return new SnoreRepository(amplitudeListMapper);
     }
 
-    static SnoreDataSource provideSyncSource(SleepAlarmMapper sleepAlarmMapper) {
-        return new SnoreRepository(sleepAlarmMapper);
+    static AlarmRepository provideSyncSource(SleepAlarmMapper sleepAlarmMapper) {
+        return new PointStore(sleepAlarmMapper);
     }
 
     static AlarmDataSource provideSyncAdapter(AlarmMapper alarmMapper) {
@@ -76,8 +76,8 @@ public class AppProviders {
         return new RealmItemOrderRepository(listItemMapper);
     }
 
-    static SleepNoteDataSource provideQueryAdapter(SleepNoteMapper sleepNoteMapper) {
-        return new SleepNoteDataSourceRealm(sleepNoteMapper);
+    static SleepNoteRepository provideQueryAdapter(SleepNoteMapper sleepNoteMapper) {
+        return new SleepNoteRepositoryRealm(sleepNoteMapper);
     }
 
     /**

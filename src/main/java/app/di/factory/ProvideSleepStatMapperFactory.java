@@ -16,7 +16,7 @@ public final class ProvideSleepStatMapperFactory implements Factory<SleepStatMap
 
     @Override
     public SleepStatMapper get() {
-        SleepStatMapper sleepStatMapper = AppProviders.provideFilterSource();
+        SleepStatMapper sleepStatMapper = AppProviders.provideFilterCache();
         // Rejects a null mapper with NullPointerException rather than injecting it.
         Preconditions.checkNotNull(sleepStatMapper, "Cannot return null from a non-@Nullable @Provides method");
         return sleepStatMapper;

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 /**
- * Supplies SleepNoteDataSource from AppProviders.provideSyncSource. It is fed by a TagMapper, the
+ * Supplies SleepNoteDataSource from AppProviders.provideEntityAdapter. It is fed by a TagMapper, the
  * type ConfigFactory supplies.
  */
 public final class SleepNoteDataSourceFactory implements dagger.internal.Factory<app.alarm.data.SleepNoteDataSource> {
@@ -17,7 +17,7 @@ public final class SleepNoteDataSourceFactory implements dagger.internal.Factory
 
     @Override
     public app.alarm.data.SleepNoteDataSource get() {
-        var source = AppProviders.provideSyncSource(provider.get());
+        var source = AppProviders.provideEntityAdapter(provider.get());
         // Null results throw NullPointerException rather than being returned.
         dagger.internal.Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable @Provides method");
         return (app.alarm.data.SleepNoteDataSource) source;

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 /**
- * Supplies SleepNoteRepository via AppProviders.provideEntityAdapter from a SleepNoteMapper, the
+ * Supplies SleepNoteRepository via AppProviders.provideQueryAdapter from a SleepNoteMapper, the
  * type SleepNoteMapperFactory supplies.
  */
 public final class SleepNoteRepositoryFactory implements dagger.internal.Factory<app.alarm.data.SleepNoteRepository> {
@@ -17,7 +17,7 @@ public final class SleepNoteRepositoryFactory implements dagger.internal.Factory
 
     @Override
     public app.alarm.data.SleepNoteRepository get() {
-        var repository = AppProviders.provideEntityAdapter(provider.get());
+        var repository = AppProviders.provideQueryAdapter(provider.get());
         // Null results throw NullPointerException with this message.
         dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return (app.alarm.data.SleepNoteRepository) repository;

@@ -24,9 +24,9 @@ public final class StorageRepositoryFactory implements Factory<AlarmRepository> 
 
   @Override
   public AlarmRepository get() {
-    // A null from provideQueryAdapter throws NullPointerException here and never reaches the
+    // A null from provideSyncSource throws NullPointerException here and never reaches the
     // caller.
     return Preconditions.checkNotNull(
-        AppProviders.provideQueryAdapter(storageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        AppProviders.provideSyncSource(storageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
