@@ -22,6 +22,6 @@ final class SnoreByIdQuery implements Function<Realm, SoundRecord> {
         Intrinsics.checkParameterIsNotNull(realm, "realm");
         RealmQuery query = realm.where(SoundRecord.class);
         query.equalTo("snoreId", Long.valueOf(id));
-        return (SoundRecord) query.findFirst();
+        return (SoundRecord) query.findFirstAsync();
     }
 }

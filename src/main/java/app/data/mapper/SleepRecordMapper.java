@@ -55,13 +55,13 @@ public class SleepRecordMapper {
         profile.setExpiresAt(domain.getDuration());
         profile.setFollowerCount(domain.getSleepScore());
         profile.setFollowingCount(domain.getAwakeMinutes());
-        profile.setPostCount(domain.getInterruptions());
+        profile.setPostCount(domain.getInterruptionCount());
         profile.setDisplayName(domain.getNote());
         profile.setBio(domain.getTitle());
         profile.setLevel(domain.getSnoreCount());
         profile.setStreak(domain.getSnoreMinutes());
         profile.setRank(domain.getLightMinutes());
-        profile.setCoins(domain.getCycles());
+        profile.setCoins(domain.getInterruptions());
         profile.setStars(domain.getWakeCount());
         profile.setKarma(domain.getRemMinutes());
         profile.setAgeYears(domain.getDisturbances());

@@ -12,6 +12,8 @@ import java.util.List;
  */
 public final class SnoreRecording {
     public static final Companion Companion = new Companion();
+    // The name the recorder and the snore use cases reach the companion by
+    public static final Companion COMPANION = Companion;
 
     private String fileName = "";
     private long startTime;
@@ -128,6 +130,14 @@ public final class SnoreRecording {
             Uri uri = Uri.fromFile(result);
 
             return uri;
+        }
+
+        public final File createFile(Context context, long start, long end) {
+            return fileFor(context, start, end);
+        }
+
+        public final Uri getFileUri(Context context, SnoreRecording snore) {
+            return toUri(context, snore);
         }
     }
 }
