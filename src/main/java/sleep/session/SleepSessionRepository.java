@@ -155,7 +155,7 @@ public class SleepSessionRepository {
                 analytics.recordOutcome(SleepSession.SessionOutcome.FINISHED_SUCCESSFULLY);
                 sleepRecord.setStatus(SleepStatus.COMPLETED);
                 countPhaseDurations(sleepRecord, sleepTimes);
-                sleepRecord.setSnoreCount(sleepRecord.getCycles() + sleepRecord.getInterruptions());
+                sleepRecord.setSnoreCount(sleepRecord.getCycles() + sleepRecord.getLightMinutes());
                 // Clamped so that a snore count above the score yields 0, not a negative value.
                 sleepRecord.setSnoreMinutes(Math.max(0, sleepRecord.getSleepScore() - sleepRecord.getSnoreCount()));
                 sleepRecord.setQuality(calculateQuality(sleepRecord));

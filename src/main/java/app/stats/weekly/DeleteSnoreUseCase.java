@@ -32,15 +32,10 @@ public final class DeleteSnoreUseCase extends ObservableUseCase {
     }
 
     protected Observable<Void> deleteSnore(final long snoreId) {
-        // Remove the snore row, then delete its recording file
-        return snoreDao.deleteSnore(snoreId).toObservable().flatMap(new Function<Void, Observable>() {
+        // Look the snore up and delete its recording file, then remove the snore row
+        return snoreDao.getSnore(snoreId).take(1).flatMap(new Function<SnoreRecording, Observable<Void>>() {
             @Override
-            public Observable apply(Void aVoid) throws Exception {
-                return snoreDao.getSnore(snoreId);
-            }
-        }).a(new Function<SnoreRecording, Observable>() {
-            @Override
-            public Observable apply(final SnoreRecording snore) throws Exception {
+            public Observable<Void> apply(final SnoreRecording snore) throws Exception {
                 return Completable.fromCallable(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
@@ -52,6 +47,6 @@ public final class DeleteSnoreUseCase extends ObservableUseCase {
                     }
                 }).toObservable();
             }
-        });
+        }).concatWith(snoreDao.deleteSnore(snoreId).toObservable());
     }
 }
