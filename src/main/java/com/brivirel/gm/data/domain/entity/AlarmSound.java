@@ -76,6 +76,23 @@ public class AlarmSound implements Parcelable {
         this.name = name;
     }
 
+    // Names the player and the alarm editor use: uri holds the title, name the file path or URL
+    public String getTitle() {
+        return uri;
+    }
+
+    public String getPath() {
+        return name;
+    }
+
+    public String getUrl() {
+        return name;
+    }
+
+    public boolean isCustom() {
+        return !defaultSound;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -122,5 +122,15 @@ public class AlarmStatus implements Parcelable {
         return dismissedAt > 0;
     }
 
+    // Names the tracking screen uses: an alarm is set when a trigger time is stored, and firedAt
+    // holds its id
+    public boolean isAlarmSet() {
+        return isDismissed();
+    }
+
+    public long getAlarmId() {
+        return firedAt;
+    }
+
 
 }

@@ -26,4 +26,13 @@ public final class Interval {
     public final void setEnd(long end) {
         this.end = end;
     }
+
+    // A sleep-note link: start is the sleep id, end the note id (see TagMapper)
+    public final long getSleepId() {
+        return this.start;
+    }
+
+    public final long getSleepNoteId() {
+        return this.end;
+    }
 }

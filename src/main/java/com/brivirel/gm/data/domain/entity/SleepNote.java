@@ -98,6 +98,15 @@ public final class SleepNote implements Parcelable {
         this.rating = order;
     }
 
+    // Names the note statistics use
+    public final int getSortOrder() {
+        return this.rating;
+    }
+
+    public final void setAverageScore(@Nullable Integer score) {
+        this.score = score;
+    }
+
     public void writeToParcel(@NotNull Parcel dest, int flags) {
         dest.writeLong(this.timestamp);
         dest.writeString(this.title);

@@ -80,6 +80,10 @@ public class WeekDays implements Iterable<WeekDays.Day>, Parcelable {
         days[toIndex(dayRole)] = enabled;
     }
 
+    public void set(int dayRole, boolean enabled) {
+        setDay(dayRole, enabled);
+    }
+
     public boolean get(int dayRole) {
         return days[toIndex(dayRole)];
     }
@@ -114,6 +118,10 @@ public class WeekDays implements Iterable<WeekDays.Day>, Parcelable {
             }
         }
         return false;
+    }
+
+    public boolean hasRepeatDays() {
+        return hasAnyDay();
     }
 
     @Override
