@@ -219,4 +219,47 @@ public class SleepRecord {
     public int getCycles() {
         return cycles;
     }
+
+    // Names the statistics and trends use. awakeMinutes and interruptions hold the time-zone
+    // offsets at start and end, wakeCount the awake time, cycles the deep time, snoreCount the
+    // time asleep and sleepScore the sleep goal.
+    public int getStartTimeOffset() {
+        return awakeMinutes;
+    }
+
+    public int getEndTimeOffset() {
+        return interruptions;
+    }
+
+    public int getTimeZoneOffset() {
+        return interruptions;
+    }
+
+    public int getAwakeDuration() {
+        return wakeCount;
+    }
+
+    public int getAwakeTime() {
+        return wakeCount;
+    }
+
+    public int getLightDuration() {
+        return lightMinutes;
+    }
+
+    public int getDeepDuration() {
+        return cycles;
+    }
+
+    public int getRemDuration() {
+        return remMinutes;
+    }
+
+    public int getSleepDuration() {
+        return snoreCount;
+    }
+
+    public int getRestorationRate() {
+        return sleepScore;
+    }
 }
