@@ -302,7 +302,7 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
         return !(alarm.getHour() == selection.getHour()
                 && alarm.getMinute() == selection.getMinute()
                 && alarm.isVibrate() == selection.isEnabled()
-                && alarm.isSnoozeEnabled() == selection.isEnabled()
+                && alarm.isSnoozeEnabled() == selection.isVibrate()
                 && alarm.getDuration() == selection.getSnoozeDuration()
                 && alarm.getVolume() == selection.getVolume()
                 && Objects.equals(alarm.getLabel(), selection.getLabel())

@@ -90,4 +90,30 @@ public class AlarmSelection {
     public boolean isVibrate() {
         return vibrate;
     }
+
+    // The settings screen names these by what they mean: snooze length, vibration and fade-in
+    // (fade-in is kept in enabled).
+    public int getSnooze() {
+        return snoozeDuration;
+    }
+
+    public void setSnooze(int snooze) {
+        this.snoozeDuration = snooze;
+    }
+
+    public boolean isVibration() {
+        return vibrate;
+    }
+
+    public void setVibration(boolean vibration) {
+        this.vibrate = vibration;
+    }
+
+    public boolean isFadeIn() {
+        return enabled;
+    }
+
+    public void setFadeIn(boolean fadeIn) {
+        this.enabled = fadeIn;
+    }
 }

@@ -42,7 +42,7 @@ import java.util.Map;
  */
 public class AlarmNotifier {
 
-    private static final int NOTIFICATION_REMINDER_ID = 1004;
+    private static final int NOTIFICATION_REMINDER_ID = 1010;
 
     private static final String CHANNEL_ALARM = "channel.sleepzy.alarm";
     private static final String CHANNEL_COMMON = "channel.good.morning";
@@ -93,12 +93,12 @@ public class AlarmNotifier {
         // because CHANNEL_COMMON is silent.
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context, CHANNEL_COMMON)
-                        .e(R.drawable.ic_notification_sleepzy)
-                        .b((CharSequence) context.getString(R.string.notif_content_title))
-                        .a(TextUtils.isEmpty(text) ? "" : (CharSequence) text)
-                        .a(true)
+                        .setSmallIcon(R.drawable.ic_notification_sleepzy)
+                        .setContentTitle((CharSequence) context.getString(R.string.notif_content_title))
+                        .setContentText(TextUtils.isEmpty(text) ? "" : (CharSequence) text)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .a(pendingIntent);
+                        .setContentIntent(pendingIntent);
 
         // The id is fixed, so each message replaces the previous one.
         notificationManager.notify(1005, notificationBuilder.build());
@@ -134,7 +134,7 @@ public class AlarmNotifier {
                         .setDefaults(-1)
                         .setContentIntent(buildActionIntent())
                         .setAutoCancel(true)
-                        .e(R.drawable.ic_notif_common_small)
+                        .setSmallIcon(R.drawable.ic_notif_common_small)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notif_common_large));
 
         Notification notification = notificationBuilder.build();
@@ -246,7 +246,7 @@ public class AlarmNotifier {
                         .setDefaults(0)
                         .setContentIntent(buildRingActionIntent())
                         .setContent(views)
-                        .e(R.drawable.ic_notification_sleepzy);
+                        .setSmallIcon(R.drawable.ic_notification_sleepzy);
 
         return builder.build();
     }
@@ -359,14 +359,14 @@ public class AlarmNotifier {
 
         builder = new NotificationCompat.Builder(context, CHANNEL_ALARM);
         builder
-                .e(R.drawable.ic_notification_sleepzy)
-                .b((CharSequence) context.getString(R.string.app_name))
-                .a((CharSequence) timeFormatter.formatTimeWithAmPm(alarm.getHour(), alarm.getMinute()))
-                .d(priority)
-                .a("alarm")
-                .a(pendingMain)
-                .a(true)
-                .c(true)
+                .setSmallIcon(R.drawable.ic_notification_sleepzy)
+                .setContentTitle((CharSequence) context.getString(R.string.app_name))
+                .setContentText((CharSequence) timeFormatter.formatTimeWithAmPm(alarm.getHour(), alarm.getMinute()))
+                .setPriority(priority)
+                .setCategory("alarm")
+                .setContentIntent(pendingMain)
+                .setAutoCancel(true)
+                .setOngoing(true)
                 .setSound(null)
                 .addAction(R.drawable.ic_notif_snooze, context.getString(R.string.notification_alarm_snooze), pendingIntentSnooze)
                 .addAction(R.drawable.ic_notif_stop_alarm, context.getString(R.string.notification_alarm_stop), pendingIntentStop)

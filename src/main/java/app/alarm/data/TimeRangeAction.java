@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 
 /**
- * Raw Consumer adapter for RealmAlarmDataSource.prepareAlarmById. An argument that is not a Realm
+ * Raw Consumer adapter for RealmAlarmDataSource.applyAlarmTime. An argument that is not a Realm
  * fails the cast with ClassCastException.
  */
 public final class TimeRangeAction implements Consumer {
@@ -19,6 +19,6 @@ public final class TimeRangeAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        RealmAlarmDataSource.prepareAlarmById(from, to, (Realm) obj);
+        RealmAlarmDataSource.applyAlarmTime(from, to, (Realm) obj);
     }
 }

@@ -8,6 +8,11 @@ import com.brivirel.gm.alarmscreen.impl.data.AlarmSelectionMapper;
 import e.f.a.util.TimeFormatter;
 
 public final class AlarmScreenData_MembersInjector implements dagger.MembersInjector<AlarmSettingsFragment> {
+  @Override
+  public void injectMembers(AlarmSettingsFragment instance) {
+    // Fields are set through the static inject methods.
+  }
+
   /**
    * Each method writes one field of AlarmSettingsFragment directly. Those fields must stay visible
    * to this package.
@@ -18,10 +23,10 @@ public final class AlarmScreenData_MembersInjector implements dagger.MembersInje
   }
 
   /**
-   * The BaseAlarmPresenter is stored in the field presenter5.
+   * The BaseAlarmPresenter is stored in the field presenter.
    */
   public static void injectInteractor(AlarmSettingsFragment instance, BaseAlarmPresenter interactor) {
-    instance.presenter5 = interactor;
+    instance.presenter = interactor;
   }
 
   public static void injectFormatter(AlarmSettingsFragment instance, WeekDaysFormatter formatter) {

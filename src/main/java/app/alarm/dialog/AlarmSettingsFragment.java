@@ -112,8 +112,8 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 	}
 
 	@Override
-	public void navigateBack() {
-		navigator.back();
+	public void showProgress() {
+		navigator.popBackStack();
 	}
 
 	@Override
@@ -333,7 +333,7 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 	 * Refreshes the same row as setWeekDays, position 1.
 	 */
 	@Override
-	public void setWeekDaysFromDialog(WeekDays days) {
+	public void onDaysSelected(WeekDays days) {
 		if (section != null) {
 			section.setWeekDays(days);
 		}
@@ -369,7 +369,7 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 	}
 
 	@Override
-	public AlarmSelection getAlarmSelection() {
+	public AlarmSelection getSelection() {
 		return section;
 	}
 
@@ -390,7 +390,7 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 		// nothing.
 		final AlarmSound sound = section != null ? section.getAlarmSound() : null;
 		if (sound != null) {
-			SoundPickerFragment fragment = SoundPickerFragment.Companion.newInstance(sound.isCustom(), sound.getId(), sound.getPath());
+			SoundPickerFragment fragment = SoundPickerFragment.Companion.newInstance(sound.isDefaultSound(), sound.getId(), sound.getName());
 			navigator.showFragment(fragment);
 		}
 	}
@@ -421,14 +421,14 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 				if (section != null) {
 					VolumeDialogFragment
 							.Companion
-							.newInstance(section.getVolume(), section.getAlarmSound().getPath())
+							.newInstance(section.getVolume(), section.getAlarmSound().getName())
 							.show(getChildFragmentManager(), VolumeDialogFragment.class.getSimpleName());
 				}
 				break;
 			case SettingItem.ID_SOUND:
 				// The presenter decides what to open; showSettings is the path that shows the
 				// sound picker.
-				presenter.selectSound();
+				presenter.openSettings();
 				break;
 			case SettingItem.ID_SNOOZE:
 				if (section != null) {
@@ -497,7 +497,7 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 				summary = new StringBuilder().append(section != null ? section.getVolume() : null).append("%").toString();
 				break;
 			case SettingItem.ID_SOUND:
-				summary = section != null && section.getAlarmSound() != null ? section.getAlarmSound().getTitle() : null;
+				summary = section != null && section.getAlarmSound() != null ? section.getAlarmSound().getUri() : null;
 				break;
 			case SettingItem.ID_SNOOZE:
 				// Appends the minute label after a space, so a snooze of 10 gives "10" followed by

@@ -20,7 +20,7 @@ import app.alarm.usecase.GetAlarmsUseCase;
 import app.alarm.usecase.SaveNewAlarmUseCase;
 import app.alarm.usecase.SetAlarmEnabledUseCase;
 import app.playlist.usecase.RemoveTemporaryPlaylistUseCase;
-import e.f.a.a.alarmrepo.AlarmScheduler;
+import app.main.core.alarm.alarmrepo.AlarmRepository;
 import app.playlist.TimerSettings;
 import app.snore.audio.AudioSource;
 import sleep.tracker.SleepSession;
@@ -45,7 +45,7 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
     private final SetAlarmEnabledUseCase alarmActivationUseCase;
     private final AlarmNotifier alarmToastHelper;
     private final TimerSettings settings;
-    private final AlarmScheduler alarmMaster;
+    private final AlarmRepository alarmMaster;
     private final ClockTicker timeObserver;
     private final PermissionHelper permissionUtil;
     private final AlarmScheduleLoader weatherUseCase;
@@ -152,7 +152,7 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
                 SleepController sleepServiceLauncher,
                 ClockTicker timeObserver,
                 TimeProvider timeProvider,
-                AlarmScheduler alarmMaster,
+                AlarmRepository alarmMaster,
                 TimerSettings settings,
                 io.reactivex.Scheduler mainScheduler,
                 PermissionHelper permissionUtil,

@@ -59,7 +59,7 @@ public class AlarmStatusRepository implements AlarmStatusStore {
             alarmStatus.setHistory(alarmIds);
         }
         sharedPreferences.edit()
-                .putString("serializedAlarmStatus", new AlarmStatusRepository.AlarmStatusSerializer(gson).a(alarmStatus))
+                .putString("serializedAlarmStatus", new AlarmStatusRepository.AlarmStatusSerializer(gson).serialize(alarmStatus))
                 .remove("alarmStatus")
                 .remove("alarmTime")
                 .remove("alarmId")
@@ -103,7 +103,7 @@ public class AlarmStatusRepository implements AlarmStatusStore {
 
         @Override
         public AlarmStatus deserialize(String json) {
-            return (AlarmStatus) gson.fromJson(json, new com.google.gson.reflect.TypeToken<AlarmStatus>() {}.b());
+            return (AlarmStatus) gson.fromJson(json, new com.google.gson.reflect.TypeToken<AlarmStatus>() {}.getType());
         }
 
         @Override

@@ -1,6 +1,6 @@
 package app.alarm.usecase;
 
-import e.f.a.a.alarmrepo.AlarmScheduler;
+import app.main.core.alarm.alarmrepo.AlarmRepository;
 
 import app.usecase.ObservableUseCase;
 
@@ -8,9 +8,9 @@ import io.reactivex.Observable;
 
 public class ComputeNextAlarmTimeUseCase extends ObservableUseCase<Long, Long> {
 
-    AlarmScheduler alarmRepository;
+    AlarmRepository alarmRepository;
 
-    public ComputeNextAlarmTimeUseCase(AlarmScheduler alarmRepository) {
+    public ComputeNextAlarmTimeUseCase(AlarmRepository alarmRepository) {
         this.alarmRepository = alarmRepository;
     }
 
@@ -25,6 +25,6 @@ public class ComputeNextAlarmTimeUseCase extends ObservableUseCase<Long, Long> {
      * Returns the repository's value unchanged, including null if the repository returns null.
      */
     public Long getNextAlarmTime(Long alarmId) {
-        return alarmRepository.computeNextAlarmTime(alarmId);
+        return alarmRepository.getNextTriggerTime(alarmId);
     }
 }

@@ -1,11 +1,11 @@
 package app.alarm.usecase;
 
-import e.f.a.a.alarmrepo.AlarmScheduler;
+import app.main.core.alarm.alarmrepo.AlarmRepository;
 
 public final class ComputeNextAlarmTimeUseCase_Factory implements dagger.internal.Factory<ComputeNextAlarmTimeUseCase> {
-  private final javax.inject.Provider<AlarmScheduler> alarmRepositoryProvider;
+  private final javax.inject.Provider<AlarmRepository> alarmRepositoryProvider;
 
-  public ComputeNextAlarmTimeUseCase_Factory(javax.inject.Provider<AlarmScheduler> alarmRepositoryProvider) {
+  public ComputeNextAlarmTimeUseCase_Factory(javax.inject.Provider<AlarmRepository> alarmRepositoryProvider) {
     this.alarmRepositoryProvider = alarmRepositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ComputeNextAlarmTimeUseCase_Factory implements dagger.interna
     return instance;
   }
 
-  public static ComputeNextAlarmTimeUseCase_Factory create(javax.inject.Provider<AlarmScheduler> alarmRepositoryProvider) {
+  public static ComputeNextAlarmTimeUseCase_Factory create(javax.inject.Provider<AlarmRepository> alarmRepositoryProvider) {
     return new ComputeNextAlarmTimeUseCase_Factory(alarmRepositoryProvider);
   }
 }

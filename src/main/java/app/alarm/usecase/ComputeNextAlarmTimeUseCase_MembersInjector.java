@@ -1,13 +1,18 @@
 package app.alarm.usecase;
 
-import e.f.a.a.alarmrepo.AlarmScheduler;
+import app.main.core.alarm.alarmrepo.AlarmRepository;
 
 public final class ComputeNextAlarmTimeUseCase_MembersInjector implements dagger.MembersInjector<ComputeNextAlarmTimeUseCase> {
+  @Override
+  public void injectMembers(ComputeNextAlarmTimeUseCase instance) {
+    // Fields are set through the static inject methods.
+  }
+
   /**
    * Overwrites the package-private alarmRepository field, replacing any constructor value.
    */
   public static void injectAlarmRepository(ComputeNextAlarmTimeUseCase instance,
-      AlarmScheduler alarmRepository) {
+      AlarmRepository alarmRepository) {
     instance.alarmRepository = alarmRepository;
   }
 }

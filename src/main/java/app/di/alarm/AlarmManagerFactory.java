@@ -7,7 +7,7 @@ import com.brivirel.gm.ring.impl.AlarmRinger;
 import com.brivirel.gm.ring.impl.RingStateHolder;
 
 import e.f.a.a.alarmcontrol.AlarmController;
-import app.manager.master.AlarmMaster;
+import app.main.core.alarm.alarmrepo.AlarmRepository;
 import app.main.core.sleeptimer.engine.SleepTimerController;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -22,7 +22,7 @@ public final class AlarmManagerFactory implements Factory<AlarmController> {
    * Field names don't describe the provided types (the TimeProvider sits in alarmServiceProvider,
    * for example), so go by the generic type when wiring.
    */
-  private final Provider<AlarmMaster> alarmMasterProvider;
+  private final Provider<AlarmRepository> alarmMasterProvider;
 
   private final Provider<AlarmRinger> ringManagerProvider;
 
@@ -36,7 +36,7 @@ public final class AlarmManagerFactory implements Factory<AlarmController> {
 
   private final Provider<RingStateHolder> ringtonePlayerProvider;
 
-  public AlarmManagerFactory(Provider<AlarmMaster> alarmMasterProvider,
+  public AlarmManagerFactory(Provider<AlarmRepository> alarmMasterProvider,
       Provider<AlarmRinger> ringManagerProvider, Provider<TimeProvider> alarmServiceProvider,
       Provider<AlarmStatusListener> alarmSchedulerProvider,
       Provider<AlarmScheduler> wakeLockProvider,
@@ -63,7 +63,7 @@ public final class AlarmManagerFactory implements Factory<AlarmController> {
   /**
    * Takes the same arguments in the same order as the constructor.
    */
-  public static AlarmManagerFactory create(Provider<AlarmMaster> alarmMasterProvider,
+  public static AlarmManagerFactory create(Provider<AlarmRepository> alarmMasterProvider,
       Provider<AlarmRinger> ringManagerProvider, Provider<TimeProvider> alarmServiceProvider,
       Provider<AlarmStatusListener> alarmSchedulerProvider,
       Provider<AlarmScheduler> wakeLockProvider,

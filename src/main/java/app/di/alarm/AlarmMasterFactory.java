@@ -4,7 +4,7 @@ import com.brivirel.gm.alarm.impl.TimeProvider;
 
 import app.alarm.store.AlarmStatusStore;
 import app.alarm.data.AlarmDataSource;
-import app.manager.master.AlarmMaster;
+import app.main.core.alarm.alarmrepo.AlarmRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Creates a new AlarmMaster on each get() from the three providers and retains no instance between
  * calls.
  */
-public final class AlarmMasterFactory implements Factory<AlarmMaster> {
+public final class AlarmMasterFactory implements Factory<AlarmRepository> {
   private final Provider<TimeProvider> alarmTimeSourceProvider;
 
   private final Provider<AlarmDataSource> alarmSettingsProvider;
@@ -33,7 +33,7 @@ public final class AlarmMasterFactory implements Factory<AlarmMaster> {
    * with NullPointerException.
    */
   @Override
-  public AlarmMaster get() {
+  public AlarmRepository get() {
     return Preconditions.checkNotNull(AlarmModule.provideAlarmMaster(alarmTimeSourceProvider.get(), alarmSettingsProvider.get(), alarmDatabaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

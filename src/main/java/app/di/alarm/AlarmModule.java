@@ -13,7 +13,7 @@ import com.brivirel.gm.sleep.impl.service.WakeLockHolder;
 import app.alarm.store.AlarmStatusStore;
 import app.alarm.data.AlarmDataSource;
 import e.f.a.a.alarmcontrol.AlarmController;
-import app.manager.master.AlarmMaster;
+import app.main.core.alarm.alarmrepo.AlarmRepository;
 import app.main.core.sleeptimer.engine.SleepTimerController;
 
 public class AlarmModule {
@@ -30,13 +30,13 @@ public class AlarmModule {
      * Arguments reach AlarmController in declared order. Parameter names don't match their types,
      * so go by the types when editing.
      */
-    static AlarmController provideAlarmManager(AlarmMaster alarmMaster, AlarmRinger ringManager, TimeProvider alarmService,
+    static AlarmController provideAlarmManager(AlarmRepository alarmMaster, AlarmRinger ringManager, TimeProvider alarmService,
                                                AlarmStatusListener alarmScheduler, AlarmScheduler wakeLock
             , SleepTimerController preferenceStore, RingStateHolder ringtonePlayer) {
         return new AlarmController(alarmMaster, ringManager, alarmService, alarmScheduler, wakeLock, preferenceStore, ringtonePlayer);
     }
 
-    static AlarmMaster provideAlarmMaster(TimeProvider alarmTimeSource, AlarmDataSource alarmSettings, AlarmStatusStore alarmDatabase) {
-        return new AlarmMaster(alarmTimeSource, alarmSettings, alarmDatabase);
+    static AlarmRepository provideAlarmMaster(TimeProvider alarmTimeSource, AlarmDataSource alarmSettings, AlarmStatusStore alarmDatabase) {
+        return new AlarmRepository(alarmTimeSource, alarmSettings, alarmDatabase);
     }
 }

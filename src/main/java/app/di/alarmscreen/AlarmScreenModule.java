@@ -1,7 +1,7 @@
 package app.di.alarmscreen;
 
 import app.alarm.edit2.AlarmEditPresenter;
-import app.sleep.core.alarm.presenter.DefaultAlarmEditPresenter;
+import app.alarm.edit2.RingPresenter;
 import app.alarm.usecase.GetAlarmByIdUseCase;
 import app.core.prefs.ClockTicker;
 import app.playlist.TimerSettings;
@@ -22,7 +22,7 @@ import io.reactivex.Scheduler;
 public final class AlarmScreenModule {
 
   /**
-   * Takes fourteen dependencies and passes them to DefaultAlarmEditPresenter in the same order.
+   * Takes fourteen dependencies and passes them to RingPresenter in the same order.
    * mainScheduler and ioScheduler share the type Scheduler, so swapping them still compiles but
    * gives each role the other scheduler. A new presenter is built on every call.
    */
@@ -40,7 +40,7 @@ public final class AlarmScreenModule {
                                                         AlarmScheduleLoader getWeatherUseCase,
                                                         SleepSession sleepStatsCollector,
                                                         TimerSettings settings) {
-    return new DefaultAlarmEditPresenter(timeProvider,
+    return new RingPresenter(timeProvider,
         alarmServiceLauncher,
         timeObserver,
         sleepServiceLauncher,

@@ -6,8 +6,8 @@ import com.brivirel.gm.alarm.impl.TimeProvider;
 import com.brivirel.gm.alarmscreen.impl.data.AlarmSelectionMapper;
 
 import app.alarm.dialog.AlarmNotifier;
-import app.alarm.edit.AlarmEditPresenter;
-import app.alarm.edit.BaseAlarmPresenter;
+import alarm.edit.AlarmEditPresenter;
+import alarm.edit.BaseAlarmPresenter;
 import app.alarm.usecase.DeleteAlarmByIdUseCase;
 import app.alarm.usecase.GetAlarmByIdUseCase;
 import app.alarm.usecase.SaveNewAlarmUseCase;

@@ -5,7 +5,7 @@ import com.brivirel.gm.alarm.impl.AlarmLauncher;
 import com.brivirel.gm.alarm.impl.TimeProvider;
 
 import app.alarm.dialog.AlarmNotifier;
-import app.alarm.edit.BaseAlarmPresenter;
+import alarm.edit.BaseAlarmPresenter;
 import app.alarm.usecase.DeleteAlarmByIdUseCase;
 import app.alarm.usecase.GetAlarmByIdUseCase;
 import app.alarm.usecase.SaveNewAlarmUseCase;

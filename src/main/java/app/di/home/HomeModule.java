@@ -8,9 +8,9 @@ import app.alarm.dialog.AlarmNotifier;
 import app.alarm.usecase.GetAlarmsUseCase;
 import app.alarm.usecase.SaveNewAlarmUseCase;
 import app.alarm.usecase.SetAlarmEnabledUseCase;
-import app.home.presenter.HomePresenter;
-import app.home.presenter.HomePresenterImpl;
-import app.manager.master.AlarmMaster;
+import app.alarm.edit.AlarmEditPresenter;
+import app.alarm.edit.BaseAlarmPresenter;
+import app.main.core.alarm.alarmrepo.AlarmRepository;
 import app.playlist.usecase.RemoveTemporaryPlaylistUseCase;
 import app.core.prefs.ClockTicker;
 import app.core.prefs.SleepPreferences;
@@ -25,7 +25,7 @@ import app.alarm.schedule.AlarmScheduleLoader;
  */
 public final class HomeModule {
 
-    public HomePresenter createHomePresenter(
+    public BaseAlarmPresenter createHomePresenter(
             AlarmScheduleLoader getCurrentWeatherUseCase,
             GetAlarmsUseCase getAlarmsListUseCase,
             SetAlarmEnabledUseCase alarmActivationUseCase,
@@ -35,7 +35,7 @@ public final class HomeModule {
             SleepController sleepServiceLauncher,
             ClockTicker timeObserver,
             TimeProvider timeProvider,
-            AlarmMaster alarmMaster,
+            AlarmRepository alarmMaster,
             TimerSettings settings,
             io.reactivex.Scheduler mainScheduler,
             PermissionHelper permissionUtil,
@@ -45,7 +45,7 @@ public final class HomeModule {
         // HomePresenterImpl takes SaveNewAlarmUseCase before SetAlarmEnabledUseCase. Those two go
         // in the opposite order from this method's parameters, and because their types differ, a
         // swap would fail to compile.
-        return new HomePresenterImpl(
+        return new AlarmEditPresenter(
                 getCurrentWeatherUseCase,
                 getAlarmsListUseCase,
                 updateAlarmUseCase,

@@ -8,8 +8,8 @@ import app.alarm.dialog.AlarmNotifier;
 import app.alarm.usecase.GetAlarmsUseCase;
 import app.alarm.usecase.SaveNewAlarmUseCase;
 import app.alarm.usecase.SetAlarmEnabledUseCase;
-import app.home.presenter.HomePresenter;
-import app.manager.master.AlarmMaster;
+import app.alarm.edit.BaseAlarmPresenter;
+import app.main.core.alarm.alarmrepo.AlarmRepository;
 import app.playlist.usecase.RemoveTemporaryPlaylistUseCase;
 import app.core.prefs.ClockTicker;
 import app.core.prefs.SleepPreferences;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * Holds one provider for each createHomePresenter parameter, plus the module instance, because
  * that method is not static. Every get() builds a new presenter.
  */
-public final class HomePresenterFactory implements Factory<HomePresenter> {
+public final class HomePresenterFactory implements Factory<BaseAlarmPresenter> {
   /**
    * get() calls through this instance, so it must be non-null.
    */
@@ -53,7 +53,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   private final Provider<TimeProvider> alarmTimeSourceProvider;
 
-  private final Provider<AlarmMaster> alarmMasterProvider;
+  private final Provider<AlarmRepository> alarmMasterProvider;
 
   private final Provider<TimerSettings> appSettingsProvider;
 
@@ -79,7 +79,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
       Provider<AlarmLauncher> alarmServiceLauncherProvider,
       Provider<SleepController> sleepServiceLauncherProvider,
       Provider<ClockTicker> timeObserverProvider, Provider<TimeProvider> alarmTimeSourceProvider,
-      Provider<AlarmMaster> alarmMasterProvider, Provider<TimerSettings> appSettingsProvider,
+      Provider<AlarmRepository> alarmMasterProvider, Provider<TimerSettings> appSettingsProvider,
       Provider<io.reactivex.Scheduler> mainSchedulerProvider, Provider<PermissionHelper> permissionUtilProvider,
       Provider<SleepSession> sleepStatsCollectorProvider,
       Provider<SleepPreferences> generalPrefsProvider,
@@ -109,7 +109,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
    * NullPointerException with this message.
    */
   @Override
-  public HomePresenter get() {
+  public BaseAlarmPresenter get() {
     return Preconditions.checkNotNull(homeModule.createHomePresenter(weatherUseCaseProvider.get(), alarmsUseCaseProvider.get(), activationUseCaseProvider.get(), updateUseCaseProvider.get(), removeTracksUseCaseProvider.get(), alarmServiceLauncherProvider.get(), sleepServiceLauncherProvider.get(), timeObserverProvider.get(), alarmTimeSourceProvider.get(), alarmMasterProvider.get(), appSettingsProvider.get(), mainSchedulerProvider.get(), permissionUtilProvider.get(), sleepStatsCollectorProvider.get(), generalPrefsProvider.get(), alarmToastHelperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -125,7 +125,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
       Provider<AlarmLauncher> alarmServiceLauncherProvider,
       Provider<SleepController> sleepServiceLauncherProvider,
       Provider<ClockTicker> timeObserverProvider, Provider<TimeProvider> alarmTimeSourceProvider,
-      Provider<AlarmMaster> alarmMasterProvider, Provider<TimerSettings> appSettingsProvider,
+      Provider<AlarmRepository> alarmMasterProvider, Provider<TimerSettings> appSettingsProvider,
       Provider<io.reactivex.Scheduler> mainSchedulerProvider, Provider<PermissionHelper> permissionUtilProvider,
       Provider<SleepSession> sleepStatsCollectorProvider,
       Provider<SleepPreferences> generalPrefsProvider,

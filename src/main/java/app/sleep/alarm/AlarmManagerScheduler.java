@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.util.AlarmUtil;
-
 import com.brivirel.gm.sleep.impl.service.SleepService;
 
 public class AlarmManagerScheduler implements AlarmScheduler {
@@ -23,7 +21,7 @@ public class AlarmManagerScheduler implements AlarmScheduler {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // RTC_WAKEUP reads triggerTime as wall-clock milliseconds and wakes the device to deliver
         // it.
-        AlarmUtil.setAlarm(am, AlarmManager.RTC_WAKEUP, triggerTime, createPendingIntent(sleepId));
+        e.f.a.util.AlarmScheduler.setAlarm(am, AlarmManager.RTC_WAKEUP, triggerTime, createPendingIntent(sleepId));
     }
 
     /**

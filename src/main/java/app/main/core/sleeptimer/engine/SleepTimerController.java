@@ -6,7 +6,7 @@ import com.brivirel.gm.sleeptimer.impl.SleepTimerMusicPlayer;
 import com.brivirel.gm.sleeptimer.impl.providers.PlaylistProviderFactory;
 import com.brivirel.gm.sleeptimer.impl.providers.SleepTimerSoundsFactory;
 
-import app.settings.presenter.SoundType;
+import app.core.ui.timer.settings.SleepTimerType;
 import app.playlist.TimerSettings;
 import app.playback.loader.PlaylistLoader;
 import app.playback.loader.TrackLoader;
@@ -42,7 +42,7 @@ public final class SleepTimerController
    */
   private volatile boolean isRunning;
   private volatile TimerSettings.TimerPlaylistMode playlistMode;
-  private volatile SoundType sourceType;
+  private volatile SleepTimerType sourceType;
   private volatile boolean isMusicSelected;
   private volatile boolean isPaused;
   private volatile long endTimeMillis;
@@ -60,15 +60,15 @@ public final class SleepTimerController
     this.mainScheduler = mainScheduler;
     // Until a source is applied, the state reports noise.
     this.isMusicSelected = true;
-    this.sourceType = SoundType.Noise;
+    this.sourceType = SleepTimerType.Noise;
     BehaviorSubject<SleepTimerStatus> subject = BehaviorSubject.create();
     Intrinsics.checkExpressionValueIsNotNull(subject, "BehaviorSubject.create()");
     this.stateSubject = subject;
-    this.player.addListener((SleepTimerMusicPlayer.PlaybackListener)this);
-    TimerSettings.TimerPlaylistMode mode = this.settings.getPlaylistMode();
+    this.player.setListener((SleepTimerMusicPlayer.PlaybackListener)this);
+    TimerSettings.TimerPlaylistMode mode = this.settings.getTimerPlaylistMode();
     Intrinsics.checkExpressionValueIsNotNull(mode, "settings.playlistMode");
     this.playlistMode = mode;
-    this.player.setPlaylistMode(this.playlistMode);
+    this.player.setRepeatMode(this.playlistMode);
     // Publishing here gives subscribers a status before any run starts.
     publishState();
   }
@@ -77,7 +77,7 @@ public final class SleepTimerController
    * Any type other than Music gets a noise source. Callers already hold this monitor; Java locks
    * are reentrant, so re-entering is fine.
    */
-  private final void applySource(Integer startIndex, SoundType soundType)
+  private final void applySource(Integer startIndex, SleepTimerType soundType)
   {
     synchronized (this)
     {
@@ -96,14 +96,14 @@ public final class SleepTimerController
       }
       // Without a requested type, or when no source was created for it, the type from the settings is used.
       if (source == null) {
-        source = this.settings.getTimerMusicType() == SoundType.Music ? 
+        source = this.settings.getTimerMusicType() == SleepTimerType.Music ? 
           this.userMusicSourceFactory.create() : 
           this.noiseSourceFactory.create();
       }
       this.currentSource = source;
       // The reported type follows the created source, not the request: only a PlaylistLoader
       // counts as music.
-      this.sourceType = ((this.currentSource instanceof PlaylistLoader) ? SoundType.Music : SoundType.Noise);
+      this.sourceType = ((this.currentSource instanceof PlaylistLoader) ? SleepTimerType.Music : SleepTimerType.Noise);
       TrackLoader trackLoader = this.currentSource;
       if (trackLoader != null) {
         // The loader reports back through onSuccess or onFailure.
@@ -131,7 +131,7 @@ public final class SleepTimerController
     SleepFactorItem currentTrack;
     // With no current track the first track is reported. Callbacks call this without the lock, so
     // fields are read one by one and may come from different moments.
-    SleepTimerStatus status = new SleepTimerStatus(this.isRunning, this.isPaused, this.player.getState(), (currentTrack = this.player.getCurrentTrack()) != null ? currentTrack : this.player.getFirstTrack(), this.endTimeMillis, this.player.getRepeatMode(), this.player.hasTracks(), this.player.hasQueue(), this.sourceType == SoundType.Music, Integer.valueOf(this.player.getCurrentIndex()));
+    SleepTimerStatus status = new SleepTimerStatus(this.isRunning, this.isPaused, this.player.getState(), (currentTrack = this.player.getCurrentTrack()) != null ? currentTrack : this.player.getFirstTrack(), this.endTimeMillis, this.player.getRepeatMode(), this.player.hasTracks(), this.player.hasQueue(), this.sourceType == SleepTimerType.Music, Integer.valueOf(this.player.getCurrentIndex()));
     subject.onNext(status);
   }
   
@@ -264,7 +264,7 @@ public final class SleepTimerController
     {
       if (this.isRunning) {
         // Plays with the player's default for the omitted start index.
-        SleepTimerMusicPlayer.play$default(this.player, null, 1, null);
+        this.player.play(null);
       }
     }
   }
@@ -275,7 +275,7 @@ public final class SleepTimerController
     {
       Intrinsics.checkParameterIsNotNull(mode, "mode");
       this.playlistMode = mode;
-      this.player.setPlaylistMode(this.playlistMode);
+      this.player.setRepeatMode(this.playlistMode);
       publishState();
     }
   }
@@ -309,7 +309,7 @@ public final class SleepTimerController
         this.isMusicSelected = true;
         // Player options are set before the source loads, so they are in place when onSuccess
         // starts playback.
-        this.player.setPlaylistMode(this.playlistMode);
+        this.player.setRepeatMode(this.playlistMode);
         this.player.setFadeInEnabled(this.settings.isTimerFadeIn());
         this.player.setSleepTimerEnabled(this.settings.isTimerFadeOut());
         applySource(null, null);
@@ -334,11 +334,11 @@ public final class SleepTimerController
       this.isRunning = true;
       this.isPaused = false;
       this.isMusicSelected = true;
-      this.player.setPlaylistMode(this.playlistMode);
+      this.player.setRepeatMode(this.playlistMode);
       this.player.setFadeInEnabled(this.settings.isTimerFadeIn());
       this.player.setSleepTimerEnabled(this.settings.isTimerFadeOut());
       // The index goes to the loader and comes back through onSuccess to play.
-      applySource(Integer.valueOf(startIndex), SoundType.Music);
+      applySource(Integer.valueOf(startIndex), SleepTimerType.Music);
       startCountdown();
       this.player.setSleepTimerEndTime(this.endTimeMillis);
       publishState();
@@ -356,10 +356,10 @@ public final class SleepTimerController
       this.isRunning = true;
       this.isPaused = false;
       this.isMusicSelected = true;
-      this.player.setPlaylistMode(this.playlistMode);
+      this.player.setRepeatMode(this.playlistMode);
       this.player.setFadeInEnabled(this.settings.isTimerFadeIn());
       this.player.setSleepTimerEnabled(this.settings.isTimerFadeOut());
-      applySource(Integer.valueOf(startIndex), SoundType.Noise);
+      applySource(Integer.valueOf(startIndex), SleepTimerType.Noise);
       startCountdown();
       this.player.setSleepTimerEndTime(this.endTimeMillis);
       publishState();

@@ -44,17 +44,17 @@ public final class AlarmNotificationActionsReceiver extends BroadcastReceiver {
         switch (intent.getAction() == null ? "stop_action" : intent.getAction()) {
             case "snooze_action":
                 BrivirelSdk.logEvent(new SleepSoundsEvent());
-                sleepStatsCollector.onAlarmSnoozed();
+                sleepStatsCollector.incrementInterruptionCount();
                 alarmServiceLauncher.snoozeAlarm(alarmId);
                 break;
             case "stop_action":
-                TrackingStatus sleepTrackingStatus = (TrackingStatus) sleepTrackingObserver.observeStatus().getValue();
+                TrackingStatus sleepTrackingStatus = sleepTrackingObserver.getStatusStream().blockingFirst();
                 // While tracking is active, stopping tracking takes the place of reporting a plain
                 // alarm stop; the alarm is dismissed either way.
-                if (sleepTrackingStatus.isTrackingActive()) {
-                    sleepServiceLauncher.stopTracking();
+                if (sleepTrackingStatus.isTracking()) {
+                    sleepServiceLauncher.stopMonitoring();
                 } else {
-                    sleepStatsCollector.onAlarmStopped();
+                    sleepStatsCollector.reset();
                 }
                 alarmServiceLauncher.stopAlarm(alarmId);
                 break;

@@ -9,7 +9,6 @@ import android.os.Build;
 import com.brivirel.gm.data.domain.entity.AlarmStatus;
 import com.brivirel.gm.main.impl.MainActivity;
 
-import app.core.main.util.AlarmUtils;
 import e.f.a.util.ParcelUtils;
 
 public class AlarmSchedulerImpl implements AlarmScheduler {
@@ -60,6 +59,6 @@ public class AlarmSchedulerImpl implements AlarmScheduler {
         final AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent alarmPending = createRingPendingIntent(alarmStatus);
         PendingIntent showIntent = createMainActivityIntent();
-        AlarmUtils.setAlarmClock(am, alarmPending, showIntent, alarmStatus.getDismissedAt());
+        e.f.a.util.AlarmScheduler.setAlarmClock(am, alarmPending, showIntent, alarmStatus.getDismissedAt());
     }
 }

@@ -13,7 +13,7 @@ import com.brivirel.gm.sleep.impl.service.WakeLockHolder;
 
 import e.f.a.a.alarmcontrol.AlarmController;
 import app.service.BackgroundIntentService;
-import app.core.main.di.alarm.AlarmComponent;
+import app.di.alarm.AlarmServiceInjector;
 import app.di.alarm.AlarmModule;
 import app.notification.AlarmNotifier;
 import e.f.a.util.ParcelUtils;
@@ -26,7 +26,7 @@ import app.util.log.Logger;
 public class AlarmService extends BackgroundIntentService {
 
     @Keep
-    private AlarmComponent diComponent;
+    private AlarmServiceInjector diComponent;
     WakeLockHolder sleepTrackingController;
     AlarmController alarmController;
     AlarmNotifier alarmNotifier;

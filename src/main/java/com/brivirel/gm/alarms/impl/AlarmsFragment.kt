@@ -53,7 +53,7 @@ import app.ui.navigation.MainNavigator
 import app.sleep.alarm.AlarmTimings
 import app.di.home.AlarmListInjector
 import app.di.home.HomeModule
-import e.f.a.a.alarmrepo.AlarmScheduler
+import app.main.core.alarm.alarmrepo.AlarmRepository
 import app.playlist.TimerSettings
 import app.ui.settings.injection.SleepTimerDialogFragment
 import e.f.a.util.PermissionHelper
@@ -82,7 +82,7 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
     lateinit var settings: TimerSettings
 
     @Inject
-    lateinit var eventTracker: AlarmScheduler
+    lateinit var eventTracker: AlarmRepository
 
     @Inject
     lateinit var timeProvider: TimeProvider

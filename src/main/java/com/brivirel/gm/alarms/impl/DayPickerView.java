@@ -75,8 +75,8 @@ public final class DayPickerView extends ConstraintLayout {
 		seventhDayView.setId(ViewCompat.generateViewId());
 		// One label per day view, in display order.
 		this.shortDayNames = new String[7];
-		this.selectedTextColor = androidx.core.content.ContextCompat.a(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
-		this.unselectedTextColor = androidx.core.content.ContextCompat.a(getContext(), com.cxinc.app.sxv3.R.color.white_40);
+		this.selectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
+		this.unselectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), com.cxinc.app.sxv3.R.color.white_40);
 		this.dayTextSize = 14f;
 		// 24 dp in pixels, truncated by the cast. At density 2.0 this is 48 px.
 		this.dayViewSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, getResources().getDisplayMetrics());
@@ -113,8 +113,8 @@ public final class DayPickerView extends ConstraintLayout {
 		this.seventhDayView = new TextView(getContext());
 		seventhDayView.setId(ViewCompat.generateViewId());
 		this.shortDayNames = new String[7];
-		this.selectedTextColor = androidx.core.content.ContextCompat.a(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
-		this.unselectedTextColor = androidx.core.content.ContextCompat.a(getContext(), com.cxinc.app.sxv3.R.color.white_40);
+		this.selectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
+		this.unselectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), com.cxinc.app.sxv3.R.color.white_40);
 		this.dayTextSize = 14f;
 		this.dayViewSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, getResources().getDisplayMetrics());
 		this.dayViewMargin = (int) getResources().getDimension(com.cxinc.app.sxv3.R.dimen.margin_x0_5);
@@ -148,8 +148,8 @@ public final class DayPickerView extends ConstraintLayout {
 		this.seventhDayView = new TextView(getContext());
 		seventhDayView.setId(ViewCompat.generateViewId());
 		this.shortDayNames = new String[7];
-		this.selectedTextColor = androidx.core.content.ContextCompat.a(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
-		this.unselectedTextColor = androidx.core.content.ContextCompat.a(getContext(), com.cxinc.app.sxv3.R.color.white_40);
+		this.selectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
+		this.unselectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), com.cxinc.app.sxv3.R.color.white_40);
 		this.dayTextSize = 14f;
 		this.dayViewSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, getResources().getDisplayMetrics());
 		this.dayViewMargin = (int) getResources().getDimension(com.cxinc.app.sxv3.R.dimen.margin_x0_5);
@@ -224,12 +224,12 @@ public final class DayPickerView extends ConstraintLayout {
 					} else {
 						dayViews[dayIndex].setTextColor(selectedTextColor);
 					}
-					weekDays.set(weekDaysIndex, !checked);
+					weekDays.setDay(weekDaysIndex, !checked);
 					// The listener receives the same WeekDays object this view keeps mutating,
 					// after the toggle is applied.
 					Function1<? super WeekDays, Unit> listener = dayChangeListener;
 					if (listener != null) {
-						listener.a(weekDays);
+						listener.invoke(weekDays);
 					}
 				}
 			});
@@ -285,8 +285,8 @@ public final class DayPickerView extends ConstraintLayout {
 		for (TextView dayView : dayViews) {
 			dayViewIds.add(dayView.getId());
 		}
-		cs.a(ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT,
-				CollectionsKt.getLastIndex(dayViewIds), null, ConstraintSet.CHAIN_PACKED);
+		cs.createHorizontalChain(ConstraintSet.PARENT_ID, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT,
+				CollectionsKt.toIntArray(dayViewIds), null, ConstraintSet.CHAIN_PACKED);
 
 		cs.applyTo(this);
 	}

@@ -40,7 +40,7 @@ public final class ExpandableWeatherController {
     if (this.displayMode == 31) {
       ViewExtensionsKt.show(this.expandableWeatherView);
     } else {
-      ViewExtensionsKt.hide(this.expandableWeatherView, true);
+      ViewExtensionsKt.setHidden(this.expandableWeatherView, true);
     }
 
   }

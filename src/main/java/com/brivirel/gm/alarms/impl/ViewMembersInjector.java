@@ -3,7 +3,7 @@ package com.brivirel.gm.alarms.impl;
 import com.brivirel.gm.alarm.impl.TimeProvider;
 
 import app.alarm.edit.BaseAlarmPresenter;
-import e.f.a.a.alarmrepo.AlarmScheduler;
+import app.main.core.alarm.alarmrepo.AlarmRepository;
 import app.playlist.TimerSettings;
 import app.sleep.alarm.AlarmTimings;
 import app.ui.navigation.MainNavigator;
@@ -16,6 +16,11 @@ import e.f.a.util.TimeFormatter;
  * AlarmScheduler, and appConfig receives an AlarmTimings.
  */
 public final class ViewMembersInjector implements dagger.MembersInjector<AlarmsFragment> {
+  @Override
+  public void injectMembers(AlarmsFragment instance) {
+    // Fields are set through the static inject methods.
+  }
+
   public static void injectTimeProvider(AlarmsFragment instance, TimeProvider timeProvider) {
     instance.timeProvider = timeProvider;
   }
@@ -25,12 +30,12 @@ public final class ViewMembersInjector implements dagger.MembersInjector<AlarmsF
     instance.alarmsViewHelper = alarmsViewHelper;
   }
 
-  public static void injectEventTracker(AlarmsFragment instance, AlarmScheduler eventTracker) {
+  public static void injectEventTracker(AlarmsFragment instance, AlarmRepository eventTracker) {
     instance.eventTracker = eventTracker;
   }
 
   public static void injectPresenter2(AlarmsFragment instance, BaseAlarmPresenter presenter2) {
-    instance.presenter2 = presenter2;
+    instance.presenter = presenter2;
   }
 
   public static void injectNavigator(AlarmsFragment instance, MainNavigator navigator) {

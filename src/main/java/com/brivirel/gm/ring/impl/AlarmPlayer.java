@@ -112,7 +112,7 @@ public class AlarmPlayer implements ExoPlayer.EventListener {
     }
 
     private String ringtoneUrl() {
-        return ringtoneSource.getDefaultAlarmSound().getUrl();
+        return ringtoneSource.getDefaultAlarmSound().getName();
     }
 
     /**
@@ -126,7 +126,7 @@ public class AlarmPlayer implements ExoPlayer.EventListener {
         fallbackUsed = false;
         if (alarm.getVolume() == 0) return;
 
-        startPlayback(alarm.getSound().getUrl());
+        startPlayback(alarm.getSound().getName());
     }
 
     private void registerScreenOffReceiver() {

@@ -14,6 +14,11 @@ import dagger.MembersInjector;
  * for example, injectStore sets timeFormatter.
  */
 public final class AlarmRingActivityMembersInjector implements MembersInjector<RingFragment> {
+  @Override
+  public void injectMembers(RingFragment instance) {
+    // Fields are set through the static inject methods.
+  }
+
   public static void injectAlarmState(RingFragment instance, TimeProvider timeProvider) {
     instance.timeProvider = timeProvider;
   }
@@ -27,7 +32,7 @@ public final class AlarmRingActivityMembersInjector implements MembersInjector<R
   }
 
   public static void injectPlayerState(RingFragment instance, AlarmEditPresenter alarmEditPresenter) {
-    instance.alarmEditPresenter = alarmEditPresenter;
+    instance.presenter = alarmEditPresenter;
   }
 
   public static void injectStore(RingFragment instance, TimeFormatter timeFormatter) {

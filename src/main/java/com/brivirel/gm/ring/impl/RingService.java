@@ -152,7 +152,10 @@ public class RingService extends Service {
                 stopSelf();
             }
         }
-        stopForeground(true);
+        // A ringing service stays in the foreground; other commands leave it.
+        if (!"ring".equals(action)) {
+            stopForeground(true);
+        }
 
         // Not sticky: if the process is killed, the service is not restarted with a null intent.
         return START_NOT_STICKY;

@@ -211,7 +211,7 @@ public class AlarmTimePicker extends ViewGroup implements NumPicker.OnValueChang
         int hour = hourPicker.getSelectedValue();
         int minute = minutePicker.getSelectedValue();
 
-        if (!is24Hour) hour = App.Companion.getInstance().getTimeFormatter().convertTo24Hour(hour, isAm());
+        if (!is24Hour) hour = App.Companion.getInstance().getTimeFormatter().to24Hour(hour, isAm());
 
         return hour * 60 + minute;
     }
@@ -342,7 +342,7 @@ public class AlarmTimePicker extends ViewGroup implements NumPicker.OnValueChang
             if (hour24 > 11) amPmPicker.setAmPm(false);
             else amPmPicker.setAmPm(true);
 
-            hour = App.Companion.getInstance().getTimeFormatter().convertTo12Hour(hour24);
+            hour = App.Companion.getInstance().getTimeFormatter().to12Hour(hour24);
         }
 
         hourPicker.setValue(hour);

@@ -50,8 +50,9 @@ public class WeekDays implements Iterable<WeekDays.Day>, Parcelable {
     };
 
     public WeekDays(WeekDays weekDays) {
+        this();
         if (null != weekDays)
-            this.days = weekDays.days;
+            this.days = weekDays.days.clone();
     }
 
     /**
