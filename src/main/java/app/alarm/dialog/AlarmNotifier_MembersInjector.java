@@ -3,11 +3,6 @@ package app.alarm.dialog;
 import app.core.prefs.VolumeController;
 
 public final class AlarmNotifier_MembersInjector implements dagger.MembersInjector<VolumeDialogFragment> {
-  @Override
-  public void injectMembers(VolumeDialogFragment instance) {
-    // Fields are set through the static inject methods.
-  }
-
   /**
    * Assigns the given VolumeController to VolumeDialogFragment.volumeManager on the target.
    */

@@ -8,11 +8,6 @@ import com.brivirel.gm.alarmscreen.impl.data.AlarmSelectionMapper;
 import e.f.a.util.TimeFormatter;
 
 public final class AlarmScreenData_MembersInjector implements dagger.MembersInjector<AlarmSettingsFragment> {
-  @Override
-  public void injectMembers(AlarmSettingsFragment instance) {
-    // Fields are set through the static inject methods.
-  }
-
   /**
    * Each method writes one field of AlarmSettingsFragment directly. Those fields must stay visible
    * to this package.

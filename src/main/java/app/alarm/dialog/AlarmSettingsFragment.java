@@ -51,6 +51,13 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 
 	public static final Companion Companion = new Companion();
 
+	/**
+	 * Same as Companion.newInstance, for Kotlin callers.
+	 */
+	public static AlarmSettingsFragment newInstance(long alarmId, boolean isOneAtList) {
+		return Companion.newInstance(alarmId, isOneAtList);
+	}
+
 	private static final SettingItem[] ITEMS;
 
 	@Inject

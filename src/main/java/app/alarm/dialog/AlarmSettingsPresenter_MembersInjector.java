@@ -3,11 +3,6 @@ package app.alarm.dialog;
 import com.brivirel.gm.alarm.impl.TimeProvider;
 
 public final class AlarmSettingsPresenter_MembersInjector implements dagger.MembersInjector<WeekDaysDialog> {
-  @Override
-  public void injectMembers(WeekDaysDialog instance) {
-    // Fields are set through the static inject methods.
-  }
-
   /**
    * Sets WeekDaysDialog.timeProvider directly, so that field must stay non-private.
    */

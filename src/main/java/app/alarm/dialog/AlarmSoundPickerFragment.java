@@ -51,7 +51,6 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
         return false;
     }
 
-    @Override
     public void applyBottomPadding() {
         // Called from onDestroyView. A null cachedViews is left as is.
         if (this.cachedViews != null) {
@@ -60,7 +59,7 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return layoutId;
     }
 
@@ -95,20 +94,20 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
     public final AlarmSound getSelectedSound() {
         AlarmSound sound;
         AlarmSound noSound = null;
-        int position = this.getSelectedPosition();
+        int position = this.removeBottomPadding();
         if (position >= 0) {
             SoundCatalog sounds = this.builtInSounds;
             if (sounds == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("builtInSounds");
             }
 
-            if (position < sounds.getBuiltInAlarms().size()) {
+            if (position < sounds.getAlarmSounds().size()) {
                 sounds = this.builtInSounds;
                 if (sounds == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("builtInSounds");
                 }
 
-                sound = (AlarmSound) sounds.getBuiltInAlarms().valueAt(position);
+                sound = (AlarmSound) sounds.getAlarmSounds().valueAt(position);
                 return sound;
             }
         }
@@ -159,7 +158,7 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
         SoundPickerFragment parentFragment = (SoundPickerFragment) this.getParentFragment();
         SoundPreviewPlayer soundPreviewPlayer = null;
         if (parentFragment != null) {
-            soundPreviewPlayer = parentFragment.applyNavigationMode();
+            soundPreviewPlayer = parentFragment.getSoundPlayer();
         }
 
         SoundCatalog sounds = this.builtInSounds;
@@ -167,7 +166,7 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
             Intrinsics.throwUninitializedPropertyAccessException("builtInSounds");
         }
 
-        Object sound = sounds.getBuiltInAlarms().valueAt(position);
+        Object sound = sounds.getAlarmSounds().valueAt(position);
         Intrinsics.checkExpressionValueIsNotNull(sound, "builtInSounds.builtInAlarms.valueAt(position)");
         // The player receives the sound's getName() value, not getUri().
         String uri = ((AlarmSound) sound).getName();
@@ -179,11 +178,11 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
 
     private final void restoreSelection() {
         SoundPickerFragment parentFragment = (SoundPickerFragment) this.getParentFragment();
-        if (parentFragment != null && parentFragment.updateAdView()) {
-            long soundId = parentFragment.registerWithMainActivity();
+        if (parentFragment != null && parentFragment.isBuiltInSound()) {
+            long soundId = parentFragment.getSoundId();
             // A negative id means no sound to restore, and the current selection is left alone.
             if (soundId >= 0L) {
-                int index = this.builtInSounds.getBuiltInAlarms().indexOfKey(soundId);
+                int index = this.builtInSounds.getAlarmSounds().indexOfKey(soundId);
                 this.selectItem(index);
             }
         }
@@ -191,18 +190,18 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
     }
 
     private final void setupScrollListener() {
-        RecyclerView recyclerview = this.getList();
+        RecyclerView recyclerview = this.applyNavigationMode();
         if (recyclerview != null) {
             recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
                     // Any state other than 0 (RecyclerView.SCROLL_STATE_IDLE), such as dragging or
-                    // settling, asks the parent to remove its bottom padding.
+                    // settling, stops the parent's sound preview.
                     if (newState != 0) {
                         SoundPickerFragment parentFragment = (SoundPickerFragment) AlarmSoundPickerFragment.this.getParentFragment();
                         if (parentFragment != null) {
-                            parentFragment.removeBottomPadding();
+                            parentFragment.stopSoundPreview();
                         }
                     }
 
@@ -224,7 +223,7 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
         public void onBindViewHolder(SoundViewHolder holder, int position) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             // The title text is the sound's getUri() value.
-            AlarmSound alarmSound = (AlarmSound) AlarmSoundPickerFragment.this.setupActionBarTitle().getBuiltInAlarms().valueAt(position);
+            AlarmSound alarmSound = (AlarmSound) AlarmSoundPickerFragment.this.setupActionBarTitle().getAlarmSounds().valueAt(position);
             TextView title = holder.getTitle();
             Intrinsics.checkExpressionValueIsNotNull(alarmSound, "alarmSound");
             title.setText((CharSequence) alarmSound.getUri());
@@ -233,7 +232,7 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
         public int getItemCount() {
             // Reads the catalog on every call, so the count always follows the current built-in
             // list.
-            return AlarmSoundPickerFragment.this.setupActionBarTitle().getBuiltInAlarms().size();
+            return AlarmSoundPickerFragment.this.setupActionBarTitle().getAlarmSounds().size();
         }
 
 

@@ -3,11 +3,6 @@ package app.alarm.dialog;
 import app.sound.SoundCatalog;
 
 public final class AlarmSoundPickerFragment_MembersInjector implements dagger.MembersInjector<AlarmSoundPickerFragment> {
-  @Override
-  public void injectMembers(AlarmSoundPickerFragment instance) {
-    // Fields are set through the static inject methods.
-  }
-
   /**
    * Sets builtInSounds. It must run before the adapter binds rows.
    */

@@ -85,7 +85,6 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
         return false;
     }
 
-    @Override
     public void applyBottomPadding() {
         // Clears the view lookup cache. onDestroyView calls this so a recreated view hierarchy is
         // never served views from the old one.
@@ -97,7 +96,7 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
     }
 
     @Override
-    protected int registerWithMainActivity() {
+    protected int getLayoutRes() {
         return this.themeResId;
     }
 
@@ -154,7 +153,7 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
                     Integer selectedIndex = result != null ? (Integer)result.second : null;
                     // -1 means the load worked but no row matched, so nothing is selected.
                     if (selectedIndex != null && (Integer)result.second >= 0) {
-                        setSelectedPosition((Integer) result.second);
+                        selectItem((Integer) result.second);
                     }
 
                     // This is set only after a real load, so a failed query leaves the
@@ -219,16 +218,16 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
     private final void updateEmptyState() {
         TextView noPermissionView = (TextView)this.findViewCached(ViewIds.tvNoPermission);
         // the mask 1 makes setHidden fall back to the flag's default value
-        ViewExtensionsKt.setHidden(noPermissionView, false, 1, null);
+        ViewExtensionsKt.setHidden$default(noPermissionView, false, 1, null);
         TrackAdapter trackAdapter = this.adapter;
         if (trackAdapter != null && (trackAdapter == null || trackAdapter.getItemCount() != 0)) {
             CardView listContainer = (CardView)this.findViewCached(ViewIds.listContainer);
             ViewExtensionsKt.show((View)listContainer);
             Group groupEmpty = (Group)this.findViewCached(ViewIds.groupEmpty);
-            ViewExtensionsKt.setHidden(groupEmpty, false, 1, null);
+            ViewExtensionsKt.setHidden$default(groupEmpty, false, 1, null);
         } else {
             CardView listContainer = (CardView)this.findViewCached(ViewIds.listContainer);
-            ViewExtensionsKt.setHidden((View)listContainer, false, 1, null);
+            ViewExtensionsKt.setHidden$default((View)listContainer, false, 1, null);
             Group groupEmpty = (Group)this.findViewCached(ViewIds.groupEmpty);
             ViewExtensionsKt.show((View)groupEmpty);
 

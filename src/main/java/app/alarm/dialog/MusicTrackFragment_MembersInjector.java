@@ -4,10 +4,6 @@ import e.f.a.util.PermissionHelper;
 import dagger.MembersInjector;
 
 public final class MusicTrackFragment_MembersInjector implements MembersInjector<MusicTrackFragment> {
-    @Override
-    public void injectMembers(MusicTrackFragment instance) {
-        // Fields are set through the static inject methods.
-    }
 
     /**
      * Field injection; it must run before onActivityCreated reads permissionUtil.

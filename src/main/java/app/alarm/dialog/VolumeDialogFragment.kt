@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import app.core.alarm.common.VolumeManager
+import app.core.prefs.VolumeController
 import app.sound.SoundPreviewPlayer
 import com.brivirel.gm.common.fragment.BaseDialogFragment
 import com.brivirel.gm.main.impl.MainActivity
@@ -65,7 +65,7 @@ class VolumeDialogFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeListen
     private var savedVolume: Int = 0
 
     @Inject
-    lateinit var volumeManager: VolumeManager
+    lateinit var volumeManager: VolumeController
 
     /**
      * Max 100 matches the 0..100 volume range. The listener is attached after progress is set, so

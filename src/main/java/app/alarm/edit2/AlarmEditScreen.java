@@ -17,7 +17,7 @@ public interface AlarmEditScreen extends MvpView {
 
     void showRingtone(RingState ringtone);
 
-    void showAlarms(@NonNull List<? extends SleepMetrics> alarms);
+    void showAlarms(List<? extends SleepMetrics> alarms);
 
     void showStartTime(long startTime);
 

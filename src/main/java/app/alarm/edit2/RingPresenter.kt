@@ -59,8 +59,8 @@ class RingPresenter(
         var alarmId: Long = 0
     }
 
-    override fun restoreState(view: AlarmEditScreen, savedState: Any?, args: Bundle?) {
-        super.restoreState(view, savedState, args)
+    override fun attach(view: AlarmEditScreen, savedState: Any?, args: Bundle?) {
+        super.attach(view, savedState, args)
         if (savedState != null) {
             alarmId = (savedState as State).alarmId
         }
@@ -123,7 +123,7 @@ class RingPresenter(
     }
 
     private fun subscribeAlarmStatus() {
-        // restoreState and onResume both call this, so an existing subscription is kept rather
+        // attach and onResume both call this, so an existing subscription is kept rather
         // than duplicated.
         if (alarmStatusDisposable != null) {
             return

@@ -3,11 +3,6 @@ package app.alarm.usecase;
 import app.main.core.alarm.alarmrepo.AlarmRepository;
 
 public final class ComputeNextAlarmTimeUseCase_MembersInjector implements dagger.MembersInjector<ComputeNextAlarmTimeUseCase> {
-  @Override
-  public void injectMembers(ComputeNextAlarmTimeUseCase instance) {
-    // Fields are set through the static inject methods.
-  }
-
   /**
    * Overwrites the package-private alarmRepository field, replacing any constructor value.
    */

@@ -10,10 +10,6 @@ import app.motion.TrackingStatusHolder;
  * so all must be set by the app component's inject call before any action is handled.
  */
 public final class AlarmNotificationActionsReceiverInjector implements dagger.MembersInjector<AlarmNotificationActionsReceiver> {
-    @Override
-    public void injectMembers(AlarmNotificationActionsReceiver instance) {
-        // Fields are set through the static inject methods.
-    }
 
     public static void injectSleepTrackingObserver(AlarmNotificationActionsReceiver instance, TrackingStatusHolder newValue) {
         instance.sleepTrackingObserver = newValue;

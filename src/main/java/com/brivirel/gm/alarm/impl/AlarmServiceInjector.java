@@ -10,10 +10,6 @@ import app.notification.AlarmNotifier;
  * every field must be assigned before acquire runs.
  */
 public final class AlarmServiceInjector implements dagger.MembersInjector<AlarmService> {
-    @Override
-    public void injectMembers(AlarmService instance) {
-        // Fields are set through the static inject methods.
-    }
 
     public static void injectSleepTrackingController(AlarmService instance, WakeLockHolder newValue) {
         instance.sleepTrackingController = newValue;

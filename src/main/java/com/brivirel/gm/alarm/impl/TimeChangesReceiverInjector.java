@@ -6,10 +6,6 @@ import e.f.a.util.TimeFormatter;
  * Sets the two fields onReceive uses, both needed before alarms are refreshed.
  */
 public final class TimeChangesReceiverInjector implements dagger.MembersInjector<TimeChangesReceiver> {
-    @Override
-    public void injectMembers(TimeChangesReceiver instance) {
-        // Fields are set through the static inject methods.
-    }
 
     public static void injectAlarmLauncher(TimeChangesReceiver instance, AlarmLauncher newValue) {
         instance.alarmLauncher = newValue;

@@ -216,7 +216,7 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
     }
 
     fun requestTutorial() {
-        presenter.startTutorial()
+        presenter.startSnooze()
     }
 
     fun applyNavigationMode() {
@@ -272,7 +272,7 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
         // The day picker is shown only when the alarm has at least one weekday. This is decided
         // once per view or per alarm switch.
         if (this.dayPickerPending) {
-            if (alarm.weekDays.hasAnyDay()) {
+            if (alarm.days.hasAnyDay()) {
                 requireView().findViewById<DayPickerView>(R.id.dayPickerView).show()
             } else {
                 requireView().findViewById<DayPickerView>(R.id.dayPickerView).setHidden(true)
@@ -280,7 +280,7 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
             this.dayPickerPending = false
         }
         updateAlarmControls(alarm, enabled)
-        requireView().findViewById<DayPickerView>(R.id.dayPickerView).setWeekDays(alarm.weekDays)
+        requireView().findViewById<DayPickerView>(R.id.dayPickerView).setWeekDays(alarm.days)
     }
 
     private fun updateAlarmControls(alarm: Alarm, enabled: Boolean) {
@@ -299,8 +299,8 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
             setMessageRes(R.string.record_audio_permission_text)
             setPositiveButton(R.string.ok)
             setHandleClick(true)
-            setCancelable(false)
-        }.build(1).showMessageDialog(childFragmentManager)
+            setCancelable2(false)
+        }.buildWithRequestCode(1).showMessageDialog(childFragmentManager)
     }
 
     fun updateAlarm(alarm: Alarm, enabled: Boolean) {
@@ -308,7 +308,7 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
         // different id makes the next showNextAlarm decide day picker visibility again.
         if (alarm.id != presenter.alarm?.id) {
             dayPickerPending = true
-            if (alarm.weekDays.hasAnyDay()) {
+            if (alarm.days.hasAnyDay()) {
                 requireView().findViewById<DayPickerView>(R.id.dayPickerView).show()
             } else {
                 requireView().findViewById<DayPickerView>(R.id.dayPickerView).setHidden(true)
@@ -319,7 +319,7 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
 
     private fun getWeatherOffset(): Int {
         // The offset depends only on whether the loaded alarms have an extended range.
-        return if (!WeatherForecastView.WeatherConverter.hasExtendedRange(alarms)) 30 else 31
+        return if (!WeatherForecastView.helper.hasEnoughHours(alarms)) 30 else 31
     }
 
     private fun updateAlarmDescriptions(alarm: Alarm) {
@@ -523,8 +523,8 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
             setMessage(getString(R.string.you_need_set_alarm_in_range, minutes))
             setPositiveButton(R.string.ok)
             setHandleClick(true)
-            setCancelable(false)
-        }.build(3).showMessageDialog(childFragmentManager)
+            setCancelable2(false)
+        }.buildWithRequestCode(3).showMessageDialog(childFragmentManager)
     }
 
     /**
@@ -580,15 +580,15 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
             setMessageRes(R.string.microphone_unavailable_desc)
             setPositiveButton(R.string.ok)
             setHandleClick(true)
-            setCancelable(false)
-        }.build(4).showMessageDialog(childFragmentManager)
+            setCancelable2(false)
+        }.buildWithRequestCode(4).showMessageDialog(childFragmentManager)
     }
 
     override fun showSleepIdle() {
         MainActivity.setOnboardingDone(activity, true)
     }
 
-    override fun resetSnooze() {
+    override fun hideSnooze() {
         MainActivity.refreshAlarms(activity)
     }
 
@@ -609,8 +609,8 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
                     setPositiveButton(R.string.ok)
                     setNegativeButton(R.string.settings_btn)
                     setHandleClick(true)
-                    setCancelable(false)
-                }.build(2).showMessageDialog(childFragmentManager)
+                    setCancelable2(false)
+                }.buildWithRequestCode(2).showMessageDialog(childFragmentManager)
             }
         }
     }

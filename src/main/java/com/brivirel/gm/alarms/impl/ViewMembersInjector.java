@@ -16,11 +16,6 @@ import e.f.a.util.TimeFormatter;
  * AlarmScheduler, and appConfig receives an AlarmTimings.
  */
 public final class ViewMembersInjector implements dagger.MembersInjector<AlarmsFragment> {
-  @Override
-  public void injectMembers(AlarmsFragment instance) {
-    // Fields are set through the static inject methods.
-  }
-
   public static void injectTimeProvider(AlarmsFragment instance, TimeProvider timeProvider) {
     instance.timeProvider = timeProvider;
   }

@@ -14,11 +14,6 @@ import dagger.MembersInjector;
  * for example, injectStore sets timeFormatter.
  */
 public final class AlarmRingActivityMembersInjector implements MembersInjector<RingFragment> {
-  @Override
-  public void injectMembers(RingFragment instance) {
-    // Fields are set through the static inject methods.
-  }
-
   public static void injectAlarmState(RingFragment instance, TimeProvider timeProvider) {
     instance.timeProvider = timeProvider;
   }

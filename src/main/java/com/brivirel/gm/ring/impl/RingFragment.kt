@@ -29,7 +29,7 @@ import com.brivirel.gm.common.fragment.presenter.PresenterFragment
 import com.brivirel.gm.common.view.DimenUtils
 import com.brivirel.gm.data.domain.entity.SleepMetrics
 import com.brivirel.gm.ring.impl.view.FillingHoldButton
-import com.brivirel.gm.weather.impl.WeatherConverter
+import com.brivirel.gm.weather.impl.WeatherForecastView
 import com.cxinc.app.sxv3.R
 import javax.inject.Inject
 
@@ -167,22 +167,22 @@ class RingFragment : PresenterFragment<AlarmEditPresenter>(), AlarmEditScreen, F
 
 	override fun showAlarms(sleepMetricsList: List<SleepMetrics>?) {
 		// With no forecast, a fixed sunny background is shown and the weather views are hidden.
-		if (!WeatherConverter.hasForecast(sleepMetricsList)) {
+		if (!WeatherForecastView.helper.hasEnoughHours(sleepMetricsList)) {
 			background.setImageResource(R.drawable.bg_alarm_sunny)
 			weatherGroup.setHidden(true)
 		} else if (sleepMetricsList != null) {
-			val tempUnit = App.instance.settings.temperatureUnit
-			val windUnit = App.instance.settings.windUnit
+			val tempUnit = App.getInstance().settings.temperatureUnit
+			val windUnit = App.getInstance().settings.windUnit
 			// Only the first entry is displayed.
 			val sleepMetrics = sleepMetricsList[0]
 			// toInt truncates toward zero, so 21.8 becomes 21.
-			val temperature = WeatherConverter.convertTemperature(sleepMetrics.averageScore, tempUnit).toInt()
+			val temperature = WeatherForecastView.helper.convertTemperature(sleepMetrics.averageScore, tempUnit).toInt()
 			tvNowTemp.text = temperature.toString()
 			// Unit 1 means Celsius and any other value Fahrenheit. For wind, 0 is mph, 2 is m/s
 			// and anything else is km/h.
 			tvNowTempUnit.text = if (tempUnit == 1) "\u00b0C" else "\u00b0F"
 
-			val windSpeed = WeatherConverter.convertWindSpeed(sleepMetrics.maxScore, windUnit).toInt()
+			val windSpeed = WeatherForecastView.helper.convertWind(sleepMetrics.maxScore, windUnit).toInt()
 			tvNowWind.text = windSpeed.toString()
 			val windUnitString = when (windUnit) {
 				0 -> R.string.wind_mph
@@ -192,8 +192,8 @@ class RingFragment : PresenterFragment<AlarmEditPresenter>(), AlarmEditScreen, F
 			tvNowWindUnit.setText(windUnitString)
 
 
-			imvNowState.setImageResource(WeatherConverter.weatherIcon(sleepMetrics))
-			val screenState = WeatherConverter.weatherState(sleepMetrics)
+			imvNowState.setImageResource(WeatherForecastView.helper.iconFor(sleepMetrics))
+			val screenState = WeatherForecastView.helper.backgroundFor(sleepMetrics)
 			background.setImageResource(screenState.imageId)
 			weatherGroup.show()
 		}
@@ -245,7 +245,7 @@ class RingFragment : PresenterFragment<AlarmEditPresenter>(), AlarmEditScreen, F
 		// While this screen is started, the volume keys control the alarm stream. onStop hands
 		// them back to the system stream.
 		activity?.volumeControlStream = AudioManager.STREAM_ALARM
-		adView.setActive(true)
+		adView.setSkipScreenLock(true)
 		screenLockManager.setKeepScreenOn(true)
 	}
 
@@ -253,7 +253,7 @@ class RingFragment : PresenterFragment<AlarmEditPresenter>(), AlarmEditScreen, F
 		super.onStop()
 		activity?.volumeControlStream = AudioManager.STREAM_SYSTEM
 		screenLockManager.setKeepScreenOn(false)
-		adView.setActive(false)
+		adView.setSkipScreenLock(false)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

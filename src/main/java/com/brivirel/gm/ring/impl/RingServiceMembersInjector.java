@@ -11,11 +11,6 @@ import dagger.MembersInjector;
  * after injection.
  */
 public final class RingServiceMembersInjector implements MembersInjector<RingService> {
-  @Override
-  public void injectMembers(RingService instance) {
-    // Fields are set through the static inject methods.
-  }
-
   public static void injectAlarmPlayer(RingService instance, AlarmPlayer alarmPlayer) {
     instance.alarmPlayer = alarmPlayer;
   }
