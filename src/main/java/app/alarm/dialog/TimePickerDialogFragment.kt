@@ -132,7 +132,8 @@ class TimePickerDialogFragment : SafeDialogFragment() {
         super.onSaveInstanceState(outState)
 
         timePicker?.let {
-            arguments?.putInt(ARG_HOUR, it.getHour())
+            // Arguments hold a 24-hour hour, as applyTimeToPicker reads them.
+            arguments?.putInt(ARG_HOUR, if (it.isTwentyFourHour()) it.getHour() else timeFormatter.to24Hour(it.getHour(), it.isAm()))
             arguments?.putInt(ARG_MIN, it.getMinute())
         }
     }
