@@ -497,7 +497,7 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
     public void stopSleepTracking() {
         // The permission request appears only when permission is granted but the audio source is
         // unavailable. In every other case monitoring starts.
-        if (this.permissionUtil.hasRecordAudioPermission() && !AudioSource.INSTANCE.isAvailable()) {
+        if (this.permissionUtil.hasRecordAudioPermission() && !AudioSource.PROBE.isMicrophoneAvailable()) {
             getView().showPermissionRequest();
         } else {
             // Statistics are cleared before the event is logged and monitoring starts, so a new

@@ -16,6 +16,7 @@ public final class R {
         public static final int Base_Widget_AppCompat_ActionButton = com.cxinc.app.sxv3.R.layout.fragment_alarms;
         public static final int Base_Widget_AppCompat_ActionButton_Overflow = com.cxinc.app.sxv3.R.layout.fragment_alarm_sound_picker;
         public static final int Base_Widget_AppCompat_Button = com.cxinc.app.sxv3.R.layout.fragment_alarm_settings;
+        public static final int Base_Widget_AppCompat_Button_Small = com.cxinc.app.sxv3.R.layout.fragment_alarm_sound_picker;
         public static final int Base_Widget_AppCompat_DrawerArrowToggle_Common = com.cxinc.app.sxv3.R.layout.fragment_ring;
         public static final int Base_Widget_AppCompat_ProgressBar_Horizontal = com.cxinc.app.sxv3.R.layout.fragment_music_track;
         public static final int Base_Widget_AppCompat_RatingBar_Indicator = com.cxinc.app.sxv3.R.layout.fragment_sound_picker;

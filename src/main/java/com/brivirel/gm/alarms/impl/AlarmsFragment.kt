@@ -343,7 +343,7 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
                 val clickableSpan = object : ClickableSpan() {
 
                     override fun onClick(widget: View) {
-                        BrivirelSdk.logEvent(WurSettingsOpenedEvent.FACTORY.create())
+                        BrivirelSdk.logEvent(WurSettingsOpenedEvent.FACTORY.ofAlarmScreen())
                         SleepTimerDialogFragment().show(childFragmentManager, SleepTimerDialogFragment::class.java
                             .simpleName)
                     }
