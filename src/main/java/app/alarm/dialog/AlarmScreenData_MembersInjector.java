@@ -18,10 +18,10 @@ public final class AlarmScreenData_MembersInjector implements dagger.MembersInje
   }
 
   /**
-   * The BaseAlarmPresenter is stored in the field presenter5.
+   * The BaseAlarmPresenter is stored in the field presenter.
    */
   public static void injectInteractor(AlarmSettingsFragment instance, BaseAlarmPresenter interactor) {
-    instance.presenter5 = interactor;
+    instance.presenter = interactor;
   }
 
   public static void injectFormatter(AlarmSettingsFragment instance, WeekDaysFormatter formatter) {

@@ -3,7 +3,7 @@ package com.brivirel.gm.alarms.impl;
 import com.brivirel.gm.alarm.impl.TimeProvider;
 
 import app.alarm.edit.BaseAlarmPresenter;
-import e.f.a.a.alarmrepo.AlarmScheduler;
+import app.main.core.alarm.alarmrepo.AlarmRepository;
 import app.playlist.TimerSettings;
 import app.sleep.alarm.AlarmTimings;
 import app.ui.navigation.MainNavigator;
@@ -25,12 +25,12 @@ public final class ViewMembersInjector implements dagger.MembersInjector<AlarmsF
     instance.alarmsViewHelper = alarmsViewHelper;
   }
 
-  public static void injectEventTracker(AlarmsFragment instance, AlarmScheduler eventTracker) {
+  public static void injectEventTracker(AlarmsFragment instance, AlarmRepository eventTracker) {
     instance.eventTracker = eventTracker;
   }
 
   public static void injectPresenter2(AlarmsFragment instance, BaseAlarmPresenter presenter2) {
-    instance.presenter2 = presenter2;
+    instance.presenter = presenter2;
   }
 
   public static void injectNavigator(AlarmsFragment instance, MainNavigator navigator) {

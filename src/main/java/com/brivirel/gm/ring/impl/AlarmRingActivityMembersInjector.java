@@ -27,7 +27,7 @@ public final class AlarmRingActivityMembersInjector implements MembersInjector<R
   }
 
   public static void injectPlayerState(RingFragment instance, AlarmEditPresenter alarmEditPresenter) {
-    instance.alarmEditPresenter = alarmEditPresenter;
+    instance.presenter = alarmEditPresenter;
   }
 
   public static void injectStore(RingFragment instance, TimeFormatter timeFormatter) {
