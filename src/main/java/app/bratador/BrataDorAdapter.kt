@@ -116,7 +116,7 @@ class BrataDorAdapter(
             with(holder) {
                 startTimeView.text = timeFormatter.formatLocalTime(recording.duration)
                 durationView.text = timeFormatter.formatMinutesSeconds(recording.fileSize - recording.duration)
-                waveView.bars = recording.amplitudes
+                waveView.setBars(recording.amplitudes)
                 player?.run {
                     if (this.position == position) {
                         holder.waveView.setProgress(this.volume)
@@ -209,7 +209,7 @@ class BrataDorAdapter(
                         notifyItemChanged(playerPosition, Payload(PayloadType.PLAYER_STOPPED))
                     }
                     player = PlayerState(adapterPosition, 0f)
-                    callback?.onPlayRequested(SnoreRecording.getUri(context, recording))
+                    callback?.onPlayRequested((SnoreRecording.Companion).toUri(context, recording))
                     notifyItemChanged(adapterPosition, Payload(PayloadType.PLAYER_STARTED))
                 }
             }

@@ -166,11 +166,11 @@ class SleepStatsAdapter(
                 sleepHolder.chartTitleView.setText(R.string.sleep_stages_graph)
             }
 
-            sleepHolder.awakeTimeView.text = timeFormatter.formatHourMinuteDuration(sleep.lightMinutes.toLong() + sleep.remMinutes)
+            sleepHolder.awakeTimeView.text = timeFormatter.formatHourMinuteDuration(sleep.wakeCount.toLong())
 
-            sleepHolder.lightTimeView.text = timeFormatter.formatHourMinuteDuration(sleep.interruptions.toLong())
+            sleepHolder.lightTimeView.text = timeFormatter.formatHourMinuteDuration(sleep.lightMinutes.toLong() + sleep.remMinutes)
 
-            sleepHolder.deepTimeView.text = timeFormatter.formatHourMinuteDuration(sleep.bedTime.toLong())
+            sleepHolder.deepTimeView.text = timeFormatter.formatHourMinuteDuration(sleep.cycles.toLong())
 
             sleepHolder.sleepGoalView.text = timeFormatter.formatDurationMillis(sleep.sleepScore.toLong())
 

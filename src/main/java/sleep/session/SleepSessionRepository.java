@@ -117,7 +117,7 @@ public class SleepSessionRepository {
         // Stores the zone offset in ms at the start time. Example: UTC+2 gives 7,200,000.
         record.setAwakeMinutes(timeZone.getOffset(record.getStartTime()));
 
-        return sleepRecordDataSourceFactory.insert(record).b();
+        return sleepRecordDataSourceFactory.saveSleep(record).blockingGet();
     }
 
     public com.brivirel.gm.data.domain.entity.SleepRecord findActiveSleep(long recordId) {
@@ -155,17 +155,17 @@ public class SleepSessionRepository {
                 analytics.recordOutcome(SleepSession.SessionOutcome.FINISHED_SUCCESSFULLY);
                 sleepRecord.setStatus(SleepStatus.COMPLETED);
                 countPhaseDurations(sleepRecord, sleepTimes);
-                sleepRecord.setSnoreCount(sleepRecord.getCycles() + sleepRecord.getInterruptions());
+                sleepRecord.setSnoreCount(sleepRecord.getCycles() + sleepRecord.getLightMinutes());
                 // Clamped so that a snore count above the score yields 0, not a negative value.
                 sleepRecord.setSnoreMinutes(Math.max(0, sleepRecord.getSleepScore() - sleepRecord.getSnoreCount()));
                 sleepRecord.setQuality(calculateQuality(sleepRecord));
             }
         }
         // The record is persisted before its snores are deleted.
-        sleepRecordDataSourceFactory.update(sleepRecord).a();
+        sleepRecordDataSourceFactory.updateSleep(sleepRecord).blockingAwait();
         if (sleepRecord.getStatus() == SleepStatus.REJECTED) {
             // remove all regarding snores reports
-            sleepStatsRepository.deleteSnores(sleepRecord.getRecordId()).b(Schedulers.io()).f();
+            sleepStatsRepository.executeWithParams(sleepRecord.getRecordId()).subscribeOn(Schedulers.io()).subscribe();
         }
         return sleepRecord;
     }
@@ -176,7 +176,7 @@ public class SleepSessionRepository {
     public void updateSleepRange(com.brivirel.gm.data.domain.entity.SleepRecord sleepRecord, long firedTimestamp, long dismissedTimestamp) {
         sleepRecord.setDuration(firedTimestamp);
         sleepRecord.setBedTime(dismissedTimestamp);
-        sleepRecordDataSourceFactory.update(sleepRecord).a();
+        sleepRecordDataSourceFactory.updateSleep(sleepRecord).blockingAwait();
     }
 
 

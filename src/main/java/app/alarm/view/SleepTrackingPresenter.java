@@ -8,8 +8,8 @@ import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.ad.AdsController;
 import com.brivirel.gm.data.domain.entity.Alarm;
 import com.brivirel.gm.data.domain.entity.AlarmStatus;
-import com.brivirel.gm.data.domain.entity.MusicTrack;
-import com.brivirel.gm.data.domain.entity.WeatherForecast;
+import com.brivirel.gm.data.domain.entity.SleepFactorItem;
+import com.brivirel.gm.data.domain.entity.SleepMetrics;
 import com.brivirel.gm.data.impl.parcelable.MusicTrackMapper;
 import com.brivirel.gm.data.impl.parcelable.MusicTrackParcelable;
 import com.brivirel.gm.sleep.impl.service.SleepController;
@@ -23,8 +23,8 @@ import app.sound.SoundCatalog;
 import app.motion.TrackingStatus;
 import app.motion.TrackingStatusHolder;
 import app.premium.PremiumPrefs;
-import app.sleep.main.records.details.ui.SleepResultFragment;
-import app.settings.presenter.SoundType;
+import app.gm.stats.ui.SleepDetailFragment;
+import app.core.ui.timer.settings.SleepTimerType;
 import app.playlist.TimerSettings;
 import app.playlist.TimerSettings.TimerPlaylistMode;
 import app.settings.fragment.AddMusicFragment;
@@ -43,7 +43,8 @@ import e.f.a.util.Holder;
 import e.f.a.util.PermissionHelper;
 import e.f.a.util.TimeFormatter;
 import app.util.log.Logger;
-import app.sleep.main.weather.usecase.GetWeatherUseCase;
+import app.alarm.schedule.AlarmScheduleLoader;
+import app.sleep.view.BasePresenter;
 
 import io.reactivex.functions.Consumer;
 
@@ -79,7 +80,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
     private boolean wasStopped;
     private boolean resumeFadeIn;
     private boolean bottomSheetVisible;
-    private final GetWeatherUseCase getWeatherUseCase;
+    private final AlarmScheduleLoader getWeatherUseCase;
     private final AlarmStatusUseCase alarmStatusUseCase;
     private final GetAlarmByIdUseCase getAlarmUseCase;
     private final RemoveTemporaryPlaylistUseCase removeTemporaryTracksUseCase;
@@ -101,11 +102,11 @@ public final class SleepTrackingPresenter extends BasePresenter {
     private final MusicTrackMapper musicTrackParcelableMapper;
     private final PremiumPrefs inAppPrefs;
     private final Context context;
-    private List<? extends MusicTrack> tracks;
+    private List<? extends SleepFactorItem> tracks;
     private SleepTimerSettingsState originalState;
     private SleepTimerSettingsState currentState;
 
-    public SleepTrackingPresenter(GetWeatherUseCase getWeatherUseCase,
+    public SleepTrackingPresenter(AlarmScheduleLoader getWeatherUseCase,
                                   AlarmStatusUseCase alarmStatusUseCase,
                                   GetAlarmByIdUseCase getAlarmUseCase,
                                   RemoveTemporaryPlaylistUseCase removeTemporaryTracksUseCase,
@@ -151,10 +152,10 @@ public final class SleepTrackingPresenter extends BasePresenter {
         this.inAppPrefs = inAppPrefs;
         this.context = context;
         this.tracks = CollectionsKt.emptyList();
-        SoundType timerType = this.settings.getSleepTimerType();
-        TimerPlaylistMode playlistMode = this.settings.getPlaylistMode();
+        SleepTimerType timerType = this.settings.getTimerMusicType();
+        TimerPlaylistMode playlistMode = this.settings.getTimerPlaylistMode();
         int duration = this.settings.getTimerDuration();
-        long noiseId = this.settings.getNoiseId();
+        long noiseId = this.settings.getTimerNoise();
         this.originalState = new SleepTimerSettingsState(timerType, playlistMode, duration, noiseId);
         // currentState starts as a separate copy, so edits leave originalState untouched until
         // applyChanges.
@@ -191,7 +192,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
         String name;
         if (status != null) {
             if (status.isMusic() && this.playing) {
-                MusicTrack track = status.getTrack();
+                SleepFactorItem track = status.getTrack();
                 if (track != null) {
                     name = track.getDefaultName();
                     if (name == null) {
@@ -255,10 +256,10 @@ public final class SleepTrackingPresenter extends BasePresenter {
      */
     private final String resolveSoundName() {
         String name;
-        if (this.getSettingsState().getSleepTimerType() == SoundType.Music) {
+        if (this.getSettingsState().getSleepTimerType() == SleepTimerType.Music) {
             name = this.context.getString(com.cxinc.app.sxv3.R.string.music_for_sleep);
         } else {
-            name = MusicTrack.getLocalizedName(this.builtInSounds.getNoiseTracks().get(this.getSettingsState().getNoiseId()), this.context);
+            name = SleepFactorItem.resolveName(this.builtInSounds.getNoiseSounds().get(this.getSettingsState().getNoiseId()), this.context);
         }
 
         return name;
@@ -315,11 +316,11 @@ public final class SleepTrackingPresenter extends BasePresenter {
             previous.dispose();
         }
 
-        this.playlistDisposable = this.getPlaylistUseCase.execute().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(this.mainScheduler).subscribe(new Consumer<List<? extends MusicTrack>>() {
+        this.playlistDisposable = this.getPlaylistUseCase.execute().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(this.mainScheduler).subscribe(new Consumer<List<? extends SleepFactorItem>>() {
             @Override
-            public final void accept(List<? extends MusicTrack> list) {
+            public final void accept(List<? extends SleepFactorItem> list) {
                 SleepTrackingPresenter.this.tracks = list;
-                if (SleepTrackingPresenter.this.settings.isTimerActive() && SleepTrackingPresenter.this.getSettingsState().getSleepTimerType() == SoundType.Music) {
+                if (SleepTrackingPresenter.this.settings.isTimerActive() && SleepTrackingPresenter.this.getSettingsState().getSleepTimerType() == SleepTimerType.Music) {
                     SleepTrackingPresenter.this.updatePlaylist();
                 }
 
@@ -378,15 +379,15 @@ public final class SleepTrackingPresenter extends BasePresenter {
 
     private final void observeWeather() {
         // 6 forecast entries, three hours apart
-        io.reactivex.disposables.Disposable subscription = this.getWeatherUseCase.executeWithParams(new GetWeatherUseCase.Params(6, 10800000L)).a(10L, TimeUnit.MILLISECONDS).b(io.reactivex.schedulers.Schedulers.io()).a(this.mainScheduler).a(new Consumer<List<WeatherForecast>>() {
+        io.reactivex.disposables.Disposable subscription = this.getWeatherUseCase.executeWithParams(new AlarmScheduleLoader.Params(6, 10800000L)).debounce(10L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(this.mainScheduler).subscribe(new Consumer<List<SleepMetrics>>() {
             @Override
-            public final void accept(List<WeatherForecast> list) {
-                SleepTrackingPresenter.this.getView().showWeather(list);
+            public final void accept(List<SleepMetrics> list) {
+                SleepTrackingPresenter.this.getView().showPlaylistItems(list);
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
-                SleepTrackingPresenter.this.getView().showWeather(null);
+                SleepTrackingPresenter.this.getView().showPlaylistItems(null);
                 Logger.error(error, error.getMessage());
             }
         });
@@ -413,7 +414,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
 
         // When no alarm is set, the loaded alarm and the view are cleared only if a request
         // existed. Without a request there is nothing shown to clear.
-        if (!status.isAlarmSet()) {
+        if (!status.isDismissed()) {
             io.reactivex.disposables.Disposable subscription = this.alarmDisposable;
             if (subscription != null) {
                 subscription.dispose();
@@ -431,7 +432,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
                 return;
             }
 
-            long statusAlarmId = status.getAlarmId();
+            long statusAlarmId = status.getFiredAt();
             Alarm currentAlarm = this.alarm;
             if (currentAlarm != null && statusAlarmId == currentAlarm.getId()) {
                 return;
@@ -439,13 +440,13 @@ public final class SleepTrackingPresenter extends BasePresenter {
         }
 
         // Reached when no request exists yet, or when the status now names a different alarm id.
-        // The old request is dropped and a new one starts for status.getAlarmId().
+        // The old request is dropped and a new one starts for status.getFiredAt().
         io.reactivex.disposables.Disposable subscription = this.alarmDisposable;
         if (subscription != null) {
             subscription.dispose();
         }
 
-        this.alarmDisposable = this.getAlarmUseCase.executeWithParams(status.getAlarmId()).a(10L, TimeUnit.MILLISECONDS).b(io.reactivex.schedulers.Schedulers.io()).a(this.mainScheduler).a(new Consumer<Holder<Alarm>>() {
+        this.alarmDisposable = this.getAlarmUseCase.executeWithParams(status.getFiredAt()).debounce(10L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(this.mainScheduler).subscribe(new Consumer<Holder<Alarm>>() {
             @Override
             public final void accept(Holder<Alarm> alarmOptional) {
                 // The held value is passed on as it is, including null.
@@ -461,9 +462,9 @@ public final class SleepTrackingPresenter extends BasePresenter {
     }
 
     private final void updateNoiseName() {
-        if (this.getSettingsState().getSleepTimerType() == SoundType.Noise) {
+        if (this.getSettingsState().getSleepTimerType() == SleepTimerType.Noise) {
             AlarmScreen view = this.getView();
-            String name = MusicTrack.getLocalizedName(this.builtInSounds.getNoiseTracks().get(this.getSettingsState().getNoiseId()), this.context);
+            String name = SleepFactorItem.resolveName(this.builtInSounds.getNoiseSounds().get(this.getSettingsState().getNoiseId()), this.context);
             view.showError(name);
         }
 
@@ -541,10 +542,10 @@ public final class SleepTrackingPresenter extends BasePresenter {
      */
     private final void logSleepEvent(boolean play) {
         String melody;
-        if (this.getSettingsState().getSleepTimerType() == SoundType.Music) {
+        if (this.getSettingsState().getSleepTimerType() == SleepTimerType.Music) {
             melody = "My Music";
         } else {
-            MusicTrack track = this.builtInSounds.getNoiseTracks().get(this.settings.getNoiseId());
+            SleepFactorItem track = this.builtInSounds.getNoiseSounds().get(this.settings.getTimerNoise());
             melody = track.getDefaultName();
         }
 
@@ -567,7 +568,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
             this.sleepTimerController.stop();
             this.sleepServiceLauncher.stopMonitoring();
             MainNavigator mainNavigator = this.navigator;
-            SleepResultFragment next = SleepResultFragment.newInstance(status.getSleepId());
+            SleepDetailFragment next = SleepDetailFragment.newInstance(status.getSleepStartTime());
             mainNavigator.showFragmentAnimated(next, true);
         }
 
@@ -598,7 +599,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
 
         this.getSettingsState().setSleepTimerDuration(newDuration);
         AlarmScreen view = this.getView();
-        String text = this.timeFormatter.formatDurationInMinutes(newDuration);
+        String text = this.timeFormatter.formatMinutes(newDuration);
         view.showTimerDuration(text);
     }
 
@@ -616,7 +617,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
 
         this.getSettingsState().setSleepTimerDuration(newDuration);
         AlarmScreen view = this.getView();
-        String text = this.timeFormatter.formatDurationInMinutes(newDuration);
+        String text = this.timeFormatter.formatMinutes(newDuration);
         view.showTimerDuration(text);
     }
 
@@ -639,9 +640,9 @@ public final class SleepTrackingPresenter extends BasePresenter {
      * The premium flag recorded here is checked in onSaveClick.
      */
     @Override
-    public void onNoiseClick(MusicTrack sound, int position) {
+    public void onNoiseClick(SleepFactorItem sound, int position) {
         this.getSettingsState().setNoiseId(sound.getId());
-        this.selectedNoiseIsPremium = sound.isPremium();
+        this.selectedNoiseIsPremium = sound.isSelected();
         this.sleepTimerController.startWithNoise(position);
     }
 
@@ -654,7 +655,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
         super.onAttach(view, argument, bundle);
         this.adManager.block("Sleep tracking");
         this.attachInactivityWatcher();
-        this.sleepTimerController.prepare();
+        this.sleepTimerController.start();
         this.trackingStatus = (TrackingStatus) this.sleepTrackingObserver.getStatusStream().blockingFirst();
         this.startObservers();
         // The restored state overrides currentState field by field and reopens the sheet. It
@@ -668,7 +669,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
             this.getSettingsState().setNoiseId(state.getNoiseId());
             this.getSettingsState().setSleepTimerDuration(state.getSleepTimerDuration());
             if (view != null) {
-                view.expandBottomSheet();
+                view.hideEmptyState();
             }
             this.liteModeManager.detach();
         }
@@ -677,8 +678,8 @@ public final class SleepTrackingPresenter extends BasePresenter {
         // The bottom-sheet flag restored above is checked first, so no tutorial appears over a
         // restored sheet. Bundle.getBoolean returns false for a missing key, so a bundle without
         // "is_can_show_tutorial" suppresses the tutorial.
-        if (!this.isBottomSheetVisible() && (bundle == null || bundle.getBoolean("is_can_show_tutorial")) && this.settings.shouldShowTutorial()) {
-            this.getView().showTutorial(this.permissionUtil.hasPermission());
+        if (!this.isBottomSheetVisible() && (bundle == null || bundle.getBoolean("is_can_show_tutorial")) && this.settings.isShowTutorial()) {
+            this.getView().setLoading(this.permissionUtil.hasRecordAudioPermission());
         }
 
         this.updateNoiseName();
@@ -692,10 +693,10 @@ public final class SleepTrackingPresenter extends BasePresenter {
      */
     @Override
     public void revertChanges(boolean resetSource) {
-        Iterator<? extends MusicTrack> iterator = this.tracks.iterator();
-        MusicTrack temporaryTrack = null;
+        Iterator<? extends SleepFactorItem> iterator = this.tracks.iterator();
+        SleepFactorItem temporaryTrack = null;
         while (iterator.hasNext()) {
-            MusicTrack track = iterator.next();
+            SleepFactorItem track = iterator.next();
             if (track.isEnabled()) {
                 temporaryTrack = track;
                 break;
@@ -730,14 +731,14 @@ public final class SleepTrackingPresenter extends BasePresenter {
             this.setSettingsState(SleepTimerSettingsState.copy$default(this.originalState, null, null, 0, 0L, 15, null));
             this.getView().showAlarmName(this.getSettingsState().getNoiseId(), this.resolveSoundName());
             AlarmScreen view = this.getView();
-            String text = this.timeFormatter.formatDurationInMinutes(this.getSettingsState().getSleepTimerDuration());
+            String text = this.timeFormatter.formatMinutes(this.getSettingsState().getSleepTimerDuration());
             view.showTimerDuration(text);
         } else {
             SleepTimerStatus status = this.sleepTimerStatus;
             String name;
             if (status != null) {
                 if (status.isMusic() && this.playing) {
-                    MusicTrack track = status.getTrack();
+                    SleepFactorItem track = status.getTrack();
                     if (track != null) {
                         name = track.getDefaultName();
                         if (name == null) {
@@ -774,11 +775,11 @@ public final class SleepTrackingPresenter extends BasePresenter {
     public void onTabSelected(int currentTab) {
         switch(currentTab) {
         case 0:
-            this.getSettingsState().setSleepTimerType(SoundType.Noise);
+            this.getSettingsState().setSleepTimerType(SleepTimerType.Noise);
             this.getView().showEmptyState();
             break;
         case 1:
-            this.getSettingsState().setSleepTimerType(SoundType.Music);
+            this.getSettingsState().setSleepTimerType(SleepTimerType.Music);
             this.updatePlaylist();
         }
 
@@ -827,7 +828,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
     public void onStart() {
         super.onStart();
         AlarmScreen view = this.getView();
-        String text = this.timeFormatter.formatDurationInMinutes(this.getSettingsState().getSleepTimerDuration());
+        String text = this.timeFormatter.formatMinutes(this.getSettingsState().getSleepTimerDuration());
         view.showTimerDuration(text);
         this.sleepTimerController.setPlaylistMode(this.getSettingsState().getPlaylistMode());
         if (!this.sleepServiceLauncher.isRunning()) {
@@ -851,7 +852,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
             }
         }).subscribe();
         AlarmScreen currentView = this.getView();
-        LongSparseArray<MusicTrack> noiseTracks = this.builtInSounds.getNoiseTracks();
+        LongSparseArray<SleepFactorItem> noiseTracks = this.builtInSounds.getNoiseSounds();
         currentView.showAlarmList(noiseTracks, this.getSettingsState().getNoiseId(), this.isPremium());
     }
 
@@ -894,7 +895,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
         this.saveState();
         MainNavigator mainNavigator = this.navigator;
         AddMusicFragment.Companion fragmentFactory = AddMusicFragment.Companion;
-        List<MusicTrackParcelable> list = this.musicTrackParcelableMapper.toParcelableList((List<MusicTrack>) this.tracks);
+        List<MusicTrackParcelable> list = this.musicTrackParcelableMapper.toParcelableList((List<SleepFactorItem>) this.tracks);
         mainNavigator.showFragment(fragmentFactory.newInstance(list, false, true));
     }
 
@@ -960,7 +961,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
      */
     @Override
     public void onSaveClick() {
-        if (!this.isPremium() && this.getSettingsState().getSleepTimerType() == SoundType.Noise && this.selectedNoiseIsPremium) {
+        if (!this.isPremium() && this.getSettingsState().getSleepTimerType() == SleepTimerType.Noise && this.selectedNoiseIsPremium) {
             this.saveState();
             Analytics.trackScreen("NightMusicMenu");
         } else {
@@ -1025,7 +1026,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
     public void onPlayClick() {
         // Music mode with an empty track list scrolls to the top instead of playing. Before the
         // first timer status arrives, a click does nothing.
-        if (this.getSettingsState().getSleepTimerType() == SoundType.Music && this.tracks.isEmpty()) {
+        if (this.getSettingsState().getSleepTimerType() == SleepTimerType.Music && this.tracks.isEmpty()) {
             this.getView().scrollToTop();
         } else {
             SleepTimerStatus status = this.sleepTimerStatus;
@@ -1064,13 +1065,13 @@ public final class SleepTrackingPresenter extends BasePresenter {
      */
     private static final class PresenterState {
         private final boolean isBottomSheetVisible;
-        private final SoundType sleepTimerType;
+        private final SleepTimerType sleepTimerType;
         private final TimerPlaylistMode playlistMode;
         private final int sleepTimerDuration;
         private final long noiseId;
         private final boolean selectedNoiseIsPremium;
 
-        public PresenterState(boolean isBottomSheetVisible, SoundType sleepTimerType, TimerPlaylistMode playlistMode, int sleepTimerDuration, long noiseId, boolean selectedNoiseIsPremium) {
+        public PresenterState(boolean isBottomSheetVisible, SleepTimerType sleepTimerType, TimerPlaylistMode playlistMode, int sleepTimerDuration, long noiseId, boolean selectedNoiseIsPremium) {
             this.isBottomSheetVisible = isBottomSheetVisible;
             this.sleepTimerType = sleepTimerType;
             this.playlistMode = playlistMode;
@@ -1095,7 +1096,7 @@ public final class SleepTrackingPresenter extends BasePresenter {
             return this.sleepTimerDuration;
         }
 
-        public final SoundType getSleepTimerType() {
+        public final SleepTimerType getSleepTimerType() {
             return this.sleepTimerType;
         }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import e.f.a.sleep.data.LoadSleepNoteRelations;
 import e.f.a.sleep.data.LoadRenleFen;
 import e.f.a.sleep.data.SleepNoteCreate;
-import e.f.a.sleep.data.SleepNoteRelationExists;
+import e.f.a.sleep.data.SleepNoteRelationDelete;
 import e.f.a.sleep.data.SleepNoteRelationInsert;
 import e.f.a.sleep.data.SleepNoteRemove;
 import e.f.a.sleep.data.SleepNoteUpdate;
@@ -28,7 +28,7 @@ public final class RenleFenFactory implements Factory<RenleFenPresenterBase> {
     private final Provider<SleepNoteUpdate> updateRenleFenOrderingProvider;
     private final Provider<GetSleepsWithNotesUseCase> getSleepUseCaseProvider;
     private final Provider<SleepNoteRelationInsert> addNoteToSleepUseCaseProvider;
-    private final Provider<SleepNoteRelationExists> removeNoteFromSleepUseCaseProvider;
+    private final Provider<SleepNoteRelationDelete> removeNoteFromSleepUseCaseProvider;
     private final Provider<LoadSleepNoteRelations> getSleepAndRenleFenRelationUseCaseProvider;
     private final Provider<SleepNoteRemove> removeSleepNoteUseCaseProvider;
     private final Provider<Scheduler> mainSchedulerProvider;
@@ -45,7 +45,7 @@ public final class RenleFenFactory implements Factory<RenleFenPresenterBase> {
             Provider<SleepNoteCreate> addSleepNoteUseCaseProvider,
             Provider<SleepNoteUpdate> updateRenleFenOrderingProvider,
             Provider<GetSleepsWithNotesUseCase> getSleepUseCaseProvider, Provider<SleepNoteRelationInsert> addNoteToSleepUseCaseProvider,
-            Provider<SleepNoteRelationExists> removeNoteFromSleepUseCaseProvider, Provider<LoadSleepNoteRelations> getSleepAndRenleFenRelationUseCaseProvider,
+            Provider<SleepNoteRelationDelete> removeNoteFromSleepUseCaseProvider, Provider<LoadSleepNoteRelations> getSleepAndRenleFenRelationUseCaseProvider,
             Provider<SleepNoteRemove> removeSleepNoteUseCaseProvider, Provider<Scheduler> mainSchedulerProvider,
             Provider<Scheduler> ioSchedulerProvider, Provider<Context> context) {
         this.module = source;
@@ -77,7 +77,7 @@ public final class RenleFenFactory implements Factory<RenleFenPresenterBase> {
             Provider<LoadRenleFen> getRenleFenUseCaseProvider, Provider<SleepNoteCreate> addSleepNoteUseCaseProvider,
             Provider<SleepNoteUpdate> updateRenleFenOrderingProvider,
             Provider<GetSleepsWithNotesUseCase> getSleepUseCaseProvider,
-            Provider<SleepNoteRelationInsert> addNoteToSleepUseCaseProvider, Provider<SleepNoteRelationExists> removeNoteFromSleepUseCaseProvider, Provider<LoadSleepNoteRelations> getSleepAndRenleFenRelationUseCaseProvider,
+            Provider<SleepNoteRelationInsert> addNoteToSleepUseCaseProvider, Provider<SleepNoteRelationDelete> removeNoteFromSleepUseCaseProvider, Provider<LoadSleepNoteRelations> getSleepAndRenleFenRelationUseCaseProvider,
             Provider<SleepNoteRemove> removeSleepNoteUseCaseProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Context> context) {
         // Order here must match the constructor exactly, especially for the two scheduler
         // providers, which the compiler cannot tell apart.

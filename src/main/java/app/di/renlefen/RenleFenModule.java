@@ -5,7 +5,7 @@ import android.content.Context;
 import e.f.a.sleep.data.LoadSleepNoteRelations;
 import e.f.a.sleep.data.LoadRenleFen;
 import e.f.a.sleep.data.SleepNoteCreate;
-import e.f.a.sleep.data.SleepNoteRelationExists;
+import e.f.a.sleep.data.SleepNoteRelationDelete;
 import e.f.a.sleep.data.SleepNoteRelationInsert;
 import e.f.a.sleep.data.SleepNoteRemove;
 import e.f.a.sleep.data.SleepNoteUpdate;
@@ -26,7 +26,7 @@ public final class RenleFenModule {
             SleepNoteUpdate updateRenleFenOrdering,
             GetSleepsWithNotesUseCase getSleepUseCase,
             SleepNoteRelationInsert addNoteToSleepUseCase,
-            SleepNoteRelationExists removeNoteFromSleepUseCase,
+            SleepNoteRelationDelete removeNoteFromSleepUseCase,
             LoadSleepNoteRelations getSleepAndRenleFenRelationUseCase,
             SleepNoteRemove removeSleepNoteUseCase,
             Scheduler mainScheduler,

@@ -11,7 +11,7 @@ import com.brivirel.gm.data.domain.entity.SleepRecord;
 import e.f.a.sleep.data.LoadSleepNoteRelations;
 import e.f.a.sleep.data.LoadRenleFen;
 import e.f.a.sleep.data.SleepNoteCreate;
-import e.f.a.sleep.data.SleepNoteRelationExists;
+import e.f.a.sleep.data.SleepNoteRelationDelete;
 import e.f.a.sleep.data.SleepNoteRelationInsert;
 import e.f.a.sleep.data.SleepNoteRemove;
 import e.f.a.sleep.data.SleepNoteUpdate;
@@ -52,7 +52,7 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
 
     private final GetSleepsWithNotesUseCase getSleepUseCase;
     private final SleepNoteRelationInsert addNoteToSleepUseCase;
-    private final SleepNoteRelationExists removeNoteFromSleepUseCase;
+    private final SleepNoteRelationDelete removeNoteFromSleepUseCase;
     private final LoadSleepNoteRelations getSleepAndRenleFenRelationUseCase;
     private final SleepNoteRemove removeSleepNoteUseCase;
 
@@ -75,7 +75,7 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
                                final SleepNoteUpdate updateRenleFenOrderingUseCase,
                                final GetSleepsWithNotesUseCase getSleepUseCase,
                                final SleepNoteRelationInsert addNoteToSleepUseCase,
-                               final SleepNoteRelationExists removeNoteFromSleepUseCase,
+                               final SleepNoteRelationDelete removeNoteFromSleepUseCase,
                                final LoadSleepNoteRelations getSleepAndRenleFenRelationUseCase,
                                final SleepNoteRemove removeSleepNoteUseCase,
                                final Scheduler mainScheduler,
@@ -186,7 +186,7 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
                             setNotes(renleFen);
                         }
                     })
-                    .f()
+                    .subscribe()
             );
             addUntilPause(getSleepAndRenleFenRelationUseCase.execute()
                     .subscribeOn(ioScheduler)
@@ -197,7 +197,7 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
                             setRelations(intervalRelations);
                         }
                     })
-                    .f()
+                    .subscribe()
             );
         }
     }
@@ -263,7 +263,7 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
                             @Override
                             public void accept(SleepNote sleepNote) throws Exception {
                                 if (sleepNote.getBody() != null) {
-                                    BrivirelSdk.logEvent(SleepNoteAddedEvent.FACTORY.ofName(sleepNote.getBody()));
+                                    BrivirelSdk.logEvent(SleepNoteAddedEvent.FACTORY.ofNotesList(sleepNote.getBody()));
                                 }
                                 // Tracked only after creation succeeds, so pause reports it
                                 // together with picked notes.
@@ -328,9 +328,9 @@ public final class RenleFenPresenter extends RenleFenPresenterBase {
                         // Deletion events record only whether the note had a title or only a body,
                         // not its name.
                         if (sleepNote.getTitle() != null) {
-                            BrivirelSdk.logEvent(SleepNoteDeletedEvent.FACTORY.ofTitle());
+                            BrivirelSdk.logEvent(SleepNoteDeletedEvent.FACTORY.ofDefault());
                         } else if (sleepNote.getBody() != null) {
-                            BrivirelSdk.logEvent(SleepNoteDeletedEvent.FACTORY.ofBody());
+                            BrivirelSdk.logEvent(SleepNoteDeletedEvent.FACTORY.ofCustom());
                         }
                     }
                 })

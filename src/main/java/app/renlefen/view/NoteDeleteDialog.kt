@@ -15,7 +15,7 @@ import com.cxinc.app.sxv3.R
  */
 class NoteDeleteDialog : SafeDialogFragment() {
     interface DeleteListener {
-        fun onNoteDeleteConfirmed(sleepNote: SleepNote?)
+        fun onNoteDeleteConfirmed(sleepNote: SleepNote)
     }
 
     override fun onDestroyView() {

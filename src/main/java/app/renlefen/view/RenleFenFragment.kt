@@ -85,7 +85,7 @@ class RenleFenFragment : PresenterFragment<RenleFenPresenterBase>(), RenleFenVie
             requireView().findViewById<RecyclerView>(ViewIds.rvRenleFen).adapter = adapter
             DividerItemDecoration(
                     this,
-                    layoutManager.I()
+                    layoutManager.orientation
             ).apply {
                 // If the inset divider cannot be resolved, no divider decoration is added at all.
                 ContextCompat.getDrawable(this@run, R.drawable.divider_with_inset)?.let {
@@ -126,7 +126,7 @@ class RenleFenFragment : PresenterFragment<RenleFenPresenterBase>(), RenleFenVie
             sleep: SleepRecord,
             renleFen: List<SleepNote>
     ) {
-        adapter?.showSleepWithNotes(sleep, renleFen)
+        adapter?.setData(sleep, renleFen)
     }
 
     override fun onNoteChecked(sleepNote: SleepNote) {
@@ -165,12 +165,12 @@ class RenleFenFragment : PresenterFragment<RenleFenPresenterBase>(), RenleFenVie
     override fun showEmptyNameError() {
         // The empty-name error and the duplicate error differ only in the argument given to the
         // same dialog.
-        SleepNoteDialogFragment.newInstance(2)
+        SleepNoteDialogFragment.Companion.newInstance(1)
             .show(childFragmentManager, SleepNoteDialogFragment::class.java.simpleName)
     }
 
     override fun showDuplicateError() {
-        SleepNoteDialogFragment.newInstance(1)
+        SleepNoteDialogFragment.Companion.newInstance(2)
             .show(childFragmentManager, SleepNoteDialogFragment::class.java.simpleName)
     }
 

@@ -65,7 +65,7 @@ public final class SleepNoteDialogFragment
     {
       androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
       builder.setMessage(message);
-      builder.c(R.string.ok, new DialogInterface.OnClickListener()
+      builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
       {
         @Override
         public final void onClick(DialogInterface dialogInterface, int which)

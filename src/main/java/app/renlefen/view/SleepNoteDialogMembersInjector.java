@@ -12,4 +12,10 @@ public final class SleepNoteDialogMembersInjector
   {
     fragment.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(RenleFenFragment instance)
+  {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -21,7 +21,7 @@ import app.renlefen.view.SleepNoteDialogFragment
 import com.brivirel.gm.common.fragment.presenter.PresenterFragment
 import com.brivirel.gm.data.domain.entity.SleepNote
 import app.di.renlefen.RenleFenListModule
-import com.brivirel.gm.di.renlefen.RenleFenSettingsComponent
+import app.di.renlefen.SleepInjector as RenleFenSettingsComponent
 import com.cxinc.app.sxv3.R
 import javax.inject.Inject
 
@@ -46,8 +46,8 @@ internal class RenleFenFragment : PresenterFragment<RenleFenPresenter>(), RenleF
         (component as RenleFenSettingsComponent).inject(this)
     }
 
-    override val titleRes: Int
-        get() = R.string.sleep_notes
+    override fun getTitleRes(): Int =
+        R.string.sleep_notes
 
     override fun createPresenter(component: Any?): RenleFenPresenter {
         presenter.attach(this, component, arguments)
@@ -67,12 +67,12 @@ internal class RenleFenFragment : PresenterFragment<RenleFenPresenter>(), RenleF
         setHasOptionsMenu(true)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater?.inflate(R.menu.menu_sleep_notes_settings, menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item?.itemId) {
             R.id.menuAddSleepNote -> {
                 // This fragment implements NoteEditDialog.TextListener, so the entered name
@@ -140,12 +140,12 @@ internal class RenleFenFragment : PresenterFragment<RenleFenPresenter>(), RenleF
 
     override fun showDuplicateError() {
         // Differs from showEmptyNameError only in the argument passed to newInstance.
-        SleepNoteDialogFragment.newInstance(2)
+        SleepNoteDialogFragment.Companion.newInstance(2)
             .show(childFragmentManager, SleepNoteDialogFragment::class.java.simpleName)
     }
 
     override fun showEmptyNameError() {
-        SleepNoteDialogFragment.newInstance(1)
+        SleepNoteDialogFragment.Companion.newInstance(1)
             .show(childFragmentManager, SleepNoteDialogFragment::class.java.simpleName)
     }
 

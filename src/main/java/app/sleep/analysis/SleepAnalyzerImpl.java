@@ -1,7 +1,6 @@
 package app.sleep.analysis;
 
 import com.brivirel.gm.alarm.impl.TimeProvider;
-import com.brivirel.gm.data.domain.entity.SleepPhaseType;
 import com.brivirel.gm.data.domain.entity.SleepSample;
 import com.brivirel.gm.data.domain.entity.SleepStats;
 
@@ -68,7 +67,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             scores.add(it.getScore());
         }
 
-        double score = CollectionsKt.getLastIndex((Iterable) scores);
+        double score = CollectionsKt.averageOfDouble((Iterable) scores);
 
         Random random = new Random();
         int tenThousand = 10000;
@@ -114,8 +113,8 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
                     SleepStats point = originPoints.get(idx);
                     SleepStats fakePoint;
 
-                    if (prevPoint.getEndTime() - point.getDuration() > 1000) {
-                        long minutesGap = (prevPoint.getEndTime() - point.getEndTime()) / (long) 60000;
+                    if (point.getEndTime() - prevPoint.getDuration() > 1000) {
+                        long minutesGap = (point.getEndTime() - prevPoint.getDuration()) / (long) 60000;
                         j = 0;
 
                         // A point with no positive gap is neither kept nor expanded. continue
@@ -128,9 +127,9 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
                             fakePoint = new SleepStats();
                             fakePoint.setStartTime(point.getStartTime());
                             fakePoint.setScore(0.0);
-                            // Fake minute j ends j minutes after the point's end, e.g. j = 2 adds
-                            // 120000 ms.
-                            fakePoint.setEndTime(point.getEndTime() + (long) 60000 * (long) j);
+                            // Fake minute j starts j minutes after the previous point's end, e.g.
+                            // j = 2 adds 120000 ms.
+                            fakePoint.setEndTime(prevPoint.getDuration() + (long) 60000 * (long) j);
                             fakePoint.setDuration(fakePoint.getEndTime() + (long) 60000);
                             list.add(fakePoint);
                         }
@@ -248,7 +247,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             }
         }
 
-        double bodyAverage = CollectionsKt.getLastIndex((Iterable) durations);
+        double bodyAverage = CollectionsKt.averageOfDouble((Iterable) durations);
 
         List sortedDurations = CollectionsKt.sorted(durations);
 
@@ -281,13 +280,13 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
 
         for (SleepSample point : points) {
             if (point.getConfidence() == 0.0) {
-                point.setPhase(SleepPhaseType.UNKNOWN);
+                point.setPhase(com.brivirel.gm.data.domain.entity.SleepPhase.UNKNOWN);
             } else if (point.getConfidence() <= lower) {
-                point.setPhase(SleepPhaseType.DEEP);
+                point.setPhase(com.brivirel.gm.data.domain.entity.SleepPhase.DEEP);
             } else if (point.getConfidence() <= upper) {
-                point.setPhase(SleepPhaseType.LITE);
+                point.setPhase(com.brivirel.gm.data.domain.entity.SleepPhase.LITE);
             } else {
-                point.setPhase(SleepPhaseType.AWAKE);
+                point.setPhase(com.brivirel.gm.data.domain.entity.SleepPhase.AWAKE);
             }
 
             if (point.getConfidence() > lowward) {
@@ -327,7 +326,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
         // i runs up to iterations inclusive: that many trimming passes, then one last pass that
         // only rescales.
         for (int i = 0; i <= iterations; i++) {
-            level = CollectionsKt.getLastIndex((Iterable) list);
+            level = CollectionsKt.averageOfDouble((Iterable) list);
             if (i != iterations) {
                 // percentDiff outside 1..99 disables trimming, so the level stays the same in
                 // every pass.
@@ -384,15 +383,15 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             // A peak closes the current phase once 10 values are buffered. A shorter run closes
             // only if it classifies as AWAKE with at least 4 values.
             boolean isLocalCycleMax = isLocalMax && states.size() >= 10;
-            SleepPhaseType phase = SleepPhaseType.UNKNOWN;
+            com.brivirel.gm.data.domain.entity.SleepPhase phase = com.brivirel.gm.data.domain.entity.SleepPhase.UNKNOWN;
 
             prevLocalMax.setEndIndex(i);
             double meanCoef = 0.0;
             if (isLocalMax && !isLocalCycleMax) {
-                meanCoef = CollectionsKt.getLastIndex((Iterable) states);
+                meanCoef = CollectionsKt.averageOfDouble((Iterable) states);
                 prevLocalMax.setCoef(meanCoef);
                 phase = classifyState(prevLocalMax, curCycle);
-                if (phase == SleepPhaseType.AWAKE) {
+                if (phase == com.brivirel.gm.data.domain.entity.SleepPhase.AWAKE) {
                     isLocalCycleMax = states.size() >= 4;
                 }
             }
@@ -401,17 +400,17 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             // A peak within 2 points of the previous one extends the current non-AWAKE phase
             // instead of opening a new one.
             boolean shouldUnion = i - localMax <= 2 && isLocalMax && !cycles.isEmpty() && curCycle != null &&
-                    curCycle.getState() != SleepPhaseType.AWAKE && phase != SleepPhaseType.AWAKE;
+                    curCycle.getState() != com.brivirel.gm.data.domain.entity.SleepPhase.AWAKE && phase != com.brivirel.gm.data.domain.entity.SleepPhase.AWAKE;
 
             // A closed phase object stays referenced as curCycle, so later unions keep changing it
             // inside cycles.
             if (isLastPoint && !states.isEmpty()) {
                 if (meanCoef == 0.0) {
-                    meanCoef = CollectionsKt.getLastIndex((Iterable) states);
+                    meanCoef = CollectionsKt.averageOfDouble((Iterable) states);
                 }
                 prevLocalMax.setCoef(meanCoef);
 
-                if (phase == null || phase == SleepPhaseType.UNKNOWN) {
+                if (phase == null || phase == com.brivirel.gm.data.domain.entity.SleepPhase.UNKNOWN) {
                     prevLocalMax.setState(classifyState(prevLocalMax, curCycle));
                 } else {
                     prevLocalMax.setState(phase);
@@ -432,7 +431,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             if (shouldUnion && !states.isEmpty()) {
                 // Weights the old coef by phase length and the buffer value by its size, e.g. 2
                 // over 8 points plus 3 over 2 gives 22 / 10 = 2.2.
-                curCycle.setCoef((curCycle.getCoef() * curCycle.getLength() + CollectionsKt.getLastIndex((Iterable) states) * states.size()) /
+                curCycle.setCoef((curCycle.getCoef() * curCycle.getLength() + CollectionsKt.averageOfDouble((Iterable) states) * states.size()) /
                         (curCycle.getLength() + states.size()));
                 curCycle.setEndIndex(i);
                 prevLocalMax.setStartIndex(i);
@@ -495,13 +494,13 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
      * phase longer than 10 points whose coef rose is boosted by sqrt(ratio), capped at 1.3; e.g.
      * ratio 1.21 multiplies by 1.1.
      */
-    private SleepPhaseType classifyState(SleepPhase current, final SleepPhase prev) {
-        SleepPhaseType sleepPhase;
+    private com.brivirel.gm.data.domain.entity.SleepPhase classifyState(SleepPhase current, final SleepPhase prev) {
+        com.brivirel.gm.data.domain.entity.SleepPhase sleepPhase;
         double coef = current.getCoef();
         final double scoreThreshold = 1.5142;
         final double levelThreshold = 5;
 
-        if (prev != null && prev.getState() != SleepPhaseType.LITE && prev.getCoef() > 0 && coef < scoreThreshold) {
+        if (prev != null && prev.getState() != com.brivirel.gm.data.domain.entity.SleepPhase.LITE && prev.getCoef() > 0 && coef < scoreThreshold) {
             if (current.getLength() > 10) {
                 double ratio = current.getCoef() / prev.getCoef();
                 if (ratio > 1) {
@@ -513,15 +512,15 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
         }
         if (coef < scoreThreshold) {
             // A low coef still counts as LITE when it rises above a LITE predecessor.
-            if (prev != null && coef > prev.getCoef() && prev.getState() == SleepPhaseType.LITE) {
-                sleepPhase = SleepPhaseType.LITE;
+            if (prev != null && coef > prev.getCoef() && prev.getState() == com.brivirel.gm.data.domain.entity.SleepPhase.LITE) {
+                sleepPhase = com.brivirel.gm.data.domain.entity.SleepPhase.LITE;
             } else {
-                sleepPhase = SleepPhaseType.DEEP;
+                sleepPhase = com.brivirel.gm.data.domain.entity.SleepPhase.DEEP;
             }
         } else if (coef < levelThreshold) {
-            sleepPhase = SleepPhaseType.LITE;
+            sleepPhase = com.brivirel.gm.data.domain.entity.SleepPhase.LITE;
         } else {
-            sleepPhase = SleepPhaseType.AWAKE;
+            sleepPhase = com.brivirel.gm.data.domain.entity.SleepPhase.AWAKE;
         }
         return sleepPhase;
     }
@@ -532,7 +531,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
      */
     private double pickCoefficient(SleepPhase current, final SleepPhase prev) {
         double coef = 0.0;
-        SleepPhaseType state = current.getState();
+        com.brivirel.gm.data.domain.entity.SleepPhase state = current.getState();
         if (state != null) {
             // the current state is matched by its ordinal
             switch (state.ordinal()) {
@@ -585,12 +584,12 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
         }
 
         SleepPhase firstCycle = CollectionsKt.first(cycles);
-        if (firstCycle.getState() != SleepPhaseType.AWAKE) {
+        if (firstCycle.getState() != com.brivirel.gm.data.domain.entity.SleepPhase.AWAKE) {
             firstCycle.setStartIndex(1);
             SleepPhase cycle = new SleepPhase();
             cycle.setStartIndex(0);
             cycle.setEndIndex(1);
-            cycle.setState(SleepPhaseType.AWAKE);
+            cycle.setState(com.brivirel.gm.data.domain.entity.SleepPhase.AWAKE);
             cycles.add(0, cycle);
         }
     }
@@ -604,11 +603,11 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             return;
         }
         SleepPhase lastCycle = CollectionsKt.last(cycles);
-        if (lastCycle.getState() != SleepPhaseType.AWAKE) {
+        if (lastCycle.getState() != com.brivirel.gm.data.domain.entity.SleepPhase.AWAKE) {
             SleepPhase trailing = new SleepPhase();
             trailing.setStartIndex(lastCycle.getEndIndex() - 1);
             trailing.setEndIndex(lastCycle.getEndIndex());
-            trailing.setState(SleepPhaseType.AWAKE);
+            trailing.setState(com.brivirel.gm.data.domain.entity.SleepPhase.AWAKE);
             cycles.add(trailing);
             lastCycle.setEndIndex(lastCycle.getEndIndex() - 1);
         }
@@ -653,7 +652,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
 
     private void logCycles(List<SleepPhase> cycles) {
         for (SleepPhase cycle : cycles) {
-            SleepPhaseType phaseType = cycle.getState();
+            com.brivirel.gm.data.domain.entity.SleepPhase phaseType = cycle.getState();
             String state = phaseType != null ? phaseType.getName() : null;
 
             Logger.info(state + " ["
@@ -667,7 +666,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
      */
     private static final class SleepPhase {
 
-        private SleepPhaseType state;
+        private com.brivirel.gm.data.domain.entity.SleepPhase state;
         private int endIndex;
         private double coef;
 
@@ -701,11 +700,11 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             return endIndex - startIndex;
         }
 
-        public SleepPhaseType getState() {
+        public com.brivirel.gm.data.domain.entity.SleepPhase getState() {
             return state;
         }
 
-        public void setState(SleepPhaseType state) {
+        public void setState(com.brivirel.gm.data.domain.entity.SleepPhase state) {
             this.state = state;
         }
     }

@@ -9,7 +9,7 @@ import app.sound.SoundCatalog;
 import app.motion.TrackingStatusHolder;
 import app.premium.PremiumPrefs;
 import app.playlist.TimerSettings;
-import app.ui.mvp.BasePresenter;
+import app.sleep.view.BasePresenter;
 import app.alarm.view.SleepTrackingPresenter;
 import app.sleep.ui.InactivityWatcher;
 import app.playlist.usecase.AlarmStatusUseCase;

@@ -247,7 +247,7 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
             for (final long sleepId : sleepIds) {
                 // One load per sleep id; results are observed on the Android main thread, where
                 // the shared state is updated.
-                addUntilDestroy(this.sleepCyclesUseCase.execute(Long.valueOf(sleepId)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(new Consumer<List<SleepSample>>() {
+                addUntilDestroy(this.sleepCyclesUseCase.executeWithParams(Long.valueOf(sleepId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<SleepSample>>() {
                     @Override
                     public final void accept(List<SleepSample> list) {
                         LongSparseArray<List<SleepSample>> cycles = state.getCycles();
@@ -273,7 +273,7 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
     private final void loadSleepList() {
         final long[] sleepIds = this.args.getSleepIds();
         if (sleepIds != null && sleepIds.length > 0) {
-            addUntilDestroy(this.sleepListUseCase.execute(sleepIds).b(Schedulers.io()).a(this.mainScheduler).c(new Consumer<List<? extends SleepRecord>>() {
+            addUntilDestroy(this.sleepListUseCase.executeWithParams(sleepIds).subscribeOn(Schedulers.io()).observeOn(this.mainScheduler).subscribe(new Consumer<List<? extends SleepRecord>>() {
                 @Override
                 public final void accept(List<? extends SleepRecord> list) {
                     SleepHistoryState currentState = state;
@@ -292,7 +292,7 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
         if (sleepIds != null && sleepIds.length > 0) {
             this.state.setSnores(new LongSparseArray<>(sleepIds.length));
             for (final long sleepId : sleepIds) {
-                addUntilDestroy(this.snoresUseCase.execute(Long.valueOf(sleepId)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(new Consumer<List<SnoreRecording>>() {
+                addUntilDestroy(this.snoresUseCase.executeWithParams(Long.valueOf(sleepId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<SnoreRecording>>() {
                     @Override
                     public final void accept(List<SnoreRecording> list) {
                         LongSparseArray<List<SnoreRecording>> snores = state.getSnores();
@@ -315,7 +315,7 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
 
     @Override
     public void deleteSleep(final long sleepId) {
-        addUntilDestroy(this.deleteSleepUseCase.execute(Long.valueOf(sleepId)).b(Schedulers.io()).a(this.mainScheduler).a(ErrorLogger.INSTANCE).b(new Consumer<Boolean>() {
+        addUntilDestroy(this.deleteSleepUseCase.executeWithParams(Long.valueOf(sleepId)).subscribeOn(Schedulers.io()).observeOn(this.mainScheduler).doOnError(ErrorLogger.INSTANCE).doOnNext(new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean deleted) {
                 // The arguments are updated before the count below is read, so that count reflects
@@ -325,7 +325,7 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
                 SleepRecord deletedRecord = null;
                 if (days != null) {
                     for (SleepRecord record : days) {
-                        if (record.getId() == sleepId) {
+                        if (record.getRecordId() == sleepId) {
                             deletedRecord = record;
                             break;
                         }
@@ -353,10 +353,10 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
                 if ((sleepIds != null ? sleepIds.length : 0) > 0) {
                     getView().showSleepCycles(state, args.getSleepIds(), permissionUtil.hasRecordAudioPermission());
                 } else {
-                    navigator.back();
+                    navigator.popBackStack();
                 }
             }
-        }).f());
+        }).subscribe());
     }
 
     @Override
@@ -382,19 +382,19 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
 
     @Override
     public void goBack() {
-        // Opens the main screen rather than stepping back; deleteSleep uses navigator.back() when
+        // Opens the main screen rather than stepping back; deleteSleep uses navigator.popBackStack() when
         // no sleeps remain.
         this.navigator.openMainScreen();
     }
 
     @Override
     public void openSleepCycle(long sleepId, long cycleStart) {
-        this.navigator.showFragment(BrataDorFragment.factory.newInstance(sleepId, cycleStart));
+        this.navigator.showFragment(BrataDorFragment.factory.create(sleepId, cycleStart));
     }
 
     @Override
     public void openSleepDetail(long sleepId) {
-        this.navigator.showFragment(RenleFenFragment.FACTORY.newInstance(sleepId));
+        this.navigator.showFragment(RenleFenFragment.Factory.newInstance(sleepId));
     }
 
     public SleepHistoryPresenterImpl(GetSleepsUseCase getSleepsUseCase, SleepCyclesUseCase sleepCyclesUseCase, GetSnoresUseCase getSnoresUseCase, DeleteSleepUseCase deleteSleepUseCase, Scheduler main, MainNavigator mainNavigator, PremiumPrefs premiumPrefs, PermissionHelper permissionHelper) {

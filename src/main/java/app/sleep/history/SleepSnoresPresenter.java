@@ -118,8 +118,8 @@ public final class SleepSnoresPresenter extends SleepDetailPresenter implements 
         // without snores.
         if (snoreCount > 0) {
             BrivirelSdk.logEvent(
-                    fileSaved ? RatingAnsweredEvent.Companion.positive()
-                            : RatingAnsweredEvent.Companion.negative()
+                    fileSaved ? RatingAnsweredEvent.FACTORY.ofYes()
+                            : RatingAnsweredEvent.FACTORY.ofNo()
             );
         }
     }

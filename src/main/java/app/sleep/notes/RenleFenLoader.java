@@ -1,7 +1,7 @@
 package app.sleep.notes;
 
 import com.brivirel.gm.data.domain.entity.SleepNote;
-import com.brivirel.gm.data.domain.entity.SleepNoteRelation;
+import com.brivirel.gm.data.domain.entity.Interval;
 import com.brivirel.gm.data.domain.entity.SleepRecord;
 
 import app.alarm.data.SleepNoteDataSource;
@@ -42,45 +42,45 @@ public final class RenleFenLoader extends ObservableUseCase<List<? extends Sleep
     }
 
     @Override
-    protected Observable<List<? extends SleepNote>> load(Void request) {
+    protected Observable<List<? extends SleepNote>> buildObservable(Void request) {
         // The steps run one after another: relations first, then all notes, then all sleeps. Each
         // step carries forward the lists the next step needs in a pair.
-        Observable result = sleepAndRenleFenRelationDao.getAllRenleFen().flatMap(new Function<List<SleepNoteRelation>, Observable<Pair<List<SleepNote>, List<SleepNoteRelation>>>>() {
+        Observable result = sleepAndRenleFenRelationDao.getAllRenleFen().flatMap(new Function<List<Interval>, Observable<Pair<List<SleepNote>, List<Interval>>>>() {
 
                 @Override
-                public final Observable<Pair<List<SleepNote>, List<SleepNoteRelation>>> apply(final List<SleepNoteRelation> ids) {
-                    return sleepNoteDao.getAll().map(new Function<List<SleepNote>, Pair<List<SleepNote>, List<SleepNoteRelation>>>() {
+                public final Observable<Pair<List<SleepNote>, List<Interval>>> apply(final List<Interval> ids) {
+                    return sleepNoteDao.getAll().map(new Function<List<SleepNote>, Pair<List<SleepNote>, List<Interval>>>() {
 
                         @Override
-                        public final Pair<List<SleepNote>, List<SleepNoteRelation>> apply(List<SleepNote> notes) {
+                        public final Pair<List<SleepNote>, List<Interval>> apply(List<SleepNote> notes) {
                             return new Pair<>(notes, ids);
                         }
                     });
                 }
             })
-            .flatMap(new Function<Pair<List<SleepNote>, List<SleepNoteRelation>>, Observable<Pair<List<SleepRecord>, List<SleepNote>>>>() {
+            .flatMap(new Function<Pair<List<SleepNote>, List<Interval>>, Observable<Pair<List<SleepRecord>, List<SleepNote>>>>() {
 
                 @Override
-                public final Observable<Pair<List<SleepRecord>, List<SleepNote>>> apply(final Pair<List<SleepNote>, List<SleepNoteRelation>> pair) {
+                public final Observable<Pair<List<SleepRecord>, List<SleepNote>>> apply(final Pair<List<SleepNote>, List<Interval>> pair) {
                     return sleepDao.getAllSleeps().map(new Function<List<SleepRecord>, Pair<List<SleepRecord>, List<SleepNote>>>() {
 
                         // Attaches to every sleep the notes linked to it through the relation table
                         @Override
                         public final Pair<List<SleepRecord>, List<SleepNote>> apply(List<SleepRecord> sleeps) {
                             for (SleepRecord sleepRecord : sleeps) {
-                                ArrayList<SleepNoteRelation> relations = new ArrayList<>();
+                                ArrayList<Interval> relations = new ArrayList<>();
                                 // Compares every relation with every sleep, so the cost grows with
                                 // sleeps times relations.
-                                for (SleepNoteRelation relation : pair.d()) {
-                                    if (relation.getSleepId() == sleepRecord.getId()) {
+                                for (Interval relation : pair.getSecond()) {
+                                    if (relation.getStart() == sleepRecord.getRecordId()) {
                                         relations.add(relation);
                                     }
                                 }
                                 // A relation whose note id matches no loaded note is skipped. Two
                                 // relations for the same sleep and note add that note to the sleep
                                 // twice.
-                                for (SleepNoteRelation relation : relations) {
-                                    Iterator<SleepNote> it = pair.c().iterator();
+                                for (Interval relation : relations) {
+                                    Iterator<SleepNote> it = pair.getFirst().iterator();
                                     Object obj;
                                     while (true) {
                                         if (!it.hasNext()) {
@@ -88,7 +88,7 @@ public final class RenleFenLoader extends ObservableUseCase<List<? extends Sleep
                                             break;
                                         }
                                         obj = it.next();
-                                        if (((SleepNote) obj).getId() == relation.getSleepNoteId()) {
+                                        if (((SleepNote) obj).getTimestamp() == relation.getEnd()) {
                                             break;
                                         }
                                     }
@@ -102,12 +102,12 @@ public final class RenleFenLoader extends ObservableUseCase<List<? extends Sleep
                             }
                             // Passes on the full note list, not just the attached notes. Notes
                             // without sleeps are filtered out later.
-                            return new Pair<>(sleeps, pair.c());
+                            return new Pair<>(sleeps, pair.getFirst());
                         }
                     });
                 }
             })
-            .d(new Function<Pair<List<SleepRecord>, List<SleepNote>>, List<SleepNote>>() {
+            .map(new Function<Pair<List<SleepRecord>, List<SleepNote>>, List<SleepNote>>() {
 
                 // Gives each note the average score of the sleeps it is attached to; notes without sleeps are left out
                 @Override
@@ -129,14 +129,14 @@ public final class RenleFenLoader extends ObservableUseCase<List<? extends Sleep
                                     break;
                                 }
                                 obj = it2.next();
-                                if (((SleepNote) obj).getId() == sleepNote.getId()) {
+                                if (((SleepNote) obj).getTimestamp() == sleepNote.getTimestamp()) {
                                     break;
                                 }
                             }
                             SleepNote sleepNote2 = (SleepNote) obj;
                             if (sleepNote2 != null) {
                                 // Scores are summed as ints before dividing.
-                                scoreSum += TrendCalculator.companion.calculateScore(next.getScoreData(), next.getScoreParams());
+                                scoreSum += TrendCalculator.companion.calculateScore(next.getSnoreCount(), next.getSleepScore());
                                 sleepCount++;
                             }
                         }
@@ -145,11 +145,11 @@ public final class RenleFenLoader extends ObservableUseCase<List<? extends Sleep
                         if (sleepCount > 0) {
                             // Integer division truncates. For example, scores 70 and 75 give 145 /
                             // 2 = 72.
-                            sleepNote.setAverageScore(Integer.valueOf(scoreSum / sleepCount));
+                            sleepNote.setScore(Integer.valueOf(scoreSum / sleepCount));
                             // When this setting is on, the computed average is thrown away and
                             // replaced.
                             if (sleepConfig.isRandomScoreEnabled()) {
-                                sleepNote.setAverageScore(Integer.valueOf(kotlin.random.Random.Default.nextInt(40, 100)));
+                                sleepNote.setScore(Integer.valueOf(kotlin.random.Random.Default.nextInt(40, 100)));
                             }
                             arrayList.add(sleepNote);
                         }
@@ -159,7 +159,7 @@ public final class RenleFenLoader extends ObservableUseCase<List<? extends Sleep
 
                         @Override
                         public final int compare(SleepNote first, SleepNote second) {
-                            return kotlin.comparisons.ComparisonsKt.a(Integer.valueOf(first.getSortOrder()), Integer.valueOf(second.getSortOrder()));
+                            return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(first.getRating()), Integer.valueOf(second.getRating()));
                         }
                     });
                 }

@@ -59,7 +59,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
      */
     private long dayStartOf(@NonNull SleepRecord sleep)
     {
-        long time = sleep.getEndTime() + sleep.getEndTimeOffset();
+        long time = sleep.getEndTime() + sleep.getInterruptions();
         return time - time % DateUtils.DAY_IN_MILLIS;
     }
 
@@ -77,11 +77,11 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         trend.setRating(weekDay);
         Collection<Integer> interruptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
-            interruptions.add(d.getInterruptions());
-        trend.setInterruptions((int) CollectionsKt.toMutableList(interruptions));
+            interruptions.add(d.getAwakeMinutes());
+        trend.setInterruptions((int) CollectionsKt.averageOfInt(interruptions));
         Collection<Long> sleepDurations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
-            sleepDurations.add(d.getSleepDuration());
+            sleepDurations.add(d.getStartTime());
         trend.setDeepSleepDuration((long) CollectionsKt.averageOfLong(sleepDurations));
 
         return trend;
@@ -100,21 +100,21 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         trend.setStartTime(startDate);
         Collection<Integer> interruptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
-            interruptions.add(d.getInterruptions());
-        trend.setInterruptions((int) CollectionsKt.toMutableList(interruptions));
+            interruptions.add(d.getAwakeMinutes());
+        trend.setInterruptions((int) CollectionsKt.averageOfInt(interruptions));
         Collection<Long> sleepDurations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
-            sleepDurations.add(d.getSleepDuration());
+            sleepDurations.add(d.getStartTime());
         trend.setDeepSleepDuration((long) CollectionsKt.averageOfLong(sleepDurations));
         Collection<Integer> awakeTimes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
-            awakeTimes.add(d.getAwakeTime());
-        trend.setAwakeTime((long) CollectionsKt.toMutableList(awakeTimes));
+            awakeTimes.add(d.getDeepMinutes());
+        trend.setAwakeTime((long) CollectionsKt.averageOfInt(awakeTimes));
         Collection<Long> remTimes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
         {
-            SleepRecord firstSleep = CollectionsKt.e(d.getSleeps());
-            long remTime = (firstSleep.getStartTime() + firstSleep.getStartTimeOffset()) % DateUtils.DAY_IN_MILLIS;
+            SleepRecord firstSleep = CollectionsKt.first(d.getSessions());
+            long remTime = (firstSleep.getStartTime() + firstSleep.getAwakeMinutes()) % DateUtils.DAY_IN_MILLIS;
             // Bedtimes before 7 am get a day added so they rank after evening ones: 23:00 stays 23
             // h and 01:00 becomes 25 h.
             remTimes.add(remTime < 7 * DateUtils.HOUR_IN_MILLIS  ? remTime + DateUtils.DAY_IN_MILLIS : remTime);
@@ -123,8 +123,8 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         Collection<Long> lightTimes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay d : sleepDays)
         {
-            SleepRecord lastSleep = CollectionsKt.f(d.getSleeps());
-            lightTimes.add((lastSleep.getEndTime() + lastSleep.getEndTimeOffset()) % DateUtils.DAY_IN_MILLIS);
+            SleepRecord lastSleep = CollectionsKt.last(d.getSessions());
+            lightTimes.add((lastSleep.getEndTime() + lastSleep.getInterruptions()) % DateUtils.DAY_IN_MILLIS);
         }
         trend.setLightTime((long) CollectionsKt.averageOfLong(lightTimes));
         // Phase durations are summed per day first, and then one figure per phase is taken across
@@ -133,38 +133,38 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         for (SleepDay dd : sleepDays)
         {
             int sum = 0;
-            for (SleepRecord phase : dd.getSleeps())
-                sum += phase.getAwakeDuration();
+            for (SleepRecord phase : dd.getSessions())
+                sum += phase.getWakeCount();
             awakeSums.add(sum);
         }
-        int awake = (int) CollectionsKt.toMutableList(awakeSums);
+        int awake = (int) CollectionsKt.averageOfInt(awakeSums);
         Collection<Integer> lightSums = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay dd : sleepDays)
         {
             int sum = 0;
-            for (SleepRecord phase : dd.getSleeps())
-                sum += phase.getLightDuration();
+            for (SleepRecord phase : dd.getSessions())
+                sum += phase.getLightMinutes();
             lightSums.add(sum);
         }
-        int light = (int) CollectionsKt.toMutableList(lightSums);
+        int light = (int) CollectionsKt.averageOfInt(lightSums);
         Collection<Integer> deepSums = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay dd : sleepDays)
         {
             int sum = 0;
-            for (SleepRecord phase : dd.getSleeps())
-                sum += phase.getDeepDuration();
+            for (SleepRecord phase : dd.getSessions())
+                sum += phase.getCycles();
             deepSums.add(sum);
         }
-        int deep = (int) CollectionsKt.toMutableList(deepSums);
+        int deep = (int) CollectionsKt.averageOfInt(deepSums);
         Collection<Integer> remSums = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sleepDays, 10));
         for (SleepDay dd : sleepDays)
         {
             int sum = 0;
-            for (SleepRecord phase : dd.getSleeps())
-                sum += phase.getRemDuration();
+            for (SleepRecord phase : dd.getSessions())
+                sum += phase.getRemMinutes();
             remSums.add(sum);
         }
-        int rem = (int) CollectionsKt.toMutableList(remSums);
+        int rem = (int) CollectionsKt.averageOfInt(remSums);
         SleepPhases phases = trend.getSleepPhases();
         phases.setAwake(awake);
         phases.setLight(light);
@@ -195,7 +195,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
             else
             {
                 long dayStart = dayStartOf(data);
-                if (dayStart == day.getDayStart())
+                if (dayStart == day.getTimestamp())
                 {
                     addSession(day, data);
                 }
@@ -218,47 +218,55 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         return days;
     }
 
+    /**
+     * SleepDay holds a day as WeekStatsUseCase fills it: startTime the time asleep, endTime the
+     * goal, lightMinutes the debt, awakeMinutes the quality percent, cycles the weekday and
+     * timestamp the day key; deepMinutes here holds the summed debts of the day's sleeps.
+     */
     private void finalizeDay(@NonNull SleepDay day)
     {
         // Sessions are reordered by ascending local end time, and the trend fields read from the
         // session list depend on this order.
-        Collections.sort(day.getSleeps(), new AscendingStartComparator());
+        Collections.sort(day.getSessions(), new AscendingStartComparator());
 
         // restorationRate was summed in addSession, so dividing gives the per-session average. The
         // list is never empty here, because every day gets a session right after createDay.
-        long restorationRate = day.getRestorationRate() / day.getSleeps().size();
-        day.setRestorationRate(restorationRate);
-        if ((int)(day.getRestorationRate() - day.getSleepDuration()) < 0)
-            day.setSleepDuration(0);
+        long restorationRate = day.getEndTime() / day.getSessions().size();
+        day.setEndTime(restorationRate);
+        if ((int)(day.getEndTime() - day.getStartTime()) < 0)
+            day.setLightMinutes(0);
         else
-            day.setSleepDuration((int) (day.getRestorationRate() - day.getSleepDuration()));
+            day.setLightMinutes((int) (day.getEndTime() - day.getStartTime()));
 
-        day.setQuality(SleepRatio.classify(day.getSleepDuration(), day.getRestorationRate()));
-        day.setQualityPercent(SleepRatio.percentOf(day.getSleepDuration(), day.getRestorationRate()));
+        day.setQuality(SleepRatio.classify(day.getStartTime(), day.getEndTime()));
+        day.setAwakeMinutes(SleepRatio.percentOf(day.getStartTime(), day.getEndTime()));
         int awakeTime = 0;
-        for (SleepRecord sleep : day.getSleeps())
-            awakeTime += sleep.getAwakeTime();
-        day.setAwakeTime(awakeTime);
+        for (SleepRecord sleep : day.getSessions())
+            awakeTime += sleep.getSnoreMinutes();
+        day.setDeepMinutes(awakeTime);
     }
 
     private void addSession(@NonNull SleepDay day, @NonNull SleepRecord sleep)
     {
-        day.addSleep(sleep);
-        day.setSleepDuration(day.getSleepDuration() + sleep.getSleepDuration());
-        day.setRestorationRate(day.getRestorationRate() + sleep.getRestorationRate());
+        day.addSession(sleep);
+        day.setStartTime(day.getStartTime() + sleep.getSnoreCount());
+        day.setEndTime(day.getEndTime() + sleep.getSleepScore());
     }
 
     private SleepDay createDay(@NonNull SleepRecord sleep)
     {
         SleepDay day = new SleepDay();
-        day.setDayStart(dayStartOf(sleep));
+        day.setTimestamp(dayStartOf(sleep));
         Calendar calendar = timeProvider.getCalendar();
-        calendar.setTimeInMillis(sleep.getEndTime() + (sleep.getEndTimeOffset() - timeOffset));
+        calendar.setTimeInMillis(sleep.getEndTime() + (sleep.getInterruptions() - timeOffset));
         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
         // Subtracting weekStartIndex counts from the first weekday. With Sunday first the index is
-        // 0 and values equal DAY_OF_WEEK; with Monday first, Tuesday (3) becomes 2.
+        // 0 and values equal DAY_OF_WEEK; with Monday first, Tuesday (3) becomes 2 and Sunday
+        // wraps round to 7.
         weekDay -= weekStartIndex;
-        day.setWeekDay(weekDay);
+        if (weekDay <= 0)
+            weekDay += 7;
+        day.setCycles(weekDay);
         return day;
     }
 
@@ -276,7 +284,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
             List<SleepDay> days = new ArrayList<>();
             for (SleepDay e : sleepDays)
             {
-                if (e.getWeekDay() == i)
+                if (e.getCycles() == i)
                     days.add(e);
             }
             if (days.size() > 0)
@@ -307,7 +315,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
             SleepDay day = null;
             for (SleepDay e : sleepDays)
             {
-                if (e.getDayStart() == startDay)
+                if (e.getTimestamp() == startDay)
                 {
                     day = e;
                     break;
@@ -319,30 +327,30 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
                 trend.setVersion(1);
                 trend.setStartTime(startDay);
                 trend.setRating(weekIndex);
-                trend.setInterruptions(day.getInterruptions());
-                trend.setDeepSleepDuration(day.getSleepDuration());
-                trend.setAwakeTime((long) day.getAwakeTime());
+                trend.setInterruptions(day.getAwakeMinutes());
+                trend.setDeepSleepDuration(day.getStartTime());
+                trend.setAwakeTime((long) day.getDeepMinutes());
 
                 //First sleep start is saved as rem time
-                SleepRecord firstSleep = CollectionsKt.e(day.getSleeps());
-                long remTime = (firstSleep.getStartTime() + firstSleep.getStartTimeOffset()) % DateUtils.DAY_IN_MILLIS;
+                SleepRecord firstSleep = CollectionsKt.first(day.getSessions());
+                long remTime = (firstSleep.getStartTime() + firstSleep.getAwakeMinutes()) % DateUtils.DAY_IN_MILLIS;
                 if (remTime < 7 * DateUtils.HOUR_IN_MILLIS)//Times before 7 am are moved one day on
                     remTime += DateUtils.DAY_IN_MILLIS;
                 trend.setRemTime(remTime);
 
-                SleepRecord lastSleep = CollectionsKt.f(day.getSleeps());
-                long sleepEnd = (lastSleep.getEndTime() + lastSleep.getEndTimeOffset()) % DateUtils.DAY_IN_MILLIS;
+                SleepRecord lastSleep = CollectionsKt.last(day.getSessions());
+                long sleepEnd = (lastSleep.getEndTime() + lastSleep.getInterruptions()) % DateUtils.DAY_IN_MILLIS;
                 //Last sleep end is saved as light time
                 trend.setLightTime(sleepEnd);
 
                 //Sum phase durations of the day
                 SleepPhases sleepPhases = trend.getSleepPhases();
-                for (SleepRecord sleep : day.getSleeps())
+                for (SleepRecord sleep : day.getSessions())
                 {
-                    sleepPhases.setAwake(sleepPhases.getAwake() + sleep.getAwakeDuration());
-                    sleepPhases.setLight(sleepPhases.getLight() + sleep.getLightDuration());
-                    sleepPhases.setDeep(sleepPhases.getDeep() + sleep.getDeepDuration());
-                    sleepPhases.setRem(sleepPhases.getRem() + sleep.getRemDuration());
+                    sleepPhases.setAwake(sleepPhases.getAwake() + sleep.getWakeCount());
+                    sleepPhases.setLight(sleepPhases.getLight() + sleep.getLightMinutes());
+                    sleepPhases.setDeep(sleepPhases.getDeep() + sleep.getCycles());
+                    sleepPhases.setRem(sleepPhases.getRem() + sleep.getRemMinutes());
                 }
                 trends.add(trend);
             }
@@ -378,7 +386,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
             List<SleepDay> days = new ArrayList<>();
             for (SleepDay e : sleepDays)
             {
-                long startTime = e.getDayStart();
+                long startTime = e.getTimestamp();
                 if (month <= startTime && endDay >= startTime)
                     days.add(e);
             }
@@ -432,7 +440,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
             List<SleepDay> days = new ArrayList<>();
             for (SleepDay e : sleepDays)
             {
-                long startTime = e.getDayStart();
+                long startTime = e.getTimestamp();
                 if (week <= startTime && endDay >= startTime)
                     days.add(e);
             }
@@ -451,9 +459,9 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
     @Override
     protected Observable<List<Trend>> buildObservable(Void param)
     {
-        return sleepDao.queryCompleted()
-                .d(e -> groupIntoDays(e))
-                .d(days -> {
+        return sleepDao.getAllSleeps()
+                .map(e -> groupIntoDays(e))
+                .map(days -> {
                     List<Trend> trends;
                     // With fewer than three grouped days no trends are built. Otherwise the output
                     // order is last seven days, weeks, months, then weekdays.
@@ -481,7 +489,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         @Override
         public int compare(SleepRecord lhs, SleepRecord rhs)
         {
-            return LongCompare.compare(lhs.getEndTime() + lhs.getEndTimeOffset(), rhs.getEndTime() + rhs.getEndTimeOffset());
+            return LongCompare.compare(lhs.getEndTime() + lhs.getInterruptions(), rhs.getEndTime() + rhs.getInterruptions());
         }
     }
 
@@ -493,7 +501,25 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         @Override
         public int compare(SleepRecord lhs, SleepRecord rhs)
         {
-            return -LongCompare.compare(lhs.getEndTime() + lhs.getEndTimeOffset(), rhs.getEndTime() + rhs.getEndTimeOffset());
+            return -LongCompare.compare(lhs.getEndTime() + lhs.getInterruptions(), rhs.getEndTime() + rhs.getInterruptions());
+        }
+    }
+
+    public static final Companion companion = new Companion();
+
+    public static final class Companion
+    {
+        private Companion()
+        {
+        }
+
+        /**
+         * The score of one night, 0 to 100: the time asleep against the sleep goal, as the trends
+         * rate a day (SleepRatio.percentOf). 7 h asleep against an 8 h goal scores 88.
+         */
+        public int calculateScore(long sleepTime, long sleepGoal)
+        {
+            return SleepRatio.percentOf(sleepTime, sleepGoal);
         }
     }
 

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import e.f.a.e.extensions.setHidden
 import e.f.a.e.extensions.show
-import app.di.sleeptracker.SleepComponent
+import app.sleep.di.SleepListener as SleepComponent
 import app.sleep.di.SleepModule
 import app.motion.TrackingStatus
 import app.playlist.TimerSettings
 import app.playlist.TimerSoundsAdapter
-import app.settings.presenter.SoundType
+import app.core.ui.timer.settings.SleepTimerType as SoundType
 import app.alarm.view.AlarmScreen
-import app.ui.mvp.BasePresenter
+import app.sleep.view.BasePresenter
 import app.sleeptimer.data.SleepTimerStatus
 import e.f.a.util.TimeFormatter
 import app.util.log.Logger
@@ -163,7 +163,7 @@ class SleepTrackerFragment : PresenterFragment<BasePresenter>(), AlarmScreen,
         // Tab indices follow the order tabs are added in setupBottomSheet: 0 is sounds and 1 is my
         // music. presenter.selectTab is also called directly, because selecting an
         // already-selected tab only reaches onTabReselected, which does nothing here.
-        if (presenter.getSettings().soundType == SoundType.Music) {
+        if (presenter.getSettings().sleepTimerType == SoundType.Music) {
             val tabAt: TabLayout.Tab? = tabLayout.getTabAt(1)
             tabAt?.select()
             presenter.selectTab(1)
@@ -519,6 +519,7 @@ class SleepTrackerFragment : PresenterFragment<BasePresenter>(), AlarmScreen,
                         playlistAdapter?.updateTimerState(sleepTimerStatus.position ?: -1, it)
                     }
                     SleepTimerMusicPlayer.PlayerState.Stopped -> playlistAdapter?.updateTimerState(null, it)
+                    else -> {}
                 }
             }
 
@@ -548,13 +549,14 @@ class SleepTrackerFragment : PresenterFragment<BasePresenter>(), AlarmScreen,
                     SleepTimerMusicPlayer.PlayerState.Playing -> imbPlayPause.setImageResource(R.drawable.ic_play_pause_track)
                     SleepTimerMusicPlayer.PlayerState.Paused -> imbPlayPause.setImageResource(R.drawable.ic_play_pause_track)
                     SleepTimerMusicPlayer.PlayerState.Stopped -> {
-                        if (presenter.getSettings().soundType == SoundType.Music) {
+                        if (presenter.getSettings().sleepTimerType == SoundType.Music) {
                             btnMusicForSleep.setText(R.string.music_for_sleep)
                         }
                         imbPlayPause.apply {
                             setImageResource(R.drawable.ic_timer_replay)
                         }
                     }
+                    else -> {}
                 }
 
             } ?: run {
@@ -585,6 +587,7 @@ class SleepTrackerFragment : PresenterFragment<BasePresenter>(), AlarmScreen,
                     }
                 }
 
+                else -> {}
             }
 
 
@@ -849,7 +852,7 @@ class SleepTrackerFragment : PresenterFragment<BasePresenter>(), AlarmScreen,
                     setHandleClick(true)
                     // The dialog cannot be dismissed without a button. Its result comes back
                     // through onDialogClick with request code 1.
-                    setCancelable(false)
+                    setCancelable2(false)
 
                 }.buildWithRequestCode(1).showMessageDialog(childFragmentManager)
 
@@ -861,6 +864,10 @@ class SleepTrackerFragment : PresenterFragment<BasePresenter>(), AlarmScreen,
     }
 
     companion object Factory {
+        /** The companion itself, as MainActivity calls it (SleepTrackerFragment.factory). */
+        val factory: Factory
+            get() = this
+
         fun newInstance(canShow: Boolean): SleepTrackerFragment {
             val fragment = SleepTrackerFragment()
             fragment.arguments = Bundle().apply {

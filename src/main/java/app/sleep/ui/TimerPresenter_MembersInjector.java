@@ -1,6 +1,6 @@
 package app.sleep.ui;
 
-import app.ui.mvp.BasePresenter;
+import app.sleep.view.BasePresenter;
 import com.brivirel.gm.alarm.impl.TimeProvider;
 import e.f.a.util.TimeFormatter;
 import dagger.MembersInjector;
@@ -29,4 +29,9 @@ public final class TimerPresenter_MembersInjector implements MembersInjector<Sle
   public static void injectTimeProvider(SleepTrackerFragment instance, TimeProvider timeProvider) {
     instance.timeProvider = timeProvider;
   }
+
+    @Override
+    public void injectMembers(SleepTrackerFragment instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -18,4 +18,9 @@ public final class TimerPresenter_MembersInjector2 implements
   public static void injectSettings(SleepTrackerPanel instance, TimerSettings settings) {
     instance.settings = settings;
   }
+
+    @Override
+    public void injectMembers(SleepTrackerPanel instance) {
+        // Fields are set through the static inject methods.
+    }
 }

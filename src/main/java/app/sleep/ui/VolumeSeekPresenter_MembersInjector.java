@@ -23,4 +23,9 @@ public final class VolumeSeekPresenter_MembersInjector implements
   public static void injectTimeFormatter(VolumeSeekPresenter instance, TimeFormatter timeFormatter) {
     instance.timeFormatter = timeFormatter;
   }
+
+    @Override
+    public void injectMembers(VolumeSeekPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -89,7 +89,7 @@ public final class AudioRecordSource implements AudioSource {
             // Blocks the subscribing thread and reads in a loop until cancelled. onComplete is
             // reached only after cancellation.
             public void subscribe(FlowableEmitter<MicrophoneData> emitter) {
-                Intrinsics.b(emitter, "emitter");
+                Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 AudioRecordSource.access$getAudioRecord$p(AudioRecordSource.this).startRecording();
                 // Cancelling stops and releases the recorder, so it cannot be restarted. A new one
                 // comes only from getAudioFlowable.

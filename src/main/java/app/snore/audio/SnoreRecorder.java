@@ -108,10 +108,10 @@ public final class SnoreRecorder implements RecorderSink {
             // Set before the file is opened so that the writeSamples call below passes its check.
             setRecording(true);
 
-            SnoreRecording.Companion companion = SnoreRecording.COMPANION;
+            SnoreRecording.Companion companion = SnoreRecording.Companion;
             Context context = this.context;
             long currentTimeMillis = timeProvider.currentTimeMillis();
-            File newFile = companion.createFile(context, snoreTimeStamp, currentTimeMillis);
+            File newFile = companion.fileFor(context, snoreTimeStamp, currentTimeMillis);
             file = newFile;
             if (newFile != null) {
                 // rws makes each write reach storage synchronously. The stream shares this

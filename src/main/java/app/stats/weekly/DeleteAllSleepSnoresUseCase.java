@@ -34,14 +34,14 @@ public final class DeleteAllSleepSnoresUseCase extends ObservableUseCase {
 
     protected Observable<Boolean> deleteSnoresBySleepId(long sleepId) {
         // Delete the recording files first, then the snore rows of the sleep
-        return snoreDao.getSnoresBySleep(sleepId).flatMapSingle(new Function<List<SnoreRecording>, Single>() {
+        return snoreDao.getSnoresBySleep(sleepId).flatMapSingle(new Function<List<SnoreRecording>, Single<List<SnoreRecording>>>() {
             @Override
-            public Single apply(final List<SnoreRecording> snores) throws Exception {
+            public Single<List<SnoreRecording>> apply(final List<SnoreRecording> snores) throws Exception {
                 return Single.fromCallable(new Callable<List<SnoreRecording>>() {
                     @Override
                     public List<SnoreRecording> call() throws Exception {
                         for (SnoreRecording snore : snores) {
-                            final Uri uri = SnoreRecording.COMPANION.toUri(context, snore);
+                            final Uri uri = SnoreRecording.Companion.toUri(context, snore);
                             // The delete() result is ignored, so a missing file does not stop the
                             // row deletion.
                             new File(uri.getPath()).delete();
@@ -50,9 +50,9 @@ public final class DeleteAllSleepSnoresUseCase extends ObservableUseCase {
                     }
                 });
             }
-        }).c(new Function<List, Single>() {
+        }).flatMapSingle(new Function<List, Single<Boolean>>() {
             @Override
-            public Single apply(List list) throws Exception {
+            public Single<Boolean> apply(List list) throws Exception {
                 // The list is not used here; rows are deleted by sleep id.
                 return snoreDao.deleteSnoresBySleep(sleepId).toSingleDefault(true);
             }

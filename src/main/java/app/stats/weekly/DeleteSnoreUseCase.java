@@ -32,25 +32,20 @@ public final class DeleteSnoreUseCase extends ObservableUseCase {
     }
 
     protected Observable<Void> deleteSnore(final long snoreId) {
-        // Remove the snore row, then delete its recording file
-        return snoreDao.deleteSnore(snoreId).toObservable().flatMap(new Function<Void, Observable>() {
+        // Find the snore to locate its recording file, delete the file, then remove the row
+        return snoreDao.getSnore(snoreId).take(1).flatMap(new Function<SnoreRecording, Observable<Void>>() {
             @Override
-            public Observable apply(Void aVoid) throws Exception {
-                return snoreDao.getSnore(snoreId);
-            }
-        }).a(new Function<SnoreRecording, Observable>() {
-            @Override
-            public Observable apply(final SnoreRecording snore) throws Exception {
+            public Observable<Void> apply(final SnoreRecording snore) throws Exception {
                 return Completable.fromCallable(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
                         // The file location is derived from the recording through the application
                         // context.
-                        final Uri uri = SnoreRecording.COMPANION.toUri(context, snore);
+                        final Uri uri = SnoreRecording.Companion.toUri(context, snore);
                         // delete() returns false when the file is absent rather than throwing.
                         return new File(uri.getPath()).delete();
                     }
-                }).toObservable();
+                }).andThen(snoreDao.deleteSnore(snoreId)).toObservable();
             }
         });
     }

@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
  * Loads the sleeps with the given ids and fills each with its notes, joined through relation rows
  * held as Interval values.
  */
-public final class GetSleepsUseCase extends ObservableUseCase<List<? extends SleepRecord>, long[]> {
+public final class GetSleepsUseCase extends ObservableUseCase<List<SleepRecord>, long[]> {
     private final SleepRepository sleepDao;
 
     private final SleepNoteDataSource sleepAndRenleFenRelationDao;

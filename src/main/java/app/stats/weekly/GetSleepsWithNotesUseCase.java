@@ -37,13 +37,13 @@ public final class GetSleepsWithNotesUseCase extends ObservableUseCase {
     }
 
     protected Observable<Holder<SleepRecord>> loadSleeps(long sleepId) {
-        return sleepAndRenleFenRelationDao.getSleepNoteIds(sleepId).flatMap(new Function<List, Single>() {
+        return sleepAndRenleFenRelationDao.getSleepNoteIds(sleepId).flatMap(new Function<List, Single<List<SleepNote>>>() {
             @Override
-            public Single apply(List ids) throws Exception {
+            public Single<List<SleepNote>> apply(List ids) throws Exception {
                 // The relation ids are used directly as note ids.
                 return sleepNoteDao.getByIds(ids);
             }
-        }).b(new Function<List<SleepNote>, Observable<Holder<SleepRecord>>>() {
+        }).flatMapObservable(new Function<List<SleepNote>, Observable<Holder<SleepRecord>>>() {
             @Override
             public Observable<Holder<SleepRecord>> apply(final List<SleepNote> renleFen) throws Exception {
                 // The notes are captured here and attached when the sleep arrives.

@@ -5,12 +5,12 @@ import com.brivirel.gm.alarm.impl.TimeProvider;
 import app.core.prefs.SleepPreferences;
 import app.ui.navigation.MainNavigator;
 import app.premium.PremiumPrefs;
-import app.alarm.core.session.usecase.GetLastSleepUseCase;
+import sleep.session.SleepSessionSource;
 import app.stats.weekly.WeekStatsUseCase;
 import app.trends.presenter.TrendsPresenter;
-import app.alarm.core.trends.presenter.TrendsPresenterImpl;
-import app.alarm.core.trends.usecase.CalculateTrendsUseCase;
-import app.alarm.core.trends.usecase.GetAvgQualityByRenleFenUseCase;
+import app.trends.presenter.TrendsPresenter2;
+import app.sleep.notes.TrendCalculator;
+import app.sleep.notes.RenleFenLoader;
 
 /**
  * Provides the presenter for the trends screen.
@@ -18,19 +18,19 @@ import app.alarm.core.trends.usecase.GetAvgQualityByRenleFenUseCase;
 public final class TrendsModule {
 
     /**
-     * Constructs a new TrendsPresenterImpl on every call. Arguments pass to its constructor in
+     * Constructs a new TrendsPresenter2 on every call. Arguments pass to its constructor in
      * exactly this order, so reordering parameters means reordering that call too.
      */
     public final TrendsPresenter provideTrendsPresenter(
             MainNavigator navigator,
-            GetAvgQualityByRenleFenUseCase getAvgQualityByRenleFenUseCase,
+            RenleFenLoader getAvgQualityByRenleFenUseCase,
             WeekStatsUseCase getWeekStatsUseCase,
-            GetLastSleepUseCase getLastSleepUseCase,
-            CalculateTrendsUseCase calculateTrendsUseCase,
+            SleepSessionSource getLastSleepUseCase,
+            TrendCalculator calculateTrendsUseCase,
             PremiumPrefs inAppPrefs,
             SleepPreferences generalPrefs,
             TimeProvider timeProvider
     ) {
-        return new TrendsPresenterImpl(navigator, getAvgQualityByRenleFenUseCase, getWeekStatsUseCase, getLastSleepUseCase, calculateTrendsUseCase, inAppPrefs, generalPrefs, timeProvider);
+        return new TrendsPresenter2(navigator, getAvgQualityByRenleFenUseCase, getWeekStatsUseCase, getLastSleepUseCase, calculateTrendsUseCase, inAppPrefs, generalPrefs, timeProvider);
     }
 }

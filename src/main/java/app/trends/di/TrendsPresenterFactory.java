@@ -5,11 +5,11 @@ import com.brivirel.gm.alarm.impl.TimeProvider;
 import app.core.prefs.SleepPreferences;
 import app.ui.navigation.MainNavigator;
 import app.premium.PremiumPrefs;
-import app.alarm.core.session.usecase.GetLastSleepUseCase;
+import sleep.session.SleepSessionSource;
 import app.stats.weekly.WeekStatsUseCase;
 import app.trends.presenter.TrendsPresenter;
-import app.alarm.core.trends.usecase.CalculateTrendsUseCase;
-import app.alarm.core.trends.usecase.GetAvgQualityByRenleFenUseCase;
+import app.sleep.notes.TrendCalculator;
+import app.sleep.notes.RenleFenLoader;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -23,10 +23,10 @@ public final class TrendsPresenterFactory implements Factory<TrendsPresenter> {
 
     private final TrendsModule trendsModule;
     private final Provider<MainNavigator> navigatorProvider;
-    private final Provider<GetAvgQualityByRenleFenUseCase> avgQualityProvider;
+    private final Provider<RenleFenLoader> avgQualityProvider;
     private final Provider<WeekStatsUseCase> weekStatsProvider;
-    private final Provider<GetLastSleepUseCase> lastSleepProvider;
-    private final Provider<CalculateTrendsUseCase> calculateTrendsProvider;
+    private final Provider<SleepSessionSource> lastSleepProvider;
+    private final Provider<TrendCalculator> calculateTrendsProvider;
     private final Provider<PremiumPrefs> inAppPrefsProvider;
     private final Provider<SleepPreferences> generalPrefsProvider;
     private final Provider<TimeProvider> timeProviderProvider;
@@ -37,10 +37,10 @@ public final class TrendsPresenterFactory implements Factory<TrendsPresenter> {
     public TrendsPresenterFactory(
             TrendsModule trendsModule,
             Provider<MainNavigator> navigatorProvider,
-            Provider<GetAvgQualityByRenleFenUseCase> avgQualityProvider,
+            Provider<RenleFenLoader> avgQualityProvider,
             Provider<WeekStatsUseCase> weekStatsProvider,
-            Provider<GetLastSleepUseCase> lastSleepProvider,
-            Provider<CalculateTrendsUseCase> calculateTrendsProvider,
+            Provider<SleepSessionSource> lastSleepProvider,
+            Provider<TrendCalculator> calculateTrendsProvider,
             Provider<PremiumPrefs> inAppPrefsProvider,
             Provider<SleepPreferences> generalPrefsProvider,
             Provider<TimeProvider> timeProviderProvider) {
@@ -62,10 +62,10 @@ public final class TrendsPresenterFactory implements Factory<TrendsPresenter> {
     public static TrendsPresenterFactory create(
             TrendsModule trendsModule,
             Provider<MainNavigator> navigatorProvider,
-            Provider<GetAvgQualityByRenleFenUseCase> avgQualityProvider,
+            Provider<RenleFenLoader> avgQualityProvider,
             Provider<WeekStatsUseCase> weekStatsProvider,
-            Provider<GetLastSleepUseCase> lastSleepProvider,
-            Provider<CalculateTrendsUseCase> calculateTrendsProvider,
+            Provider<SleepSessionSource> lastSleepProvider,
+            Provider<TrendCalculator> calculateTrendsProvider,
             Provider<PremiumPrefs> inAppPrefsProvider,
             Provider<SleepPreferences> generalPrefsProvider,
             Provider<TimeProvider> timeProviderProvider) {
@@ -82,7 +82,7 @@ public final class TrendsPresenterFactory implements Factory<TrendsPresenter> {
     }
 
     /**
-     * Every call queries all eight providers and gets a fresh TrendsPresenterImpl from the module,
+     * Every call queries all eight providers and gets a fresh TrendsPresenter2 from the module,
      * so nothing is cached here.
      */
     @Override

@@ -244,7 +244,7 @@ public final class TrendsPresenter2 extends TrendsPresenter {
             startTime += offset;
             endTime = startTime + calendar.getActualMaximum(Calendar.DAY_OF_MONTH) * msPerDay - 1;
         }
-        return CollectionsKt.last(ranges);
+        return CollectionsKt.reversed(ranges);
     }
 
     /**
@@ -275,7 +275,7 @@ public final class TrendsPresenter2 extends TrendsPresenter {
             endTime = startTime - 1;
             startTime = startTime - msPerWeek;
         }
-        return CollectionsKt.last(ranges);
+        return CollectionsKt.reversed(ranges);
     }
 
     private int getWeekAverageOrZero() {
@@ -381,7 +381,7 @@ public final class TrendsPresenter2 extends TrendsPresenter {
     public void openSleepDetails() {
         long i = this.lastSleepId;
         if (i != -1) {
-            navigator.showFragment(SleepStatsFragment.Companion.newInstance(i, 2));
+            navigator.showFragment(SleepStatsFragment.Companion.newInstanceForSleep(i, 2));
         }
     }
 

@@ -10,9 +10,40 @@ public final class R {
     }
 
     public static final class style {
+        public static final int Base_V28_Theme_AppCompat = com.cxinc.app.sxv3.R.layout.dialog_trends_add_notes;
+        public static final int Base_V28_Theme_AppCompat_Light = com.cxinc.app.sxv3.R.layout.dialog_sleep_note_edit;
+        public static final int Base_V7_Theme_AppCompat_Dialog = com.cxinc.app.sxv3.R.layout.dialog_sleep_note_delete;
+        public static final int Base_Widget_AppCompat_ActivityChooserView = com.cxinc.app.sxv3.R.layout.fragment_sleep_stats;
+        public static final int Base_Widget_AppCompat_ButtonBar_AlertDialog = com.cxinc.app.sxv3.R.layout.fragment_night_sounds;
+        public static final int Base_Widget_AppCompat_Button_Borderless = com.cxinc.app.sxv3.R.layout.fragment_sleep_stats_demo;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_Solid = com.cxinc.app.sxv3.R.layout.fragment_sleep_notes;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabBar = com.cxinc.app.sxv3.R.layout.fragment_sleep_notes_settings;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText = com.cxinc.app.sxv3.R.layout.fragment_sleep_detail;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabView = com.cxinc.app.sxv3.R.layout.fr_sleep_tracker;
+        public static final int Base_Widget_AppCompat_ProgressBar = com.cxinc.app.sxv3.R.layout.fragment_trends;
+        public static final int Base_Widget_AppCompat_RatingBar_Small = com.cxinc.app.sxv3.R.layout.fragment_stats;
+        public static final int Platform_AppCompat = com.cxinc.app.sxv3.R.layout.item_playlist_track;
+        public static final int Platform_ThemeOverlay_AppCompat_Dark = com.cxinc.app.sxv3.R.layout.item_night_sound;
+        public static final int Platform_ThemeOverlay_AppCompat_Light = com.cxinc.app.sxv3.R.layout.item_playlist_mode;
+        public static final int Platform_V21_AppCompat = com.cxinc.app.sxv3.R.layout.item_sleep_note;
+        public static final int Platform_V21_AppCompat_Light = com.cxinc.app.sxv3.R.layout.item_trends_notes;
+        public static final int Platform_V25_AppCompat = com.cxinc.app.sxv3.R.layout.item_trends_notes_empty;
+        public static final int Platform_V25_AppCompat_Light = com.cxinc.app.sxv3.R.layout.item_sleep_note_settings;
+        public static final int Platform_Widget_AppCompat_Spinner = com.cxinc.app.sxv3.R.layout.item_timer_duration;
+        public static final int RtlOverlay_DialogWindowTitle_AppCompat = com.cxinc.app.sxv3.R.layout.item_trends_graph;
+        public static final int RtlOverlay_Widget_AppCompat_ActionBar_TitleItem = com.cxinc.app.sxv3.R.layout.item_trends_banner;
+        public static final int RtlOverlay_Widget_AppCompat_DialogTitle_Icon = com.cxinc.app.sxv3.R.layout.item_week_stats;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup = com.cxinc.app.sxv3.R.layout.item_sleep_stats;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Shortcut = com.cxinc.app.sxv3.R.layout.item_sleep_day_summary;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown = com.cxinc.app.sxv3.R.layout.item_week_stats_empty;
+        public static final int Theme_AppCompat_Light_NoActionBar = com.cxinc.app.sxv3.R.layout.view_sleep_note_progress;
     }
 
     public static final class drawable {
+        public static final int abc_list_selector_background_transition_holo_dark = com.cxinc.app.sxv3.R.color.surface_dark;
+        public static final int abc_ratingbar_small_material = com.cxinc.app.sxv3.R.color.white;
+        public static final int abc_textfield_search_activated_mtrl_alpha = com.cxinc.app.sxv3.R.color.primary;
+        public static final int abc_textfield_search_default_mtrl_alpha = com.cxinc.app.sxv3.R.color.white;
     }
 
     public static final class dimen {

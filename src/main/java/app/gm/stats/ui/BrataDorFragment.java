@@ -81,12 +81,12 @@ public final class BrataDorFragment extends
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "btnDeleteAll");
             ViewExtensionsKt.show(button);
             icon = androidx.core.content.ContextCompat
-                .c(App.Companion.getInstance(), R.drawable.ic_menu_ok);
+                .getDrawable(App.Companion.getInstance(), R.drawable.ic_menu_ok);
         } else {
             Button button = (Button) findCachedView(ViewIds.btnDeleteAll);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "btnDeleteAll");
             ViewExtensionsKt.setHidden$default(button, false, 1, (Object) null);
-            icon = androidx.core.content.ContextCompat.c(App.Companion.getInstance(),
+            icon = androidx.core.content.ContextCompat.getDrawable(App.Companion.getInstance(),
                 R.drawable.ic_edit);
         }
 
@@ -94,8 +94,8 @@ public final class BrataDorFragment extends
         // updated below.
         if (icon != null) {
             Drawable drawable = DrawableCompat.wrap(icon);
-            DrawableCompat.b(drawable,
-                androidx.core.content.ContextCompat.a(App.Companion.getInstance(), com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha));
+            DrawableCompat.setTint(drawable,
+                androidx.core.content.ContextCompat.getColor(App.Companion.getInstance(), com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha));
             Menu menu = this.menu;
             // Null until onCreateOptionsMenu has run for an editable presenter.
             if (menu != null) {
@@ -237,7 +237,7 @@ public final class BrataDorFragment extends
      */
     @Override
     public void onDeleteRequested(long id) {
-        DeleteSnoreDialog.Companion companion = DeleteSnoreDialog.Companion;
+        DeleteSnoreDialog.Launcher companion = DeleteSnoreDialog.Companion;
         FragmentManager childFragmentManager = this.getChildFragmentManager();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
         companion.showIn(childFragmentManager, id);
@@ -349,7 +349,7 @@ public final class BrataDorFragment extends
 
                 if (icon != null) {
                     Drawable drawable = DrawableCompat.wrap(icon);
-                    DrawableCompat.b(drawable, androidx.core.content.ContextCompat.a(App.Companion.getInstance(), com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha));
+                    DrawableCompat.setTint(drawable, androidx.core.content.ContextCompat.getColor(App.Companion.getInstance(), com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha));
                     if (menu != null) {
 
                         MenuItem tintedItem = menu.findItem(R.id.menuEdit);
@@ -412,7 +412,7 @@ public final class BrataDorFragment extends
         RecyclerView soundsList = (RecyclerView) this.findCachedView(ViewIds.rvSounds);
         FragmentActivity decorationActivity = this.getActivity();
         ItemSpaceDecoration decoration = new ItemSpaceDecoration(decorationActivity, R.dimen.stats_item_space);
-      soundsList.a(decoration);
+      soundsList.addItemDecoration(decoration);
         TimeFormatter timeFormatter = this.timeFormatter;
         if (timeFormatter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeFormatter");
@@ -440,7 +440,7 @@ public final class BrataDorFragment extends
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View view) {
-                                    DeleteAllSnoresDialog.Companion companion = DeleteAllSnoresDialog.Companion;
+                                    DeleteAllSnoresDialog.Launcher companion = DeleteAllSnoresDialog.Companion;
                                     FragmentManager childFragmentManager = BrataDorFragment.this
                                             .getChildFragmentManager();
                                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
@@ -512,13 +512,13 @@ public final class BrataDorFragment extends
             textView.setText(this.getString(R.string.total_recordings, formatArgs));
             BrataDorAdapter adapter = this.adapter;
             if (adapter != null) {
-                adapter.setItems(snores);
+                adapter.setRecordings(snores);
             }
         }
     }
 
     @Override
-    public void stopPlayer() {
+    public void showEmpty() {
         BrataDorAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.stopPlayer();

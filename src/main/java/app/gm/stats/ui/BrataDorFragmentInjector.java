@@ -19,4 +19,9 @@ public final class BrataDorFragmentInjector implements
                                              SleepDetailPresenter presenter) {
     		fragment.presenter = presenter;
     }
+
+    @Override
+    public void injectMembers(BrataDorFragment instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -12,6 +12,6 @@ public final class RunAction implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        SleepDetailFragment.onActionRun();
+        SleepDetailFragment.logUnsubscribed();
     }
 }

@@ -112,7 +112,7 @@ public class SleepDetailFragment extends BaseFragment {
                 TransitionHelper.beginTransition((ViewGroup)this.getView());
                 FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
                         // The end time is passed as 0.
-                        transaction.a(R.id.fragment, SleepStatsFragment.Companion.create(this.sleepId,0));
+                        transaction.add(R.id.fragment, SleepStatsFragment.Companion.newInstanceForSleep(this.sleepId,0));
                 transaction.commit();
             }
         } else {

@@ -15,4 +15,9 @@ public final class SleepDetailFragmentInjector implements dagger.MembersInjector
     public static final void injectPresenter(SleepDetailFragment fragment, GetSleepsWithNotesUseCase presenter) {
         fragment.presenter = presenter;
     }
+
+    @Override
+    public void injectMembers(SleepDetailFragment instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -15,4 +15,9 @@ public final class SleepDetailsInjector implements dagger.MembersInjector<SleepS
     public static void injectTimeFormatter(SleepStatsDemoFragment sleepStatsDemoFragment, TimeFormatter timeFormatter) {
         sleepStatsDemoFragment.timeFormatter = timeFormatter;
     }
+
+    @Override
+    public void injectMembers(SleepStatsDemoFragment instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -64,10 +64,10 @@ public final class SleepRecordingsDialog extends SafeDialogFragment implements
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // Both buttons route to this dialog's onClick.
-            builder.b(R.string.dialog_set_alarm_title)
-               .a(R.string.dialog_set_alarm_message)
-               .c(R.string.btn_set_alarm, this)
-               .a(R.string.btn_later, this);
+            builder.setTitle(R.string.dialog_set_alarm_title)
+               .setMessage(R.string.dialog_set_alarm_message)
+               .setPositiveButton(R.string.btn_set_alarm, this)
+               .setNegativeButton(R.string.btn_later, this);
             AlertDialog dialog = builder.create();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(dialog, "AlertDialog.Builder(acti\u2026                .create()");
             return dialog;

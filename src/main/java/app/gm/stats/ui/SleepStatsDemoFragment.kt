@@ -10,12 +10,12 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.brivirel.gm.common.fragment.core.BaseFragment
-import com.brivirel.gm.data.domain.entity.PhaseType
-import com.brivirel.gm.data.domain.entity.SleepCycle
+import com.brivirel.gm.data.domain.entity.SleepPhase as PhaseType
+import com.brivirel.gm.data.domain.entity.SleepSample
 import com.brivirel.gm.data.domain.entity.SleepRecord
 import com.brivirel.gm.data.domain.entity.SleepStatus
 import com.brivirel.gm.data.domain.entity.SnoreRecording
-import com.brivirel.gm.di.statistic.EmptyStatsComponent
+import app.sleep.di2.SleepDetailInjector as EmptyStatsComponent
 import app.sleep.di2.SleepModule
 import com.brivirel.gm.statistic.impl.graph.SleepStatsView
 import app.ui.navigation.MainNavigator
@@ -36,8 +36,8 @@ class SleepStatsDemoFragment: BaseFragment(), SleepRecordingsDialog.SetAlarmList
     @Inject
     lateinit var timeFormatter: TimeFormatter
 
-    override val titleResId: Int
-        get() = R.string.sleep_example
+    override fun getTitleRes(): Int =
+        R.string.sleep_example
 
     override fun hasToolbar(): Boolean = true
 
@@ -70,10 +70,10 @@ class SleepStatsDemoFragment: BaseFragment(), SleepRecordingsDialog.SetAlarmList
             navigator.openSettingsTab()
         }
         view.findViewById<Button>(ViewIds.btnSleepRecordings).setOnClickListener {
-            SleepRecordingsDialog.show(childFragmentManager)
+            SleepRecordingsDialog.factory.show(childFragmentManager)
         }
         view.findViewById<Button>(ViewIds.btnRenleFen).setOnClickListener {
-            SleepRecordingsDialog.show(childFragmentManager)
+            SleepRecordingsDialog.factory.show(childFragmentManager)
         }
         context?.apply {
             val colors = intArrayOf(
@@ -114,7 +114,7 @@ class SleepStatsDemoFragment: BaseFragment(), SleepRecordingsDialog.SetAlarmList
         // 10800000 ms is 3 hours, so this slice value is passed to the stats view as a three-hour
         // span (10800000 / 3600000 = 3).
         val hourlyTimeSlice = 10800000
-        val phases = ArrayList<SleepCycle>()
+        val phases = ArrayList<SleepSample>()
         // Each segment begins where the previous one ended, so the 31 segments form one unbroken
         // series. Inserting a segment means updating both variables, or gaps and overlaps appear.
         var slopeStartTime = 1546286400000L
@@ -278,4 +278,12 @@ class SleepStatsDemoFragment: BaseFragment(), SleepRecordingsDialog.SetAlarmList
         // view is created or after onDestroyView would throw here.
         view!!.findViewById<SleepStatsView>(ViewIds.sleepStatsView).bindSleepData(phases, records, hourlyTimeSlice, sleepRecord)
     }
+}
+
+/**
+ * Makes the example night's phase samples, as SleepSample.create does.
+ */
+private object SleepCycle {
+    fun createSleepCycle(sleepId: Long, start: Long, end: Long, confidence: Double, phase: PhaseType): SleepSample =
+        SleepSample.create(sleepId, start, end, confidence, phase)
 }

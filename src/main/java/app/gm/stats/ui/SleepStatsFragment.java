@@ -126,7 +126,7 @@ public final class SleepStatsFragment extends PresenterFragment<SleepHistoryPres
             }
             sleepSession.reset();
         }
-        this.adManager.showInterstitial("Stats After Sleep Closed");
+        this.adManager.getInterstitialController().showInterstitial("Stats After Sleep Closed");
     }
 
     @Override
@@ -154,9 +154,9 @@ public final class SleepStatsFragment extends PresenterFragment<SleepHistoryPres
             // interstitial placement.
             if (this.shownAfter == 0 && (!days.isEmpty())) {
                 if (days.get(0).getQuality() == SleepQuality.GREAT) {
-                    this.adManager.showInterstitial("GQ Sleep Done");
+                    this.adManager.getInterstitialController().showInterstitial("GQ Sleep Done");
                 } else {
-                    this.adManager.showInterstitial("Sleep Done");
+                    this.adManager.getInterstitialController().showInterstitial("Sleep Done");
                 }
             }
         }
@@ -260,7 +260,7 @@ public final class SleepStatsFragment extends PresenterFragment<SleepHistoryPres
             builder.setPositiveButton(R.string.ok);
             builder.setNegativeButton(R.string.settings_btn);
             builder.setHandleClick(true);
-            builder.setCancelable(false);
+            builder.setCancelable2(false);
             builder.build().showMessageDialog(getChildFragmentManager());
         }
     }
@@ -375,7 +375,7 @@ public final class SleepStatsFragment extends PresenterFragment<SleepHistoryPres
         } else {
             AdsController adsController = this.adManager;
             Intrinsics.checkExpressionValueIsNotNull(adsController, "adManager");
-            adsController.getInterstitialController().show("inter_on_back");
+            adsController.getInterstitialController().showInterstitial("inter_on_back");
         }
         return super.onBackPressed();
     }

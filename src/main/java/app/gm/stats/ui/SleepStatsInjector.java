@@ -25,4 +25,9 @@ public final class SleepStatsInjector implements dagger.MembersInjector<SleepSta
     public static void injectTimeFormatter(SleepStatsFragment sleepStatsFragment, TimeFormatter timeFormatter) {
         sleepStatsFragment.timeFormatter = timeFormatter;
     }
+
+    @Override
+    public void injectMembers(SleepStatsFragment instance) {
+        // Fields are set through the static inject methods.
+    }
 }

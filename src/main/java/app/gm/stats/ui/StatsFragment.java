@@ -22,7 +22,8 @@ import app.sleep.di2.WeekStatsInjector;
 import app.sleep.di2.WeekStatsModule;
 import app.sleep.history.BaseSnoresPresenter;
 import app.sleep.history.SnoresView;
-import app.gm.core.sleep.ui.StatsAdapter;
+import app.bratador.WeekStatsAdapter;
+import app.base.Analytics;
 import app.ui.navigation.MainNavigator;
 import app.resources.ids.ViewIds;
 import e.f.a.util.TimeFormatter;
@@ -35,7 +36,7 @@ import java.util.List;
  * Lists sleep periods in a RecyclerView. All public fields are filled by
  * StatsFragmentMembersInjector before createPresenter runs.
  */
-public final class StatsFragment extends PresenterFragment<BaseSnoresPresenter> implements SnoresView, StatsAdapter.WeekClickListener {
+public final class StatsFragment extends PresenterFragment<BaseSnoresPresenter> implements SnoresView, WeekStatsAdapter.WeekClickListener {
     
     public TimeProvider timeProvider;
     
@@ -45,7 +46,7 @@ public final class StatsFragment extends PresenterFragment<BaseSnoresPresenter> 
     
     public TimeFormatter timeFormatter;
     
-    private StatsAdapter statsAdapter;
+    private WeekStatsAdapter statsAdapter;
     
     public BaseSnoresPresenter presenter;
     
@@ -104,7 +105,7 @@ public final class StatsFragment extends PresenterFragment<BaseSnoresPresenter> 
         statsList.addItemDecoration(new SpaceItemDecoration(decorationActivity, com.cxinc.app.sxv3.R.dimen.stats_item_space));
         // The adapter must exist before attach, because the ad manager receives it. Clicks come
         // back to this fragment.
-        statsAdapter = new StatsAdapter(this, timeFormatter, timeProvider);
+        statsAdapter = new WeekStatsAdapter(this, timeFormatter, timeProvider);
         nativeAdManager.attach((RecyclerView) findViewCached(ViewIds.rvStats), statsAdapter, getActivity());
     }
     
@@ -130,19 +131,20 @@ public final class StatsFragment extends PresenterFragment<BaseSnoresPresenter> 
     java.lang.Object component) {
         // presenter is an injected field, so injectComponent must run first. Otherwise this line
         // throws NullPointerException.
-        presenter.init(this, component, getArguments());
+        presenter.attach(this, component, getArguments());
         return presenter;
     }
     
     @java.lang.Override()
     public void onDayClick(@org.jetbrains.annotations.NotNull()
     SleepDay day) {
-        // The summary and day id go to the night screen. Both events are logged before navigating.
-        DaySummary summary = day.createDaySummary();
-        NightStatsFragment nightStats = NightStatsFragment.Companion.newInstance(summary, day.getId());
-        BrivirelSdk.logEvent(NightStatsViewedEvent.Companion.create());
-        StatsTracker.track("Night Stats Selected");
-        navigator.navigateTo(nightStats);
+        // The summary and the day's sleeps go to the night screen. Both events are logged before
+        // navigating.
+        DaySummary summary = day.toSummary();
+        SleepStatsFragment nightStats = SleepStatsFragment.Companion.newInstanceForDay(summary, day.getSessions());
+        BrivirelSdk.logEvent(NightStatsViewedEvent.FACTORY.ofWeekStats());
+        Analytics.logEvent("Night Stats Selected");
+        navigator.showFragment(nightStats);
     }
     
     /**
@@ -157,9 +159,9 @@ public final class StatsFragment extends PresenterFragment<BaseSnoresPresenter> 
     public void showSnores(@org.jetbrains.annotations.NotNull()
     java.util.List<? extends SleepPeriod> weekStats) {
         // Items arriving before onViewCreated or after onDestroyView are dropped.
-        StatsAdapter statsAdapter = this.statsAdapter;
+        WeekStatsAdapter statsAdapter = this.statsAdapter;
         if (statsAdapter != null) {
-            statsAdapter.setItems(weekStats);
+            statsAdapter.setWeeks(weekStats);
         }
     }
     

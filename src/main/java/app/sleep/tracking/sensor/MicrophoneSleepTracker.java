@@ -103,10 +103,10 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
         setSleepStart(sleep.getRecordId());
         resetLevels();
 
-        final Disposable disposable = microphone.audioFlowable()
-                .b(getTrackingScheduler())
-                .a(this::stopRecording)
-                .a(this::onReading);
+        final Disposable disposable = microphone.getAudioFlowable()
+                .subscribeOn(getTrackingScheduler())
+                .doFinally(this::stopRecording)
+                .subscribe(this::onReading);
         setSubscription(disposable);
 
         // Keeps playing in step with the sleep-timer player state.
@@ -231,7 +231,7 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
     /**
      * Window transform for CollectionsKt.windowed. Arity 1 is passed to the Kotlin Lambda base.
      */
-    private static class PeakSelector extends Lambda implements Function1<List<? extends Integer>, Integer> {
+    private static class PeakSelector extends Lambda<Integer> implements Function1<List<? extends Integer>, Integer> {
 
         public static final PeakSelector instance = new PeakSelector();
 

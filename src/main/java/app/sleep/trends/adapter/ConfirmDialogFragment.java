@@ -39,7 +39,7 @@ public final class ConfirmDialogFragment extends SafeDialogFragment {
             builder.setView(inflate);
             // Cancel has no listener, so it only closes the dialog and no callback fires.
             builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
-            builder.c(com.cxinc.app.sxv3.R.string.btn_yes, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(com.cxinc.app.sxv3.R.string.btn_yes, new DialogInterface.OnClickListener() {
 
                 // Notifies the target fragment if it listens, otherwise the parent fragment
                 @Override

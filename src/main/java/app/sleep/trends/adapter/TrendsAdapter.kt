@@ -322,7 +322,7 @@ class TrendsAdapter(
         holder.showMoreButton.setHidden()
 
         // must be Float for percentage
-        (holder.dottedLine.layoutParams as ConstraintLayout.LayoutParams).z =
+        (holder.dottedLine.layoutParams as ConstraintLayout.LayoutParams).horizontalBias =
             average / 100
         holder.avgLabel.text = "${average.toInt()}%"
     }
@@ -363,7 +363,7 @@ class TrendsAdapter(
         }
 
         // must be Float for percentage
-        (holder.dottedLine.layoutParams as ConstraintLayout.LayoutParams).z =
+        (holder.dottedLine.layoutParams as ConstraintLayout.LayoutParams).horizontalBias =
             average / 100
         holder.avgLabel.text = "${average.toInt()}%"
     }
@@ -646,6 +646,7 @@ class TrendsAdapter(
                     timeFormatter.formatClock(deepPhases, roundToHour = false)
                 )
             }
+            else -> {}
         }
     }
 
@@ -756,6 +757,7 @@ class TrendsAdapter(
                     timeFormatter.formatClock(deepPhases, roundToHour = false)
                 )
             }
+            else -> {}
         }
     }
 
@@ -992,3 +994,13 @@ class TrendsAdapter(
 
     companion object
 }
+
+// TimeFormatter.formatClock is Java, so its flag cannot be passed by name; these callers name it
+// roundToHour and it is handed on as the second argument.
+private fun TimeFormatter.formatClock(duration: Long, roundToHour: Boolean): String =
+    formatClock(duration, roundToHour)
+
+// max and min of a list, null when it is empty, as the graphs' summaries read them.
+private fun <T : Comparable<T>> Iterable<T>.max(): T? = maxOrNull()
+
+private fun <T : Comparable<T>> Iterable<T>.min(): T? = minOrNull()

@@ -36,7 +36,7 @@ import app.alarm.list.AlarmListView
 import app.reminder.ReminderServiceLauncher
 import sleep.tracker.SleepSession
 import app.settings.fragment.SettingsFragment
-import app.shared.core.sleep.ui.stats.SleepResultFragment
+import app.gm.stats.ui.SleepDetailFragment as SleepResultFragment
 import app.gm.stats.ui.SleepStatsDemoFragment
 import app.gm.stats.ui.StatsFragment
 import app.stats.weekly.GetSleepsWithNotesUseCase

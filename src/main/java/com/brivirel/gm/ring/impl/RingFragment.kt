@@ -20,7 +20,7 @@ import app.di.alarmscreen.AlarmScreenModule
 import app.alarm.edit2.AlarmEditPresenter
 import app.alarm.edit2.AlarmEditScreen
 import app.alarm.edit2.RingPresenter
-import app.alarmclock.core.stats.result.ui.SleepResultFragment
+import app.gm.stats.ui.SleepDetailFragment as SleepResultFragment
 import e.f.a.util.TimeFormatter
 import app.resources.ids.ViewIds
 import com.brivirel.gm.alarm.impl.TimeProvider

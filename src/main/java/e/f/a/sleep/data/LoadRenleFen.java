@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public final class LoadRenleFen
-  extends ObservableUseCase<List<? extends SleepNote>, Void>
+  extends ObservableUseCase<List<SleepNote>, Void>
 {
   private final SleepNoteRepository sleepNoteDao;
   

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public final class LoadSleepNoteRelations
-  extends ObservableUseCase<List<? extends Interval>, Void>
+  extends ObservableUseCase<List<Interval>, Void>
 {
   private final SleepNoteDataSource relationDao;
   

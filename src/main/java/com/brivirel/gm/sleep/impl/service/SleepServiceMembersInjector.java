@@ -49,4 +49,9 @@ public final class SleepServiceMembersInjector implements dagger.MembersInjector
   public static void injectExecutor(SleepService instance, Executor executor) {
     instance.executor = executor;
   }
+
+    @Override
+    public void injectMembers(SleepService instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -179,7 +179,7 @@ public final class TrendsFragment extends PresenterFragment<TrendsPresenter>
   }
 
   @Override
-  public void onRefresh() {
+  public void onConfirm() {
     if (presenter == null) {
       throw new UninitializedPropertyAccessException();
     }
