@@ -117,7 +117,7 @@ public class SleepSessionRepository {
         // Stores the zone offset in ms at the start time. Example: UTC+2 gives 7,200,000.
         record.setAwakeMinutes(timeZone.getOffset(record.getStartTime()));
 
-        return sleepRecordDataSourceFactory.insert(record).b();
+        return sleepRecordDataSourceFactory.saveSleep(record).blockingGet();
     }
 
     public com.brivirel.gm.data.domain.entity.SleepRecord findActiveSleep(long recordId) {
@@ -162,10 +162,10 @@ public class SleepSessionRepository {
             }
         }
         // The record is persisted before its snores are deleted.
-        sleepRecordDataSourceFactory.update(sleepRecord).a();
+        sleepRecordDataSourceFactory.updateSleep(sleepRecord).blockingAwait();
         if (sleepRecord.getStatus() == SleepStatus.REJECTED) {
             // remove all regarding snores reports
-            sleepStatsRepository.deleteSnores(sleepRecord.getRecordId()).b(Schedulers.io()).f();
+            sleepStatsRepository.executeWithParams(sleepRecord.getRecordId()).subscribeOn(Schedulers.io()).subscribe();
         }
         return sleepRecord;
     }
@@ -176,7 +176,7 @@ public class SleepSessionRepository {
     public void updateSleepRange(com.brivirel.gm.data.domain.entity.SleepRecord sleepRecord, long firedTimestamp, long dismissedTimestamp) {
         sleepRecord.setDuration(firedTimestamp);
         sleepRecord.setBedTime(dismissedTimestamp);
-        sleepRecordDataSourceFactory.update(sleepRecord).a();
+        sleepRecordDataSourceFactory.updateSleep(sleepRecord).blockingAwait();
     }
 
 
