@@ -14,6 +14,7 @@ import com.brivirel.android.houston.AttributionCallback;
 import com.brivirel.android.houston.ConfigAdapterFactory;
 import com.brivirel.android.houston.HoustonConfigApi;
 import com.brivirel.android.init.PlatformSettings;
+import com.brivirel.android.verification.selection.VerificationPicker;
 import com.brivirel.braze.BrazeProvider;
 import com.brivirel.braze.nocreative.NoCreativeAdController;
 import com.brivirel.braze.nocreative.NoCreativeListener;
@@ -22,7 +23,7 @@ import com.brivirel.gm.houston.HoustonSleepzyConfigFactory;
 import com.appboy.configuration.AppboyConfig;
 
 import app.base.Analytics;
-import app.base.Builder;
+import app.base.ScreenBuilder;
 import app.deeplink.SpotOfferFactory;
 
 import io.reactivex.subjects.Subject;
@@ -89,7 +90,7 @@ public final class AppConfigurator implements PlatformSettings, HoustonConfigApi
      * runs on every onAttribution call.
      */
     private void initPaywallMappings() {
-        Builder builder = Analytics.configure(app);
+        ScreenBuilder builder = Analytics.configure(app);
         builder.setVariantChooser(new SpotOfferFactory());
         builder.register(OldItranslateLaunchParams.class, OldItranslateScreen.class);
         builder.register(ItranslateSosParams.class, ItranslateSosConfig.class);
@@ -160,11 +161,11 @@ public final class AppConfigurator implements PlatformSettings, HoustonConfigApi
         initPaywallMappings();
         // The current data is forwarded first. Every later config from the observable then goes to
         // the same forwarder and is logged.
-        houstonConfigForwarder.a(attribution.getData());
-        attribution.getDataObservable().c(new Consumer<HoustonSleepzyConfig>() {
+        houstonConfigForwarder.onNext(attribution.getData());
+        attribution.getDataObservable().subscribe(new Consumer<HoustonSleepzyConfig>() {
             @Override
             public final void accept(HoustonSleepzyConfig config) {
-                houstonConfigForwarder.a(config);
+                houstonConfigForwarder.onNext(config);
                 Timber.tag("HOUSTON").d("Config updated: %s", config);
             }
         });
@@ -218,6 +219,31 @@ public final class AppConfigurator implements PlatformSettings, HoustonConfigApi
     @Override
     public boolean isLoggingEnabled() {
         return PlatformSettings.DefaultImpls.isLoggingEnabled(this);
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return PlatformSettings.DefaultImpls.isDebugMode(this);
+    }
+
+    @Override
+    public VerificationPicker getVerificationPicker() {
+        return PlatformSettings.DefaultImpls.getVerificationPicker(this);
+    }
+
+    @Override
+    public String getLdTrackId() {
+        return null;
+    }
+
+    @Override
+    public boolean isTestMode() {
+        return false;
+    }
+
+    @Override
+    public boolean isPremiumConfiguration() {
+        return false;
     }
 
     @Override

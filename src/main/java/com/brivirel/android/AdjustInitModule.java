@@ -11,12 +11,12 @@ import com.adjust.sdk.AdjustEvent;
 import com.brivirel.android.config.AdjustConfig2;
 import com.brivirel.android.config.PlatformConfig;
 import com.brivirel.android.init.PlatformSettings;
-import com.brivirel.android.attribution.LdTrackIdTracker;
+import com.brivirel.android.ext.AdjustApi;
 import com.brivirel.android.module.ModuleInitializer;
 import com.brivirel.android.event.common.CommonPreferences;
 
 @Keep
-public class AdjustInitModule implements ModuleInitializer, LdTrackIdTracker {
+public class AdjustInitModule implements ModuleInitializer, AdjustApi {
 
     @Override
     public void initModule(Application app, PlatformConfig platformConfig) {

@@ -8,6 +8,9 @@ public final class ApplicationHolder {
 
     public static final ApplicationHolder instance = new ApplicationHolder();
 
+    /** The same holder under the name most callers use. */
+    public static final ApplicationHolder INSTANCE = instance;
+
     /**
      * Returns global application object.
      */

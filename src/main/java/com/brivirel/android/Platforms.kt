@@ -58,8 +58,8 @@ object Platforms {
         return ModuleType.Oem.getModuleInitializer()
             ?.let { module ->
                 module.initModule(
-                    ApplicationHolder.getApplicationOrThrow(),
-                    config.platformDistributionConfigs[0].configs[0]
+                    ApplicationHolder.instance.getApplicationOrThrow(),
+                    config.platforms[0].configs[0]
                 )
                 // Throws ClassCastException if the loaded initializer does not implement
                 // OemModuleApi.
@@ -87,10 +87,10 @@ object Platforms {
         Logger.debug("start Platforms initialization")
         // A repeated call returns here without re-initializing. With @Synchronized, concurrent
         // callers cannot both pass this check.
-        if (ApplicationHolder.isInitialized()) return
+        if (ApplicationHolder.instance.isInitialized()) return
 
         // init context holder
-        ApplicationHolder.setApplication(app)
+        ApplicationHolder.instance.setApplication(app)
         Logger.debug("AppContext is ready")
 
         // init tech information config provider
@@ -109,7 +109,7 @@ object Platforms {
         // This log is the first read of distributionType, so OEM module init happens here, after
         // configHolder is set.
         Logger.debug("your distribution type is $distributionType")
-        premiumConfiguration = infrastructureConfigProvider.getPremiumConfiguration()
+        premiumConfiguration = infrastructureConfigProvider.getUserPlan()
         Logger.debug("your premium configuration is $premiumConfiguration")
 
         // initialize app based on current flow

@@ -41,7 +41,7 @@ public final class AppConfigAdapter extends TypeAdapter<AppConfig> {
                     appConfig.apiSecretKey = TypeAdapters.STRING.read(in);
                     break;
                 case "need_update_status":
-                    appConfig.needUpdateStatus = com.vimeo.stag.KnownTypeAdapters.PrimitiveBooleanTypeAdapter.a(in, appConfig.needUpdateStatus);
+                    appConfig.needUpdateStatus = com.vimeo.stag.KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, appConfig.needUpdateStatus);
                     break;
                 case "server_url":
                     appConfig.serverUrl = TypeAdapters.STRING.read(in);

@@ -15,13 +15,13 @@ import java.util.HashMap;
  * Reads and writes AppConfig by hand, using the same keys as the SerializedName annotations on
  * AppConfig. Renaming a key means changing both read and write here.
  */
-public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
+public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig2> {
     private final TypeAdapter<UserPlan> premiumConfigAdapter;
     private final TypeAdapter<HashMap<String, String>> keysAdapter;
 
     static {
         // The type token is resolved on class load; the result is not kept.
-        TypeToken.get(AppConfig.class);
+        TypeToken.get(AppConfig2.class);
     }
 
     public AppConfigTypeAdapter(Gson gson) {
@@ -34,7 +34,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
     }
     @Override
     @SuppressWarnings({"unchecked", "TypeParameterHidesVisibleType"})
-    public AppConfig read(JsonReader jsonReader) throws IOException {
+    public AppConfig2 read(JsonReader jsonReader) throws IOException {
         // A JSON null gives null. Any other non-object value is skipped and also gives null, so a
         // malformed section does not stop the parse around it.
         final JsonToken token = jsonReader.peek();
@@ -47,7 +47,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
             return null;
         }
         jsonReader.beginObject();
-        final AppConfig val = new AppConfig();
+        final AppConfig2 val = new AppConfig2();
         while (jsonReader.hasNext()) {
             final String fieldName = jsonReader.nextName();
             // Each case constant must equal the hash of the name it tests. The equals check sends
@@ -82,7 +82,7 @@ public final class AppConfigTypeAdapter extends TypeAdapter<AppConfig> {
         return val;
     }
     @Override
-    public void write(JsonWriter jsonWriter, AppConfig src) throws IOException {
+    public void write(JsonWriter jsonWriter, AppConfig2 src) throws IOException {
         if (src == null) {
             jsonWriter.nullValue();
             return;

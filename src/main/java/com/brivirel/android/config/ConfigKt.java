@@ -23,10 +23,10 @@ public final class ConfigKt {
      */
     public static final String byKey(RemoteConfig $receiver, String key) {
         // A null app list is treated like no match and ends in NullPointerException.
-        DistributionConfig<AppConfig> distributionConfig = null;
+        DistributionConfig<AppConfig2> distributionConfig = null;
         if ($receiver.app != null) {
-            for (DistributionConfig<AppConfig> candidate : $receiver.app) {
-                if (candidate.distributionType == Platforms.getDistributionType()) {
+            for (DistributionConfig<AppConfig2> candidate : $receiver.app) {
+                if (candidate.distributionType == Platforms.INSTANCE.getDistributionType()) {
                     distributionConfig = candidate;
                     break;
                 }
@@ -36,10 +36,10 @@ public final class ConfigKt {
             throw new NullPointerException();
         }
 
-        AppConfig appConfig = null;
+        AppConfig2 appConfig = null;
         // A matched entry whose configs list is null throws NullPointerException here.
-        for (AppConfig candidate : distributionConfig.configs) {
-            if (candidate.premiumConfiguration == Platforms.getPremiumConfiguration()) {
+        for (AppConfig2 candidate : distributionConfig.configs) {
+            if (candidate.premiumConfiguration == Platforms.INSTANCE.getPremiumConfiguration()) {
                 appConfig = candidate;
                 break;
             }
@@ -98,9 +98,9 @@ public final class ConfigKt {
         if (moduleInitializer != null) {
             // Ticks bracket the init. A module with no initializer gets neither tick, and an
             // exception from initModule skips the after tick.
-            Platforms.getTickSubject().onNext(module.getBeforeInit());
+            Platforms.INSTANCE.getTickSubject().onNext(module.getBeforeInit());
             moduleInitializer.initModule(application, $receiver);
-            Platforms.getTickSubject().onNext(module.getAfterInit());
+            Platforms.INSTANCE.getTickSubject().onNext(module.getAfterInit());
         }
 
     }
@@ -110,7 +110,7 @@ public final class ConfigKt {
         // Mask value 2 marks application as not supplied, so whatever was passed is replaced by
         // the holder's application.
         if ((mask & 2) != 0) {
-            application = ApplicationHolder.Companion.getApplication();
+            application = ApplicationHolder.instance.getApplication();
         }
 
         initModuleIfExistWithConfig(config, module, application);

@@ -26,14 +26,14 @@ public class ConfigLoader {
 		return gson.fromJson(new InputStreamReader(from, "UTF-8"), RemoteConfig.class);
 	}
 
-	/** Loads {@link RemoteConfig} from assets by {@link PlatformSettings#getConfigAssetName() file name} */
+	/** Loads {@link RemoteConfig} from assets by {@link PlatformSettings#getPlatformsConfigPath() file name} */
 	public RemoteConfig loadFromAssets(PlatformSettings settings) {
 		// Any failure, such as a missing asset or a parse error, reaches the caller unchanged and
 		// undeclared.
 		try {
-			// ApplicationHolder.context must be set before this is called.
-			AssetManager assetManager = ApplicationHolder.context.getAssets();
-			return parseConfig(assetManager.open(settings.getConfigAssetName()));
+			// ApplicationHolder.application must be set before this is called.
+			AssetManager assetManager = ApplicationHolder.application.getAssets();
+			return parseConfig(assetManager.open(settings.getPlatformsConfigPath()));
 		}
 		catch (Throwable throwable) {
 			throw sneakyThrow(throwable);

@@ -13,9 +13,9 @@ public class PlatformConfig implements ConfigMarker {
     @SerializedName("analytics")
     AnalyticsConfig analytics;
     @SerializedName("adjust")
-    AdjustConfig adjust;
+    AdjustConfig2 adjust;
     @SerializedName("transaction_manager")
-    TransactionManagerConfig transactionManager;
+    AppConfig transactionManager;
     @SerializedName("houston")
     ApiConfig houston;
     @SerializedName("braze")
@@ -27,7 +27,7 @@ public class PlatformConfig implements ConfigMarker {
      */
     String ldTrack;
 
-    public AdjustConfig getAdjust() {
+    public AdjustConfig2 getAdjust() {
         return adjust;
     }
 
@@ -59,7 +59,7 @@ public class PlatformConfig implements ConfigMarker {
         return premiumConfiguration;
     }
 
-    public TransactionManagerConfig getTransactionManager() {
+    public AppConfig getTransactionManager() {
         return transactionManager;
     }
 }

@@ -17,8 +17,8 @@ import java.io.IOException;
 public final class PlatformConfigTypeAdapter extends TypeAdapter<PlatformConfig> {
     private final TypeAdapter<UserPlan> premiumConfigAdapter;
     private final TypeAdapter<AnalyticsConfig> analyticsAdapter;
-    private final TypeAdapter<AdjustConfig> adjustAdapter;
-    private final TypeAdapter<TransactionManagerConfig> transactionManagerAdapter;
+    private final TypeAdapter<AdjustConfig2> adjustAdapter;
+    private final TypeAdapter<AppConfig> transactionManagerAdapter;
     private final TypeAdapter<ApiConfig> houstonAdapter;
     private final TypeAdapter<BrazeConfig> brazeAdapter;
 
@@ -37,7 +37,7 @@ public final class PlatformConfigTypeAdapter extends TypeAdapter<PlatformConfig>
         // adapter's type must stay AnalyticsConfig.
         analyticsAdapter = gson.getAdapter(AdjustEventsAdapter.TYPE_TOKEN);
         adjustAdapter = gson.getAdapter(AdjustConfigAdapter.TYPE_TOKEN);
-        transactionManagerAdapter = gson.getAdapter(TransactionManagerConfigAdapter.TYPE_TOKEN);
+        transactionManagerAdapter = gson.getAdapter(AppConfigAdapter.TYPE_TOKEN);
         houstonAdapter = gson.getAdapter(ApiConfigTypeAdapter.typeToken);
         brazeAdapter = gson.getAdapter(BrazeConfigTypeAdapter.typeToken);
     }
@@ -74,7 +74,7 @@ public final class PlatformConfigTypeAdapter extends TypeAdapter<PlatformConfig>
                 }
                 case -1422313585: {
                     if (fieldName.equals("adjust")) {
-                        final AdjustConfig fieldValue = adjustAdapter.read(jsonReader);
+                        final AdjustConfig2 fieldValue = adjustAdapter.read(jsonReader);
                         val.adjust = fieldValue;
                         break;
                      }
@@ -103,7 +103,7 @@ public final class PlatformConfigTypeAdapter extends TypeAdapter<PlatformConfig>
                 }
                 case 1415564108: {
                     if (fieldName.equals("transaction_manager")) {
-                        final TransactionManagerConfig fieldValue = transactionManagerAdapter.read(jsonReader);
+                        final AppConfig fieldValue = transactionManagerAdapter.read(jsonReader);
                         val.transactionManager = fieldValue;
                         break;
                      }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class RemoteConfig {
 
     @SerializedName("app")
-    ArrayList<DistributionConfig<AppConfig>> app;
+    ArrayList<DistributionConfig<AppConfig2>> app;
     @SerializedName("platforms")
     ArrayList<DistributionConfig<PlatformConfig>> platforms;
 

@@ -15,8 +15,8 @@ import java.util.ArrayList;
  * built from the element adapters obtained in the constructor.
  */
 public final class RemoteConfigTypeAdapter extends TypeAdapter<RemoteConfig> {
-    private final TypeAdapter<DistributionConfig<AppConfig>> distributionConfigAdapter;
-    private final TypeAdapter<ArrayList<DistributionConfig<AppConfig>>> appDistributionsAdapter;
+    private final TypeAdapter<DistributionConfig<AppConfig2>> distributionConfigAdapter;
+    private final TypeAdapter<ArrayList<DistributionConfig<AppConfig2>>> appDistributionsAdapter;
     private final TypeAdapter<DistributionConfig<PlatformConfig>> platformDistributionAdapter;
     private final TypeAdapter<ArrayList<DistributionConfig<PlatformConfig>>> platformDistributionsAdapter;
 
@@ -31,8 +31,8 @@ public final class RemoteConfigTypeAdapter extends TypeAdapter<RemoteConfig> {
      */
     @SuppressWarnings("unchecked")
     public RemoteConfigTypeAdapter(Gson gson) {
-        final TypeToken<DistributionConfig<AppConfig>> appToken =
-            (TypeToken<DistributionConfig<AppConfig>>) TypeToken.getParameterized(DistributionConfig.class, AppConfig.class);
+        final TypeToken<DistributionConfig<AppConfig2>> appToken =
+            (TypeToken<DistributionConfig<AppConfig2>>) TypeToken.getParameterized(DistributionConfig.class, AppConfig2.class);
         final TypeToken<DistributionConfig<PlatformConfig>> platformToken =
             (TypeToken<DistributionConfig<PlatformConfig>>) TypeToken.getParameterized(DistributionConfig.class, PlatformConfig.class);
         // Element adapters come from Gson, so whatever is registered there for DistributionConfig
@@ -66,7 +66,7 @@ public final class RemoteConfigTypeAdapter extends TypeAdapter<RemoteConfig> {
             switch (fieldName.hashCode()) {
                 case 96801: {
                     if (fieldName.equals("app")) {
-                        final ArrayList<DistributionConfig<AppConfig>> fieldValue = appDistributionsAdapter.read(jsonReader);
+                        final ArrayList<DistributionConfig<AppConfig2>> fieldValue = appDistributionsAdapter.read(jsonReader);
                         val.app = fieldValue;
                         break;
                      }

@@ -7,7 +7,7 @@ public interface EventReceiver {
 
     void onAppEvent(AppEvent appEvent);
 
-    void addListener(AppEventListener listener);
+    void onDevEvent(AppEventListener listener);
 
     void onAttribute(String key, String value);
 }

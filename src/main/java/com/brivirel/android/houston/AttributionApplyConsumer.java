@@ -12,7 +12,7 @@ public final class AttributionApplyConsumer implements io.reactivex.functions.Co
     }
 
     @Override public final void accept(Attribution cached) {
-        HoustonLoader.applyAttribution(attribution, cached);
+        HoustonLoader.copyData(attribution, cached);
     }
 
 }

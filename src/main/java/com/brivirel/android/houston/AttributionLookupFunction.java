@@ -2,9 +2,9 @@ package com.brivirel.android.houston;
 
 /**
  * Every key is looked up against the one attribution bound at construction; the result is returned
- * untyped.
+ * as a source.
  */
-public final class AttributionLookupFunction implements io.reactivex.functions.Function<String, Object> {
+public final class AttributionLookupFunction implements io.reactivex.functions.Function<String, io.reactivex.SingleSource<Attribution>> {
 
     private final HoustonLoader core;
     private final Attribution attribution;
@@ -14,7 +14,7 @@ public final class AttributionLookupFunction implements io.reactivex.functions.F
         this.attribution = attribution;
     }
 
-    @Override public final Object apply(String key) {
+    @Override public final io.reactivex.SingleSource<Attribution> apply(String key) {
         return core.loadConfigByKey(attribution, key);
     }
 

@@ -85,7 +85,7 @@ class AttributionRepository<Config> {
     }
 
     io.reactivex.Single<Attribution<Config>> loadFromJsonWithKey(String json, String key) {
-        return io.reactivex.Single.a(new JsonWithKeySource(this, json, key));
+        return io.reactivex.Single.create(new JsonWithKeySource(this, json, key));
     }
 
     public void fetchFromAssets(Context context, String key, io.reactivex.SingleEmitter emitter) {
@@ -112,11 +112,11 @@ class AttributionRepository<Config> {
         try {
             final String config = buildGson().toJson(attribution);
             timber.log.Timber.tag("Houston")
-                    .a("Attribution saved: %s %s", attribution.getTrackId(), config);
+                    .d("Attribution saved: %s %s", attribution.getLdTrackId(), config);
 
             // HoustonLoader treats a stored track ID as the sign of a cache, so it is written
             // together with the serialized attribution.
-            storage.setLdTrackId(attribution.getTrackId());
+            storage.setLdTrackId(attribution.getLdTrackId());
             storage.setAttribution(config);
             emitter.onComplete();
         } catch (Exception e) {

@@ -5,5 +5,5 @@ package com.brivirel.android.houston;
  */
 public interface ConfigObservableSource<T> {
 
-    AttributionCallback<T> getConfigObservable();
+    AttributionCallback<T> getAttributionCallback();
 }

@@ -1,7 +1,7 @@
 package com.brivirel.android.houston;
 
 /**
- * Stateless, so the single INSTANCE is shared; forwards to HoustonLoader.logThrowable.
+ * Stateless, so the single INSTANCE is shared; forwards to HoustonLoader.reportAssetParseError.
  */
 public final class ErrorLogger implements io.reactivex.functions.Consumer<Throwable> {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
@@ -10,6 +10,6 @@ public final class ErrorLogger implements io.reactivex.functions.Consumer<Throwa
     }
 
     @Override public final void accept(Throwable throwable) {
-        HoustonLoader.logThrowable(throwable);
+        HoustonLoader.reportAssetParseError(throwable);
     }
 }

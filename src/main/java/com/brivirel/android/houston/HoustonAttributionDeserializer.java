@@ -65,7 +65,7 @@ class HoustonAttributionDeserializer<Config> implements JsonDeserializer<Attribu
     public JsonElement serialize(Attribution<Config> src, Type typeOfSrc, JsonSerializationContext context) {
         JsonObject o = new JsonObject();
         // Always written in the trackId/config form, which the keyless path reads back.
-        o.addProperty("trackId", src.getTrackId());
+        o.addProperty("trackId", src.getLdTrackId());
         o.add("config", context.serialize(src.getData(), configClass));
         return o;
     }

@@ -79,7 +79,7 @@ class HoustonLoader<Config> implements io.reactivex.functions.Cancellable {
     }
 
     static void copyData(Attribution target, Attribution source) {
-        target.setData(source.getData());
+        target.updateData(source.getData());
     }
 
     // Gives helper classes access to the private applyAttribution; returns false if an attribution
@@ -101,16 +101,16 @@ class HoustonLoader<Config> implements io.reactivex.functions.Cancellable {
     }
 
     static void reportAssetParseError(Throwable e) {
-        HoustonUtils.reportError("Unable to parse asset config", e);
+        HoustonUtils.logError("Unable to parse asset config", e);
     }
 
     // Refreshes config for an already applied attribution; onSessionReady calls it.
     private void runUpdate(Attribution<Config> attribution) {
         webApi.fetchConfig()
                 .flatMap(new AttributionLookupFunction(this, attribution))
-                .b(new AttributionDeleteConsumer(this))
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new AttributionApplyConsumer(attribution), ReportErrorConsumer.INSTANCE);
+                .doOnSuccess(new AttributionDeleteConsumer(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AttributionApplyConsumer(attribution), ReportErrorConsumer.INSTANCE);
     }
 
     private void waitForSession(Attribution<Config> attribution) {
@@ -191,7 +191,7 @@ class HoustonLoader<Config> implements io.reactivex.functions.Cancellable {
 
     public io.reactivex.SingleSource<Attribution<Config>> loadConfigByKey(Attribution<Config> asset, String value) {
         // value is the JSON text, and the entry is chosen by asset's track ID.
-        return repository.loadFromJsonWithKey(value, asset.getTrackId());
+        return repository.loadFromJsonWithKey(value, asset.getLdTrackId());
     }
 
     public void applySchema(Attribution<Config> it) throws IOException, JSONException {
@@ -200,7 +200,7 @@ class HoustonLoader<Config> implements io.reactivex.functions.Cancellable {
         } catch (ValidationException exception) {
             // Only this failure is logged with the track ID; it is rethrown so callers still see
             // it. IOException and JSONException pass through without the log.
-            statusReporter.logNotValidConfig(it.getTrackId());
+            statusReporter.logNotValidConfig(it.getLdTrackId());
             throw exception;
         }
     }

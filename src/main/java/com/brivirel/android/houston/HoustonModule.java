@@ -40,8 +40,8 @@ public class HoustonModule implements ModuleInitializer {
             // have run before this line.
             houstonBuilder.setSettings(builder.build());
             houstonBuilder.setLdTrackId(((HoustonConfigApi) infrastructureConfig).getAppKey());
-            houstonBuilder.setListener(Platforms.listenerHolder.getListener());
-            houstonBuilder.setConfig(((HoustonConfigApi) infrastructureConfig).getConfigCallback());
+            houstonBuilder.setListener(Platforms.INSTANCE.getContextHolder());
+            houstonBuilder.setConfig(((HoustonConfigApi) infrastructureConfig).getAttributionCallback());
             houstonBuilder.setAdapterFactory(((HoustonConfigApi) infrastructureConfig).getAdapterFactory());
 
             ((HoustonConfigApi) infrastructureConfig).addDisposable(houstonBuilder.build());

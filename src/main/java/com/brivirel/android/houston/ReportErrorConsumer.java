@@ -1,7 +1,7 @@
 package com.brivirel.android.houston;
 
 /**
- * Stateless, so one INSTANCE is shared; forwards to HoustonLoader.reportError.
+ * Stateless, so one INSTANCE is shared; forwards to HoustonLoader.logUpdateError.
  */
 public final class ReportErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public static final ReportErrorConsumer INSTANCE = new ReportErrorConsumer();
@@ -10,6 +10,6 @@ public final class ReportErrorConsumer implements io.reactivex.functions.Consume
     }
 
     @Override public final void accept(Throwable throwable) {
-        HoustonLoader.reportError(throwable);
+        HoustonLoader.logUpdateError(throwable);
     }
 }

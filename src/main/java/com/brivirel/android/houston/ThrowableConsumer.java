@@ -1,7 +1,7 @@
 package com.brivirel.android.houston;
 
 /**
- * Holds no state, so one shared INSTANCE serves every caller; errors go to HoustonUtils.onError.
+ * Holds no state, so one shared INSTANCE serves every caller; errors go to HoustonUtils.logThrowable.
  */
 public final class ThrowableConsumer implements io.reactivex.functions.Consumer {
 
@@ -13,6 +13,6 @@ public final class ThrowableConsumer implements io.reactivex.functions.Consumer 
 
     @Override
     public final void accept(Object throwable) {
-        HoustonUtils.onError((Throwable) throwable);
+        HoustonUtils.logThrowable((Throwable) throwable);
     }
 }

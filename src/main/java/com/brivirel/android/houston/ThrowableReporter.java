@@ -1,7 +1,7 @@
 package com.brivirel.android.houston;
 
 /**
- * Stateless, so one INSTANCE is shared; forwards to HoustonLoader.reportThrowable.
+ * Stateless, so one INSTANCE is shared; forwards to HoustonLoader.ignoreError.
  */
 public final class ThrowableReporter implements io.reactivex.functions.Consumer<Throwable> {
     public static final ThrowableReporter INSTANCE = new ThrowableReporter();
@@ -10,6 +10,6 @@ public final class ThrowableReporter implements io.reactivex.functions.Consumer<
     }
 
     @Override public final void accept(Throwable throwable) {
-        HoustonLoader.reportThrowable(throwable);
+        HoustonLoader.ignoreError(throwable);
     }
 }

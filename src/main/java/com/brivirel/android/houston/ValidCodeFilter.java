@@ -1,7 +1,7 @@
 package com.brivirel.android.houston;
 
 /**
- * Stateless predicate; keeps only codes HoustonLoader.isValidCode accepts.
+ * Stateless predicate; keeps only codes HoustonLoader.isValidState accepts.
  */
 public final class ValidCodeFilter implements io.reactivex.functions.Predicate<Integer> {
     public static final ValidCodeFilter INSTANCE = new ValidCodeFilter();
@@ -10,6 +10,6 @@ public final class ValidCodeFilter implements io.reactivex.functions.Predicate<I
     }
 
     @Override public final boolean test(Integer code) {
-        return HoustonLoader.isValidCode(code);
+        return HoustonLoader.isValidState(code);
     }
 }

@@ -10,16 +10,23 @@ public abstract class BaseModuleHolder implements ConfigListener {
         // Runs before the settings are read, so the application check comes first in every
         // subclass.
         ApplicationHolder.INSTANCE.getApplicationOrThrow();
-        this.settings = Platforms.INSTANCE.getPlatformSettings();
+        this.settings = Platforms.INSTANCE.getInfrastructureConfigProvider();
     }
 
     protected final PlatformSettings getSettings() {
         return this.settings;
     }
 
+    private boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     /**
-     * Does nothing here; subclasses override it to react to being enabled.
+     * Marks the flow as done; subclasses may override it to react to being enabled.
      */
     public void setEnabled(boolean enable) {
+        enabled = enable;
     }
 }

@@ -39,7 +39,7 @@ class DefaultInitFlow : BaseModuleHolder() {
             Timber.i("custom AB test is $customAbtest")
             // If no distribution config or no premium configuration matches, nothing is started
             // and isEnabled is never set.
-            configHolder.platformDistributionConfigs
+            configHolder.platforms
                 .find { it.distributionType == Platforms.distributionType }
                 ?.configs
                 ?.find { it.premiumConfiguration == Platforms.premiumConfiguration }
@@ -71,7 +71,7 @@ class DefaultInitFlow : BaseModuleHolder() {
                         Timber.i("start waiting for attribution")
                         // The consumer is registered before Houston is started in the branch
                         // below. The same config is passed as both config and adjustConfig.
-                        Platforms.contextHolder.androidLifecycle().doOnCreate(
+                        Platforms.contextHolder.subject.subscribe(
                             AttributionConsumer(
                                 forceAttributionSubscription,
                                 config,

@@ -22,7 +22,7 @@ class HoustonInitFlow : BaseModuleHolder() {
             throw RuntimeException("Platforms config not valid!")
         }
 
-        configHolder.platformDistributionConfigs
+        configHolder.platforms
             .firstOrNull { it.distributionType == Platforms.distributionType }
             ?.configs
             ?.find { it.premiumConfiguration == Platforms.premiumConfiguration }
@@ -38,7 +38,7 @@ class HoustonInitFlow : BaseModuleHolder() {
 
                 Timber.i("start waiting for attribution")
                 // Registered before Houston is started on the next lines.
-                Platforms.contextHolder.androidLifecycle().doOnCreate(AttributionConsumer(config, this))
+                Platforms.contextHolder.subject.subscribe(AttributionConsumer(config, this))
 
                 Timber.i("init Houston")
                 config.initModuleIfExistWithConfig(ModuleType.Houston)

@@ -10,9 +10,9 @@ public final class PlatformModuleSelector {
         // The checks run in priority order: Braze first, then Houston with TransactionManager,
         // then TransactionManager alone.
         if (ModuleAvailability.INSTANCE.isModuleAvailable(ModuleType.Braze)) {
-            baseModuleHolder = new BrazePlatformModule();
+            baseModuleHolder = new DefaultInitFlow();
         } else if (ModuleAvailability.INSTANCE.isModuleAvailable(ModuleType.Houston) & ModuleAvailability.INSTANCE.isModuleAvailable(ModuleType.TransactionManager)) {
-            baseModuleHolder = new HoustonPlatformModule();
+            baseModuleHolder = new HoustonInitFlow();
         } else if (ModuleAvailability.INSTANCE.isModuleAvailable(ModuleType.TransactionManager)) {
             baseModuleHolder = new ConfigPlatformModule();
         } else {

@@ -111,7 +111,7 @@ enum class ModuleType constructor(
     fun getModuleInitializer(): ModuleInitializer? {
         // Checking availability first lets an absent module get its own "doesn't exist" error
         // instead of a reflection failure.
-        if (ModuleAvailability.isModuleAvailable(this)) {
+        if (ModuleAvailability.INSTANCE.isModuleAvailable(this)) {
             try {
                 val clazz = Class.forName(indicatorClass)
                 // Needs an accessible no-arg constructor. A missing class, a failed instantiation

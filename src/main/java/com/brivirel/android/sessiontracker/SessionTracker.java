@@ -432,7 +432,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
     public void onActivityResumed(Activity activity) {
         resumedActivityCount++;
 
-        resumedActivity = activityRefs.get(activity.hashCode());
+        resumedActivity = activityRefs.get(Integer.valueOf(activity.hashCode()));
 
         // Every resume asks to start the session; changeState ignores it while the screen is off
         // or locked.

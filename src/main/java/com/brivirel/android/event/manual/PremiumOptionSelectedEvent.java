@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.brivirel.android.event.AppEvent;
 
 @Keep
-public class PremiumOptionSelectedEvent extends AppEvent implements PremiumEvent, ScreenEvent, SourceEvent {
+public class PremiumOptionSelectedEvent extends AppEvent implements ManualProductEvent, ManualScreenEvent, ManualSourceEvent {
 
     /**
      * Shorthand that records the screen ID as "Default".

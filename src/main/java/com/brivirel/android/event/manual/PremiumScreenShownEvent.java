@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.brivirel.android.event.AppEvent;
 
 @Keep
-public class PremiumScreenShownEvent extends AppEvent implements PremiumEvent, ScreenEvent, SourceEvent {
+public class PremiumScreenShownEvent extends AppEvent implements ManualProductEvent, ManualScreenEvent, ManualSourceEvent {
 
     /**
      * Same "Default" screen ID fallback as PremiumOptionSelectedEvent.

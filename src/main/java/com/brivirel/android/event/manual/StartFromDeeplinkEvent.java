@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import com.brivirel.android.event.AppEvent;
 
 @Keep
-public class StartFromDeeplinkEvent extends AppEvent implements SourceEvent {
+public class StartFromDeeplinkEvent extends AppEvent implements ManualSourceEvent {
 
     public StartFromDeeplinkEvent(String source) {
         super("Start From Deeplink", "Source");

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.brivirel.android.event.AppEvent;
 
 @Keep
-public class StartFromWidgetEvent extends AppEvent implements SourceEvent {
+public class StartFromWidgetEvent extends AppEvent implements ManualSourceEvent {
 
     /**
      * Records source "Default". Unlike StartFromDeeplinkEvent, an empty source is kept as given.

@@ -31,9 +31,9 @@ class HttpClientFactory {
     OkHttpClient createClient(int connectTimeout, int readTimeout) {
         OkHttpClient.Builder b = new OkHttpClient.Builder();
         b.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
-        b.a(ConnectionSpecs.INSTANCE.getConnectionSpecs());
+        b.connectionSpecs(ConnectionSpecs.instance.getConnectionSpecs());
         b.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
-        b.a(new RequestInterceptor());
+        b.addInterceptor(new com.brivirel.android.houston.web.UserAgentInterceptor());
         // The version text matches DeviceInfo.getSdkVersion; keep the two in step.
         b.addInterceptor(new UserAgentInterceptor("com.brivirel.android.houston", "2.4.0"));
         b.cache(cache);

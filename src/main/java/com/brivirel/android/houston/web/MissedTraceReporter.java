@@ -110,7 +110,7 @@ public final class MissedTraceReporter {
 
     private void reportMissed() {
         // Nothing is reported unless a trace is active and carries a reason.
-        final String reason = trace != null ? trace.getMetric(REASON) : null;
+        final String reason = trace != null ? trace.getAttribute(REASON) : null;
         if (reason == null) return;
 
         final Number startTime = this.startTime;
@@ -145,14 +145,14 @@ public final class MissedTraceReporter {
      */
     public void recordReason(@NonNull TraceReason reason) {
         if (trace != null) {
-            trace.setMetric(REASON, reason.getName());
+            trace.putAttribute(REASON, reason.getName());
         }
     }
 
     public void logNotValidConfig(@NonNull String ldTrackId) {
         Map<String, String> params = new HashMap<>();
         params.put("ldTrackId", ldTrackId);
-        PerformanceTracker.INSTANCE.logEvent(new DevEvent("houston_not_valid_config", params));
+        PerformanceTracker.instance.logEvent(new DevEvent("houston_not_valid_config", params));
         Timber.tag("Houston").d("log houston_not_valid_config for " + ldTrackId);
     }
 
@@ -162,7 +162,7 @@ public final class MissedTraceReporter {
      */
     public void finishTrace() {
         reportMissed();
-        Timber.tag("Houston").a("log trace = " + (trace != null ? trace.getMetric(REASON) : null));
+        Timber.tag("Houston").d("log trace = " + (trace != null ? trace.getAttribute(REASON) : null));
         if (trace != null) {
             trace.stop();
         }
@@ -174,7 +174,7 @@ public final class MissedTraceReporter {
      */
     public void startTrace() {
         startTime = System.nanoTime();
-        trace = PerformanceTracker.INSTANCE.startTrace("houston_missed_ldtrackid");
+        trace = PerformanceTracker.instance.startTrace("houston_missed_ldtrackid");
         recordReason(new OtherReason());
     }
 

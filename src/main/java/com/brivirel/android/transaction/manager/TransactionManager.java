@@ -10,7 +10,7 @@ import com.brivirel.android.module.ModuleInitializer;
 import com.brivirel.android.module.ModuleType;
 import com.brivirel.android.transaction.manager.core.TransactionConfig;
 import com.brivirel.android.transaction.manager.core.TransactionManager2;
-import com.brivirel.android.transaction.manager.model.event.TransactionEvent;
+import com.brivirel.android.transaction.manager.model.event.PurchaseTrackingEvent;
 
 /**
  * Single shared instance; the private constructor keeps `instance` the only one, and
@@ -23,8 +23,8 @@ public final class TransactionManager implements ModuleInitializer {
     private TransactionManager() {
     }
 
-    public final void trackEvent(TransactionEvent event) {
-        TransactionManager2.INSTANCE.trackEvent(event);
+    public final void trackEvent(PurchaseTrackingEvent event) {
+        TransactionManager2.INSTANCE.trackPurchase(event);
     }
 
     public final void setLdTrackId(String ldTrackId) {
@@ -57,7 +57,7 @@ public final class TransactionManager implements ModuleInitializer {
                 serverUrl,
                 settings.isDebugMode(),
                 appConfig.isNeedUpdateStatus(),
-                Platforms.INSTANCE.getSdkSettings(),
+                settings.getExtraSettings(),
                 settings.getVerificationPicker()
         );
 

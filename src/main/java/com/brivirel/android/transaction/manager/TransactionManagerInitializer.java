@@ -6,13 +6,13 @@ import androidx.annotation.Keep;
 
 import com.brivirel.android.config.PlatformConfig;
 import com.brivirel.android.module.ModuleInitializer;
-import com.brivirel.android.attribution.LdTrackIdSetter;
+import com.brivirel.android.ext.TransactionManagerApi;
 
 /**
  * Kept so that code shrinking does not remove or rename this class.
  */
 @Keep
-public final class TransactionManagerInitializer implements ModuleInitializer, LdTrackIdSetter {
+public final class TransactionManagerInitializer implements ModuleInitializer, TransactionManagerApi {
 
     @Override
     public void initModule(Application app, PlatformConfig config) {

@@ -7,8 +7,8 @@ import com.brivirel.android.module.ModuleType
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.transaction.manager.analytics.tracker.preferences.AnalyticsPrefsTracker
 import com.brivirel.android.transaction.manager.model.DataManager
-import com.brivirel.android.transaction.manager.data.verification.PurchaseData
-import com.brivirel.android.transaction.manager.data.verification.VerificationRequest
+import com.brivirel.android.transaction.manager.model.data.PurchaseData
+import com.brivirel.android.transaction.manager.model.data.VerificationRequest
 import com.brivirel.android.transaction.manager.model.event.PurchaseTrackingEvent
 import com.brivirel.android.transaction.manager.purchase.tracking.PurchaseTracker
 import com.brivirel.android.transaction.manager.server.TransactionVerifier
@@ -63,12 +63,12 @@ object TransactionManager2 {
             ModuleFactory().apply {
                 addDependency(ModuleType.Analytics)
                 setImplementationClass("com.brivirel.android.transaction.manager.analytics.tracker.preferences.AnalyticsPrefsTrackerImpl")
-                setStubCreator(AnalyticsPrefsTracker.Factory())
+                setStubCreator(AnalyticsPrefsTracker.AnalyticsPrefsTrackerFactory())
             }.create() as AnalyticsPrefsTracker
 
         analyticsPrefsTracker.init(
             ApplicationHolder.application,
-            config!!.analyticsConfig
+            config!!.verificationPicker
         )
 
         PurchaseStream.observeVerificationResults()
@@ -106,7 +106,7 @@ object TransactionManager2 {
 
     fun syncTransactions() {
         // Before init, config is null and this does nothing.
-        config?.let { TransactionsService.checkPurchasesFor(it.transactionsService) }
+        config?.let { TransactionsService.startStatusUpdate(it.needUpdateStatus) }
     }
 
     fun init(config: TransactionConfig) {
@@ -140,11 +140,11 @@ object TransactionManager2 {
         return serverClient.sendPurchases(purchases)
     }
 
-    fun getTransactionsController(): DataManager {
+    internal fun getTransactionsController(): DataManager {
         return transactionsController
     }
 
-    fun fetchPurchaseVerification(purchases: List<PurchaseData>): VerificationRequest {
+    internal fun fetchPurchaseVerification(purchases: List<PurchaseData>): VerificationRequest {
         return serverClient.verifyPurchases(purchases)
     }
 }

@@ -9,8 +9,8 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 import com.brivirel.android.transaction.manager.db.TransactionManagerDatabase
-import com.brivirel.android.transaction.manager.db.room.entity.CheckTimeEntity
-import com.brivirel.android.transaction.manager.db.room.entity.ProductEntity
+import com.brivirel.android.transaction.manager.db.model.dbo.CheckTimeEntity
+import com.brivirel.android.transaction.manager.db.model.dbo.ProductEntity
 import com.brivirel.android.transaction.manager.mapper.PurchaseRecorder
 import com.brivirel.android.transaction.manager.mapper.Preferences
 import com.brivirel.android.transaction.manager.mapper.toProductEntity
@@ -64,7 +64,7 @@ internal class DataManager(
 
                 SubscriptionVerification(
                     productId = purchase.productId,
-                    validationStatus = customStatus?.status ?: verificationRequest.status,
+                    validationStatus = customStatus?.validationStatus ?: verificationRequest.status,
                     isActive = customStatus?.isActive ?: true
                 )
             }
@@ -76,7 +76,7 @@ internal class DataManager(
 
                 InAppVerification(
                     productId = purchase.productId,
-                    validationStatus = customStatus?.status ?: verificationRequest.status,
+                    validationStatus = customStatus?.validationStatus ?: verificationRequest.status,
                     isActive = customStatus?.isActive ?: true
                 )
             }
@@ -88,8 +88,8 @@ internal class DataManager(
 
     /**
      * Returns null when the server sent no list. Server entries with no local match pass through
-     * unchanged. An entry flagged for removal whose local record is not removable is written back
-     * and left out of the result.
+     * unchanged. An entry flagged for removal whose purchase the store no longer reports is
+     * deleted and left out of the result.
      */
     private fun mergeServerVerifications(
         purchasesToCheck: List<ProductEntity>,
@@ -100,12 +100,12 @@ internal class DataManager(
             val match = purchasesToCheck.firstOrNull { it.productId == purchase.productId }
             match?.let { localPurchase ->
                 when {
-                    purchase.remove && !localPurchase.isRemovable -> {
-                        database.purchaseDataDao().insert(localPurchase)
+                    purchase.remove && !localPurchase.existOnGoogle -> {
+                        database.purchaseDataDao().delete(localPurchase)
                         purchasesForResult?.remove(purchase)
                     }
-                    purchase.remove && localPurchase.isRemovable -> {
-                        // the server flagged a purchase whose local record is removable
+                    purchase.remove && localPurchase.existOnGoogle -> {
+                        // the server flagged a purchase that the store still reports
                         PurchaseRecorder.recordRemoval(purchase.productId)
                         updateEntity(purchase, localPurchase)
                     }
@@ -118,7 +118,7 @@ internal class DataManager(
 
     /**
      * Takes the server status and keeps the local active flag when the server sends no data. The
-     * resulting copy is then passed to delete.
+     * resulting copy is then stored with update.
      */
     private fun updateEntity(
         serverVerification: ServerVerification,
@@ -127,11 +127,11 @@ internal class DataManager(
         val active = serverVerification.data?.active ?: localPurchase.isActive
         with(
             localPurchase.copy(
-                status = toStatus(serverVerification.validationStatus),
+                validationStatus = toStatus(serverVerification.validationStatus),
                 isActive = active
             )
         ) {
-            database.purchaseDataDao().delete(this)
+            database.purchaseDataDao().update(this)
         }
     }
 
@@ -140,10 +140,10 @@ internal class DataManager(
      * fetchSubscriptionsIfChanged will not trigger a time-based check.
      */
     private fun saveNextCheckTime(nextCheckTime: Long?) {
-        database.nextTimeToCheckDao().clearTable()
+        database.nextTimeToCheckDao().deleteAll()
         nextCheckTime?.let {
             database.nextTimeToCheckDao().insert(
-                CheckTimeEntity(nextCheckTime = it)
+                CheckTimeEntity(nextTimeToCheck = it)
             )
         }
     }
@@ -171,9 +171,9 @@ internal class DataManager(
     }
 
     /**
-     * New products are inserted. Every stored record goes to deleteAll: if it is still reported,
-     * it is refreshed from the reported purchase and marked removable, otherwise it is marked not
-     * removable.
+     * New products are inserted. Every stored record goes to updateAll: if it is still reported,
+     * it is refreshed from the reported purchase and marked as existing on the store, otherwise it
+     * is marked as gone from the store.
      */
     private fun syncPurchases(purchases: List<PurchaseData>) {
         database.purchaseDataDao().apply {
@@ -189,19 +189,19 @@ internal class DataManager(
                 val actual = purchases.find { purchase.productId == it.productId }
                 actual?.let {
                     purchase.copy(
-                        isRemovable = true,
+                        existOnGoogle = true,
                         productId = it.productId,
                         type = it.type,
                         developerPayload = it.developerPayload,
-                        signature = it.signature,
-                        firstPurchaseTimeMillis = it.firstPurchaseTimeMillis,
-                        purchaseTimeMillis = it.purchaseTimeMillis
+                        purchaseToken = it.purchaseToken,
+                        orderId = it.orderId,
+                        bundleId = it.bundleId
                     )
-                } ?: purchase.copy(isRemovable = false)
+                } ?: purchase.copy(existOnGoogle = false)
             }
 
             insertAll(new)
-            deleteAll(obsolete)
+            updateAll(obsolete)
         }
     }
 
@@ -335,7 +335,7 @@ internal class DataManager(
             if (purchaseResult.validationStatus == Status.VALID) {
                 val sku = skuPurchases.find { it.sku == purchaseResult.productId }
                 purchaseResult.copy(
-                    skuDetailsInfo = sku?.let { skuDetails ->
+                    product = sku?.let { skuDetails ->
                         skuDetails.toSkuDetailsInfo()
                     }
                 )
@@ -369,7 +369,7 @@ internal class DataManager(
             if (purchaseResult.validationStatus == Status.VALID) {
                 val sku = skuPurchases.find { it.sku == purchaseResult.productId }
                 purchaseResult.copy(
-                    skuDetailsInfo = sku?.let { skuDetails ->
+                    product = sku?.let { skuDetails ->
                         skuDetails.toSkuDetailsInfo()
                     }
                 )
@@ -388,7 +388,7 @@ internal class DataManager(
         billingClient: BillingClient
     ): List<PurchaseData>? {
         val newPurchases = queryPurchases(billingClient)
-        val oldPurchases = database.purchaseDataDao().getPendingPurchases().map { it.toPurchaseData() }
+        val oldPurchases = database.purchaseDataDao().getValidPurchases().map { it.toPurchaseData() }
         return when {
             newPurchases.isNotEmpty() && newPurchases != oldPurchases -> newPurchases
             else -> null
@@ -409,16 +409,16 @@ internal class DataManager(
         val newValidSubscriptions = queryPurchases(billingClient)
         // This snapshot is taken before syncing so that any change made by syncPurchases can be
         // detected.
-        val purchases = database.purchaseDataDao().getPendingPurchases()
+        val purchases = database.purchaseDataDao().getValidPurchases()
 
         syncPurchases(newValidSubscriptions)
-        val purchasesToCheck = database.purchaseDataDao().getPendingPurchases()
+        val purchasesToCheck = database.purchaseDataDao().getValidPurchases()
         val nextCheckTime = database.nextTimeToCheckDao().get()
 
         // check again when something is unverified, the stored purchases changed or the check time has passed
         val shouldCheck =
-            purchasesToCheck.any { it.status == Status.CANNOT_VERIFY } || purchases != purchasesToCheck ||
-                (nextCheckTime != null && nextCheckTime.nextCheckTime < System.currentTimeMillis())
+            purchasesToCheck.any { it.validationStatus == Status.CANNOT_VERIFY } || purchases != purchasesToCheck ||
+                (nextCheckTime != null && nextCheckTime.nextTimeToCheck < System.currentTimeMillis())
         return when {
             // Returns null when nothing is pending, even if a check would otherwise be due.
             purchasesToCheck.isNotEmpty() && shouldCheck -> purchasesToCheck.map { it.toPurchaseData() }

@@ -1,8 +1,8 @@
 package com.brivirel.android.transaction.manager.server
 
 import com.brivirel.android.transaction.manager.core.TransactionConfig
-import com.brivirel.android.transaction.manager.data.model.PurchaseData
-import com.brivirel.android.transaction.manager.data.model.VerificationRequest
+import com.brivirel.android.transaction.manager.model.data.PurchaseData
+import com.brivirel.android.transaction.manager.model.data.VerificationRequest
 import com.brivirel.android.transaction.manager.mapper.CustomProperties
 import com.brivirel.android.transaction.manager.mapper.DataMappers
 import com.brivirel.android.transaction.manager.mapper.DeviceInfo

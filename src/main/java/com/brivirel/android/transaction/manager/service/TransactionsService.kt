@@ -315,7 +315,7 @@ class TransactionsService : Service() {
         private val mainHandler = Handler()
 
         private fun startAttempt(attempt: Int, updateStatus: Boolean) {
-            val context = ApplicationHolder.getApplication()
+            val context = ApplicationHolder.instance.application
             val service = Intent(context, TransactionsService::class.java)
             service.putExtra(EXTRA_ATTEMPT_KEY, attempt)
             service.putExtra(EXTRA_UPDATE_STATUS, updateStatus)
@@ -323,7 +323,7 @@ class TransactionsService : Service() {
         }
 
         fun startStatusUpdate(updateStatus: Boolean) {
-            val context = ApplicationHolder.getApplication()
+            val context = ApplicationHolder.instance.application
             val service = Intent(context, TransactionsService::class.java)
             service.putExtra(EXTRA_UPDATE_STATUS, updateStatus)
             context.startService(service)

@@ -14,15 +14,15 @@ public abstract class PurchaseDataDao {
 
     public abstract ProductEntity findByProductId(String productId);
 
-    public abstract List<ProductEntity> getPendingPurchases();
+    public abstract List<ProductEntity> getValidPurchases();
 
     public abstract void insertAll(List<ProductEntity> purchases);
 
-    public abstract void insert(ProductEntity purchaseData);
+    public abstract void update(ProductEntity purchaseData);
 
     public abstract void delete(ProductEntity purchaseData);
 
-    public abstract void deleteAll(List<ProductEntity> loadAllPurchases);
+    public abstract void updateAll(List<ProductEntity> loadAllPurchases);
 
     public abstract void clearTable();
 }

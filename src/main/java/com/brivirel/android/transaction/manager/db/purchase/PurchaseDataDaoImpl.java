@@ -10,8 +10,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.brivirel.android.transaction.manager.db.model.converter.PurchaseTypeConverter;
 import com.brivirel.android.transaction.manager.db.model.converter.StatusConverter;
-import com.brivirel.android.transaction.manager.db.purchase.entity.ProductEntity;
-import com.brivirel.android.transaction.manager.model.purchase.PurchaseType;
+import com.brivirel.android.transaction.manager.db.model.dbo.ProductEntity;
+import com.brivirel.android.transaction.manager.model.data.PurchaseType;
 import com.brivirel.android.verification.data.Status;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * byKey picks an entry by premiumConfiguration, then looks up values in keys.
  */
-public class AppConfig implements ConfigMarker {
+public class AppConfig2 implements ConfigMarker {
     @SerializedName("premium_configuration")
     UserPlan premiumConfiguration;
     @SerializedName("keys")
