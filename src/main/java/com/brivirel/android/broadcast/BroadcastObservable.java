@@ -35,7 +35,7 @@ public class BroadcastObservable implements ObservableOnSubscribe<Intent>, Dispo
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(final Context context, final Intent intent) {
-                observer.a(intent);
+                observer.onNext(intent);
             }
         };
     }

@@ -131,11 +131,11 @@ class DefaultInitFlow : BaseModuleHolder() {
             }
             config.setLdTrack(ldTrackIdHolder.ldTrackId)
             Timber.i("got ldTrackId ${ldTrackIdHolder.ldTrackId}, going to track it to adjust")
-            (ModuleType.Adjust.moduleInitializer as AdjustApi).trackLdTrackId(
+            (ModuleType.Adjust.getModuleInitializer() as AdjustApi).trackLdTrackId(
                 ldTrackIdHolder.ldTrackId,
                 adjustConfig
             )
-            (ModuleType.TransactionManager.moduleInitializer as TransactionManagerApi).setLdTrackId(
+            (ModuleType.TransactionManager.getModuleInitializer() as TransactionManagerApi).setLdTrackId(
                 ldTrackIdHolder.ldTrackId
             )
 

@@ -62,7 +62,7 @@ class HoustonInitFlow : BaseModuleHolder() {
 
             Timber.i("init Adjust, then Analytics")
             config.initModulesIfExistWithConfig(ModuleType.Adjust)
-            ((ModuleType.TransactionManager.moduleInitializer) as TransactionManagerApi).setLdTrackId(ldTrackIdHolder.ldTrackId)
+            ((ModuleType.TransactionManager.getModuleInitializer()) as TransactionManagerApi).setLdTrackId(ldTrackIdHolder.ldTrackId)
 
             // isEnabled becomes true only here, after attribution; HoustonInitFlow has no timeout.
             flow.isEnabled = true

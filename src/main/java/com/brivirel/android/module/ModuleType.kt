@@ -119,11 +119,11 @@ enum class ModuleType constructor(
                 // NoClassDefFoundError are not Exceptions and propagate.
                 return clazz.newInstance() as ModuleInitializer
             } catch (e: Exception) {
-                Logger.error("Load of module $indicatorClass failed")
+                Logger.error(e, "Load of module $indicatorClass failed")
                 e.printStackTrace()
             }
         } else {
-            Logger.error("Load of module $indicatorClass failed - doesn't exist")
+            Logger.warn("Load of module $indicatorClass failed - doesn't exist")
         }
         // Every failure path ends here, so callers must handle null.
         return null

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class PropertyStateStore
 {
-    private final Type valueType = new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {}.b();
+    private final Type valueType = new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {}.getType();
 
     private final Gson gson = new GsonBuilder().create();
 

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.brivirel.android.BrivirelSdk;
-import com.brivirel.android.R;
+import com.cxinc.app.sxv3.R;
 import com.brivirel.android.event.button.ButtonTapEvent;
 
 @SuppressWarnings ("unused")

@@ -13,6 +13,6 @@ public final class BooleanPredicate implements Predicate {
 
    @Override
    public final boolean test(Object value) {
-      return EventStore.access$4200((Boolean)value);
+      return EventStore.isReadyValue((Boolean)value);
    }
 }

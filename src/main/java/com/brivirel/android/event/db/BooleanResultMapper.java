@@ -15,7 +15,7 @@ public final class BooleanResultMapper implements Function {
       // Passes the boolean to EventStore, then emits the object this mapper was built with, not
       // the boolean.
       Observable source = this.source;
-      EventStore.access$3800(source, (Boolean)value);
+      EventStore.sourceWhenReady(source, (Boolean)value);
       return source;
    }
 }

@@ -14,6 +14,6 @@ public final class ContextCallable implements Callable {
    @Override
    public final Object call() {
       // The EventStore work runs only when call() is invoked, using the stored context.
-      return EventStore.access$4300(this.context);
+      return EventStore.createDatabase(this.context);
    }
 }

@@ -41,9 +41,9 @@ public class EventStore {
     }
 
     private <T> Observable<T> awaitReady(Observable<T> source) {
-        return readySubject.a(BooleanPredicate.instance)
-                .b(1L)
-                .a(new BooleanResultMapper(source));
+        return readySubject.filter(BooleanPredicate.INSTANCE)
+                .take(1L)
+                .flatMap(new BooleanResultMapper(source));
     }
 
     // switches to the given source once the ready flag has been emitted

@@ -16,6 +16,6 @@ public final class ContextSubscriber implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter p1) {
-        PermissionEventTracker.access$4200(this.context, p1);
+        PermissionEventTracker.readRequestedPermissions(this.context, p1);
     }
 }

@@ -13,6 +13,6 @@ public final class PermissionArrayMapper implements Function {
 
     @Override
     public final Object apply(Object p1) {
-        return PermissionEventTracker.access$3800((String[]) p1);
+        return PermissionEventTracker.asList((String[]) p1);
     }
 }

@@ -30,7 +30,7 @@ public class PermissionEventTracker {
 		// permission to eventSubject.
 		eventSubject
 				.map (new PermissionMapper (this))
-				.doOnNext (pair -> BrivirelSdk.setUserProperty ((String) pair.first, (String) pair.second))
+				.doOnNext (PermissionPairLogger.instance)
 				.subscribe ();
 
 		// Reads the permissions this package requests, keeps distinct group names, drops "Unknown"
@@ -138,8 +138,8 @@ public class PermissionEventTracker {
 				.subscribeOn (io.reactivex.schedulers.Schedulers.computation ())
 				.doOnNext (new PermissionPairConsumer (this))
 				.map (new PermissionPairMapper (this))
-				.filter (events -> events.get (events.size () - 1) == 102)
-				.map (events -> events.get (events.size () - 2) == 200 ? 1 : 0)
+				.filter (PermissionListPredicate.instance)
+				.map (PermissionListMapper.instance)
 				.startWith (0)
 				.subscribe (new PermissionCountConsumer (this, permissions));
 	}
@@ -151,6 +151,39 @@ public class PermissionEventTracker {
 				.filter (new PermissionPredicate (this))
 				.doOnNext (new PermissionStateConsumer (this, eventType))
 				.subscribe ();
+	}
+
+	// Steps of the pipelines above, for the helper classes of this package.
+
+	static void readRequestedPermissions (Context context, io.reactivex.ObservableEmitter<String[]> emitter) {
+		try {
+			emitter.onNext (context.getPackageManager ().getPackageInfo (context.getPackageName (), PackageManager.GET_PERMISSIONS).requestedPermissions);
+			emitter.onComplete ();
+		} catch (PackageManager.NameNotFoundException e) {
+			emitter.onError (e);
+		}
+	}
+
+	static List<String> asList (String[] names) {
+		return Arrays.asList (names);
+	}
+
+	static boolean isKnownGroup (String name) {
+		return !"Unknown".equals (name);
+	}
+
+	// A session counts when its last event is 102 (resumed)
+	static boolean isSessionEnd (List<Integer> events) {
+		return events.get (events.size () - 1) == 102;
+	}
+
+	// 1 when the event before that was 200 (paused), else 0
+	static int foregroundFlag (List<Integer> events) {
+		return events.get (events.size () - 2) == 200 ? 1 : 0;
+	}
+
+	static void setUserProperty (Pair pair) {
+		BrivirelSdk.setUserProperty ((String) pair.first, (String) pair.second);
 	}
 
 	private final io.reactivex.subjects.PublishSubject<Permission> eventSubject = io.reactivex.subjects.PublishSubject.create ();

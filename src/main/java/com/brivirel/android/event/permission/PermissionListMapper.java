@@ -15,6 +15,6 @@ public final class PermissionListMapper implements Function {
 
     @Override
     public final Object apply(Object p1) {
-        return PermissionEventTracker.access$4500((List) p1);
+        return PermissionEventTracker.foregroundFlag((List) p1);
     }
 }

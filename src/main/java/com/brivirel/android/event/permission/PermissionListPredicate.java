@@ -16,6 +16,6 @@ public final class PermissionListPredicate implements Predicate {
 
     @Override
     public final boolean test(Object p1) {
-        return PermissionEventTracker.access$4400((List) p1);
+        return PermissionEventTracker.isSessionEnd((List) p1);
     }
 }

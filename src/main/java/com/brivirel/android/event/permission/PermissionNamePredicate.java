@@ -14,6 +14,6 @@ public final class PermissionNamePredicate implements Predicate {
 
     @Override
     public final boolean test(Object p1) {
-        return PermissionEventTracker.access$4300((String) p1);
+        return PermissionEventTracker.isKnownGroup((String) p1);
     }
 }

@@ -15,6 +15,6 @@ public final class PermissionPairLogger implements Consumer {
 
     @Override
     public final void accept(Object p1) {
-        PermissionEventTracker.access$4600((Pair) p1);
+        PermissionEventTracker.setUserProperty((Pair) p1);
     }
 }

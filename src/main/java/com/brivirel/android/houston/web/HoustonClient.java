@@ -144,6 +144,13 @@ public class HoustonClient {
         }
     }
 
+    /**
+     * Cancels the calls of a client made by requestConfigAsync.
+     */
+    static void cancelCall(OkHttpClient client) {
+        client.dispatcher().cancelAll();
+    }
+
     @NonNull
     private Request buildRequest(String path, Map<String, String> params) throws UnsupportedEncodingException, NoSuchAlgorithmException {
         DeviceInfo deviceInfo = new DeviceInfo(context);

@@ -39,7 +39,7 @@ public class VerificationSelector implements VerificationPicker {
         if (purchasesVerification != null) {
             List<SubscriptionVerification> subscriptions = purchasesVerification.getSubscriptions();
             if (subscriptions != null) {
-                List<SubscriptionVerification> purchases = CollectionsKt.a(subscriptions, new BuyTimeComparator());
+                List<SubscriptionVerification> purchases = CollectionsKt.sortedWith(subscriptions, new BuyTimeComparator());
                 //find valid subscription
                 for (SubscriptionVerification purchase : purchases) {
                     if (purchase.getValidationStatus() == Status.VALID || purchase.getValidationStatus() == Status.CANNOT_VERIFY) {
@@ -52,7 +52,7 @@ public class VerificationSelector implements VerificationPicker {
         if (inAppPurchasesVerification != null) {
             List<InAppVerification> sortedInAppVerifications = inAppPurchasesVerification.getInapps();
             if (sortedInAppVerifications != null) {
-                List<InAppVerification> inapps = CollectionsKt.a(sortedInAppVerifications, new BuyTimeComparator());
+                List<InAppVerification> inapps = CollectionsKt.sortedWith(sortedInAppVerifications, new BuyTimeComparator());
                 //find valid inapp
                 for (InAppVerification purchase : inapps) {
                     if (purchase.getValidationStatus() == Status.VALID || purchase.getValidationStatus() == Status.CANNOT_VERIFY) {

@@ -91,10 +91,10 @@ internal class DataManager(
      * unchanged. An entry flagged for removal whose purchase the store no longer reports is
      * deleted and left out of the result.
      */
-    private fun mergeServerVerifications(
+    private fun <T : ServerVerification> mergeServerVerifications(
         purchasesToCheck: List<ProductEntity>,
-        serverPurchases: List<ServerVerification>?
-    ): List<ServerVerification>? {
+        serverPurchases: List<T>?
+    ): List<T>? {
         val purchasesForResult = serverPurchases?.toMutableList()
         serverPurchases?.forEach { purchase ->
             val match = purchasesToCheck.firstOrNull { it.productId == purchase.productId }

@@ -61,7 +61,7 @@ public final class NextTimeToCheckDao_Impl extends NextTimeToCheckDao {
     public void insert(CheckTimeEntity checkTimeEntity) {
         __db.beginTransaction();
         try {
-            __insertionAdapterOfCheckTimeEntity.a(checkTimeEntity);
+            __insertionAdapterOfCheckTimeEntity.insert(checkTimeEntity);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

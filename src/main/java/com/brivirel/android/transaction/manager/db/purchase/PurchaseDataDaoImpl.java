@@ -57,11 +57,11 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ProductEntity value) {
                 // The raw id is bound here. The 0 to NULL step happens in the SQL above, not in
                 // Java.
-                stmt.a(1, value.id);
+                stmt.bindLong(1, value.id);
                 if (value.productId == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.productId);
+                    stmt.bindString(2, value.productId);
                 }
                 final String _tmp;
                 _tmp = __productTypeConverter.fromPurchaseType(value.type);
@@ -73,22 +73,22 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
                 if (value.purchaseToken == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.purchaseToken);
+                    stmt.bindString(4, value.purchaseToken);
                 }
                 if (value.orderId == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.orderId);
+                    stmt.bindString(5, value.orderId);
                 }
                 if (value.bundleId == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.bundleId);
+                    stmt.bindString(6, value.bundleId);
                 }
                 if (value.developerPayload == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.developerPayload);
+                    stmt.bindString(7, value.developerPayload);
                 }
                 final long _tmp_1;
                 // Booleans are stored as integers, true as 1 and false as 0. The readers treat any
@@ -98,7 +98,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
                 if (value.sdkVersion == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.sdkVersion);
+                    stmt.bindString(9, value.sdkVersion);
                 }
                 final String _tmp_2;
                 // The stored text for the status must keep the spellings 'VALID' and
@@ -123,7 +123,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ProductEntity value) {
-                stmt.a(1, value.id);
+                stmt.bindLong(1, value.id);
             }
         };
         this.__updateAdapterOfProductEntity = new EntityDeletionOrUpdateAdapter<ProductEntity>(__db) {
@@ -136,11 +136,11 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ProductEntity value) {
-                stmt.a(1, value.id);
+                stmt.bindLong(1, value.id);
                 if (value.productId == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.productId);
+                    stmt.bindString(2, value.productId);
                 }
                 final String _tmp;
                 _tmp = __productTypeConverter.fromPurchaseType(value.type);
@@ -152,22 +152,22 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
                 if (value.purchaseToken == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.purchaseToken);
+                    stmt.bindString(4, value.purchaseToken);
                 }
                 if (value.orderId == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.orderId);
+                    stmt.bindString(5, value.orderId);
                 }
                 if (value.bundleId == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.bundleId);
+                    stmt.bindString(6, value.bundleId);
                 }
                 if (value.developerPayload == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.developerPayload);
+                    stmt.bindString(7, value.developerPayload);
                 }
                 final long _tmp_1;
                 // Uses the same 1/0 boolean encoding as the insert adapter. The two must stay
@@ -177,7 +177,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
                 if (value.sdkVersion == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.sdkVersion);
+                    stmt.bindString(9, value.sdkVersion);
                 }
                 final String _tmp_2;
                 _tmp_2 = __validationStatusConverter.fromStatus(value.validationStatus);
@@ -190,7 +190,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
                 _tmp_3 = value.isActive ? 1 : 0;
                 stmt.bindLong(11, _tmp_3);
                 // WHERE `id` = ?
-                stmt.a(12, value.id);
+                stmt.bindLong(12, value.id);
             }
         };
         this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
@@ -208,7 +208,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
         // endTransaction in finally ends the transaction without marking it successful.
         __db.beginTransaction();
         try {
-            __deletionAdapterOfProductEntity.a(item);
+            __deletionAdapterOfProductEntity.handle(item);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -221,7 +221,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
         // is skipped and none of the list is committed. An empty list writes no rows.
         __db.beginTransaction();
         try {
-            __insertionAdapterOfProductEntity.a(products);
+            __insertionAdapterOfProductEntity.insert(products);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -232,7 +232,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
     public void update(final ProductEntity item) {
         __db.beginTransaction();
         try {
-            __updateAdapterOfProductEntity.a(item);
+            __updateAdapterOfProductEntity.handle(item);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -245,7 +245,7 @@ public final class PurchaseDataDaoImpl extends PurchaseDataDao {
         // changes committed. Entities whose id matches no row are passed over without error.
         __db.beginTransaction();
         try {
-            __updateAdapterOfProductEntity.a(products);
+            __updateAdapterOfProductEntity.handleMultiple(products);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

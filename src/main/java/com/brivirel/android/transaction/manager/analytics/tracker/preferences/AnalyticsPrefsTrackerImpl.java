@@ -49,9 +49,9 @@ public final class AnalyticsPrefsTrackerImpl implements AnalyticsPrefsTracker {
      * `init` must come first.
      */
     private final Lazy preferenceProductIdLazy =
-            kotlin.LazyKt.lazy(() -> CommonPreferences.getInstance(context).productIdPreference());
+            kotlin.LazyKt.lazy(() -> CommonPreferences.getInstance(context).getStoredString1());
     private final Lazy preferenceStatusLazy =
-            kotlin.LazyKt.lazy(() -> CommonPreferences.getInstance(context).statusPreference("Free"));
+            kotlin.LazyKt.lazy(() -> CommonPreferences.getInstance(context).getStoredString3("Free"));
 
     private Preference<String> getPreferenceProductId() {
         return (Preference) preferenceProductIdLazy.getValue();
