@@ -26,7 +26,7 @@ public abstract class BaseScreen<T extends BaseViewModel> {
 
     private void reportPurchase(String product) {
         Logger.tag("SOS").log("Notified about purchase");
-        controller.getCreativeTracker().trackPurchase(product);
+        controller.getCreativeTracker().onCloseAction(product);
     }
 
     public abstract String getScreenId();
@@ -64,13 +64,13 @@ public abstract class BaseScreen<T extends BaseViewModel> {
     }
 
     public void onSubscriptionShown(String purchaseProductName, String creativeId) {
-        controller.getCreativeTracker().trackScreenShown();
+        controller.getCreativeTracker().trackImpression();
         SosAnalytics.trackPremiumScreenShown(purchaseProductName, creativeId);
         Logger.tag("SOS").log("Subscription screen presented: %s", purchaseProductName);
     }
 
     public void onProductClicked(String purchaseProductName, String screenName, String creativeId) {
-        controller.getCreativeTracker().trackProductClick(purchaseProductName);
+        controller.getCreativeTracker().onImpressionAction(purchaseProductName);
         SosAnalytics.trackPremiumOptionSelected(screenName, creativeId, purchaseProductName);
         Logger.tag("SOS").log("Product is clicked: %s", purchaseProductName);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.base.screen.ScreenKey;
+import app.base.key.ScreenKey;
 
 public class ScreenBuilder {
 

@@ -89,7 +89,7 @@ public class SosLauncher {
         // The creative name is parsed as a URI so the variant chooser can use it. With no
         // creative, the URI is null.
         Uri uri = creative != null ? Uri.parse(creative.getCreativeName()) : null;
-        ScreenKey key = component.getVariantChooser().chooseVariant(spotName, uri);
+        ScreenKey key = component.getVariantChooser().createOffer(spotName, uri);
         // A null key means this spot has no variant, and nothing is launched.
         if (key != null) {
             startScreen(key, spotName, creative);

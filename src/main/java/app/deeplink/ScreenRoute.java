@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.base.BaseViewModel;
 import app.mvp.SosActivity;
-import app.screen.ScreenKey;
+import app.base.key.ScreenKey;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,12 +35,12 @@ public abstract class ScreenRoute extends ScreenKey {
     }
 
     public ScreenRoute(Class<? extends SosActivity<? extends BaseViewModel>> variantClass, String screenId, ArrayList<String> products, String ctaKey, String source, boolean uppercase) {
+        super(variantClass);
         // ctaKey is the only argument that may be null.
         Intrinsics.checkParameterIsNotNull(variantClass, "variantClass");
         Intrinsics.checkParameterIsNotNull(screenId, "screenId");
         Intrinsics.checkParameterIsNotNull(products, "products");
         Intrinsics.checkParameterIsNotNull(source, "source");
-        super(variantClass);
         this.screenId = screenId;
         this.products = products;
         this.ctaKey = ctaKey;

@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.net.Uri
 import app.base.SpotOfferProvider
-import app.base.screen.ScreenKey
+import app.base.key.ScreenKey
 import com.brivirel.gm.app.App
 import com.brivirel.gm.houston.HoustonSleepzyConfig
 import com.brivirel.gm.houston.Spot
@@ -32,6 +32,7 @@ import com.brivirel.gm.sos.valuestwobuttons.ValuesTwoButtonsOfferActivity
 import com.brivirel.gm.sos.valuestwobuttons.ValuesTwoButtonsVariant
 import com.brivirel.gm.sos.valueswithoutprice.ValuesWithoutPriceLaunchParams
 import com.brivirel.gm.sos.valueswithoutprice.ValuesWithoutPriceOfferActivity
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Resolves a spot name or a deep-link URI to the offer screen key configured for that spot.
@@ -184,8 +185,8 @@ class SpotOfferFactory: SpotOfferProvider {
     }
 
     private fun getSpot(screen: String): Spot {
-        // Throws ClassCastException if the config manager holds a config of another type.
-        val config = App.getDiAppComponent().configManager.config as HoustonSleepzyConfig
+        // The latest remote config the app holds; it is there once the offers are registered.
+        val config = (App.getInstance().houstonConfigSubject as BehaviorSubject<HoustonSleepzyConfig>).value as HoustonSleepzyConfig
         // Names here are matched case-sensitively, unlike screenId. Unknown names, including
         // "tabbarbanner" in lower case, fall back to the banner spot.
         return when (screen) {

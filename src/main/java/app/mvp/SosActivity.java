@@ -181,9 +181,9 @@ public abstract class SosActivity<T extends BaseViewModel> extends AppCompatActi
         // Whether the purchase failed or succeeded, the delegate is told first and then the screen
         // closes.
         if (failure) {
-            getDelegate().onPurchaseFailed(purchase.getSku());
+            getPresenter().onPurchaseFailed(purchase.getSku());
         } else {
-            getDelegate().onPurchaseNotified(purchase.getSku());
+            getPresenter().onPurchaseNotified(purchase.getSku());
         }
         closeScreen();
     }
@@ -282,7 +282,7 @@ public abstract class SosActivity<T extends BaseViewModel> extends AppCompatActi
 
         // Runs only on first creation, not when the activity is recreated from saved state.
         if (savedInstanceState == null) {
-            getDelegate().onSubscriptionShown(screenId, source);
+            getPresenter().onSubscriptionShown(screenId, source);
         }
     }
 
@@ -315,7 +315,7 @@ public abstract class SosActivity<T extends BaseViewModel> extends AppCompatActi
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         Timber.tag("SOS").d("SOS activity : onSaveInstanceState");
-        delegate.onRestoreState(outState);
+        delegate.onSaveState(outState);
     }
 
     @Override
@@ -332,7 +332,7 @@ public abstract class SosActivity<T extends BaseViewModel> extends AppCompatActi
         delegate.onDestroy();
     }
 
-    protected BaseScreen getDelegate() {
+    public BaseScreen getPresenter() {
         return delegate;
     }
 

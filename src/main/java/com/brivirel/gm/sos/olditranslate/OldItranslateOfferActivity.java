@@ -38,7 +38,7 @@ public final class OldItranslateOfferActivity extends ScreenActivity<ScreenParam
     }
 
     public static final BaseScreen configOf(OldItranslateOfferActivity activity) {
-        return activity.getDelegate();
+        return activity.getPresenter();
     }
 
     // Looks a view up once and keeps it by id

@@ -7,7 +7,7 @@ import app.mvp.model.ProductDetailsResult
 import app.mvp.model.ProductIdLists
 import app.mvp.model.SubscriptionItem
 import app.resources.ids.ViewIds
-import app.core.ui.extensions.view.show
+import e.f.a.e.extensions.show
 import app.deeplink.ScreenActivity
 import app.deeplink.ScreenParams
 import com.cxinc.app.sxv3.R

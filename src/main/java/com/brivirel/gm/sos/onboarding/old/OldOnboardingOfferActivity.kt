@@ -239,7 +239,7 @@ class OldOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
     private fun purchaseSubs() {
         // This does nothing until a subscription sku has been loaded.
         subsSkuId?.let { skuId ->
-            getOfferDelegate().onProductClicked(skuId, screenId, source)
+            getPresenter().onProductClicked(skuId, screenId, source)
             buyInApp(skuId).call()
         }
     }
@@ -247,7 +247,7 @@ class OldOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
     private fun purchaseTrial() {
         // This does nothing unless the first subscription was loaded with a trial.
         trialSkuId?.let { skuId ->
-            getOfferDelegate().onProductClicked(skuId, screenId, source)
+            getPresenter().onProductClicked(skuId, screenId, source)
             buyInApp(skuId).call()
         }
     }

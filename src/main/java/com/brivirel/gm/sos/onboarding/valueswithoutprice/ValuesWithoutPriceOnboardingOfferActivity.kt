@@ -104,14 +104,14 @@ class ValuesWithoutPriceOnboardingOfferActivity : ScreenActivity<ScreenParams>()
         // Nothing happens while the SKU is still null, i.e. before products have loaded; the click
         // is reported before the purchase starts.
         subscriptionSku?.let { sku ->
-            offerDelegate.onProductClicked(sku, screenId, source)
+            presenter.onProductClicked(sku, screenId, source)
             buyInApp(sku).subscribe()
         }
     }
 
     private fun purchaseSku() {
         trialSku?.let { sku ->
-            offerDelegate.onProductClicked(sku, screenId, source)
+            presenter.onProductClicked(sku, screenId, source)
             buyInApp(sku).subscribe()
         }
     }
