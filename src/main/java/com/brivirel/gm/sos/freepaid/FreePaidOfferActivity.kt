@@ -87,8 +87,8 @@ class FreePaidOfferActivity : ScreenActivity<ScreenParams>() {
     ) : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            activity.billingManager
-                .onProductClicked(subscription.skuDetails.sku, activity.purchaseSource, activity.source)
+            activity.presenter
+                .onProductClicked(subscription.skuDetails.sku, activity.screenId, activity.source)
             activity.buyInApp(subscription.skuDetails.sku).subscribe()
         }
     }

@@ -88,8 +88,8 @@ class ScannerStyleOfferActivity: ScreenActivity<ScreenParams>() {
 
         override fun onClick(view: View?) {
             // The click is reported with placement and source before the purchase flow starts.
-            activity.presenter.onProductClicked(subscription.skuDetails.sku, activity.placement, activity.source)
-            activity.buyInApp(subscription.skuDetails.sku).start()
+            activity.presenter.onProductClicked(subscription.skuDetails.sku, activity.screenId, activity.source)
+            activity.buyInApp(subscription.skuDetails.sku).subscribe()
         }
     }
 
@@ -99,8 +99,8 @@ class ScannerStyleOfferActivity: ScreenActivity<ScreenParams>() {
     ): View.OnClickListener {
 
         override fun onClick(view: View?) {
-            activity.presenter.onProductClicked(subscription.skuDetails.sku, activity.placement, activity.source)
-            activity.buyInApp(subscription.skuDetails.sku).start()
+            activity.presenter.onProductClicked(subscription.skuDetails.sku, activity.screenId, activity.source)
+            activity.buyInApp(subscription.skuDetails.sku).subscribe()
         }
     }
 }

@@ -73,8 +73,8 @@ class ValuesOfferActivity: ScreenActivity<ScreenParams>() {
     ): View.OnClickListener {
 
         override fun onClick(view: View?) {
-            activity.presenter.onProductClicked(subscription.skuDetails.sku, activity.placement, activity.source)
-            activity.buyInApp(subscription.skuDetails.sku).start()
+            activity.presenter.onProductClicked(subscription.skuDetails.sku, activity.screenId, activity.source)
+            activity.buyInApp(subscription.skuDetails.sku).subscribe()
         }
     }
 }

@@ -62,12 +62,12 @@ class ValuesWithoutPriceOfferActivity : ScreenActivity<ScreenParams>() {
                 if (!isTrial) {
                     findViewById<Button>(ViewIds.btnSubscribeWithTrial).apply {
                         setOnClickListener {
-                            delegate.onProductClicked(
+                            presenter.onProductClicked(
                                 detail.skuDetails.sku,
                                 screenId,
                                 source
                             )
-                            buyInApp(detail.skuDetails.sku).launch()
+                            buyInApp(detail.skuDetails.sku).subscribe()
                         }
                         show()
                     }
@@ -94,12 +94,12 @@ class ValuesWithoutPriceOfferActivity : ScreenActivity<ScreenParams>() {
                 // The lambda parameter is "_", so "it" inside still refers to the regular product
                 // detail.
                 findViewById<Button>(ViewIds.btnSubscribe).setOnClickListener { _ ->
-                    delegate.onProductClicked(
+                    presenter.onProductClicked(
                         it.skuDetails.sku,
                         screenId,
                         source
                     )
-                    buyInApp(it.skuDetails.sku).launch()
+                    buyInApp(it.skuDetails.sku).subscribe()
                 }
             }
         }

@@ -150,7 +150,7 @@ class FreePaidOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
                             // the page number 1-based (position 0 is page 1).
                             if (shownOffers[OnboardingPage.MEET_SLEEPZY] == false) {
                                 shownOffers[OnboardingPage.MEET_SLEEPZY] = true
-                                SleepzyIntroFragment.analytics.trackPageShown(position + 1)
+                                SleepzyIntroFragment.analytics.logEvent(position + 1)
                             }
 
                             (findCachedView(app.resources.ids.ViewIds.dotsContainer) as LinearLayout).show()
@@ -162,7 +162,7 @@ class FreePaidOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
                         OnboardingPage.SLEEP_ANALYSIS -> {
                             if (shownOffers[OnboardingPage.SLEEP_ANALYSIS] == false) {
                                 shownOffers[OnboardingPage.SLEEP_ANALYSIS] = true
-                                SleepAnalysisFragment.analytics.trackPageShown(position + 1)
+                                SleepAnalysisFragment.analytics.logEvent(position + 1)
                             }
 
                             (findCachedView(app.resources.ids.ViewIds.dotsContainer) as LinearLayout).show()
@@ -174,7 +174,7 @@ class FreePaidOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
                         OnboardingPage.SNORING -> {
                             if (shownOffers[OnboardingPage.SNORING] == false) {
                                 shownOffers[OnboardingPage.SNORING] = true
-                                SnoringFragment.analytics.trackPageShown(position + 1)
+                                SnoringFragment.analytics.logEvent(position + 1)
                             }
 
                             // When the user is premium or billing already failed, the flow ends
@@ -194,7 +194,7 @@ class FreePaidOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
                         OnboardingPage.SUBS -> {
                             if (shownOffers[OnboardingPage.SUBS] == false) {
                                 shownOffers[OnboardingPage.SUBS] = true
-                                SubscriptionFragment.analytics.trackPageShown(position + 1)
+                                SubscriptionFragment.analytics.logEvent(position + 1)
                             }
 
                             // Reaching the subscription page counts as finishing onboarding, so it
@@ -215,7 +215,7 @@ class FreePaidOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
             // The first page does not fire onPageSelected when the adapter is attached, so it is
             // tracked here as page 1. The flag stops a second event if the user swipes back to it.
             shownOffers[OnboardingPage.MEET_SLEEPZY] = true
-            SleepzyIntroFragment.analytics.trackPageShown(1)
+            SleepzyIntroFragment.analytics.logEvent(1)
         }
     }
 
@@ -233,15 +233,15 @@ class FreePaidOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
     }
 
     private fun purchaseSku() {
-        // Does nothing until onTrackData has stored a SKU.
+        // Does nothing until onDataLoaded has stored a SKU.
         skuId?.let { skuToPurchase ->
-            purchaseTracker().trackPurchase(
+            presenter.onProductClicked(
                 skuToPurchase,
-                screenId(),
-                source()
+                screenId,
+                source
             )
 
-            purchaseRequest(skuToPurchase).execute()
+            buyInApp(skuToPurchase).subscribe()
         }
     }
 
@@ -250,7 +250,7 @@ class FreePaidOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
     }
 
     private fun sendDetailsToFragment() {
-        // Does nothing until onTrackData has set description.
+        // Does nothing until onDataLoaded has set description.
         description?.let { description ->
 
             // get the fragment
@@ -264,12 +264,12 @@ class FreePaidOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
             // if the last fragment is the subscription page
             if (fragment is SubscriptionFragment) {
                 // update it
-                fragment.showContent(description, isSubscribed(), buttonTextRes)
+                fragment.showContent(description, readDeepLink(), buttonTextRes)
             }
         }
     }
 
-    override fun onTrackData(details: ProductDetailsResult) {
+    override fun onDataLoaded(details: ProductDetailsResult) {
         // Get first price
         details.subscriptionDetails?.get(0)?.apply {
             val price = skuDetails.getPrice()

@@ -93,7 +93,7 @@ class OldOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
                             // 1-based position.
                             if (offerShown[OnboardingPage.MEET_SLEEPZY] == false) {
                                 offerShown[OnboardingPage.MEET_SLEEPZY] = true
-                                MeetSleepzyFragment.trackPage(position + 1)
+                                MeetSleepzyFragment.Companion.logEvent(position + 1)
                             }
 
                             findViewById<LinearLayout>(ViewIds.dotsContainer).show()
@@ -102,7 +102,7 @@ class OldOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
                         OnboardingPage.SLEEP_ANALYSIS -> {
                             if (offerShown[OnboardingPage.SLEEP_ANALYSIS] == false) {
                                 offerShown[OnboardingPage.SLEEP_ANALYSIS] = true
-                                SleepAnalysisFragment.trackPage(position + 1)
+                                SleepAnalysisFragment.Companion.logEvent(position + 1)
                             }
 
                             findViewById<LinearLayout>(ViewIds.dotsContainer).show()
@@ -111,7 +111,7 @@ class OldOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
                         OnboardingPage.SNORING -> {
                             if (offerShown[OnboardingPage.SNORING] == false) {
                                 offerShown[OnboardingPage.SNORING] = true
-                                SnoringFragment.trackPage(position + 1)
+                                SnoringFragment.Companion.logEvent(position + 1)
                             }
 
                             // When the user is already premium or billing failed before the offer
@@ -128,7 +128,7 @@ class OldOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
                         OnboardingPage.SUBS -> {
                             if (offerShown[OnboardingPage.SUBS] == false) {
                                 offerShown[OnboardingPage.SUBS] = true
-                                SubscriptionFragment.trackPage(position + 1)
+                                SubscriptionFragment.Companion.logEvent(position + 1)
                             }
 
                             generalPrefs.hideOnboarding()
@@ -148,7 +148,7 @@ class OldOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
             // onPageSelected does not fire for the page shown at start, so the first page is
             // tracked here. The flag stops a second report when the user returns to it.
             offerShown[OnboardingPage.MEET_SLEEPZY] = true
-            MeetSleepzyFragment.trackPage(1)
+            MeetSleepzyFragment.Companion.logEvent(1)
         }
     }
 
@@ -214,11 +214,11 @@ class OldOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
      * A billing error before the subscription page only marks the offer as unavailable so that it
      * is skipped. Once that page is showing, the error goes to the default handling.
      */
-    override fun onError(e: BillingException?) {
+    override fun showState(e: BillingException?) {
         if (currentOffer != OnboardingPage.SUBS) {
             offerUnavailable = true
         } else {
-            super.onError(e)
+            super.showState(e)
         }
     }
 
@@ -240,7 +240,7 @@ class OldOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
         // This does nothing until a subscription sku has been loaded.
         subsSkuId?.let { skuId ->
             getPresenter().onProductClicked(skuId, screenId, source)
-            buyInApp(skuId).call()
+            buyInApp(skuId).subscribe()
         }
     }
 
@@ -248,7 +248,7 @@ class OldOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
         // This does nothing unless the first subscription was loaded with a trial.
         trialSkuId?.let { skuId ->
             getPresenter().onProductClicked(skuId, screenId, source)
-            buyInApp(skuId).call()
+            buyInApp(skuId).subscribe()
         }
     }
 

@@ -33,7 +33,7 @@ class ScannerStyleOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
          * These helpers do nothing when the given activity is null or is not this screen.
          */
         fun finishFromActivity(activity: Activity?) {
-            (activity as? ScannerStyleOnboardingOfferActivity)?.closeScreen()
+            (activity as? ScannerStyleOnboardingOfferActivity)?.finishScreen()
         }
 
         fun goNextFromActivity(activity: Activity?) {
@@ -113,16 +113,16 @@ class ScannerStyleOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
     private fun purchaseTrial() {
         // Does nothing while no trial sku has been loaded.
         trialSku?.let { sku ->
-            delegate.onProductClicked(sku, screenId, source)
-            buyInApp(sku).start()
+            presenter.onProductClicked(sku, screenId, source)
+            buyInApp(sku).subscribe()
         }
     }
 
     private fun purchaseRegular() {
         // Does nothing while no regular sku has been loaded.
         regularSku?.let { sku ->
-            delegate.onProductClicked(sku, screenId, source)
-            buyInApp(sku).start()
+            presenter.onProductClicked(sku, screenId, source)
+            buyInApp(sku).subscribe()
         }
     }
 
@@ -141,7 +141,7 @@ class ScannerStyleOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
         dots.forEach { it.setImageDrawable(unselectedDot) }
     }
 
-    private fun closeScreen(){
+    private fun finishScreen(){
         finish()
     }
 
@@ -179,13 +179,13 @@ class ScannerStyleOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
         }
     }
 
-    override fun onError(exception: BillingException) {
+    override fun showState(exception: BillingException?) {
         // Before the subscription step a billing error is not passed on. The flag makes the
         // snoring step the last one, so goNext finishes instead of paging to SUBS.
         if (currentStep != ScannerStyleType.SUBS) {
             finishRequested = true
         } else {
-            super.onError(exception)
+            super.showState(exception)
         }
     }
 

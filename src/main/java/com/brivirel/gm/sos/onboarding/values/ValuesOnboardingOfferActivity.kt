@@ -82,7 +82,7 @@ class ValuesOnboardingOfferActivity: ScreenActivity<ScreenParams>() {
     private val dots by lazy { listOf<ImageView>(findViewById(ViewIds.firstDot), findViewById(ViewIds.secondDot), findViewById(ViewIds.thirdDot)) }
     private val generalPrefs by lazy { GeneralPrefs(this) }
 
-    override fun createParams(): ScreenParams {
+    override fun createContent(): ScreenParams {
         return ScreenParams()
     }
     override fun createProductLoader() = ProductIdLists(initBilling(), emptyList())
@@ -118,14 +118,14 @@ class ValuesOnboardingOfferActivity: ScreenActivity<ScreenParams>() {
                             if (shownPhases[ValuesOnboardingStep.PHASE] == false) {
                                 shownPhases[ValuesOnboardingStep.PHASE] = true
                                 // Positions are zero-based, but logged step numbers start at 1.
-                                SleepPhaseFragment.logger.logShown(position + 1)
+                                SleepPhaseFragment.logSleepPhase(position + 1)
                             }
                             findViewById<ImageView>(ViewIds.firstDot).setImageDrawable(selectedDot)
                         }
                         ValuesOnboardingStep.SOUND -> {
                             if (shownPhases[ValuesOnboardingStep.SOUND] == false) {
                                 shownPhases[ValuesOnboardingStep.SOUND] = true
-                                SnoringFragment.logger.logShown(position + 1)
+                                SnoringFragment.logSnoring(position + 1)
                             }
                             // Without the offer page, SOUND is the final step, so the pager locks
                             // here and the onboarding is marked as done.
@@ -139,7 +139,7 @@ class ValuesOnboardingOfferActivity: ScreenActivity<ScreenParams>() {
                         ValuesOnboardingStep.SUBS -> {
                             if (shownPhases[ValuesOnboardingStep.SUBS] == false) {
                                 shownPhases[ValuesOnboardingStep.SUBS] = true
-                                ValuesOnboardingOfferFragment.logger.logShown(position + 1)
+                                ValuesOnboardingOfferFragment.companion.logScreenShown(position + 1)
                             }
                             // Reaching the offer counts as completing onboarding, even if no
                             // purchase follows.
@@ -171,7 +171,7 @@ class ValuesOnboardingOfferActivity: ScreenActivity<ScreenParams>() {
         // here. Marking it shown stops a later swipe back from logging it again.
         if (shownPhases[ValuesOnboardingStep.PHASE] == false) {
             shownPhases[ValuesOnboardingStep.PHASE] = true
-            SleepPhaseFragment.logger.logShown(1)
+            SleepPhaseFragment.logSleepPhase(1)
         }
     }
 
@@ -216,8 +216,8 @@ class ValuesOnboardingOfferActivity: ScreenActivity<ScreenParams>() {
     private fun purchaseSubscription() {
         // Does nothing until onDataLoaded has stored a sku.
         sku?.let {
-            delegate.onProductClicked(it, screenId, source)
-            buyInApp(it).send()
+            presenter.onProductClicked(it, screenId, source)
+            buyInApp(it).subscribe()
         }
     }
     private fun updateDescription() {
@@ -270,14 +270,14 @@ class ValuesOnboardingOfferActivity: ScreenActivity<ScreenParams>() {
         }
     }
 
-    override fun onError(viewState: BillingException?) {
+    override fun showState(viewState: BillingException?) {
         // A billing failure before the offer page hides the third dot, so SOUND becomes the last
         // step. On the offer page itself, the default error handling applies.
         if (currentPhase != ValuesOnboardingStep.SUBS) {
             thirdDotHidden = true
             findViewById<ImageView>(ViewIds.thirdDot).setHidden()
         } else {
-            super.onError(viewState)
+            super.showState(viewState)
         }
     }
 }

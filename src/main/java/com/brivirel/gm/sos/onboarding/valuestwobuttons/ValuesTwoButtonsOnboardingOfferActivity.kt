@@ -135,21 +135,21 @@ class ValuesTwoButtonsOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
 
     // A billing error before the offer page hides the third dot. The SOUND page then becomes the
     // last page. On the offer page itself the error goes to the base handling.
-    override fun onError(e: BillingException?) {
+    override fun showState(e: BillingException?) {
         if (phase != ValuesTwoButtonsOnboardingStep.SUBS) {
             thirdDotHidden = true
             thirdDot.setHidden()
         } else {
-            super.onError(e)
+            super.showState(e)
         }
     }
 
-    override fun createProductIds(): ProductIdLists = ProductIdLists(
-        readProductIdsSource(),
+    override fun createProductLoader(): ProductIdLists = ProductIdLists(
+        initBilling(),
         emptyList()
     )
 
-    override fun createParams(): ScreenParams = ScreenParams()
+    override fun createContent(): ScreenParams = ScreenParams()
 
     @Suppress("DEPRECATION")
     override fun setupViews() {
@@ -165,7 +165,7 @@ class ValuesTwoButtonsOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
         // Premium users get no offer page. thirdDotHidden stays false here, so later checks test
         // isPremium separately.
         if (isPremium) thirdDot.setHidden()
-        btnContinue.setAllCaps(isButtonTextAllCaps())
+        btnContinue.setAllCaps(readDeepLink())
         pagerAdapter = ValuesTwoButtonsPagerAdapter(supportFragmentManager)
         pager.adapter = pagerAdapter
         pager.addOnPageChangeListener(
@@ -185,14 +185,14 @@ class ValuesTwoButtonsOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
                                 // lookup never yields null here.
                                 if (shownPhases[ValuesTwoButtonsOnboardingStep.PHASE] == false) {
                                     shownPhases[ValuesTwoButtonsOnboardingStep.PHASE] = true
-                                    LightPhaseFragment.phaseShown(pos + 1)
+                                    LightPhaseFragment.logPhaseEvent(pos + 1)
                                 }
                                 firstDot.setImageDrawable(selectedDot)
                             }
                             ValuesTwoButtonsOnboardingStep.SOUND -> {
                                 if (shownPhases[ValuesTwoButtonsOnboardingStep.SOUND] == false) {
                                     shownPhases[ValuesTwoButtonsOnboardingStep.SOUND] = true
-                                    BrataDorFragment.soundShown(pos + 1)
+                                    BrataDorFragment.logSnoringEvent(pos + 1)
                                 }
                                 // No subscription page follows, so this is the last page
                                 if (isPremium || thirdDotHidden) {
@@ -205,7 +205,7 @@ class ValuesTwoButtonsOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
                             ValuesTwoButtonsOnboardingStep.SUBS -> {
                                 if (shownPhases[ValuesTwoButtonsOnboardingStep.SUBS] == false) {
                                     shownPhases[ValuesTwoButtonsOnboardingStep.SUBS] = true
-                                    ValuesTwoButtonsOfferFragment.show(pos + 1)
+                                    ValuesTwoButtonsOfferFragment.companion.logScreenShown(pos + 1)
                                 }
                                 generalPrefs.markSosOnboardingShown()
                                 setPagerLocked(true)
@@ -231,7 +231,7 @@ class ValuesTwoButtonsOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
         // it on its own.
         if (shownPhases[ValuesTwoButtonsOnboardingStep.PHASE] == false) {
             shownPhases[ValuesTwoButtonsOnboardingStep.PHASE] = true
-            LightPhaseFragment.phaseShown(1)
+            LightPhaseFragment.logPhaseEvent(1)
         }
     }
 
@@ -309,16 +309,16 @@ class ValuesTwoButtonsOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
     private fun purchaseSubs() {
         // Does nothing until onDataLoaded has set a subscription SKU.
         subsSku?.let {
-            delegate.onProductClicked(it, screenId, source)
-            purchaseRequest(it).launch()
+            presenter.onProductClicked(it, screenId, source)
+            buyInApp(it).subscribe()
         }
     }
 
     private fun purchaseTrial() {
         // Does nothing unless a trial offer was found in onDataLoaded.
         trialSku?.let {
-            delegate.onProductClicked(it, screenId, source)
-            purchaseRequest(it).launch()
+            presenter.onProductClicked(it, screenId, source)
+            buyInApp(it).subscribe()
         }
     }
 }

@@ -121,7 +121,7 @@ class ValuesWithoutPriceOnboardingOfferActivity : ScreenActivity<ScreenParams>()
         // subscription page.
         monthlyPriceText?.let { price ->
             when (val currentFragment = supportFragmentManager.fragments[supportFragmentManager.fragments.lastIndex]) {
-                is SubscriptionFragment -> currentFragment.showSubscribeButtons(price, isTrialOffer, buttonTextRes)
+                is SubscriptionFragment -> currentFragment.showSubscribeButtons(price, readDeepLink(), buttonTextRes)
             }
         }
     }
@@ -167,7 +167,7 @@ class ValuesWithoutPriceOnboardingOfferActivity : ScreenActivity<ScreenParams>()
                             // the user swipes back to it; position + 1 is the 1-based step number.
                             if (shownSteps[ValuesWithoutPriceStep.MEET_SLEEPZY] == false) {
                                 shownSteps[ValuesWithoutPriceStep.MEET_SLEEPZY] = true
-                                MeetSleepzyFragment.logStep(position + 1)
+                                MeetSleepzyFragment.companion.logShown(position + 1)
                             }
                             dotsContainer.show()
                             firstDot.setImageDrawable(selectedDot)
@@ -175,7 +175,7 @@ class ValuesWithoutPriceOnboardingOfferActivity : ScreenActivity<ScreenParams>()
                         ValuesWithoutPriceStep.SLEEP_ANALYSIS -> {
                             if (shownSteps[ValuesWithoutPriceStep.SLEEP_ANALYSIS] == false) {
                                 shownSteps[ValuesWithoutPriceStep.SLEEP_ANALYSIS] = true
-                                SleepAnalysisFragment.logStep(position + 1)
+                                SleepAnalysisFragment.companion.logShown(position + 1)
                             }
                             dotsContainer.show()
                             secondDot.setImageDrawable(selectedDot)
@@ -183,7 +183,7 @@ class ValuesWithoutPriceOnboardingOfferActivity : ScreenActivity<ScreenParams>()
                         ValuesWithoutPriceStep.SNORING -> {
                             if (shownSteps[ValuesWithoutPriceStep.SNORING] == false) {
                                 shownSteps[ValuesWithoutPriceStep.SNORING] = true
-                                SnoringFragment.logStep(position + 1)
+                                SnoringFragment.companion.logShown(position + 1)
                             }
                             // The pager is locked here so the user cannot swipe on to the
                             // subscription page when it will not be offered.
@@ -197,7 +197,7 @@ class ValuesWithoutPriceOnboardingOfferActivity : ScreenActivity<ScreenParams>()
                         ValuesWithoutPriceStep.SUBS -> {
                             if (shownSteps[ValuesWithoutPriceStep.SUBS] == false) {
                                 shownSteps[ValuesWithoutPriceStep.SUBS] = true
-                                SubscriptionFragment.logStep(position + 1)
+                                SubscriptionFragment.companion.logShown(position + 1)
                             }
                             generalPrefs.hideOnboarding()
                             // Once the subscription step is reached the user cannot swipe back,
@@ -217,7 +217,7 @@ class ValuesWithoutPriceOnboardingOfferActivity : ScreenActivity<ScreenParams>()
         // marked shown so returning to it never logs again.
         if (shownSteps[ValuesWithoutPriceStep.MEET_SLEEPZY] == false) {
             shownSteps[ValuesWithoutPriceStep.MEET_SLEEPZY] = true
-            MeetSleepzyFragment.logStep(1)
+            MeetSleepzyFragment.companion.logShown(1)
         }
     }
 

@@ -74,7 +74,7 @@ public final class SleepAnalysisFragment extends Fragment {
             ((Button) this.findCachedView(ViewIds.btnNext)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    FreePaidOnboardingOfferActivity.Companion.showNextPage(SleepAnalysisFragment.this.getActivity());
+                    FreePaidOnboardingOfferActivity.Companion.advancePage(SleepAnalysisFragment.this.getActivity());
                 }
             });
         }

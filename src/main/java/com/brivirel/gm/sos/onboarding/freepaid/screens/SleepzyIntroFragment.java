@@ -105,7 +105,7 @@ public final class SleepzyIntroFragment extends Fragment {
             @Override
             public final void onClick(View v) {
                 // Advancing is left to the host activity, not the pager here.
-                FreePaidOnboardingOfferActivity.Companion.showNextPage(SleepzyIntroFragment.this.getActivity());
+                FreePaidOnboardingOfferActivity.Companion.advancePage(SleepzyIntroFragment.this.getActivity());
             }
         });
     }

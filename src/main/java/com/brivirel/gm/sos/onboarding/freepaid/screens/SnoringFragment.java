@@ -74,7 +74,7 @@ public final class SnoringFragment extends Fragment {
         ((Button) this.findCachedView(ViewIds.btnNext)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                FreePaidOnboardingOfferActivity.Companion.showNextPage(SnoringFragment.this.getActivity());
+                FreePaidOnboardingOfferActivity.Companion.advancePage(SnoringFragment.this.getActivity());
             }
         });
     }

@@ -101,13 +101,13 @@ public final class SubscriptionFragment extends Fragment {
         ((Button) this.findCachedView(ViewIds.btnSubscribe)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                FreePaidOnboardingOfferActivity.Companion.onSubscribeClicked(SubscriptionFragment.this.getActivity());
+                FreePaidOnboardingOfferActivity.Companion.purchaseSku(SubscriptionFragment.this.getActivity());
             }
         });
         ((ImageButton) this.findCachedView(ViewIds.btnClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                FreePaidOnboardingOfferActivity.Companion.onCloseClicked(SubscriptionFragment.this.getActivity());
+                FreePaidOnboardingOfferActivity.Companion.close(SubscriptionFragment.this.getActivity());
             }
         });
     }
@@ -118,7 +118,7 @@ public final class SubscriptionFragment extends Fragment {
         // Fires on every visible hint until showContent has run, so the host may be asked more
         // than once.
         if (isVisibleToUser && !this.descriptionSet) {
-            FreePaidOnboardingOfferActivity.Companion.onSubscriptionPageShown(this.getActivity());
+            FreePaidOnboardingOfferActivity.Companion.sendDetails(this.getActivity());
         }
 
     }

@@ -115,7 +115,7 @@ public final class MeetSleepzyFragment extends Fragment {
       ((Button)this.findCachedView(ViewIds.btnGetStarted)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
-            OldOnboardingOfferActivity.Companion.finishStatic(MeetSleepzyFragment.this.getActivity());
+            OldOnboardingOfferActivity.Companion.goToNextPage(MeetSleepzyFragment.this.getActivity());
          }
       });
    }

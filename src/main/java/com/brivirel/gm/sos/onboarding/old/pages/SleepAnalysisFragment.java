@@ -84,7 +84,7 @@ public final class SleepAnalysisFragment extends Fragment {
       ((Button)this.findCachedView(ViewIds.btnNext)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
-            OldOnboardingOfferActivity.Companion.finishStatic(SleepAnalysisFragment.this.getActivity());
+            OldOnboardingOfferActivity.Companion.goToNextPage(SleepAnalysisFragment.this.getActivity());
          }
       });
    }

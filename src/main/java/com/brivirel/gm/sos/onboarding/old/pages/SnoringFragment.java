@@ -84,7 +84,7 @@ public final class SnoringFragment extends Fragment {
       ((Button)this.findCachedView(ViewIds.btnNext)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
-            OldOnboardingOfferActivity.Companion.finishStatic(SnoringFragment.this.getActivity());
+            OldOnboardingOfferActivity.Companion.goToNextPage(SnoringFragment.this.getActivity());
          }
       });
    }

@@ -145,19 +145,19 @@ public final class SubscriptionFragment extends Fragment {
       ((Button)fragment.findCachedView(ViewIds.btnSubscribeWithTrial)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
-            OldOnboardingOfferActivity.Companion.getCurrentOffer(SubscriptionFragment.this.getActivity());
+            OldOnboardingOfferActivity.Companion.purchaseTrial(SubscriptionFragment.this.getActivity());
          }
       });
       ((Button)fragment.findCachedView(ViewIds.btnSubscribe)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
-            OldOnboardingOfferActivity.Companion.getOfferShown(SubscriptionFragment.this.getActivity());
+            OldOnboardingOfferActivity.Companion.purchaseSubs(SubscriptionFragment.this.getActivity());
          }
       });
       ((ImageButton)fragment.findCachedView(ViewIds.btnClose)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
-            OldOnboardingOfferActivity.Companion.refreshDotsStatic(SubscriptionFragment.this.getActivity());
+            OldOnboardingOfferActivity.Companion.finish(SubscriptionFragment.this.getActivity());
          }
       });
    }
@@ -168,7 +168,7 @@ public final class SubscriptionFragment extends Fragment {
       // Runs only until showOffer has set hintShown. From then on, visibility changes do nothing
       // here.
       if (isVisibleToUser && !this.hintShown) {
-         OldOnboardingOfferActivity.Companion.getPagerAdapter(this.getActivity());
+         OldOnboardingOfferActivity.Companion.passDataToFragment(this.getActivity());
       }
 
    }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.core.common.analytics.events.ScreenEvent;
+import sleep.tracker.event.TutorialShownEvent;
 import app.resources.ids.ViewIds;
 
 import com.brivirel.android.BrivirelSdk;
@@ -110,7 +110,7 @@ public final class MeetSleepzyFragment extends Fragment {
 
         final Button btnMeetSleepzy = (Button) findCachedView(ViewIds.btnGetStarted);
         btnMeetSleepzy.setOnClickListener(v -> {
-            ScannerStyleOnboardingOfferActivity.Companion.goNext(getActivity());
+            ScannerStyleOnboardingOfferActivity.Companion.goNextFromActivity(getActivity());
         });
     }
 
@@ -128,6 +128,11 @@ public final class MeetSleepzyFragment extends Fragment {
     /**
      * Sends a fixed event name with the given styleId.
      */
+    /** Logs that this page was shown at the given 1-based position. */
+    public static void onPageShown(int position) {
+        Companion.logScreenEvent(position);
+    }
+
     public static final class Companion {
 
         /**
@@ -147,7 +152,7 @@ public final class MeetSleepzyFragment extends Fragment {
          */
         public final void logScreenEvent(int styleId) {
             BrivirelSdk.logEvent(
-                    new ScreenEvent("OnboardingScannerStyleMeetSleepzy", styleId)
+                    new TutorialShownEvent("OnboardingScannerStyleMeetSleepzy", styleId)
             );
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.core.common.analytics.events.ScreenEvent;
+import sleep.tracker.event.TutorialShownEvent;
 import app.resources.ids.ViewIds;
 
 import com.brivirel.android.BrivirelSdk;
@@ -81,7 +81,7 @@ public final class SnoringFragment extends Fragment {
 
         final Button btnNext = (Button) findCachedView(ViewIds.btnNext);
         // getActivity() is read at click time and passed on as it is.
-        btnNext.setOnClickListener(v -> ScannerStyleOnboardingOfferActivity.Companion.goNext(getActivity()));
+        btnNext.setOnClickListener(v -> ScannerStyleOnboardingOfferActivity.Companion.goNextFromActivity(getActivity()));
     }
 
     /**
@@ -98,6 +98,11 @@ public final class SnoringFragment extends Fragment {
     /**
      * Sends a fixed event name with the given styleId.
      */
+    /** Logs that this page was shown at the given 1-based position. */
+    public static void onPageShown(int position) {
+        Companion.logScreenEvent(position);
+    }
+
     public static final class Companion {
 
         /**
@@ -117,7 +122,7 @@ public final class SnoringFragment extends Fragment {
          */
         public final void logScreenEvent(int styleId) {
             BrivirelSdk.logEvent(
-                    new ScreenEvent("OnboardingScannerStyleSnoring", styleId)
+                    new TutorialShownEvent("OnboardingScannerStyleSnoring", styleId)
             );
         }
     }

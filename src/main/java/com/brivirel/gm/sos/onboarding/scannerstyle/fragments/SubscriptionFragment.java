@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.core.common.analytics.events.ScreenEvent;
+import sleep.tracker.event.TutorialShownEvent;
 import e.f.a.e.extensions.ViewExtensionsKt;
 import app.resources.ids.ViewIds;
 
@@ -92,13 +92,13 @@ public final class SubscriptionFragment extends Fragment {
 
         // Each listener passes getActivity() as it is at click time, not at setup.
         btnSubscribeWithTrial.setOnClickListener(
-                v -> ScannerStyleOnboardingOfferActivity.Companion.purchaseTrial(getActivity())
+                v -> ScannerStyleOnboardingOfferActivity.Companion.purchaseTrialFromActivity(getActivity())
         );
         btnSubscribe.setOnClickListener(
-                v -> ScannerStyleOnboardingOfferActivity.Companion.purchaseRegular(getActivity())
+                v -> ScannerStyleOnboardingOfferActivity.Companion.purchaseRegularFromActivity(getActivity())
         );
         closeButton.setOnClickListener(
-                v -> ScannerStyleOnboardingOfferActivity.Companion.closeScreen(getActivity())
+                v -> ScannerStyleOnboardingOfferActivity.Companion.finishFromActivity(getActivity())
         );
     }
 
@@ -138,7 +138,7 @@ public final class SubscriptionFragment extends Fragment {
         // Until setSubscriptionButtons has run, every visible hint calls onSubscriptionVisible
         // again, so it may be called more than once.
         if (isVisibleToUser && !buttonsShown) {
-            ScannerStyleOnboardingOfferActivity.Companion.onSubscriptionVisible(getActivity());
+            ScannerStyleOnboardingOfferActivity.Companion.updateFragmentPriceFromActivity(getActivity());
         }
     }
 
@@ -156,6 +156,11 @@ public final class SubscriptionFragment extends Fragment {
     /**
      * Sends a fixed event name with the given styleId.
      */
+    /** Logs that this page was shown at the given 1-based position. */
+    public static void onPageShown(int position) {
+        Companion.logScreenEvent(position);
+    }
+
     public static final class Companion {
 
         /**
@@ -175,7 +180,7 @@ public final class SubscriptionFragment extends Fragment {
          */
         public final void logScreenEvent(int styleId) {
             BrivirelSdk.logEvent(
-                    new ScreenEvent("OnboardingScannerStyleSubscriptionScreen", styleId)
+                    new TutorialShownEvent("OnboardingScannerStyleSubscriptionScreen", styleId)
             );
         }
     }

@@ -192,7 +192,7 @@ class SleepPhaseFragment : Fragment() {
     }
 
     private fun showOffer() {
-        ValuesOnboardingOfferActivity.start(activity)
+        ValuesOnboardingOfferActivity.animateControlsIn(activity)
     }
 
     companion object {

@@ -85,7 +85,7 @@ public final class ValuesOnboardingOfferFragment extends Fragment {
         ((ImageButton)this.getCachedView(ViewIds.btnClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ValuesOnboardingOfferActivity.Companion.onCloseClicked(ValuesOnboardingOfferFragment.this.getActivity());
+                ValuesOnboardingOfferActivity.Companion.close(ValuesOnboardingOfferFragment.this.getActivity());
             }
         });
     }
@@ -100,7 +100,7 @@ public final class ValuesOnboardingOfferFragment extends Fragment {
         // Reported on every visible hint until showDescription runs; after that, becoming visible
         // is not reported.
         if (isVisibleToUser && !this.descriptionShown) {
-            ValuesOnboardingOfferActivity.Companion.onOfferPageVisible(this.getActivity());
+            ValuesOnboardingOfferActivity.Companion.updateDescription(this.getActivity());
         }
     }
 

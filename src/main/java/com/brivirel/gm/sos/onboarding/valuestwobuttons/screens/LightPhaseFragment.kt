@@ -187,7 +187,7 @@ class LightPhaseFragment : Fragment() {
     }
 
     private fun openOfferActivity() {
-        ValuesTwoButtonsOnboardingOfferActivity.openOffer(activity)
+        ValuesTwoButtonsOnboardingOfferActivity.animateIn(activity)
     }
 
     companion object {

@@ -102,13 +102,13 @@ public final class ValuesTwoButtonsOfferFragment extends Fragment {
         ((Button)this.getCachedView(ViewIds.btnSubscribe)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ValuesTwoButtonsOnboardingOfferActivity.Companion.onSubscribeClicked(ValuesTwoButtonsOfferFragment.this.getActivity());
+                ValuesTwoButtonsOnboardingOfferActivity.Companion.purchaseSubs(ValuesTwoButtonsOfferFragment.this.getActivity());
             }
         });
         ((ImageButton)this.getCachedView(ViewIds.btnClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ValuesTwoButtonsOnboardingOfferActivity.Companion.onCloseClicked(ValuesTwoButtonsOfferFragment.this.getActivity());
+                ValuesTwoButtonsOnboardingOfferActivity.Companion.finishActivity(ValuesTwoButtonsOfferFragment.this.getActivity());
             }
         });
     }
@@ -119,7 +119,7 @@ public final class ValuesTwoButtonsOfferFragment extends Fragment {
         // Each visible hint reports again until showDescriptionAndButton sets the flag; after
         // that, visibility is not reported.
         if (isVisibleToUser && !this.descriptionShown) {
-            ValuesTwoButtonsOnboardingOfferActivity.Companion.onOfferPageVisible(this.getActivity());
+            ValuesTwoButtonsOnboardingOfferActivity.Companion.updateContent(this.getActivity());
         }
 
     }

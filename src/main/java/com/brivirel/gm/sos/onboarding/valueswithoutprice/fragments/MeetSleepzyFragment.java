@@ -75,7 +75,7 @@ public final class MeetSleepzyFragment extends Fragment {
         ((Button) findCachedView(ViewIds.btnGetStarted)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ValuesWithoutPriceOnboardingOfferActivity.Companion.onNextClicked(MeetSleepzyFragment.this.getActivity());
+                ValuesWithoutPriceOnboardingOfferActivity.Companion.finishActivity(MeetSleepzyFragment.this.getActivity());
             }
         });
     }

@@ -45,7 +45,7 @@ public final class SleepAnalysisFragment extends Fragment {
         ((Button) findCachedView(ViewIds.btnNext)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ValuesWithoutPriceOnboardingOfferActivity.Companion.onNextClicked(SleepAnalysisFragment.this.getActivity());
+                ValuesWithoutPriceOnboardingOfferActivity.Companion.finishActivity(SleepAnalysisFragment.this.getActivity());
             }
         });
     }

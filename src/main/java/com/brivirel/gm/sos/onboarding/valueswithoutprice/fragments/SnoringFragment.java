@@ -45,7 +45,7 @@ public final class SnoringFragment extends Fragment {
         ((Button) findCachedView(ViewIds.btnNext)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ValuesWithoutPriceOnboardingOfferActivity.Companion.onNextClicked(SnoringFragment.this.getActivity());
+                ValuesWithoutPriceOnboardingOfferActivity.Companion.finishActivity(SnoringFragment.this.getActivity());
             }
         });
     }

@@ -75,19 +75,19 @@ public final class SubscriptionFragment extends Fragment {
         ((Button) findCachedView(ViewIds.btnSubscribeWithTrial)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ValuesWithoutPriceOnboardingOfferActivity.Companion.onSubscribeWithTrialClicked(SubscriptionFragment.this.getActivity());
+                ValuesWithoutPriceOnboardingOfferActivity.Companion.purchaseTrial(SubscriptionFragment.this.getActivity());
             }
         });
         ((Button) findCachedView(ViewIds.btnSubscribe)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ValuesWithoutPriceOnboardingOfferActivity.Companion.onSubscribeClicked(SubscriptionFragment.this.getActivity());
+                ValuesWithoutPriceOnboardingOfferActivity.Companion.purchase(SubscriptionFragment.this.getActivity());
             }
         });
         ((ImageButton) findCachedView(ViewIds.btnClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ValuesWithoutPriceOnboardingOfferActivity.Companion.onCloseClicked(SubscriptionFragment.this.getActivity());
+                ValuesWithoutPriceOnboardingOfferActivity.Companion.updateDots(SubscriptionFragment.this.getActivity());
             }
         });
     }
@@ -99,7 +99,7 @@ public final class SubscriptionFragment extends Fragment {
         // Becoming hidden does nothing. Becoming visible notifies the activity only until the
         // offer buttons have been shown.
         if (z && !this.offerShown) {
-            ValuesWithoutPriceOnboardingOfferActivity.Companion.onSubscriptionScreenShown(getActivity());
+            ValuesWithoutPriceOnboardingOfferActivity.Companion.updateFragment(getActivity());
         }
     }
 
