@@ -12,7 +12,9 @@ import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
+import com.brivirel.android.sessiontracker.SessionTracker;
 import com.brivirel.android.transaction.manager.TransactionManager;
+import com.brivirel.android.transaction.manager.model.event.PurchaseTrackingEvent;
 
 import app.mvp.SosAnalytics;
 
@@ -104,7 +106,7 @@ public class BillingManager {
      * Reports a checkout failure that has no PurchaseRequest behind it. The code is sent as a
      * decimal string.
      */
-    private void logPurchaseError(int code, PurchaseSource source) {
+    void logPurchaseError(int code, PurchaseSource source) {
         String productId = source.productId;
         String productType = source.productType;
         SosAnalytics.trackCheckoutFailed("none", productId, productType, null, String.valueOf(code));
@@ -203,7 +205,7 @@ public class BillingManager {
 
                 @Override
                 public void onBillingSetupFinished(BillingResult result) {
-                    timber.log.Timber.tag("SOS.Billing").a("onBillingSetupFinished code %d  message %s", result.getResponseCode(), result.getDebugMessage());
+                    timber.log.Timber.tag("SOS.Billing").d("onBillingSetupFinished code %d  message %s", result.getResponseCode(), result.getDebugMessage());
                     if (result.getResponseCode() == 0) {
                         callback.onSuccess();
                     } else {
@@ -216,8 +218,8 @@ public class BillingManager {
         }
     }
 
-    private void logProductDetails(String type, BillingResult result, List<SkuDetails> skuDetailsList) {
-        timber.log.Timber.tag("SOS.Billing").a("Method %s; BillingResult code %d, debudMessage %s; SkuDetails %s",
+    void logProductDetails(String type, BillingResult result, List<SkuDetails> skuDetailsList) {
+        timber.log.Timber.tag("SOS.Billing").d("Method %s; BillingResult code %d, debudMessage %s; SkuDetails %s",
                 type, result.getResponseCode(), result.getDebugMessage(), skuDetailsList);
     }
 
@@ -239,6 +241,10 @@ public class BillingManager {
         }
     }
 
+    static void onPurchaseAcknowledged(Purchase purchase, BillingResult result) {
+        timber.log.Timber.tag("SOS.Billing").d("Purchase %s acknowledged, code %d", purchase.getSku(), result.getResponseCode());
+    }
+
     /**
      * The Integer is unboxed, so a null code throws NullPointerException.
      */
@@ -254,8 +260,8 @@ public class BillingManager {
         if (pendingRequest != null) {
             List<String> subPurchases = getPurchasedProductIds("subs");
             boolean isSubscribed = subPurchases.contains(productId);
-            com.brivirel.android.transaction.manager.c.a.a_2 transactionEvent = new com.brivirel.android.transaction.manager.c.a.a_2(isSubscribed, productId, this.pendingRequest.analyticsSource, this.pendingRequest.analyticsScreen,this.pendingRequest.analyticsPlacement);
-            TransactionManager.a.a(transactionEvent);
+            PurchaseTrackingEvent transactionEvent = new PurchaseTrackingEvent(isSubscribed, productId, this.pendingRequest.analyticsSource, this.pendingRequest.analyticsScreen,this.pendingRequest.analyticsPlacement);
+            TransactionManager.instance.trackEvent(transactionEvent);
         }
     }
 
@@ -272,9 +278,9 @@ public class BillingManager {
      */
     @SuppressLint("CheckResult")
     private void subscribeSessionEvents() {
-        com.brivirel.android.sessiontracker.e_2.i().b()
-                .a(ResponseCodePredicate.INSTANCE)
-                .c(new ResponseCodeConsumer(this));
+        SessionTracker.getInstance().getStateObservable()
+                .filter(ResponseCodePredicate.INSTANCE)
+                .subscribe(new ResponseCodeConsumer(this));
     }
 
     public io.reactivex.Single<Boolean> launchPurchase(Activity activity, PurchaseRequest purchaseRequest) {
@@ -287,7 +293,7 @@ public class BillingManager {
      */
     public io.reactivex.Single<ProductDetailsResult> queryProducts(ProductIdLists ids, PurchaseSource productSource) {
         if (ids.inAppIds != null && ids.subscriptionIds != null) {
-            return io.reactivex.Single.a(
+            return io.reactivex.Single.zip(
                     querySubscriptionDetails(ids.subscriptionIds, productSource),
                     queryInAppDetails(ids.inAppIds, productSource),
                     ResultZipper.INSTANCE);

@@ -46,12 +46,12 @@ class InAppsQuery implements BillingManager.ConnectionCallback {
 
     @Override
     public void onFailure(int responseCode) {
-        billing.logFailure(responseCode, params);
+        billing.logPurchaseError(responseCode, params);
         emitter.onError(new IllegalStateException("Can't perform operation. Response code " + responseCode));
     }
 
     public void onInAppDetails(final SingleEmitter emitter, BillingResult responseCode, List<SkuDetails> details) {
-        billing.logResponse("getInAppsDetails", responseCode, details);
+        billing.logProductDetails("getInAppsDetails", responseCode, details);
         // A non-OK code and a null list both fail the Single. An empty list with OK still
         // succeeds.
         if (responseCode.getResponseCode() != BillingResponseCode.OK || details == null) {

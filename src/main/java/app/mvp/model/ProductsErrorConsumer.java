@@ -16,7 +16,7 @@ import java.util.List;
  * emitter, activity and request. As with Single's BiConsumer subscriber, exactly one of the list
  * and the throwable is non-null.
  */
-public final class ProductsErrorConsumer implements BiConsumer<List<SkuDetails>, Throwable> {
+public final class ProductsErrorConsumer implements BiConsumer<List<SubscriptionItem>, Throwable> {
 
     private final BillingManager billing;
     private final SingleEmitter emitter;
@@ -36,7 +36,7 @@ public final class ProductsErrorConsumer implements BiConsumer<List<SkuDetails>,
     }
 
     @Override
-    public final void accept(List<SkuDetails> skuDetails, Throwable throwable) {
+    public final void accept(List<SubscriptionItem> skuDetails, Throwable throwable) {
         billing.onSubscriptionDetails(emitter, activity, request, skuDetails, throwable);
     }
 }

@@ -1,17 +1,15 @@
 package app.mvp.model;
 
-import com.android.billingclient.api.Purchase;
 
 import io.reactivex.functions.Function;
 
 import java.util.List;
-import java.util.Set;
 
 /**
- * Stateless shared mapper. It turns a purchase list into a set of strings through
- * BillingManager.mapPurchases, so duplicates collapse.
+ * Stateless shared mapper. It turns the subscription details of a query without in-app products
+ * into a ProductDetailsResult.
  */
-public final class PurchaseMapper implements Function<List<Purchase>, Set<String>> {
+public final class PurchaseMapper implements Function<List<SubscriptionItem>, ProductDetailsResult> {
 
     public static final PurchaseMapper INSTANCE = new PurchaseMapper();
 
@@ -19,7 +17,7 @@ public final class PurchaseMapper implements Function<List<Purchase>, Set<String
     }
 
     @Override
-    public final Set<String> apply(List<Purchase> purchases) {
-        return BillingManager.mapPurchases(purchases);
+    public final ProductDetailsResult apply(List<SubscriptionItem> subscriptionDetails) {
+        return new ProductDetailsResult(subscriptionDetails, null);
     }
 }

@@ -1,17 +1,16 @@
 package app.mvp.model;
 
-import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import io.reactivex.functions.Function;
 
 import java.util.List;
-import java.util.Set;
 
 /**
- * Stateless shared mapper. It turns a purchase list into a set of strings through
- * BillingManager.mapSubscriptions, so duplicates collapse.
+ * Stateless shared mapper. It turns the in-app details of a query without subscriptions into a
+ * ProductDetailsResult.
  */
-public final class SubscriptionMapper implements Function<List<Purchase>, Set<String>> {
+public final class SubscriptionMapper implements Function<List<SkuDetails>, ProductDetailsResult> {
 
     public static final SubscriptionMapper INSTANCE = new SubscriptionMapper();
 
@@ -19,7 +18,7 @@ public final class SubscriptionMapper implements Function<List<Purchase>, Set<St
     }
 
     @Override
-    public final Set<String> apply(List<Purchase> purchases) {
-        return BillingManager.mapSubscriptions(purchases);
+    public final ProductDetailsResult apply(List<SkuDetails> inAppsDetails) {
+        return new ProductDetailsResult(null, inAppsDetails);
     }
 }

@@ -47,12 +47,12 @@ class SubscriptionsQuery implements BillingManager.ConnectionCallback {
 
     @Override
     public void onFailure(int responseCode) {
-        billing.logFailure(responseCode, params);
+        billing.logPurchaseError(responseCode, params);
         emitter.onError(new IllegalStateException("Can't perform operation. Response code " + responseCode));
     }
 
     public void onSubscriptionsDetails(final SingleEmitter emitter, BillingResult responseCode, List<SkuDetails> details) {
-        billing.logResponse("getSubscriptionsDetails", responseCode, details);
+        billing.logProductDetails("getSubscriptionsDetails", responseCode, details);
         // A non-OK code and a null list both fail the Single. An empty list with OK still succeeds
         // with an empty result.
         if (responseCode.getResponseCode() != BillingResponseCode.OK || details == null) {
@@ -62,7 +62,7 @@ class SubscriptionsQuery implements BillingManager.ConnectionCallback {
             final List<SubscriptionItem> list = new ArrayList<>();
             for (SkuDetails detail : details) {
                 // Each detail is paired with trialStore's entry for detail.f().
-                list.add(new SubscriptionItem(detail, billing.trialStore.get(detail.getSku())));
+                list.add(new SubscriptionItem(detail, billing.trialStore.isTrialUsed(detail.getSku())));
             }
             emitter.onSuccess(list);
         }

@@ -15,7 +15,7 @@ public final class ScannerStyleTheme extends BaseScreen<ScreenParams> {
      * same value.
      */
     @Override
-    public String getScreenName() {
+    public String getScreenId() {
         return "scannerstyleonboarding";
     }
 

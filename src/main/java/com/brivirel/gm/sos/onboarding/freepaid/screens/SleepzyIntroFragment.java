@@ -84,9 +84,9 @@ public final class SleepzyIntroFragment extends Fragment {
             // The gradient width is the measured width of the whole title string, so the colours
             // span exactly the text.
             float textWidth = titleView.getPaint().measureText(context.getString(com.cxinc.app.sxv3.R.string.onboarding_sleepzy));
-            int firstColor = androidx.core.content.ContextCompat.a(context, com.cxinc.app.sxv3.R.color.dodgerBlue);
-            int middleColor = androidx.core.content.ContextCompat.a(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000);
-            int lastColor = androidx.core.content.ContextCompat.a(context, R.drawable.abc_spinner_mtrl_am_alpha);
+            int firstColor = androidx.core.content.ContextCompat.getColor(context, com.cxinc.app.sxv3.R.color.dodgerBlue);
+            int middleColor = androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000);
+            int lastColor = androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_spinner_mtrl_am_alpha);
             titleView = (TextView) this.findCachedView(ViewIds.tvSleepzy);
             // The gradient runs from (0, 0) to (width, text size). For a 300 px wide, 48 px title
             // it reaches the last colour at (300, 48), and CLAMP keeps that colour beyond that

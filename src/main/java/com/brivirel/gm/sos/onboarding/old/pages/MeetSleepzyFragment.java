@@ -97,13 +97,13 @@ public final class MeetSleepzyFragment extends Fragment {
          // The width comes from the onboarding_sleepzy string as measured, not from whatever text
          // the TextView holds.
          float textWidth = title.getPaint().measureText(context.getString(com.cxinc.app.sxv3.R.string.onboarding_sleepzy));
-         int startColor = androidx.core.content.ContextCompat.a(context, com.cxinc.app.sxv3.R.color.dodgerBlue);
+         int startColor = androidx.core.content.ContextCompat.getColor(context, com.cxinc.app.sxv3.R.color.dodgerBlue);
          title = (TextView)this.findCachedView(ViewIds.tvSleepzy);
          Intrinsics.checkExpressionValueIsNotNull(title, "tvSleepzy");
          float textSize = title.getTextSize();
          // Three colour stops run from (0,0) to (textWidth, textSize). CLAMP repeats the edge
          // colours outside that span.
-         LinearGradient gradient = new LinearGradient(0.0F, 0.0F, textWidth, textSize, new int[]{startColor, androidx.core.content.ContextCompat.a(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000), androidx.core.content.ContextCompat.a(context, R.drawable.abc_spinner_mtrl_am_alpha)}, null, Shader.TileMode.CLAMP);
+         LinearGradient gradient = new LinearGradient(0.0F, 0.0F, textWidth, textSize, new int[]{startColor, androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000), androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_spinner_mtrl_am_alpha)}, null, Shader.TileMode.CLAMP);
          title = (TextView)this.findCachedView(ViewIds.tvSleepzy);
          Intrinsics.checkExpressionValueIsNotNull(title, "tvSleepzy");
          TextPaint paint = title.getPaint();

@@ -94,9 +94,9 @@ public final class MeetSleepzyFragment extends Fragment {
             final float gradientWidth = tvMeetSleepzy.getPaint().measureText(context.getString(com.cxinc.app.sxv3.R.string.onboarding_sleepzy));
             final float gradientHeight = tvMeetSleepzy.getTextSize();
 
-            final int color1 = androidx.core.content.ContextCompat.a(context, com.cxinc.app.sxv3.R.color.dodgerBlue);
-            final int color2 = androidx.core.content.ContextCompat.a(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000);
-            final int color3 = androidx.core.content.ContextCompat.a(context, R.drawable.abc_spinner_mtrl_am_alpha);
+            final int color1 = androidx.core.content.ContextCompat.getColor(context, com.cxinc.app.sxv3.R.color.dodgerBlue);
+            final int color2 = androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000);
+            final int color3 = androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_spinner_mtrl_am_alpha);
 
             // Null positions spread the three colours evenly; CLAMP repeats the end colours past
             // the gradient's bounds.

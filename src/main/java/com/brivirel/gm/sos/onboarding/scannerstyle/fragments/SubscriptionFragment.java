@@ -120,7 +120,7 @@ public final class SubscriptionFragment extends Fragment {
             btnSubscribeWithTrial.setAllCaps(allCapsBtnTitle);
             ViewExtensionsKt.show(btnSubscribeWithTrial);
         } else {
-            ViewExtensionsKt.hide(findCachedView(ViewIds.btnSubscribeWithTrial), true);
+            ViewExtensionsKt.setHidden(findCachedView(ViewIds.btnSubscribeWithTrial), true);
         }
 
         buttonsShown = true;
