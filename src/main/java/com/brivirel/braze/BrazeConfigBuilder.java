@@ -8,12 +8,12 @@ public class BrazeConfigBuilder extends com.appboy.configuration.AppboyConfig.Bu
      */
     public BrazeConfigBuilder configure( String senderId )
     {
-        a(true);
-        b("sdk.iad-03.braze.com");
-        c(0);
-        b(1);
-        c(true);
-        c(senderId);
+        setIsFirebaseCloudMessagingRegistrationEnabled(true);
+        setCustomEndpoint("sdk.iad-03.braze.com");
+        setTriggerActionMinimumTimeIntervalSeconds(0);
+        setSessionTimeout(1);
+        setNotificationsEnabledTrackingOn(true);
+        setFirebaseCloudMessagingSenderIdKey(senderId);
         return this;
     }
 }

@@ -23,12 +23,12 @@ public class BrazeInitializer implements ModuleInitializer
             // When the provider reports debug, the debug API key is used instead of the release
             // key.
             String apiKey = infrastructureConfigProvider.isDebug() ?
-                            platformConfig.getBraze().getDebugApiKey() :
-                            platformConfig.getBraze().getApiKey();
+                            platformConfig.getBraze().getApiKeyDebug() :
+                            platformConfig.getBraze().getApiKeyProd();
 
             BrazeConfigBuilder configBuilder = new BrazeConfigBuilder()
-                    .configure(platformConfig.getBraze().getSenderId());
-            configBuilder.a(apiKey);
+                    .configure(platformConfig.getBraze().getFcmSenderId());
+            configBuilder.setApiKey(apiKey);
 
             // The provider builds the final configuration from the prepared builder. Its
             // no-creative manager is handed to BrazeManager with that configuration.

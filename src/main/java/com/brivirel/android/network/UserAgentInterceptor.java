@@ -1,5 +1,7 @@
 package com.brivirel.android.network;
 
+import java.io.IOException;
+
 import okhttp3.Response;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -21,7 +23,7 @@ public class UserAgentInterceptor implements Interceptor
      * it on, e.g. "com.example.app/1.2.0".
      */
     @Override
-    public Response intercept( Interceptor.Chain chain )
+    public Response intercept( Interceptor.Chain chain ) throws IOException
     {
         Request request = chain.request();
 

@@ -1,7 +1,8 @@
 package com.brivirel.braze.nocreative;
 
 /**
- * Callbacks for the shown, clicked and closed states of a NoCreative ad.
+ * Callbacks for the shown and clicked states of a NoCreative ad, and for the fallback when it
+ * could not be shown.
  */
 public interface NoCreativeAdListener {
 
@@ -9,5 +10,5 @@ public interface NoCreativeAdListener {
 
     void onClick();
 
-    void onClosed();
+    void onFallback();
 }

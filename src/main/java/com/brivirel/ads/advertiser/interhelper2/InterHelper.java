@@ -168,7 +168,7 @@ public class InterHelper implements NoCreativeAdController {
                         // The callback stored by showSubsNoCreative is invoked once and then
                         // cleared, so a later impression cannot fire it again.
                         if (noCreativeToInterCallback != null) {
-                            noCreativeToInterCallback.onClosed();
+                            noCreativeToInterCallback.onShown();
                             noCreativeToInterCallback = null;
                         }
                         // While this flag is set and inters are enabled, showFullscreenAd drops
@@ -436,9 +436,9 @@ public class InterHelper implements NoCreativeAdController {
         if (showCachedInter) {
             mState.incrementInterShowTimes();
             mCachedInterManager.addListener(new CachedInterListener(mState, InterHelper.getCustomInterval(configParams), mCachedInterManager));
-            listener.onClosed();
-        } else {
             listener.onShown();
+        } else {
+            listener.onFallback();
         }
     }
 

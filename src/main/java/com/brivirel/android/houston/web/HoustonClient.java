@@ -97,7 +97,7 @@ public class HoustonClient {
      *
      * @param reason Reason to send
      */
-    public void sendMissedLog(String reason) throws UnsupportedEncodingException, NoSuchAlgorithmException {
+    public void sendMissedLog(String reason) throws IOException, NoSuchAlgorithmException {
         // Runs synchronously on the calling thread. The response body is never read, only closed.
         ReasonParams params = new ReasonParams(this, reason);
         Request request = buildRequest("missed", params);

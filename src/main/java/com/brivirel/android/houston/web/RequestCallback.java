@@ -30,7 +30,7 @@ class RequestCallback implements Callback {
     }
 
     @Override
-    public void onResponse(@NonNull Call call, @NonNull Response response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         //noinspection ConstantConditions
         String s = response.body().string();
         emitter.onSuccess(s);

@@ -1,6 +1,6 @@
 package com.brivirel.android.houston.web;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
 
 /**
@@ -18,7 +18,7 @@ public final class SendEventsTask implements io.reactivex.functions.Action {
     }
 
     @Override
-    public final void run() throws UnsupportedEncodingException, NoSuchAlgorithmException {
+    public final void run() throws IOException, NoSuchAlgorithmException {
         client.sendMissedLog(payload);
     }
 }

@@ -1,5 +1,6 @@
 package com.brivirel.android.houston.web;
 
+import java.io.IOException;
 import java.util.Locale;
 
 import okhttp3.Interceptor;
@@ -14,7 +15,7 @@ class UserAgentInterceptor implements Interceptor {
     private final String userAgent = String.format(Locale.ENGLISH, "%s/android/%s", "com.brivirel.android.houston", "2.4.0");
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
         Request.Builder requestBuilder = original.newBuilder();
         requestBuilder.header("User-Agent", userAgent);

@@ -105,7 +105,7 @@ class InstantInterListener implements InterstitialAdListener {
         InterHelperLogger.debug("instant inter showed");
         final NoCreativeAdListener listener = this.listener;
         if (listener != null) {
-            listener.onClosed();
+            listener.onShown();
         }
         // Incrementing the count also drops any temporary interval, so the config default applies
         // to the next gap.
