@@ -95,12 +95,12 @@ public class AdsOptimizer implements ConfigProvider {
         // accepts.
         stub.applyConfig(config);
         config.observeUpdates()
-                .a(ConsentAcceptedPredicate.INSTANCE)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(integer -> {
+                .filter(ConsentAcceptedPredicate.INSTANCE)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(integer -> {
                     stub.applyConfig(config);
                 })
-                .f();
+                .subscribe();
     }
 
     /**
@@ -166,7 +166,7 @@ public class AdsOptimizer implements ConfigProvider {
      * Reads the location flag from the global config and throws if init has not run.
      */
     public static boolean isEnabled() {
-        return getInstance().getGlobalConfig().isLocationEnabled();
+        return getInstance().getGlobalConfig().isLocation();
     }
 
     /**

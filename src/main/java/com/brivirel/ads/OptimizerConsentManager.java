@@ -43,10 +43,10 @@ public class OptimizerConsentManager {
         personalInfoManager.subscribeConsentStatusChangeListener(new ConsentStatusListener(this));
 
         globalConfig
-                .observeUpdates().a(ConsentCodePredicate.INSTANCE)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ConsentCodeConsumer(this))
-                .f();
+                .observeUpdates().filter(ConsentCodePredicate.INSTANCE)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new ConsentCodeConsumer(this))
+                .subscribe();
     }
 
     /**
@@ -208,6 +208,6 @@ public class OptimizerConsentManager {
 
     @Keep
     public boolean shouldShowConsent() {
-        return AdsOptimizer.getInstance().getGlobalConfig().isConsentEnabled() && personalInfoManager.shouldShowConsentDialog();
+        return AdsOptimizer.getInstance().getGlobalConfig().shouldShowConsent() && personalInfoManager.shouldShowConsentDialog();
     }
 }

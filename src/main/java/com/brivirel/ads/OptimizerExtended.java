@@ -56,14 +56,14 @@ class OptimizerExtended extends OptimizerStub {
 
     @Override
     void applyConfig(GlobalConfig globalConfig) {
-        enableLocation(globalConfig.isLocationEnabled());
+        enableLocation(globalConfig.isLocation());
 
         // Only turns viewability off; an enabled config makes no call here to turn it back on.
-        if (!globalConfig.isViewabilityEnabled()) {
+        if (!globalConfig.isViewability()) {
             MoPub.disableViewability(ExternalViewabilitySessionManager.ViewabilityVendor.ALL);
         }
 
-        MoPub.setAdvancedBiddingEnabled(globalConfig.isAdvancedBiddingEnabled());
+        MoPub.setAdvancedBiddingEnabled(globalConfig.isBidding());
     }
 
     @Override

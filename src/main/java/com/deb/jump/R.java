@@ -32,6 +32,8 @@ public final class R {
         public static final int Base_Widget_AppCompat_PopupMenu = com.cxinc.app.sxv3.R.layout.fragment_values_two_buttons_offer;
         public static final int Base_Widget_AppCompat_PopupMenu_Overflow = com.cxinc.app.sxv3.R.layout.fragment_scanner_style_subscription;
         public static final int Base_Widget_AppCompat_PopupWindow = com.cxinc.app.sxv3.R.layout.fragment_values_without_price_subscription;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1 = com.cxinc.app.sxv3.R.layout.ad_native_item;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2 = com.cxinc.app.sxv3.R.layout.ad_native_item;
     }
 
     public static final class drawable {
@@ -40,11 +42,13 @@ public final class R {
     }
 
     public static final class dimen {
+        public static final int abc_action_bar_stacked_tab_max_width = com.cxinc.app.sxv3.R.bool.is_tablet;
     }
 
     public static final class bool {
     }
 
     public static final class id {
+        public static final int line3 = com.cxinc.app.sxv3.R.dimen.banner_height;
     }
 }

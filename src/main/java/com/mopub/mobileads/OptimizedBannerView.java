@@ -13,7 +13,7 @@ import com.ads.config.banner.BannerConfig;
 import com.brivirel.ads.AdsLog;
 import com.brivirel.ads.AdsOptimizer;
 import com.brivirel.ads.advertiser.AdNetwork;
-import com.brivirel.ads.advertiser.resources.AdResources;
+import com.brivirel.ads.advertiser.res.AdResources;
 import com.brivirel.ads.hacker.AppContextWrapper;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -64,23 +64,23 @@ public class OptimizedBannerView extends CachedBannerView implements QuickBanner
 
         optimizerContext = appContext;
         optimizerContext.attachBanner(this);
-        bannerConfig = AdsOptimizer.getInstance().getConfig();
+        bannerConfig = AdsOptimizer.getInstance().getBannerConfig();
 
         setBannerAdUnit(bannerConfig.getKey());
 
         // This subscription is held in disposables and cancelled by destroy(). Keywords are
         // refreshed before the ad unit is reapplied.
-        disposables.b(
-                bannerConfig.a()
-                        .a(value -> value == 100)
-                        .b(value -> {
+        disposables.add(
+                bannerConfig.observeUpdates()
+                        .filter(value -> value == 100)
+                        .doOnNext(value -> {
                             if (keywordsLoader != null) {
                                 keywordsLoader.getKeyWords();
                             }
 
                             setBannerAdUnit(bannerConfig.getKey());
                         })
-                        .f()
+                        .subscribe()
         );
     }
 
@@ -406,7 +406,7 @@ public class OptimizedBannerView extends CachedBannerView implements QuickBanner
     }
 
     private void initQuickBanner() {
-        boolean enabled = bannerConfig.r();
+        boolean enabled = bannerConfig.isQuickBannerEnabled();
 
         AdsLog.logDebugFormat("OptimizedBannerView", "Init & load QuickBanner: enabled %b. Optimizer initialized: %b", enabled, AdsOptimizer.getInstance().isInitialized());
 

@@ -168,9 +168,9 @@ public class QuickBannerView extends MoPubView {
         // disable auto-refresh until full banner shown
         setAutorefreshEnabled(false);
 
-        BannerConfig config = AdsOptimizer.getInstance().getConfig();
-        boolean enabled = config.r();
-        String adUnitId = config.k();
+        BannerConfig config = AdsOptimizer.getInstance().getBannerConfig();
+        boolean enabled = config.isQuickBannerEnabled();
+        String adUnitId = config.getQuickBannerAdUnit();
 
         AdsLog.traceDebug("QuickBanner", String.format(Locale.ENGLISH,
                 "initAndLoad with params [enabled = %s, adUnit = %s, optimizerInitialized = %b]",
@@ -203,7 +203,7 @@ public class QuickBannerView extends MoPubView {
                 timeoutArmed = false;
                 // A timer is posted for each new load, and the config supplies its delay in
                 // milliseconds.
-                timeoutHandler.postDelayed(timeoutRunnable, config.h());
+                timeoutHandler.postDelayed(timeoutRunnable, config.getQuickBannerLimit());
             }
         }
 

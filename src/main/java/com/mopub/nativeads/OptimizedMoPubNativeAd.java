@@ -134,7 +134,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
         mAdConfig = AdsOptimizer.getInstance().getNativeConfig();
         mHandler = new Handler();
         mRefreshRunnable = () -> {
-            AdsLog.traceDebug(TAG, "Refresh [init]. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
+            AdsLog.logDebugFormat(TAG, "Refresh [init]. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
             if (mMoPubNative != null) {
                 mDisposables.add(AdsOptimizer.getInstance().getInitialized().subscribe(aVoid -> {
                     requestAds();
@@ -161,7 +161,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
             return;
         }
 
-        AdsLog.traceDebug(TAG, "loadAd called: Start load. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
+        AdsLog.logDebugFormat(TAG, "loadAd called: Start load. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
         mLoaded = false;
         mLoading = true;
         boolean isNonDefaultAdType = isNonDefaultAdType(getContext());
@@ -280,7 +280,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
     // This needs mMoPubNative to exist, so it can only run after startLoad. It marks the view as
     // loading even when an ad is already shown.
     protected void makeAdRequest(RequestParameters parameters) {
-        AdsLog.traceDebug(TAG, "Make ads request. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
+        AdsLog.logDebugFormat(TAG, "Make ads request. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
         mLoading = true;
         mMoPubNative.makeRequest(parameters);
     }
@@ -325,7 +325,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
         mHandler.removeCallbacks(mRefreshRunnable);
         // Before the first load this does nothing beyond cancelling the pending refresh.
         if (mMoPubNative != null) {
-            AdsLog.traceDebug(TAG, "Request ads on forceRefresh. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
+            AdsLog.logDebugFormat(TAG, "Request ads on forceRefresh. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
             mDisposables.add(AdsOptimizer.getInstance().getInitialized().subscribe(aVoid -> {
                 requestAds();
             }));
@@ -360,7 +360,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
     }
 
     public void loadAd(final RequestParameters requestParameters) {
-        AdsLog.traceDebug(TAG, "Request load ad. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
+        AdsLog.logDebugFormat(TAG, "Request load ad. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
         // startLoad runs inside the callback passed to getInitialized(), not within this call.
         mDisposables.add(AdsOptimizer.getInstance().getInitialized().subscribe(aVoid -> {
             startLoad(requestParameters);
@@ -466,7 +466,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
             // flag is cleared.
             if (mLoadPendingOnVisible) {
                 mLoadPendingOnVisible = false;
-                AdsLog.traceDebug(TAG, "onVisibilityChanged. Load. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
+                AdsLog.logDebugFormat(TAG, "onVisibilityChanged. Load. Optimizer initialized: %b", AdsOptimizer.getInstance().isInitialized());
                 mDisposables.add(AdsOptimizer.getInstance().getInitialized().subscribe(aVoid -> {
                     requestAds();
                 }));

@@ -2,12 +2,12 @@ package com.ads.config.banner;
 
 import com.brivirel.ads.advertiser.AdNetwork;
 
-import app.config.core.Config;
+import ads.config.core.ConfigSettings;
 
 /**
  * Durations returned here are in milliseconds. The JSON gives them in seconds.
  */
-public interface BannerConfig extends Config {
+public interface BannerConfig extends ConfigSettings {
 
     /**
      * Returns defValue when the network has no entry.

@@ -62,7 +62,7 @@ class BannerConfigImpl implements BannerConfig {
     }
 
     @Override
-    public Observable<Integer> valueStream() {
+    public Observable<Integer> observeUpdates() {
         return null;
     }
 

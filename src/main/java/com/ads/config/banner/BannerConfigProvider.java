@@ -6,16 +6,16 @@ import com.brivirel.ads.advertiser.AdNetwork;
 import com.brivirel.ads.AdsLog;
 import com.google.gson.JsonDeserializer;
 
-import app.config.core.ConfigProvider;
-import app.config.core.ConfigStorage;
+import ads.config.core.BaseConfig;
+import ads.config.core.LastResultStorage;
 
 /**
  * Delegates to the current BannerConfigImpl and resolves values that differ by device: tablets
  * read tablet fields, and every other device reads phone fields.
  */
-public class BannerConfigProvider extends ConfigProvider<BannerConfigImpl> implements BannerConfig {
+public class BannerConfigProvider extends BaseConfig<BannerConfigImpl> implements BannerConfig {
 
-    public BannerConfigProvider(ConfigStorage storage) {
+    public BannerConfigProvider(LastResultStorage storage) {
         // The third argument is a config holding only the field defaults: banner, pre-cache and
         // quick banner on, with 5000 ms intervals.
         super("BannerConfig", storage, new BannerConfigImpl.Builder().build());
@@ -38,7 +38,7 @@ public class BannerConfigProvider extends ConfigProvider<BannerConfigImpl> imple
 
     @Override
     public String getKey() {
-        return device.isTablet() ? config.getTabletKey() : config.getPhoneKey();
+        return deviceInfo.isTablet() ? config.getTabletKey() : config.getPhoneKey();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class BannerConfigProvider extends ConfigProvider<BannerConfigImpl> imple
 
     @Override
     public String getQuickBannerAdUnit() {
-        return device.isTablet() ? config.getQuickBannerTabletKey() : config.getQuickBannerPhoneKey();
+        return deviceInfo.isTablet() ? config.getQuickBannerTabletKey() : config.getQuickBannerPhoneKey();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BannerConfigProvider extends ConfigProvider<BannerConfigImpl> imple
 
     @Override
     public String getBannerSlot() {
-        return device.isTablet() ? config.getTabletSlot() : config.getPhoneSlot();
+        return deviceInfo.isTablet() ? config.getTabletSlot() : config.getPhoneSlot();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.ads.config.global;
 
-import app.config.core.Config;
+import ads.config.core.ConfigSettings;
 
-public interface GlobalConfig extends Config {
+public interface GlobalConfig extends ConfigSettings {
 
     boolean isPreventAutoRedirect();
 

@@ -28,7 +28,7 @@ class GlobalConfigImpl implements GlobalConfig {
     }
 
     @Override
-    public Observable<Integer> valueStream() {
+    public Observable<Integer> observeUpdates() {
         return null;
     }
 

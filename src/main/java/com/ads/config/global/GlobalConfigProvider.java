@@ -2,15 +2,15 @@ package com.ads.config.global;
 
 import com.google.gson.JsonDeserializer;
 
-import app.config.core.ConfigProvider;
-import app.config.core.ConfigStorage;
+import ads.config.core.BaseConfig;
+import ads.config.core.LastResultStorage;
 
 /**
  * Every getter delegates to the current GlobalConfigImpl without adjusting it.
  */
-public class GlobalConfigProvider extends ConfigProvider<GlobalConfigImpl> implements GlobalConfig {
+public class GlobalConfigProvider extends BaseConfig<GlobalConfigImpl> implements GlobalConfig {
 
-    public GlobalConfigProvider(ConfigStorage storage) {
+    public GlobalConfigProvider(LastResultStorage storage) {
         // The starting config holds only the field defaults: location, viewability and bidding on,
         // redirect prevention and consent off, and a 10000 ms delay.
         super("GlobalConfig", storage, new GlobalConfigImpl.Builder().build());

@@ -121,4 +121,9 @@ class NativeConfigImpl implements NativeConfigSettings {
             return config;
         }
     }
+
+    @Override
+    public io.reactivex.Observable<Integer> observeUpdates() {
+        return null;
+    }
 }

@@ -73,4 +73,9 @@ class RewardedConfigImpl implements RewardedConfigSettings {
             return config;
         }
     }
+
+    @Override
+    public io.reactivex.Observable<Integer> observeUpdates() {
+        return null;
+    }
 }

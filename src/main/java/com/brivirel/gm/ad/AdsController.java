@@ -9,7 +9,7 @@ public interface AdsController {
 
     void showFullscreenAd(String placement);
 
-    void setPremium(boolean set);
+    void setAdsEnabled(boolean enabled);
 
     void onStop();
 

@@ -61,7 +61,7 @@ public class AdsManagerImpl implements AdsController {
     }
 
     static void showConsent(OptimizerConsentManager consentManager, Boolean value) {
-        consentManager.showConsent();
+        consentManager.showConsentDialogIfReady();
     }
 
     private void updateInterstitialEnabled() {
@@ -78,11 +78,11 @@ public class AdsManagerImpl implements AdsController {
         adsEnabled = !settings.isRemoveAdsPurchased() && !settings.isPremium();
 
         AdvertiserConfig.Builder builder = new AdvertiserConfig.Builder();
-        builder.setAdjustAdClickToken(Platforms.config.getConfigValue("adjust_ad_click_token"));
-        builder.setAdjustAdImpressionToken(Platforms.config.getConfigValue("adjust_ad_impression_token"));
+        builder.setAdjustAdClickToken(Platforms.INSTANCE.getConfigValue("adjust_ad_click_token"));
+        builder.setAdjustAdImpressionToken(Platforms.INSTANCE.getConfigValue("adjust_ad_impression_token"));
         AdvertiserConfig config = builder.build();
         AnalyticsTracker.setConfig(config);
-        AdsOptimizer.init(application.getApplicationContext(), Platforms.config.getConfigValue("advertiser_config_url"), "ads/config.json", config);
+        AdsOptimizer.init(application.getApplicationContext(), Platforms.INSTANCE.getConfigValue("advertiser_config_url"), "ads/config.json", config);
         AdsOptimizer.getInstance().setLogLevel(-1);
 
         SessionTracker sessionTracker = SessionTracker.getInstance();
@@ -98,12 +98,12 @@ public class AdsManagerImpl implements AdsController {
 
         BannerConfig bannerConfig = AdsOptimizer.getInstance().getBannerConfig();
         // Only success-code emissions reach onBannerConfigChanged, delivered through the scheduler
-        // from g.c.x.b.a_2.a().
-        disposables.b(bannerConfig.observeEnabled()
-                .a(SuccessCodePredicate.INSTANCE)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new BannerConfigConsumer(this, bannerConfig))
-                .f());
+        // from AndroidSchedulers.mainThread().
+        disposables.add(bannerConfig.observeUpdates()
+                .filter(SuccessCodePredicate.INSTANCE)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new BannerConfigConsumer(this, bannerConfig))
+                .subscribe());
     }
 
     /**
@@ -184,10 +184,10 @@ public class AdsManagerImpl implements AdsController {
     }
 
     @Override
-    public void setPremium(boolean premium) {
-        if (adsEnabled != premium) {
-            adsEnabled = premium;
-            interstitialController.setPremium2(!premium);
+    public void setAdsEnabled(boolean enabled) {
+        if (adsEnabled != enabled) {
+            adsEnabled = enabled;
+            interstitialController.setPremium2(!enabled);
             updateConsentEnabled();
             EventBus.getDefault().post(new AdStatusChangedEvent());
         }

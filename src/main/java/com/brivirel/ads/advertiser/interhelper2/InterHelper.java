@@ -78,9 +78,9 @@ public class InterHelper implements NoCreativeAdController {
 
         // Appboy state is updated only for code 100, and only once brazeInitialized reports true
         // (see isBrazeReadyCode).
-        mInterConfig.getStateObservable()
-                .a(BrazeReadyPredicate.INSTANCE)
-                .c(new AppboyStateConsumer(this));
+        mInterConfig.observeUpdates()
+                .filter(BrazeReadyPredicate.INSTANCE)
+                .subscribe(new AppboyStateConsumer(this));
     }
 
     public static void handleSessionEvent(InterHelper helper, int event) {
@@ -238,7 +238,7 @@ public class InterHelper implements NoCreativeAdController {
      */
     private boolean showCachedInter() {
         synchronized (this) {
-            if (mState.isEnabledByConfig()) {
+            if (mState.isEnabled2()) {
                 if (!mCachedInterManager.isReady()) {
                     InterHelperLogger.debug("can't show cached inter: not ready");
                     return false;
@@ -329,7 +329,7 @@ public class InterHelper implements NoCreativeAdController {
      * @param context the context of application
      */
     boolean loadInterToCache(Context context) {
-        if (!mState.isEnabledByConfig()) {
+        if (!mState.isEnabled2()) {
             InterHelperLogger.debug("can't prepare interstitial because disabled by config");
             return false;
         }
@@ -350,7 +350,7 @@ public class InterHelper implements NoCreativeAdController {
             return false;
         }
 
-        if (mState.isMaxShowCountReached()) {
+        if (mState.isShowCountAllowed()) {
             InterHelperLogger.debug( "can't prepare interstitial because reached the maximum show times");
             InterHelperLogger.logState(mState);
             return false;
@@ -388,7 +388,7 @@ public class InterHelper implements NoCreativeAdController {
     @Override
     public boolean shouldShowFullscreenAd(String eventType, Map<String, String> params) {
 
-        final boolean isEnabled = mState.isEnabledByConfig();
+        final boolean isEnabled = mState.isEnabled2();
         boolean shouldShow = false;
 
         final boolean disabledForCurrentSession = mState.isDisabledForSession();
@@ -457,7 +457,7 @@ public class InterHelper implements NoCreativeAdController {
      */
     public void showFullscreenAd(String eventType, Bundle extras) {
         synchronized (this) {
-            boolean isEnabled = mState.isEnabledByConfig();
+            boolean isEnabled = mState.isEnabled2();
             boolean disabledForCurrentSession = mState.isDisabledForSession();
             boolean statePaused = mState.isPaused();
             boolean statePremium = mState.isPremium();
@@ -495,7 +495,7 @@ public class InterHelper implements NoCreativeAdController {
             return;
         }
 
-        if (!mState.isEnabledByConfig()) {
+        if (!mState.isEnabled2()) {
             InterHelperLogger.debug("can't show SubsNoCreative: inters are disabled by config");
             return;
         }

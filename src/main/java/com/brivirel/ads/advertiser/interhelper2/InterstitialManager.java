@@ -61,7 +61,7 @@ public class InterstitialManager implements Handler.Callback, InterstitialAdList
                       .doOnNext(new CacheManagerConsumer(this))
                       .subscribe();
         // The config object is captured once here. isEnabled() still asks it on every call.
-        this.config = AdsOptimizer.getInstance().getConfig();
+        this.config = AdsOptimizer.getInstance().getInterConfig();
     }
 
     private void cancelMessage(int what) {

@@ -43,7 +43,7 @@ public class InstantInterLoader {
         InterHelperLogger.debug("request No Creative instant inter");
 
         Application application = ApplicationHolder.instance.getApplication();
-        String key = AdsOptimizer.getInstance().getConfig().getKey();
+        String key = AdsOptimizer.getInstance().getInterConfig().getKey();
         // On any early return, the timeout posted by scheduleLoad still fires after five seconds
         // and notifies the listener.
         if (key == null) {

@@ -56,7 +56,7 @@ public class InterstitialState extends Observable {
     public boolean isShowCountAllowed() {
         // True once the count has reached the per-session limit. For example, with a limit of 3 it
         // turns true after the third show, and a limit of 0 makes it true from the start.
-        return getInterShowedTimes() >= AdsOptimizer.getInstance().getConfig().getAdsPerSession();
+        return getInterShowedTimes() >= AdsOptimizer.getInstance().getInterConfig().getAdsPerSession();
     }
 
     public void incrementInterShowTimes() {
@@ -100,7 +100,7 @@ public class InterstitialState extends Observable {
     }
 
     public boolean isEnabled2() {
-        return AdsOptimizer.getInstance().getConfig().isEnabled();
+        return AdsOptimizer.getInstance().getInterConfig().isEnabled();
     }
 
     public boolean isPendingFlag() {

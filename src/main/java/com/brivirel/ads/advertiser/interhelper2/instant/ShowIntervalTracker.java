@@ -32,7 +32,7 @@ public class ShowIntervalTracker implements ShowIntervalSource {
 
 
     ShowIntervalTracker() {
-        defaultIntervals.put("type_inter", AdsOptimizer.getInstance().getConfig().getAdsInterval());
+        defaultIntervals.put("type_inter", AdsOptimizer.getInstance().getInterConfig().getAdsInterval());
     }
 
     public static String formatTime(Long millisec) {
