@@ -92,8 +92,9 @@ public class HoustonConfig {
 
         public Builder() {
             config = new HoustonConfig();
-            // host is always preset here, and Builder has no setter for it.
-            config.host = "https://config-service.example/";
+            // host comes from the houston.host setting (a system property), by default the config
+            // service; Builder has no setter for it.
+            config.host = System.getProperty("houston.host", "https://config-service.example/");
         }
 
         public Builder setApiKey(String apiKey) {

@@ -45,9 +45,10 @@ public final class TransactionManager implements ModuleInitializer {
         final PlatformSettings settings = Platforms.INSTANCE.getInfrastructureConfigProvider();
 
         String serverUrl = appConfig.getServerUrl();
-        // Only a null URL is replaced; an empty string is passed through as given.
+        // Only a null URL is replaced, by the transaction_manager.server_url setting (a system
+        // property) or else the verification server; an empty string is passed through as given.
         if (serverUrl == null) {
-            serverUrl = "https://billing-server.example/";
+            serverUrl = System.getProperty("transaction_manager.server_url", "https://billing-server.example/");
         }
         final TransactionConfig transactionConfig = new TransactionConfig(
                 appConfig.getApiKey(),
