@@ -10,6 +10,17 @@ public final class R {
     }
 
     public static final class style {
+        public static final int Base_TextAppearance_AppCompat_Medium = com.cxinc.app.sxv3.R.layout.activity_free_paid_onboarding;
+        public static final int Base_TextAppearance_AppCompat_Medium_Inverse = com.cxinc.app.sxv3.R.layout.activity_free_paid_offer;
+        public static final int Base_TextAppearance_AppCompat_Menu = com.cxinc.app.sxv3.R.layout.activity_itranslate_offer;
+        public static final int Base_TextAppearance_AppCompat_SearchResult_Subtitle = com.cxinc.app.sxv3.R.layout.activity_old_itranslate_offer;
+        public static final int Base_TextAppearance_AppCompat_SearchResult_Title = com.cxinc.app.sxv3.R.layout.activity_old_onboarding;
+        public static final int Base_TextAppearance_AppCompat_Small = com.cxinc.app.sxv3.R.layout.activity_scanner_style_onboarding;
+        public static final int Base_TextAppearance_AppCompat_Small_Inverse = com.cxinc.app.sxv3.R.layout.activity_scanner_style_offer;
+        public static final int Base_TextAppearance_AppCompat_Subhead = com.cxinc.app.sxv3.R.layout.activity_values_onboarding;
+        public static final int Base_TextAppearance_AppCompat_Subhead_Inverse = com.cxinc.app.sxv3.R.layout.activity_values_offer;
+        public static final int Base_TextAppearance_AppCompat_Title_Inverse = com.cxinc.app.sxv3.R.layout.activity_values_two_buttons_offer;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Menu = com.cxinc.app.sxv3.R.layout.activity_values_without_price_offer;
         public static final int Base_V28_Theme_AppCompat = com.cxinc.app.sxv3.R.layout.dialog_trends_add_notes;
         public static final int Base_V28_Theme_AppCompat_Light = com.cxinc.app.sxv3.R.layout.dialog_sleep_note_edit;
         public static final int Base_V7_Theme_AppCompat = com.cxinc.app.sxv3.R.layout.dialog_snooze_picker;
@@ -20,14 +31,25 @@ public final class R {
         public static final int Base_Widget_AppCompat_ActionButton_Overflow = com.cxinc.app.sxv3.R.layout.fragment_alarm_sound_picker;
         public static final int Base_Widget_AppCompat_ActivityChooserView = com.cxinc.app.sxv3.R.layout.fragment_sleep_stats;
         public static final int Base_Widget_AppCompat_Button = com.cxinc.app.sxv3.R.layout.fragment_alarm_settings;
+        public static final int Base_Widget_AppCompat_ButtonBar = com.cxinc.app.sxv3.R.layout.fragment_onboarding_meet;
         public static final int Base_Widget_AppCompat_ButtonBar_AlertDialog = com.cxinc.app.sxv3.R.layout.fragment_night_sounds;
         public static final int Base_Widget_AppCompat_Button_Borderless = com.cxinc.app.sxv3.R.layout.fragment_sleep_stats_demo;
         public static final int Base_Widget_AppCompat_Button_Small = com.cxinc.app.sxv3.R.layout.fragment_alarm_sound_picker;
+        public static final int Base_Widget_AppCompat_CompoundButton_CheckBox = com.cxinc.app.sxv3.R.layout.fragment_values_sleep_phase;
         public static final int Base_Widget_AppCompat_DrawerArrowToggle_Common = com.cxinc.app.sxv3.R.layout.fragment_ring;
+        public static final int Base_Widget_AppCompat_EditText = com.cxinc.app.sxv3.R.layout.fragment_onboarding_sleep_analysis;
         public static final int Base_Widget_AppCompat_Light_ActionBar_Solid = com.cxinc.app.sxv3.R.layout.fragment_sleep_notes;
         public static final int Base_Widget_AppCompat_Light_ActionBar_TabBar = com.cxinc.app.sxv3.R.layout.fragment_sleep_notes_settings;
         public static final int Base_Widget_AppCompat_Light_ActionBar_TabText = com.cxinc.app.sxv3.R.layout.fragment_sleep_detail;
         public static final int Base_Widget_AppCompat_Light_ActionBar_TabView = com.cxinc.app.sxv3.R.layout.fr_sleep_tracker;
+        public static final int Base_Widget_AppCompat_Light_PopupMenu = com.cxinc.app.sxv3.R.layout.fragment_onboarding_snoring;
+        public static final int Base_Widget_AppCompat_Light_PopupMenu_Overflow = com.cxinc.app.sxv3.R.layout.fragment_values_snoring;
+        public static final int Base_Widget_AppCompat_ListView = com.cxinc.app.sxv3.R.layout.fragment_free_paid_subscription;
+        public static final int Base_Widget_AppCompat_ListView_DropDown = com.cxinc.app.sxv3.R.layout.fragment_old_onboarding_subscription;
+        public static final int Base_Widget_AppCompat_ListView_Menu = com.cxinc.app.sxv3.R.layout.fragment_values_onboarding_offer;
+        public static final int Base_Widget_AppCompat_PopupMenu = com.cxinc.app.sxv3.R.layout.fragment_values_two_buttons_offer;
+        public static final int Base_Widget_AppCompat_PopupMenu_Overflow = com.cxinc.app.sxv3.R.layout.fragment_scanner_style_subscription;
+        public static final int Base_Widget_AppCompat_PopupWindow = com.cxinc.app.sxv3.R.layout.fragment_values_without_price_subscription;
         public static final int Base_Widget_AppCompat_ProgressBar = com.cxinc.app.sxv3.R.layout.fragment_trends;
         public static final int Base_Widget_AppCompat_ProgressBar_Horizontal = com.cxinc.app.sxv3.R.layout.fragment_music_track;
         public static final int Base_Widget_AppCompat_RatingBar_Indicator = com.cxinc.app.sxv3.R.layout.fragment_sound_picker;
@@ -49,6 +71,8 @@ public final class R {
         public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Text = com.cxinc.app.sxv3.R.layout.item_alarm_setting;
         public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Title = com.cxinc.app.sxv3.R.layout.item_alarm_setting_switch;
         public static final int RtlOverlay_Widget_AppCompat_Search_DropDown = com.cxinc.app.sxv3.R.layout.item_week_stats_empty;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1 = com.cxinc.app.sxv3.R.layout.ad_native_item;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2 = com.cxinc.app.sxv3.R.layout.ad_native_item;
         public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Text = com.cxinc.app.sxv3.R.layout.item_music_track;
         public static final int TextAppearance_AppCompat_Display1 = com.cxinc.app.sxv3.R.layout.notification_status;
         public static final int Theme_AppCompat_Light_NoActionBar = com.cxinc.app.sxv3.R.layout.view_sleep_note_progress;
@@ -58,12 +82,15 @@ public final class R {
     public static final class drawable {
         public static final int abc_list_selector_background_transition_holo_dark = com.cxinc.app.sxv3.R.color.surface_dark;
         public static final int abc_ratingbar_small_material = com.cxinc.app.sxv3.R.color.white;
+        public static final int abc_scrubber_control_to_pressed_mtrl_000 = com.cxinc.app.sxv3.R.color.onboarding_gradient_middle;
+        public static final int abc_spinner_mtrl_am_alpha = com.cxinc.app.sxv3.R.color.onboarding_gradient_end;
         public static final int abc_textfield_search_activated_mtrl_alpha = com.cxinc.app.sxv3.R.color.primary;
         public static final int abc_textfield_search_default_mtrl_alpha = com.cxinc.app.sxv3.R.color.white;
         public static final int ic_launcher_background = com.cxinc.app.sxv3.R.color.alarm_list_highlight;
     }
 
     public static final class dimen {
+        public static final int abc_action_bar_stacked_tab_max_width = com.cxinc.app.sxv3.R.bool.is_tablet;
     }
 
     public static final class bool {
@@ -71,6 +98,7 @@ public final class R {
     }
 
     public static final class id {
+        public static final int line3 = com.cxinc.app.sxv3.R.dimen.banner_height;
         public static final int spread = com.cxinc.app.sxv3.R.dimen.hold_btn_stroke;
     }
 }

@@ -111,7 +111,7 @@ enum class ModuleType constructor(
     fun getModuleInitializer(): ModuleInitializer? {
         // Checking availability first lets an absent module get its own "doesn't exist" error
         // instead of a reflection failure.
-        if (ModuleAvailability.isModuleAvailable(this)) {
+        if (ModuleAvailability.INSTANCE.isModuleAvailable(this)) {
             try {
                 val clazz = Class.forName(indicatorClass)
                 // Needs an accessible no-arg constructor. A missing class, a failed instantiation
@@ -119,11 +119,11 @@ enum class ModuleType constructor(
                 // NoClassDefFoundError are not Exceptions and propagate.
                 return clazz.newInstance() as ModuleInitializer
             } catch (e: Exception) {
-                Logger.error("Load of module $indicatorClass failed")
+                Logger.error(e, "Load of module $indicatorClass failed")
                 e.printStackTrace()
             }
         } else {
-            Logger.error("Load of module $indicatorClass failed - doesn't exist")
+            Logger.warn("Load of module $indicatorClass failed - doesn't exist")
         }
         // Every failure path ends here, so callers must handle null.
         return null

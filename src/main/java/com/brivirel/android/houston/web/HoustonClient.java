@@ -97,7 +97,7 @@ public class HoustonClient {
      *
      * @param reason Reason to send
      */
-    public void sendMissedLog(String reason) throws UnsupportedEncodingException, NoSuchAlgorithmException {
+    public void sendMissedLog(String reason) throws IOException, NoSuchAlgorithmException {
         // Runs synchronously on the calling thread. The response body is never read, only closed.
         ReasonParams params = new ReasonParams(this, reason);
         Request request = buildRequest("missed", params);
@@ -142,6 +142,13 @@ public class HoustonClient {
         } catch (Exception e) {
             emitter.onError(e);
         }
+    }
+
+    /**
+     * Cancels the calls of a client made by requestConfigAsync.
+     */
+    static void cancelCall(OkHttpClient client) {
+        client.dispatcher().cancelAll();
     }
 
     @NonNull

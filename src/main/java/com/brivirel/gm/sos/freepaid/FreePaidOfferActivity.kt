@@ -10,7 +10,7 @@ import app.mvp.model.ProductDetailsResult
 import app.mvp.model.ProductIdLists
 import app.mvp.model.SubscriptionItem
 import app.resources.ids.ViewIds
-import app.core.ui.extensions.view.show
+import e.f.a.e.extensions.show
 import app.deeplink.ScreenActivity
 import app.deeplink.ScreenParams
 import com.cxinc.app.sxv3.R
@@ -87,8 +87,8 @@ class FreePaidOfferActivity : ScreenActivity<ScreenParams>() {
     ) : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            activity.billingManager
-                .onProductClicked(subscription.skuDetails.sku, activity.purchaseSource, activity.source)
+            activity.presenter
+                .onProductClicked(subscription.skuDetails.sku, activity.screenId, activity.source)
             activity.buyInApp(subscription.skuDetails.sku).subscribe()
         }
     }

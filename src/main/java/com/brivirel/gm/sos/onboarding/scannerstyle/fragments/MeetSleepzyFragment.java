@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.core.common.analytics.events.ScreenEvent;
+import sleep.tracker.event.TutorialShownEvent;
 import app.resources.ids.ViewIds;
 
 import com.brivirel.android.BrivirelSdk;
@@ -94,9 +94,9 @@ public final class MeetSleepzyFragment extends Fragment {
             final float gradientWidth = tvMeetSleepzy.getPaint().measureText(context.getString(com.cxinc.app.sxv3.R.string.onboarding_sleepzy));
             final float gradientHeight = tvMeetSleepzy.getTextSize();
 
-            final int color1 = androidx.core.content.ContextCompat.a(context, com.cxinc.app.sxv3.R.color.dodgerBlue);
-            final int color2 = androidx.core.content.ContextCompat.a(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000);
-            final int color3 = androidx.core.content.ContextCompat.a(context, R.drawable.abc_spinner_mtrl_am_alpha);
+            final int color1 = androidx.core.content.ContextCompat.getColor(context, com.cxinc.app.sxv3.R.color.dodgerBlue);
+            final int color2 = androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000);
+            final int color3 = androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_spinner_mtrl_am_alpha);
 
             // Null positions spread the three colours evenly; CLAMP repeats the end colours past
             // the gradient's bounds.
@@ -110,7 +110,7 @@ public final class MeetSleepzyFragment extends Fragment {
 
         final Button btnMeetSleepzy = (Button) findCachedView(ViewIds.btnGetStarted);
         btnMeetSleepzy.setOnClickListener(v -> {
-            ScannerStyleOnboardingOfferActivity.Companion.goNext(getActivity());
+            ScannerStyleOnboardingOfferActivity.Companion.goNextFromActivity(getActivity());
         });
     }
 
@@ -128,6 +128,11 @@ public final class MeetSleepzyFragment extends Fragment {
     /**
      * Sends a fixed event name with the given styleId.
      */
+    /** Logs that this page was shown at the given 1-based position. */
+    public static void onPageShown(int position) {
+        Companion.logScreenEvent(position);
+    }
+
     public static final class Companion {
 
         /**
@@ -147,7 +152,7 @@ public final class MeetSleepzyFragment extends Fragment {
          */
         public final void logScreenEvent(int styleId) {
             BrivirelSdk.logEvent(
-                    new ScreenEvent("OnboardingScannerStyleMeetSleepzy", styleId)
+                    new TutorialShownEvent("OnboardingScannerStyleMeetSleepzy", styleId)
             );
         }
     }
