@@ -48,19 +48,19 @@ public final class DefaultSleepTimerPresenter extends SleepTimerPresenter {
     private void logTimerSelected(int minutes) {
         switch (minutes) {
             case 15:
-                BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.fifteenMinutes());
+                BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.of15Min());
                 break;
             case 30:
-                BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.thirtyMinutes());
+                BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.of30Min());
                 break;
             case 45:
-                BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.fortyFiveMinutes());
+                BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.of45Min());
                 break;
             case 60:
-                BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.sixtyMinutes());
+                BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.of60Min());
                 break;
             case 0:
-                BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.off());
+                BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.ofDisabled());
                 break;
         }
     }
@@ -117,10 +117,10 @@ public final class DefaultSleepTimerPresenter extends SleepTimerPresenter {
                 view.showTimerOff();
             }
         } else {
-            if (alarmRange == 15
-                    && alarmRange == 30
-                    && alarmRange == 45
-                    && alarmRange == 60) {
+            if (alarmRange != 15
+                    && alarmRange != 30
+                    && alarmRange != 45
+                    && alarmRange != 60) {
                 settings.setAlarmRange(30);
                 if (view != null) {
                     view.showTimerOption(toOptionIndex(alarmRange));

@@ -28,7 +28,7 @@ public final class DeleteOldSnoresUseCase extends ObservableUseCase<Void, Long> 
     }
 
     @Override
-    protected Observable<Void> createSingle(Long timestamp) {
+    protected Observable<Void> buildObservable(Long timestamp) {
         return COMPANION.deleteOldSnores(context, snoreDao, ((Number) timestamp).longValue());
     }
 
@@ -41,6 +41,7 @@ public final class DeleteOldSnoresUseCase extends ObservableUseCase<Void, Long> 
         }
 
         /**
+         * Works on one snapshot of the recordings; the query is live and would never complete.
          * Steps run in order: load all, filter against the cutoff, delete the files, then delete
          * the rows. Row deletion uses deleteSnoresByStartTime(cutoff) on its own and does not use
          * the filtered list.
@@ -48,10 +49,10 @@ public final class DeleteOldSnoresUseCase extends ObservableUseCase<Void, Long> 
         public final Observable<Void> deleteOldSnores(Context context, SnoreDataSource snoreDao, long cutoff) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intrinsics.checkParameterIsNotNull(snoreDao, "snoreDao");
-            Observable d = snoreDao.getAll()
-                    .d(new SnoreAgeFilter(cutoff))
-                    .a(new SnoreFileDeleter(context))
-                    .a(new SnoreRecordDeleter(snoreDao, cutoff));
+            Observable d = snoreDao.getSnores().take(1)
+                    .map(new SnoreAgeFilter(cutoff))
+                    .flatMap(new SnoreFileDeleter(context))
+                    .flatMap(new SnoreRecordDeleter(snoreDao, cutoff));
             Intrinsics.checkExpressionValueIsNotNull(d, "snoreDao.getAll()\n      \u2026>()\n                    }");
             return d;
         }

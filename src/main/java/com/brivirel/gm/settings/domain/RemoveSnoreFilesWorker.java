@@ -50,6 +50,10 @@ public final class RemoveSnoreFilesWorker extends Worker {
         // ms.
         TimerSettings.SleepRecordingsRetention keepSleepRecordings = settings.getKeepSleepRecordings();
         Intrinsics.checkExpressionValueIsNotNull(keepSleepRecordings, "settings.keepSleepRecordings");
+        // "Forever" keeps every recording.
+        if (keepSleepRecordings == TimerSettings.SleepRecordingsRetention.FOREVER) {
+            return ListenableWorker.Result.success();
+        }
         // 86400000 ms per day
         long alarmTimestamp = now - keepSleepRecordings.getValue() * 86400000L;
 
@@ -57,7 +61,7 @@ public final class RemoveSnoreFilesWorker extends Worker {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         // Deletion runs with the application context, not the context the factory provides.
-        companion.deleteOldSnores(applicationContext, snoreDao, alarmTimestamp).blockingFirst();
+        companion.deleteOldSnores(applicationContext, snoreDao, alarmTimestamp).blockingSubscribe();
 
         // Success is reported whenever the deletion call above returns without throwing, however
         // many recordings were removed.

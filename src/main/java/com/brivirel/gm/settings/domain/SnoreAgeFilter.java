@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Keeps recordings whose getDuration() is below the cutoff, preserving order. An empty input
+ * Keeps recordings that started before the cutoff, preserving order. An empty input
  * yields an empty list.
  */
 final class SnoreAgeFilter<T, R> implements Function {
@@ -27,7 +27,7 @@ final class SnoreAgeFilter<T, R> implements Function {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Object obj = (SnoreRecording) it.next();
-            if (((SnoreRecording) obj).getDuration() < cutoff) {
+            if (((SnoreRecording) obj).getStartTime() < cutoff) {
                 result.add(obj);
             }
         }

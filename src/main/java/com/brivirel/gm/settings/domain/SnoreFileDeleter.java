@@ -34,7 +34,7 @@ final class SnoreFileDeleter<T, R> implements Function {
             public final List<SnoreRecording> call() {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    Uri uri = SnoreRecording.COMPANION.getFileUri(context, (SnoreRecording) it.next());
+                    Uri uri = SnoreRecording.Companion.toUri(context, (SnoreRecording) it.next());
                     File file = new File(uri.getPath());
                     file.delete();
                 }

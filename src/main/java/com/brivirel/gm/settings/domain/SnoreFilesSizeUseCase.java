@@ -33,14 +33,14 @@ public final class SnoreFilesSizeUseCase extends ObservableUseCase<Long, Void> {
     }
 
     @Override
-    protected Observable<Long> createSingle(Void aVoid) {
-        Observable d = snoreDao.getAll()
-                .d((Function) new Function() {
+    protected Observable<Long> buildObservable(Void aVoid) {
+        Observable d = snoreDao.getSnores()
+                .map((Function) new Function() {
                     public final long sumFileSizes(List snores) {
                         Intrinsics.checkParameterIsNotNull(snores, "snores");
                         long result = 0L;
                         for (Iterator iterator = snores.iterator(); iterator.hasNext(); ) {
-                            Uri uri = SnoreRecording.COMPANION.getFileUri(context, (SnoreRecording) iterator.next());
+                            Uri uri = SnoreRecording.Companion.toUri(context, (SnoreRecording) iterator.next());
                             // File.length() returns 0 for a missing file. Recordings whose file is
                             // already gone therefore add nothing to the sum.
                             File file = new File(uri.getPath());

@@ -34,6 +34,9 @@ import org.json.JSONObject;
 @SuppressWarnings("WeakerAccess")
 public class WeatherApiClient {
 
+    static final String BASE_URL_PROPERTY = "weather.base.url";
+    private static final String DEFAULT_BASE_URL = "https://api.forecast.example";
+
     private CachedHttpClient httpClient;
 
     public WeatherApiClient(CachedHttpClient httpClient) {
@@ -66,9 +69,9 @@ public class WeatherApiClient {
             return;
         }
 
-        // The span is the previous reading's time minus the current one's, truncated to whole
+        // The span is the current reading's time minus the previous one's, truncated to whole
         // hours. A span of one hour or less, including any negative span, adds nothing.
-        int hoursCount = (int) ((metricsPrev.getLastSync() - metricsCur.getLastSync()) / 3600000);
+        int hoursCount = (int) ((metricsCur.getLastSync() - metricsPrev.getLastSync()) / 3600000);
         if (hoursCount <= 1) {
             //Nothing to fill
             return;
@@ -89,6 +92,7 @@ public class WeatherApiClient {
             SleepMetrics fakeSleepMetrics = new SleepMetrics();
             fakeSleepMetrics.setAverageScore(metricsPrev.getAverageScore() + (i + 1) * averageScoreOffset);
             fakeSleepMetrics.setSessionCount(fakeID++);
+            fakeSleepMetrics.setLastSync(metricsPrev.getLastSync() + (i + 1) * 3600000L);
             fakeSleepMetrics.setMinutes(metricsPrev.getMinutes());
             fakeSleepMetrics.setMaxScore(metricsPrev.getMaxScore());
             fakeSleepMetrics.setSteps(metricsPrev.getSteps());
@@ -167,6 +171,7 @@ public class WeatherApiClient {
         // locale's decimal separator.
         String url = String.format("https://api.forecast.example/api/location?ltd=%s&lng=%s", location.getLatitude(),
                 location.getLongitude());
+        url = withBaseUrl(url);
 
         try {
             String response = httpClient.get(url);
@@ -187,6 +192,18 @@ public class WeatherApiClient {
     }
 
     /**
+     * The forecast server's address comes from the system property "weather.base.url" when it is
+     * set (e.g. "http://127.0.0.1:8080"); otherwise the URL keeps the code's own host.
+     */
+    static String withBaseUrl(String url) {
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY);
+        if (baseUrl == null || baseUrl.isEmpty()) {
+            return url;
+        }
+        return baseUrl + url.substring(DEFAULT_BASE_URL.length());
+    }
+
+    /**
      * The body is Base64 text of encrypted data. Malformed Base64 fails before decryption is
      * attempted.
      */
@@ -204,10 +221,11 @@ public class WeatherApiClient {
 
         String url = String.format("https://api.forecast.example/api/v2/feed?location=%s&locale=%s", locationId,
                 AppLanguage.fromSystemLocale().LOCALE_CODE_ISO639);
+        url = withBaseUrl(url);
 
         Map<String, String> headers = new HashMap<>();
         // The API key comes from remote configuration rather than from this code.
-        headers.put("X-Apn-Api-Key", Platforms.Companion.getConfigValue("wl_feed_key"));
+        headers.put("X-Apn-Api-Key", Platforms.INSTANCE.getConfigValue("wl_feed_key"));
 
         try {
             String response = httpClient.get(url, headers);
