@@ -25,6 +25,11 @@ public class Bootstrap {
         HelpPrefs.getInstance().setPremium(enabled);
     }
 
+    // The name App uses when it passes the premium state on to the help center.
+    public static void setPremium(boolean premium) {
+        setDebugEnabled(premium);
+    }
+
     public static HelpConfig getConfig() {
         return config;
     }

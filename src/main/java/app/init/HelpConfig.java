@@ -62,6 +62,21 @@ public class HelpConfig {
     }
 
     /**
+     * Help file logging follows the debug flag.
+     */
+    public boolean isLoggingEnabled() {
+        return debug;
+    }
+
+    /**
+     * The server the help page is checked against. No URL is configured, so the help screen
+     * shows its bundled page and asks no server.
+     */
+    public String getHelpUrl() {
+        return null;
+    }
+
+    /**
      * Only screen and debug have setters, so built configs always keep title and listener null and
      * position -1.
      */

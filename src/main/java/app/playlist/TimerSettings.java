@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.preference.PreferenceManager;
 
-import app.settings.presenter.SleepTimerType;
+import app.core.ui.timer.settings.SleepTimerType;
 import app.sound.SoundCatalog;
 
 import com.brivirel.gm.app.App;
@@ -158,15 +158,15 @@ public class TimerSettings {
     }
 
     public com.f2prateek.rx.preferences2.Preference<Integer> observeAlarmRange() {
-        return rxPreferences.a(resolveString(R.string.key_alarm_range), Integer.valueOf(context.getResources().getInteger(R.integer.def_alarm_range)));
+        return rxPreferences.getInteger(resolveString(R.string.key_alarm_range), Integer.valueOf(context.getResources().getInteger(R.integer.def_alarm_range)));
     }
 
     public Observable<Integer> observeLockingOnBattery() {
-        return rxPreferences.a(resolveString(R.string.key_locking_on_battery), "").a().d(new TrackSearchFunction(this));
+        return rxPreferences.getString(resolveString(R.string.key_locking_on_battery), "").asObservable().map(new TrackSearchFunction(this));
     }
 
     public Observable<Integer> observeLockingOnPower() {
-        return rxPreferences.a(resolveString(R.string.key_locking_on_power), "").a().d(new TrackLookupFunction(this));
+        return rxPreferences.getString(resolveString(R.string.key_locking_on_power), "").asObservable().map(new TrackLookupFunction(this));
     }
 
     public void initWeatherUnits() {
@@ -432,6 +432,39 @@ public class TimerSettings {
 
     public boolean isSleepRecordingsActive() {
         return prefs.getBoolean("sleep_recordings_activate", true);
+    }
+
+    // Names the callers use for the members above.
+    public SleepTimerType getSleepTimerType() {
+        return getTimerMusicType();
+    }
+
+    public void setSleepTimerType(SleepTimerType value) {
+        setTimerMusicType(value);
+    }
+
+    public int getSleepTimerDuration() {
+        return getTimerDuration();
+    }
+
+    public void setSleepTimerDuration(int value) {
+        setTimerDuration(value);
+    }
+
+    public TimerPlaylistMode getPlaylistMode() {
+        return getTimerPlaylistMode();
+    }
+
+    public void setPlaylistMode(TimerPlaylistMode value) {
+        setTimerPlaylistMode(value);
+    }
+
+    public long getNoiseId() {
+        return getTimerNoise();
+    }
+
+    public boolean shouldShowTutorial() {
+        return isShowTutorial();
     }
 
     /**

@@ -67,4 +67,17 @@ public class SoundCatalog {
     public LongSparseArray<SleepFactorItem> getNoiseSounds() {
         return noiseSounds;
     }
+
+    // Names the callers use for the members above.
+    public LongSparseArray<AlarmSound> getBuiltInAlarms() {
+        return getAlarmSounds();
+    }
+
+    public AlarmSound getDefaultSound() {
+        return getDefaultAlarmSound();
+    }
+
+    public LongSparseArray<SleepFactorItem> getNoiseTracks() {
+        return getNoiseSounds();
+    }
 }

@@ -62,7 +62,7 @@ public class SoundPreviewPlayer implements Handler.Callback, ExoPlayer.EventList
 
     public void setVolume(int volume) {
         if (player != null) {
-            player.a(VolumeMapper.toPlayerVolume(volume));
+            player.setVolume(VolumeMapper.toPlayerVolume(volume));
         }
     }
 
@@ -91,7 +91,7 @@ public class SoundPreviewPlayer implements Handler.Callback, ExoPlayer.EventList
             player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
         }
         player.setAudioStreamType(loopingCount);
-        player.a(VolumeMapper.toPlayerVolume(volume));
+        player.setVolume(VolumeMapper.toPlayerVolume(volume));
         player.addListener(this);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "user_agent");
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();

@@ -19,7 +19,7 @@ public class AlarmStatusUseCase extends ObservableUseCase<AlarmStatus, Void> {
         this.store = store;
     }
 
-    @Override protected Observable<AlarmStatus> createObservable(Void aVoid) {
+    @Override protected Observable<AlarmStatus> buildObservable(Void aVoid) {
         return store.get();
     }
 }

@@ -23,7 +23,7 @@ public final class SaveTemporaryPlaylistUseCase extends ObservableUseCase<Void, 
 
     @NotNull
     @Override
-    protected Observable<Void> createObservable(@Nullable Void unused) {
+    protected Observable<Void> buildObservable(@Nullable Void unused) {
         Observable<Void> observable = playlistDao.clearTemporaryFlags().toObservable();
         return observable;
     }

@@ -131,7 +131,7 @@ class AddMusicFragment : PresenterFragment<TrackSelectionPresenter>(), TrackSele
         setMenuApplyEnabled(false)
     }
 
-    override fun onOptionsItemSelected(menuItem: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         // Does the same as btnAdd: it sends the selected positions to the presenter. It returns
         // true even when there is no adapter, so the item still counts as handled.
         val handled = if (menuItem?.itemId == R.id.menuApply) {
@@ -243,7 +243,7 @@ class AddMusicFragment : PresenterFragment<TrackSelectionPresenter>(), TrackSele
     }
 
     override fun shouldShowRationale(): Boolean {
-        return permissionUtil.shouldShowStorageRationale(activity)
+        return permissionUtil.shouldShowRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
     override fun requestPermission() {
@@ -253,7 +253,7 @@ class AddMusicFragment : PresenterFragment<TrackSelectionPresenter>(), TrackSele
             setMessageRes(R.string.storage_permission_text)
             setPositiveButton(R.string.ok)
             setHandleClick(true)
-            setCancelable(false)
+            setCancelable2(false)
         }.buildWithRequestCode(1).showMessageDialog(childFragmentManager)
     }
 
@@ -265,7 +265,7 @@ class AddMusicFragment : PresenterFragment<TrackSelectionPresenter>(), TrackSele
             setPositiveButton(R.string.ok)
             setNegativeButton(R.string.settings_btn)
             setHandleClick(true)
-            setCancelable(false)
+            setCancelable2(false)
         }.buildWithRequestCode(2).showMessageDialog(childFragmentManager)
     }
 

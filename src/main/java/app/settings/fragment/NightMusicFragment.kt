@@ -17,7 +17,7 @@ import app.playlist.PlaylistAdapter
 import app.playlist.TimerSettings
 import app.playlist.TimerSoundsAdapter
 import app.resources.ids.ViewIds
-import app.settings.presenter.SleepTimerType
+import app.core.ui.timer.settings.SleepTimerType
 import app.settings.presenter.SoundsPresenter
 import app.settings.presenter.SoundsView
 import e.f.a.e.extensions.setHidden
@@ -25,7 +25,7 @@ import e.f.a.e.extensions.show
 import com.brivirel.gm.common.fragment.presenter.PresenterFragment
 import com.brivirel.gm.data.domain.entity.SleepFactorItem
 import app.playlist.di.PlaylistModule
-import com.brivirel.gm.di.sleeptimersettings.SleepTimerSettingsComponent
+import app.playlist.di.PlaylistListener
 import com.cxinc.app.sxv3.R
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
@@ -49,11 +49,11 @@ internal class NightMusicFragment : PresenterFragment<SoundsPresenter>(), Sounds
     override fun createComponent(): Any = activityComponent.plus(PlaylistModule())
 
     override fun injectComponent(component: Any?) {
-        (component as SleepTimerSettingsComponent).inject(this)
+        (component as PlaylistListener).onPlaylistChanged(this)
     }
 
-    override val titleRes: Int
-        get() = R.string.settings_night_music
+    override fun getTitleRes(): Int =
+        R.string.settings_night_music
 
     override fun createPresenter(component: Any?): SoundsPresenter {
         presenter.attach(this, component, arguments)
@@ -95,12 +95,12 @@ internal class NightMusicFragment : PresenterFragment<SoundsPresenter>(), Sounds
     }
 
     private val playlistListener = object : PlaylistAdapter.PlaylistActionListener {
-        override fun onTrackDeselected(track: SleepFactorItem) {
-            presenter.addUntilPause(track)
+        override fun onTrackDeleted(track: SleepFactorItem) {
+            presenter.deleteTrack(track)
         }
 
-        override fun onTrackSelected(track: SleepFactorItem) {
-            presenter.addUntilDestroy(track)
+        override fun onTrackClicked(track: SleepFactorItem) {
+            presenter.playTrack(track)
         }
 
         override fun onAddMusicClicked() {
@@ -124,11 +124,11 @@ internal class NightMusicFragment : PresenterFragment<SoundsPresenter>(), Sounds
         }
 
         // Touching the reorder handle stops any preview that is playing.
-        override fun onReorderTouched() {
+        override fun onReorderHandleTouched() {
             presenter.stopPreview()
         }
 
-        override fun onReorderStateChanged(enabled: Boolean) {
+        override fun onOrderChanged(enabled: Boolean) {
             presenter.setPlaybackEnabled(enabled)
         }
     }

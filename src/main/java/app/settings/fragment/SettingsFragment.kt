@@ -24,7 +24,7 @@ import app.di.snore2.SnoreModule
 import app.resources.ids.ViewIds
 import app.settings.presenter.SettingsPresenter
 import app.settings.presenter.SettingsScreen
-import app.settings.presenter.SoundType
+import app.core.ui.timer.settings.SleepTimerType as SoundType
 import e.f.a.util.PermissionHelper
 import app.util.log.Logger
 import com.brivirel.android.BrivirelSdk
@@ -94,7 +94,7 @@ class SettingsFragment : PresenterFragment<SettingsPresenter>(), SettingsScreen,
         builder.setMessageRes(R.string.location_permission_text)
         builder.setPositiveButton(R.string.ok)
         builder.setHandleClick(true)
-        builder.setCancelable(false)
+        builder.setCancelable2(false)
         builder.buildWithRequestCode(REQUEST_CODE_LOCATION_PERMISSION)
                 .showMessageDialog(childFragmentManager)
     }
@@ -121,7 +121,7 @@ class SettingsFragment : PresenterFragment<SettingsPresenter>(), SettingsScreen,
             presenter.attachFragment(SleepGoalFragment())
         }
         view.findViewById<LinearLayout>(ViewIds.wakeUpRangeContainer).setOnClickListener {
-            BrivirelSdk.logEvent(WurSettingsOpenedEvent.FACTORY.create())
+            BrivirelSdk.logEvent(WurSettingsOpenedEvent.FACTORY.ofSettings())
             presenter.attachFragment(WakeUpRangeFragment())
         }
         view.findViewById<LinearLayout>(ViewIds.sleepAnalysisContainer).setOnClickListener {

@@ -11,7 +11,7 @@ import app.resources.ids.ViewIds
 import app.settings.presenter.SleepGoalPresenter
 import app.settings.presenter.SleepGoalView
 import com.brivirel.gm.common.fragment.presenter.PresenterFragment
-import com.brivirel.gm.di.sleepgoal.SleepGoalComponent
+import app.di.time.TimeInjector
 import app.di.time.TimeModule
 import com.cxinc.app.sxv3.R
 import javax.inject.Inject
@@ -27,13 +27,13 @@ internal class SleepGoalFragment : PresenterFragment<SleepGoalPresenter>(), Slee
     override fun createComponent(): Any = activityComponent.plus(TimeModule())
 
     override fun injectComponent(component: Any?) {
-        // Any component that is not a SleepGoalComponent throws ClassCastException here.
-        val sleepComponent = component as SleepGoalComponent
+        // Any component that is not a TimeInjector throws ClassCastException here.
+        val sleepComponent = component as TimeInjector
         sleepComponent.inject(this)
     }
 
-    override val titleRes: Int
-        get() = R.string.settings_sleep_goal
+    override fun getTitleRes(): Int =
+        R.string.settings_sleep_goal
 
     override fun createPresenter(component: Any?): SleepGoalPresenter {
         // The presenter must already be injected by now, or the lateinit read throws

@@ -31,7 +31,7 @@ public final class DefaultIntervalPresenter extends IntervalPresenter {
         if (value == -10) {
             getView().showFirstInterval(neverLabel);
         } else {
-            String durationLabel = timeFormatter.formatDurationInMinutes(value);
+            String durationLabel = timeFormatter.formatMinutes(value);
             getView().showFirstInterval(durationLabel);
         }
     }
@@ -40,7 +40,7 @@ public final class DefaultIntervalPresenter extends IntervalPresenter {
         if (value == -10) {
             getView().showSecondInterval(neverLabel);
         } else {
-            String durationLabel = timeFormatter.formatDurationInMinutes(value);
+            String durationLabel = timeFormatter.formatMinutes(value);
             getView().showSecondInterval(durationLabel);
         }
     }

@@ -33,7 +33,7 @@ public final class DefaultRecordingsRetentionPresenter extends RecordingsRetenti
         TimerSettings.SleepRecordingsRetention retention = settings.getKeepSleepRecordings();
         // 86400000 ms per day
         long deleteTime = now - retention.getValue() * 86400000L;
-        removeSnoreFilesUseCase.createDeleteSingle(deleteTime).b(io.reactivex.schedulers.Schedulers.io()).f();
+        removeSnoreFilesUseCase.executeWithParams(deleteTime).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class DefaultTrackSelectionPresenter extends TrackSelectionPresente
                     final MusicTrackParcelable track = new MusicTrackParcelable();
                     track.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
                     // tracks that are already selected are not offered again
-                    if (containsPath(track.getPath(), selectedTracks)) {
+                    if (containsPath(track.getTitle(), selectedTracks)) {
                         continue;
                     }
                     track.setDefaultName(cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE)));
@@ -109,7 +109,7 @@ public final class DefaultTrackSelectionPresenter extends TrackSelectionPresente
     private boolean containsPath(String path, List<? extends MusicTrackParcelable> selectedTracks) {
         if (selectedTracks == null) return false;
         for (MusicTrackParcelable selectedTrack : selectedTracks) {
-            if (Objects.equals(selectedTrack.getPath(), path)) {
+            if (Objects.equals(selectedTrack.getTitle(), path)) {
                 return true;
             }
         }
@@ -153,9 +153,9 @@ public final class DefaultTrackSelectionPresenter extends TrackSelectionPresente
         // Without saved state, the bottom menu shows and tracks are not temporary.
         this.showBottomMenu = savedInstanceState != null ? savedInstanceState.getBoolean("need_show_bottom_menu") : true;
         this.isTemporary = savedInstanceState != null ? savedInstanceState.getBoolean("is_temporary_files") : false;
-        // Without write-storage permission nothing is loaded. The view either asks again or shows
+        // Without read-storage permission nothing is loaded. The view either asks again or shows
         // the denied state.
-        if (!permissionUtil.hasWriteStoragePermission()) {
+        if (!permissionUtil.hasReadStorage()) {
             if (getView().shouldShowRationale()) {
                 getView().requestPermission();
             } else {
@@ -180,7 +180,7 @@ public final class DefaultTrackSelectionPresenter extends TrackSelectionPresente
                 selectedTracks.add(sleepFactorItem);
             }
             if (!selectedTracks.isEmpty()) {
-                addTracksUseCase.addTracks(selectedTracks).b(playlistScheduler).f();
+                addTracksUseCase.executeWithParams(selectedTracks).subscribeOn(playlistScheduler).subscribe();
             }
         }
         // Closes the screen whether or not any tracks were added.

@@ -20,9 +20,9 @@ final class NoteDeleteAction implements Action {
         // The title is checked first, so a note with both title and body counts as built-in. A
         // note with neither logs nothing.
         if (note.getTitle() != null) {
-            BrivirelSdk.logEvent(SleepNoteDeletedEvent.FACTORY.forBuiltInNote());
+            BrivirelSdk.logEvent(SleepNoteDeletedEvent.FACTORY.ofDefault());
         } else if (note.getBody() != null) {
-            BrivirelSdk.logEvent(SleepNoteDeletedEvent.FACTORY.forCustomNote());
+            BrivirelSdk.logEvent(SleepNoteDeletedEvent.FACTORY.ofCustom());
         }
 
     }

@@ -122,7 +122,7 @@ public final class RenleFenPresenterImpl extends RenleFenPresenter {
                 public final void accept(SleepNote note) {
                     String body = note.getBody();
                     if (body != null) {
-                        BrivirelSdk.logEvent(SleepNoteAddedEvent.FACTORY.create(body));
+                        BrivirelSdk.logEvent(SleepNoteAddedEvent.FACTORY.ofSettings(body));
                     }
 
                     RenleFenPresenterImpl.this.getView().showNoteAdded(note);
@@ -150,7 +150,7 @@ public final class RenleFenPresenterImpl extends RenleFenPresenter {
                 RenleFenPresenterImpl.this.notes = it;
                 getView().showNotes(it);
             }
-        })).f());
+        })).subscribe());
     }
 
 }

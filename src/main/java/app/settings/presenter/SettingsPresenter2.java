@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.core.ui.timer.settings.SleepTimerType;
+
 import sleep.tracker.event.NightMusicStatusChangedEvent;
 import app.premium.PremiumPrefs;
 import app.playlist.TimerSettings;
@@ -112,8 +114,8 @@ public final class SettingsPresenter2 extends SettingsPresenter {
     }
 
     @Override
-    public void onViewCreated(SettingsScreen view, @Nullable Object params, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, params, savedInstanceState);
+    public void attach(SettingsScreen view, @Nullable Object params, @Nullable Bundle savedInstanceState) {
+        super.attach(view, params, savedInstanceState);
         updateView();
     }
 
@@ -200,15 +202,15 @@ public final class SettingsPresenter2 extends SettingsPresenter {
 
         getView().showCount(getThemeMode());
 
-        getView().showValue(timeFormatter.formatDurationInMinutes(settings.getSleepGoal()));
+        getView().showValue(timeFormatter.formatMinutes(settings.getSleepGoal()));
 
         int currentRange = settings.getAlarmRange();
         // A range of 0 means the alarm range is off and shows the "off" string instead of a
         // duration.
         if (currentRange == 0) {
-            getView().showSubtitle(App.Companion.get().getString(R.string.alarm_indicator_off));
+            getView().showSubtitle(App.Companion.getInstance().getString(R.string.alarm_indicator_off));
         } else {
-            getView().showSubtitle(timeFormatter.formatDurationInMinutes(currentRange));
+            getView().showSubtitle(timeFormatter.formatMinutes(currentRange));
         }
 
         getView().setOptionEnabled(settings.isTimerActive());

@@ -1,5 +1,6 @@
 package app.settings.presenter;
 
+import app.core.ui.timer.settings.SleepTimerType;
 import app.ui.mvp.MvpView;
 
 public interface SettingsScreen extends MvpView {
@@ -7,7 +8,7 @@ public interface SettingsScreen extends MvpView {
     /**
      * titleRes here is a String, not a resource id.
      */
-    void showItemValue(SoundType soundType, String titleRes);
+    void showItemValue(SleepTimerType soundType, String titleRes);
 
     void setOptionEnabled(boolean enabled);
 

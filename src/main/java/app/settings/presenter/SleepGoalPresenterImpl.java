@@ -23,12 +23,12 @@ public final class SleepGoalPresenterImpl extends SleepGoalPresenter {
     }
 
     @Override
-    public void onViewCreated(SleepGoalView view, @Nullable Object params, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, params, savedInstanceState);
+    public void attach(SleepGoalView view, @Nullable Object params, @Nullable Bundle savedInstanceState) {
+        super.attach(view, params, savedInstanceState);
 
         // The view may be null, in which case nothing is shown.
         if (view != null) {
-            String formattedGoal = timeFormatter.formatDurationInMinutes(settings.getSleepGoal());
+            String formattedGoal = timeFormatter.formatMinutes(settings.getSleepGoal());
             view.showGoal(formattedGoal);
         }
     }
@@ -47,7 +47,7 @@ public final class SleepGoalPresenterImpl extends SleepGoalPresenter {
 
         SleepGoalView view = getView();
         if (view != null) {
-            String formattedGoal = timeFormatter.formatDurationInMinutes(newGoal);
+            String formattedGoal = timeFormatter.formatMinutes(newGoal);
             view.showGoal(formattedGoal);
         }
     }
@@ -65,7 +65,7 @@ public final class SleepGoalPresenterImpl extends SleepGoalPresenter {
 
         SleepGoalView view = getView();
         if (view != null) {
-            String formattedGoal = timeFormatter.formatDurationInMinutes(newGoal);
+            String formattedGoal = timeFormatter.formatMinutes(newGoal);
             view.showGoal(formattedGoal);
         }
     }

@@ -1,5 +1,6 @@
 package app.settings.presenter;
 
+import app.core.ui.timer.settings.SleepTimerType;
 import app.ui.mvp.BasePresenter;
 import com.brivirel.gm.data.domain.entity.SleepFactorItem;
 

@@ -6,9 +6,9 @@ import android.util.LongSparseArray;
 import app.premium.PremiumPrefs;
 import app.playlist.TimerSettings;
 import app.settings.fragment.AddMusicFragment;
-import app.sleeptimer.data.DeleteMusicTrack;
+import app.sleeptimer.data.GetPlaylistById;
 import app.sleeptimer.data.GetAllPlaylistTracks;
-import app.sleeptimer.data.ReorderPlaylistTracks;
+import app.sleeptimer.data.RemovePlaylistTracks;
 import app.ui.navigation.MainNavigator;
 import app.sound.SoundCatalog;
 import app.sound.SoundPreviewPlayer;
@@ -22,6 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import app.base.Analytics;
+import app.core.ui.timer.settings.SleepTimerType;
 
 import java.util.List;
 
@@ -45,8 +46,8 @@ public final class SoundsPresenterImpl extends SoundsPresenter implements SoundP
     private List<? extends SleepFactorItem> playlist;
 
     private final GetAllPlaylistTracks getPlaylistUseCase;
-    private final ReorderPlaylistTracks reorderPlaylistUseCase;
-    private final DeleteMusicTrack deleteMusicTrackUseCase;
+    private final RemovePlaylistTracks reorderPlaylistUseCase;
+    private final GetPlaylistById deleteMusicTrackUseCase;
 
     /**
      * At most one live subscription. It is disposed on pause and before each resubscribe.
@@ -60,8 +61,8 @@ public final class SoundsPresenterImpl extends SoundsPresenter implements SoundP
                                @NotNull MainNavigator navigator,
                                @NotNull MusicTrackMapper musicTrackParcelableMapper,
                                @NotNull GetAllPlaylistTracks getPlaylistUseCase,
-                               @NotNull ReorderPlaylistTracks reorderPlaylistUseCase,
-                               @NotNull DeleteMusicTrack deleteMusicTrackUseCase,
+                               @NotNull RemovePlaylistTracks reorderPlaylistUseCase,
+                               @NotNull GetPlaylistById deleteMusicTrackUseCase,
                                @NotNull Context context) {
 
         this.inAppPrefs = inAppPrefs;
@@ -135,7 +136,7 @@ public final class SoundsPresenterImpl extends SoundsPresenter implements SoundP
 
         settings.setSleepTimerDuration(newDuration);
 
-        String formattedGoal = timeFormatter.formatDurationInMinutes(newDuration);
+        String formattedGoal = timeFormatter.formatMinutes(newDuration);
         getView().showSleepDuration(formattedGoal);
     }
 
@@ -151,7 +152,7 @@ public final class SoundsPresenterImpl extends SoundsPresenter implements SoundP
 
         settings.setSleepTimerDuration(newDuration);
 
-        String formattedGoal = timeFormatter.formatDurationInMinutes(newDuration);
+        String formattedGoal = timeFormatter.formatMinutes(newDuration);
         getView().showSleepDuration(formattedGoal);
     }
 
@@ -187,16 +188,16 @@ public final class SoundsPresenterImpl extends SoundsPresenter implements SoundP
         // not observed here.
         stopPreview();
         deleteMusicTrackUseCase.executeWithParams(item.getId())
-                .b(Schedulers.io())
-                .f();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     @Override
     public void reorderPlaylist(List<? extends SleepFactorItem> items) {
         setPlaybackEnabled(false);
         reorderPlaylistUseCase.executeWithParams(items)
-                .b(Schedulers.io())
-                .f();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     @Override
@@ -232,7 +233,7 @@ public final class SoundsPresenterImpl extends SoundsPresenter implements SoundP
     public void onResume() {
         super.onResume();
 
-        String formattedDuration = timeFormatter.formatDurationInMinutes(settings.getSleepTimerDuration());
+        String formattedDuration = timeFormatter.formatMinutes(settings.getSleepTimerDuration());
         getView().showSleepDuration(formattedDuration);
         getView().showPlaylistMode(settings.getPlaylistMode());
         // Subscribes each time the screen resumes. onPause disposes the subscription.

@@ -11,7 +11,7 @@ public interface TrackSelectionScreen extends MvpView {
 
     void showPermissionDenied();
 
-    void showTracks(@NonNull List<? extends SleepFactorItem> tracks);
+    void showTracks(List<? extends SleepFactorItem> tracks);
 
     /**
      * The answer decides between requesting permission again and showing the denied state.

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-public final class GetAllPlaylistTracks extends ObservableUseCase<List<? extends SleepFactorItem>, Void> {
+public final class GetAllPlaylistTracks extends ObservableUseCase<List<SleepFactorItem>, Void> {
 
     private final ItemOrderRepository playlistDao;
 

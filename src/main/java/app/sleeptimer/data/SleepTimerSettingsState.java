@@ -2,7 +2,7 @@ package app.sleeptimer.data;
 
 import app.playlist.TimerSettings;
 
-import app.settings.presenter.SoundType;
+import app.core.ui.timer.settings.SleepTimerType;
 
 /**
  * Mutable value holder. Because equals and hashCode use all four fields, changing one while the
@@ -10,13 +10,13 @@ import app.settings.presenter.SoundType;
  */
 public final class SleepTimerSettingsState {
 
-    private SoundType sleepTimerType;
+    private SleepTimerType sleepTimerType;
     private TimerSettings.TimerPlaylistMode playlistMode;
     private int sleepTimerDuration;
     private long noiseId;
 
-    public SleepTimerSettingsState(SoundType sleepTimerType, TimerSettings.TimerPlaylistMode playlistMode, int sleepTimerDuration, long noiseId) {
-        kotlin.jvm.internal.Intrinsics.b(sleepTimerType, "sleepTimerType");
+    public SleepTimerSettingsState(SleepTimerType sleepTimerType, TimerSettings.TimerPlaylistMode playlistMode, int sleepTimerDuration, long noiseId) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sleepTimerType, "sleepTimerType");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(playlistMode, "playlistMode");
         this.sleepTimerType = sleepTimerType;
         this.playlistMode = playlistMode;
@@ -24,12 +24,12 @@ public final class SleepTimerSettingsState {
         this.noiseId = noiseId;
     }
 
-    public final SoundType getSleepTimerType() {
+    public final SleepTimerType getSleepTimerType() {
         return sleepTimerType;
     }
 
-    public final void setSleepTimerType(SoundType sleepTimerType) {
-        kotlin.jvm.internal.Intrinsics.b(sleepTimerType, "<set-?>");
+    public final void setSleepTimerType(SleepTimerType sleepTimerType) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sleepTimerType, "<set-?>");
         this.sleepTimerType = sleepTimerType;
     }
 
@@ -61,14 +61,14 @@ public final class SleepTimerSettingsState {
     /**
      * Always returns a new instance and leaves this one unchanged.
      */
-    public final SleepTimerSettingsState copy(SoundType sleepTimerType, TimerSettings.TimerPlaylistMode playlistMode, int sleepTimerDuration, long noiseId) {
-        kotlin.jvm.internal.Intrinsics.b(sleepTimerType, "sleepTimerType");
+    public final SleepTimerSettingsState copy(SleepTimerType sleepTimerType, TimerSettings.TimerPlaylistMode playlistMode, int sleepTimerDuration, long noiseId) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sleepTimerType, "sleepTimerType");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(playlistMode, "playlistMode");
         return new SleepTimerSettingsState(sleepTimerType, playlistMode, sleepTimerDuration, noiseId);
     }
 
     // Copy where each set bit in mask keeps the state's current value for that argument
-    public static SleepTimerSettingsState copy$default(SleepTimerSettingsState state, SoundType sleepTimerType, TimerSettings.TimerPlaylistMode playlistMode, int sleepTimerDuration, long noiseId, int mask, Object marker) {
+    public static SleepTimerSettingsState copy$default(SleepTimerSettingsState state, SleepTimerType sleepTimerType, TimerSettings.TimerPlaylistMode playlistMode, int sleepTimerDuration, long noiseId, int mask, Object marker) {
         // Bits 1, 2, 4 and 8 map to type, mode, duration and noiseId. For example, mask 12 keeps
         // the current duration and noiseId and takes type and mode from the arguments. marker is
         // not read.
@@ -98,7 +98,7 @@ public final class SleepTimerSettingsState {
 
     @Override
     public int hashCode() {
-        SoundType type = this.sleepTimerType;
+        SleepTimerType type = this.sleepTimerType;
         // Each field is folded in with factor 31, and a null type or mode counts as 0.
         int typeHash = (type != null ? type.hashCode() : 0) * 31;
         TimerSettings.TimerPlaylistMode mode = this.playlistMode;
@@ -116,7 +116,7 @@ public final class SleepTimerSettingsState {
         if (this != o) {
             if (o instanceof SleepTimerSettingsState) {
                 SleepTimerSettingsState other = (SleepTimerSettingsState)o;
-                if (kotlin.jvm.internal.Intrinsics.a(this.sleepTimerType, other.sleepTimerType) && kotlin.jvm.internal.Intrinsics.areEqual(this.playlistMode, other.playlistMode) && this.sleepTimerDuration == other.sleepTimerDuration && this.noiseId == other.noiseId) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.sleepTimerType, other.sleepTimerType) && kotlin.jvm.internal.Intrinsics.areEqual(this.playlistMode, other.playlistMode) && this.sleepTimerDuration == other.sleepTimerDuration && this.noiseId == other.noiseId) {
                     return true;
                 }
             }

@@ -133,7 +133,7 @@ public final class SleepTimerStatus {
                     equal = false;
                 }
 
-                if (equal && kotlin.jvm.internal.Intrinsics.a(this.playerState, other.playerState)) {
+                if (equal && kotlin.jvm.internal.Intrinsics.areEqual(this.playerState, other.playerState)) {
                     equal = true;
                 } else {
                     equal = false;

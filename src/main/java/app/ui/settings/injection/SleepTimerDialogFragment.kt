@@ -38,7 +38,7 @@ class SleepTimerDialogFragment : SafeDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as MainActivity).applyImmersiveMode()?.injectAlarmActionHandler(this)
+        (activity as MainActivity).applyImmersiveMode()?.injectSleepTimerDialogFragment(this)
     }
 
     /**
@@ -60,11 +60,11 @@ class SleepTimerDialogFragment : SafeDialogFragment() {
     private fun logTimerEvent(minutes: Int) {
         when (minutes) {
             0 -> // Disabled
-                BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.disabled())
-            15 -> BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.min15())
-            30 -> BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.min30())
-            45 -> BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.min45())
-            60 -> BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.min60())
+                BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.ofDisabled())
+            15 -> BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.of15Min())
+            30 -> BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.of30Min())
+            45 -> BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.of45Min())
+            60 -> BrivirelSdk.logEvent(WurOptionSelectedEvent.FACTORY.of60Min())
         }
     }
 

@@ -254,7 +254,7 @@ class SleepTimerMusicPlayer(
         // currentIndex must already be a valid track index here.
         val track = trackList?.tracks?.get(currentIndex)
         val mediaSource = ExtractorMediaSource(
-            Uri.parse(track?.uri),
+            Uri.parse(track?.title),
             DefaultDataSourceFactory(context, "user_agent"),
             DefaultExtractorsFactory(),
             null,
@@ -563,6 +563,11 @@ class SleepTimerMusicPlayer(
     fun setListener(listener: PlaybackListener) {
         this.listener = listener
     }
+
+    // Names the sleep timer controller uses for setListener and setRepeatMode.
+    fun addListener(listener: PlaybackListener) = setListener(listener)
+
+    fun setPlaylistMode(mode: TimerPlaylistMode) = setRepeatMode(mode)
 
     fun setRepeatMode(repeatMode: TimerPlaylistMode) {
         this.repeatMode = repeatMode

@@ -6,13 +6,13 @@ public final class TimerStateSwitchMap {
      * Indexed by State ordinal and holds 1-based case labels. Any state not listed stays 0. The
      * size comes from values(), so adding a state cannot overflow the array.
      */
-    public static final int[] $SwitchMap$com$brivirel$gm$sleeptimer$impl$SleepTimerMusicPlayer$State = new int[SleepTimerMusicPlayer.State.values().length];
+    public static final int[] $SwitchMap$com$brivirel$gm$sleeptimer$impl$SleepTimerMusicPlayer$State = new int[SleepTimerMusicPlayer.PlayerState.values().length];
 
     static {
         // For example, Initial maps to 1 and Playing maps to 4.
-        $SwitchMap$com$brivirel$gm$sleeptimer$impl$SleepTimerMusicPlayer$State[SleepTimerMusicPlayer.State.Initial.ordinal()] = 1;
-        $SwitchMap$com$brivirel$gm$sleeptimer$impl$SleepTimerMusicPlayer$State[SleepTimerMusicPlayer.State.Stopped.ordinal()] = 2;
-        $SwitchMap$com$brivirel$gm$sleeptimer$impl$SleepTimerMusicPlayer$State[SleepTimerMusicPlayer.State.Paused.ordinal()] = 3;
-        $SwitchMap$com$brivirel$gm$sleeptimer$impl$SleepTimerMusicPlayer$State[SleepTimerMusicPlayer.State.Playing.ordinal()] = 4;
+        $SwitchMap$com$brivirel$gm$sleeptimer$impl$SleepTimerMusicPlayer$State[SleepTimerMusicPlayer.PlayerState.Initial.ordinal()] = 1;
+        $SwitchMap$com$brivirel$gm$sleeptimer$impl$SleepTimerMusicPlayer$State[SleepTimerMusicPlayer.PlayerState.Stopped.ordinal()] = 2;
+        $SwitchMap$com$brivirel$gm$sleeptimer$impl$SleepTimerMusicPlayer$State[SleepTimerMusicPlayer.PlayerState.Paused.ordinal()] = 3;
+        $SwitchMap$com$brivirel$gm$sleeptimer$impl$SleepTimerMusicPlayer$State[SleepTimerMusicPlayer.PlayerState.Playing.ordinal()] = 4;
     }
 }

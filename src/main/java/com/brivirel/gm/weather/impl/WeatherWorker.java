@@ -116,7 +116,7 @@ public final class WeatherWorker extends Worker {
 		locationControl.oneFix();
 		Logger.info("Location detecting...");
 		try {
-			locationControl.a(location -> {
+			locationControl.start(location -> {
 				Logger.info("Location is detected");
 				// Written on the callback thread. countDown before await returns makes it visible
 				// to the waiting thread.
@@ -173,6 +173,11 @@ public final class WeatherWorker extends Worker {
 			boolean isExpired = System.currentTimeMillis() > forecastExpirationTime + DateUtils.HOUR_IN_MILLIS;
 			Logger.info("isForecastExpired : %b", isExpired);
 			return isExpired;
+		}
+
+		// The name the alarm screen uses: a new fetch is due once the forecast has expired.
+		public static boolean shouldSchedule() {
+			return COMPANION.isForecastExpired();
 		}
 	}
 
