@@ -23,24 +23,34 @@ public final class R {
         public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Menu = com.cxinc.app.sxv3.R.layout.activity_values_without_price_offer;
         public static final int Base_V28_Theme_AppCompat = com.cxinc.app.sxv3.R.layout.dialog_trends_add_notes;
         public static final int Base_V28_Theme_AppCompat_Light = com.cxinc.app.sxv3.R.layout.dialog_sleep_note_edit;
+        public static final int Base_V7_ThemeOverlay_AppCompat_Dialog = com.cxinc.app.sxv3.R.layout.dialog_wake_up_range;
         public static final int Base_V7_Theme_AppCompat = com.cxinc.app.sxv3.R.layout.dialog_snooze_picker;
         public static final int Base_V7_Theme_AppCompat_Dialog = com.cxinc.app.sxv3.R.layout.dialog_sleep_note_delete;
         public static final int Base_V7_Theme_AppCompat_Light = com.cxinc.app.sxv3.R.layout.dialog_time_picker;
         public static final int Base_V7_Theme_AppCompat_Light_Dialog = com.cxinc.app.sxv3.R.layout.dialog_volume;
         public static final int Base_Widget_AppCompat_ActionButton = com.cxinc.app.sxv3.R.layout.fragment_alarms;
+        public static final int Base_Widget_AppCompat_ActionButton_CloseMode = com.cxinc.app.sxv3.R.layout.fragment_auto_lock;
         public static final int Base_Widget_AppCompat_ActionButton_Overflow = com.cxinc.app.sxv3.R.layout.fragment_alarm_sound_picker;
         public static final int Base_Widget_AppCompat_ActivityChooserView = com.cxinc.app.sxv3.R.layout.fragment_sleep_stats;
+        public static final int Base_Widget_AppCompat_AutoCompleteTextView = com.cxinc.app.sxv3.R.layout.fragment_add_music;
         public static final int Base_Widget_AppCompat_Button = com.cxinc.app.sxv3.R.layout.fragment_alarm_settings;
         public static final int Base_Widget_AppCompat_ButtonBar = com.cxinc.app.sxv3.R.layout.fragment_onboarding_meet;
         public static final int Base_Widget_AppCompat_ButtonBar_AlertDialog = com.cxinc.app.sxv3.R.layout.fragment_night_sounds;
         public static final int Base_Widget_AppCompat_Button_Borderless = com.cxinc.app.sxv3.R.layout.fragment_sleep_stats_demo;
+        public static final int Base_Widget_AppCompat_Button_Borderless_Colored = com.cxinc.app.sxv3.R.layout.fragment_gm_help;
+        public static final int Base_Widget_AppCompat_Button_ButtonBar_AlertDialog = com.cxinc.app.sxv3.R.layout.fragment_keep_recordings;
         public static final int Base_Widget_AppCompat_Button_Small = com.cxinc.app.sxv3.R.layout.fragment_alarm_sound_picker;
         public static final int Base_Widget_AppCompat_CompoundButton_CheckBox = com.cxinc.app.sxv3.R.layout.fragment_values_sleep_phase;
+        public static final int Base_Widget_AppCompat_DrawerArrowToggle = com.cxinc.app.sxv3.R.layout.fragment_reminders;
         public static final int Base_Widget_AppCompat_DrawerArrowToggle_Common = com.cxinc.app.sxv3.R.layout.fragment_ring;
+        public static final int Base_Widget_AppCompat_DropDownItem_Spinner = com.cxinc.app.sxv3.R.layout.fragment_settings;
         public static final int Base_Widget_AppCompat_EditText = com.cxinc.app.sxv3.R.layout.fragment_onboarding_sleep_analysis;
+        public static final int Base_Widget_AppCompat_ImageButton = com.cxinc.app.sxv3.R.layout.fragment_sleep_analysis_type;
+        public static final int Base_Widget_AppCompat_Light_ActionBar = com.cxinc.app.sxv3.R.layout.fragment_sleep_goal;
         public static final int Base_Widget_AppCompat_Light_ActionBar_Solid = com.cxinc.app.sxv3.R.layout.fragment_sleep_notes;
         public static final int Base_Widget_AppCompat_Light_ActionBar_TabBar = com.cxinc.app.sxv3.R.layout.fragment_sleep_notes_settings;
         public static final int Base_Widget_AppCompat_Light_ActionBar_TabText = com.cxinc.app.sxv3.R.layout.fragment_sleep_detail;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse = com.cxinc.app.sxv3.R.layout.fragment_night_music;
         public static final int Base_Widget_AppCompat_Light_ActionBar_TabView = com.cxinc.app.sxv3.R.layout.fr_sleep_tracker;
         public static final int Base_Widget_AppCompat_Light_PopupMenu = com.cxinc.app.sxv3.R.layout.fragment_onboarding_snoring;
         public static final int Base_Widget_AppCompat_Light_PopupMenu_Overflow = com.cxinc.app.sxv3.R.layout.fragment_values_snoring;
@@ -52,10 +62,15 @@ public final class R {
         public static final int Base_Widget_AppCompat_PopupWindow = com.cxinc.app.sxv3.R.layout.fragment_values_without_price_subscription;
         public static final int Base_Widget_AppCompat_ProgressBar = com.cxinc.app.sxv3.R.layout.fragment_trends;
         public static final int Base_Widget_AppCompat_ProgressBar_Horizontal = com.cxinc.app.sxv3.R.layout.fragment_music_track;
+        public static final int Base_Widget_AppCompat_RatingBar = com.cxinc.app.sxv3.R.layout.fragment_wake_up_range;
         public static final int Base_Widget_AppCompat_RatingBar_Indicator = com.cxinc.app.sxv3.R.layout.fragment_sound_picker;
         public static final int Base_Widget_AppCompat_RatingBar_Small = com.cxinc.app.sxv3.R.layout.fragment_stats;
         public static final int Base_Widget_AppCompat_TextView_SpinnerItem = com.cxinc.app.sxv3.R.layout.item_alarm;
-        public static final int Platform_AppCompat = com.cxinc.app.sxv3.R.layout.item_playlist_track;
+        public static final int Base_Widget_AppCompat_Toolbar = com.cxinc.app.sxv3.R.layout.item_sound;
+        public static final int Base_Widget_AppCompat_Toolbar_Button_Navigation = com.cxinc.app.sxv3.R.layout.item_sound_first;
+        public static final int Platform_AppCompat = com.cxinc.app.sxv3.R.layout.item_sleep_playlist_track;
+        public static final int Platform_AppCompat_Light = com.cxinc.app.sxv3.R.layout.item_selectable_track;
+        public static final int Platform_ThemeOverlay_AppCompat = com.cxinc.app.sxv3.R.layout.item_playlist_track;
         public static final int Platform_ThemeOverlay_AppCompat_Dark = com.cxinc.app.sxv3.R.layout.item_night_sound;
         public static final int Platform_ThemeOverlay_AppCompat_Light = com.cxinc.app.sxv3.R.layout.item_playlist_mode;
         public static final int Platform_V21_AppCompat = com.cxinc.app.sxv3.R.layout.item_sleep_note;
@@ -75,6 +90,7 @@ public final class R {
         public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2 = com.cxinc.app.sxv3.R.layout.ad_native_item;
         public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Text = com.cxinc.app.sxv3.R.layout.item_music_track;
         public static final int TextAppearance_AppCompat_Display1 = com.cxinc.app.sxv3.R.layout.notification_status;
+        public static final int ThemeOverlay_AppCompat = com.cxinc.app.sxv3.R.layout.view_weather_forecast;
         public static final int Theme_AppCompat_Light_NoActionBar = com.cxinc.app.sxv3.R.layout.view_sleep_note_progress;
         public static final int Theme_AppCompat_NoActionBar = com.cxinc.app.sxv3.R.layout.dialog_volume_title;
     }
@@ -87,9 +103,13 @@ public final class R {
         public static final int abc_textfield_search_activated_mtrl_alpha = com.cxinc.app.sxv3.R.color.primary;
         public static final int abc_textfield_search_default_mtrl_alpha = com.cxinc.app.sxv3.R.color.white;
         public static final int ic_launcher_background = com.cxinc.app.sxv3.R.color.alarm_list_highlight;
+        public static final int ic_launcher_foreground = com.cxinc.app.sxv3.R.color.gothic;
     }
 
     public static final class dimen {
+        public static final int abc_action_bar_elevation_material = com.cxinc.app.sxv3.R.bool.def_show_tutorial;
+        public static final int abc_action_bar_icon_vertical_padding_material = com.cxinc.app.sxv3.R.bool.def_timer_fade_in;
+        public static final int abc_action_bar_overflow_padding_end_material = com.cxinc.app.sxv3.R.bool.def_timer_fade_out;
         public static final int abc_action_bar_stacked_tab_max_width = com.cxinc.app.sxv3.R.bool.is_tablet;
     }
 
