@@ -16,37 +16,30 @@ import app.di.clock.ClockModule;
 import app.di.settings.AdapterProvider;
 import app.di.settings.Configurator;
 import app.di.home.AlarmListInjector;
-import app.di.home.HomeAlarmScreenInjector;
-import app.di.home.HomeAlarmScreenModule;
 import app.di.home.HomeModule;
 import app.di.misc.MiscInjector;
 import app.di.misc.MiscModule;
 import app.di.playlist.PlaylistInjector;
 import app.di.playlist.PlaylistModule;
 import app.playlist.di.PlaylistListener;
-import app.di.playlistlistener.PlaylistListenerModule;
 import app.di.reminder.ReminderInjector;
 import app.di.reminder.ReminderModule;
 import app.sleep.di2.SleepBaseModule;
 import app.sleep.di2.SleepCycleInjector;
 import app.sleep.di2.SleepDetailInjector;
 import app.sleep.di2.SleepListModule;
-import app.di.sleep.SleepModule;
+import app.sleep.di2.SleepModule;
 import app.sleep.di2.SnoreDetailInjector;
 import app.sleep.di2.SnoreListInjector;
-import app.di.sleep.SnoreListModule;
 import app.sleep.di2.WeekStatsInjector;
 import app.sleep.di2.WeekStatsModule;
 import app.sleep.di.SleepListener;
-import app.di.sleeplistener.SleepListenerModule;
 import app.di.renlefen.SleepInjector;
 import app.di.renlefen.RenleFenInjector;
 import app.di.renlefen.RenleFenListModule;
 import app.di.renlefen.RenleFenModule;
 import app.di.snore.SnoreInjector;
 import app.di.snore.SnoreModule;
-import app.di.snore2.Snore2Injector;
-import app.di.snore2.Snore2Module;
 import app.di.time.TimeInjector;
 import app.di.time.TimeModule;
 import app.trends.di.TrendsModule;
@@ -59,71 +52,70 @@ import app.ui.settings.injection.SleepTimerDialogFragment;
 
 public interface AppComponent {
    // traditional injection
-    void injectGmHelpFragment(GmHelpFragment gmHelpFragment);
+    void inject(GmHelpFragment gmHelpFragment);
     /**
      * Inject methods fill an instance the caller already created. They return nothing and build
      * nothing.
      */
-    void injectMainActivity(MainActivity activity);
+    void inject(MainActivity activity);
 
     // DI with builders
-    AlarmListInjector buildAlarmListInjector(HomeModule injectionModule);
+    AlarmListInjector alarmList(HomeModule injectionModule);
     /**
      * Build methods take a module created by the caller and return a feature injector built around
      * it.
      */
-    HomeAlarmScreenInjector buildHomeAlarmScreenInjector(HomeAlarmScreenModule injectionModule);
-    ClockInjector buildClockInjector(ClockModule injectionModule);
-    PlaylistInjector buildPlaylistInjector(PlaylistModule injectionModule);
-    SnoreInjector buildSnoreInjector(SnoreModule injectionModule);
-    ReminderInjector buildReminderInjector(ReminderModule injectionModule);
-    AlarmScreenInjector buildAlarmScreenInjector(AlarmScreenModule injectionModule);
+    app.di.home.AlarmScreenInjector plus(app.di.home.AlarmScreenModule injectionModule);
+    ClockInjector plus(ClockModule injectionModule);
+    PlaylistInjector plus(PlaylistModule injectionModule);
+    SnoreInjector plus(SnoreModule injectionModule);
+    ReminderInjector add(ReminderModule injectionModule);
+    AlarmScreenInjector plus(AlarmScreenModule injectionModule);
 
-    Snore2Injector buildSnore2Injector(Snore2Module injectionModule);
+    app.di.snore2.SnoreInjector add(app.di.snore2.SnoreModule injectionModule);
 
-    MiscInjector buildMiscInjector(MiscModule module);
-    TimeInjector buildTimeInjector(TimeModule module);
-    RenleFenInjector buildRenleFenInjector(RenleFenModule module);
+    MiscInjector add(MiscModule module);
+    TimeInjector plus(TimeModule module);
+    RenleFenInjector plus(RenleFenModule module);
     /**
      * This returns SleepInjector, not RenleFenInjector, so the list screen gets a different
-     * injector type from buildRenleFenInjector above.
+     * injector type from the RenleFenModule overload above.
      */
-    SleepInjector buildRenleFenListInjector(RenleFenListModule module);
+    SleepInjector plus(RenleFenListModule module);
 
     /**
      * These two return listener objects directly rather than injectors.
      */
-    PlaylistListener buildPlaylistListener (PlaylistListenerModule playlistModule);
-    SleepListener buildSleepListener (SleepListenerModule module);
+    PlaylistListener plus(app.playlist.di.PlaylistModule playlistModule);
+    SleepListener plus(app.sleep.di.SleepModule module);
 
 
     /**
-     * The sleep screens below use modules from two packages, app.sleep.di2 and app.di.sleep.
-     * SleepModule and SnoreListModule come from app.di.sleep, so the imports must keep the two
-     * apart.
+     * The sleep screens below use the modules of app.sleep.di2; the tracker screen above takes
+     * app.sleep.di.SleepModule.
      */
-    SleepCycleInjector buildSleepCycleInjector(SleepListModule module);
-    SleepDetailInjector buildSleepDetailInjector(SleepModule module);
-    SnoreListInjector buildSnoreListInjector(SnoreListModule module);
-    SnoreDetailInjector buildSnoreDetailInjector(SleepBaseModule module);
-    WeekStatsInjector buildWeekStatsInjector(WeekStatsModule module);
+    SleepCycleInjector plus(SleepListModule module);
+    SleepDetailInjector plus(SleepModule module);
+    SnoreListInjector plus(app.sleep.di2.SnoreModule module);
+    SnoreDetailInjector plus(SleepBaseModule module);
+    WeekStatsInjector plus(WeekStatsModule module);
 
-    TrendsViewInjector buildTrendsViewInjector(TrendsModule module);
+    TrendsViewInjector plus(TrendsModule module);
 
     /**
      * The Configurator takes an AdapterProvider in place of a module.
      */
-    Configurator buildConfigurator(AdapterProvider adapterProvider);
+    Configurator plus(AdapterProvider adapterProvider);
 
     /**
      * Each method takes one existing dialog fragment. Its parameter type, not the method name,
      * fixes which fragment it accepts.
      */
-    void injectAlarmActionHandler(TimePickerDialogFragment f);
-    void injectRingingScreenHandler(VolumeDialogFragment f);
-    void injectSnoozeHandler(AlarmSoundPickerFragment f);
-    void injectBootHandler(WeekDaysDialog f);
-    void injectSleepModeHandler(MusicTrackFragment f);
-    void injectReminderNotifier(SoundPickerFragment f);
-    void injectSleepTimerDialogFragment(SleepTimerDialogFragment f);
+    void inject(TimePickerDialogFragment f);
+    void inject(VolumeDialogFragment f);
+    void inject(AlarmSoundPickerFragment f);
+    void injectWeekDaysDialog(WeekDaysDialog f);
+    void inject(MusicTrackFragment f);
+    void inject(SoundPickerFragment f);
+    void injectAlarmActionHandler(SleepTimerDialogFragment f);
 }

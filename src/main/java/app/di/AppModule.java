@@ -20,7 +20,7 @@ import app.alarm.usecase.GetSortedAlarmsUseCase;
 import app.alarm.usecase.SaveNewAlarmUseCase;
 import app.alarm.usecase.UpdateAlarmUseCase;
 import app.core.prefs.BatteryMonitor;
-import app.core.prefs.SleepDetector;
+import app.core.prefs.ScreenLockController;
 import app.motion.TrackingStatusHolder;
 import app.playlist.TimerSettings;
 import app.sound.SoundCatalog;
@@ -70,7 +70,7 @@ private final MainActivity activity;
      * Nothing is stored. The same five collaborators are forwarded to a new SleepDetector on every
      * call.
      */
-    public final SleepDetector provideSleepDetector(BatteryMonitor chargingManager,
+    public final ScreenLockController provideSleepDetector(BatteryMonitor chargingManager,
                                                     TimeProvider timeProvider,
                                                     TimerSettings settings,
                                                     Scheduler mainScheduler,
@@ -80,7 +80,7 @@ private final MainActivity activity;
         Intrinsics.checkParameterIsNotNull(settings, "settings");
         Intrinsics.checkParameterIsNotNull(mainScheduler, "mainScheduler");
         Intrinsics.checkParameterIsNotNull(screenWakeLockHelper, "screenWakeLockHelper");
-        return new SleepDetector(chargingManager, timeProvider,
+        return new ScreenLockController(chargingManager, timeProvider,
                 settings, mainScheduler, screenWakeLockHelper);
     }
 

@@ -4,7 +4,7 @@ import com.brivirel.gm.alarm.impl.TimeProvider;
 import com.brivirel.gm.sleep.impl.service.WakeLockHolder;
 
 import app.core.prefs.BatteryMonitor;
-import app.core.prefs.SleepDetector;
+import app.core.prefs.ScreenLockController;
 import app.playlist.TimerSettings;
 
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Resolves all five providers on every get(), so each call builds a new SleepDetector from fresh
  * lookups.
  */
-public final class SleepDetectorFactory implements Factory<SleepDetector> {
+public final class SleepDetectorFactory implements Factory<ScreenLockController> {
   private final AppModule module;
   private final Provider<BatteryMonitor> chargingManagerProvider;
   private final Provider<TimeProvider> timeProviderProvider;
@@ -42,10 +42,10 @@ public final class SleepDetectorFactory implements Factory<SleepDetector> {
   }
 
   @Override
-  public SleepDetector get() {
+  public ScreenLockController get() {
     // Lookups run in the order of provideSleepDetector's parameters. The WakeLockHolder comes last
     // and is fetched again on each call.
-    SleepDetector detector = module.provideSleepDetector(chargingManagerProvider.get(), timeProviderProvider.get(), settingsProvider.get(), mainSchedulerProvider.get(), screenWakeLockHelperProvider.get());
+    ScreenLockController detector = module.provideSleepDetector(chargingManagerProvider.get(), timeProviderProvider.get(), settingsProvider.get(), mainSchedulerProvider.get(), screenWakeLockHelperProvider.get());
     // A null detector is rejected here.
     Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable @Provides method");
     return detector;

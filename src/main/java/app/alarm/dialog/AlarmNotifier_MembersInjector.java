@@ -10,4 +10,15 @@ public final class AlarmNotifier_MembersInjector implements dagger.MembersInject
       VolumeController timeProvider) {
     instance.volumeManager = timeProvider;
   }
+
+  private final javax.inject.Provider<VolumeController> timeProviderProvider;
+
+  public AlarmNotifier_MembersInjector(javax.inject.Provider<VolumeController> timeProviderProvider) {
+    this.timeProviderProvider = timeProviderProvider;
+  }
+
+  @Override
+  public void injectMembers(VolumeDialogFragment instance) {
+    injectTimeProvider(instance, timeProviderProvider.get());
+  }
 }

@@ -35,4 +35,27 @@ public final class AlarmScreenData_MembersInjector implements dagger.MembersInje
   public static void injectRingtone(AlarmSettingsFragment instance, TimeFormatter ringtone) {
     instance.timeFormatter = ringtone;
   }
+
+  private final javax.inject.Provider<AlarmSelectionMapper> dataStoreProvider;
+  private final javax.inject.Provider<BaseAlarmPresenter> interactorProvider;
+  private final javax.inject.Provider<WeekDaysFormatter> formatterProvider;
+  private final javax.inject.Provider<MainNavigator> navigatorProvider;
+  private final javax.inject.Provider<TimeFormatter> ringtoneProvider;
+
+  public AlarmScreenData_MembersInjector(javax.inject.Provider<AlarmSelectionMapper> dataStoreProvider, javax.inject.Provider<BaseAlarmPresenter> interactorProvider, javax.inject.Provider<WeekDaysFormatter> formatterProvider, javax.inject.Provider<MainNavigator> navigatorProvider, javax.inject.Provider<TimeFormatter> ringtoneProvider) {
+    this.dataStoreProvider = dataStoreProvider;
+    this.interactorProvider = interactorProvider;
+    this.formatterProvider = formatterProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.ringtoneProvider = ringtoneProvider;
+  }
+
+  @Override
+  public void injectMembers(AlarmSettingsFragment instance) {
+    injectDataStore(instance, dataStoreProvider.get());
+    injectInteractor(instance, interactorProvider.get());
+    injectFormatter(instance, formatterProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectRingtone(instance, ringtoneProvider.get());
+  }
 }

@@ -10,4 +10,15 @@ public final class AlarmScreenPresenter_MembersInjector implements dagger.Member
   public static void injectRingtone(TimePickerDialogFragment instance, TimeFormatter ringtone) {
     instance.timeFormatter = ringtone;
   }
+
+  private final javax.inject.Provider<TimeFormatter> ringtoneProvider;
+
+  public AlarmScreenPresenter_MembersInjector(javax.inject.Provider<TimeFormatter> ringtoneProvider) {
+    this.ringtoneProvider = ringtoneProvider;
+  }
+
+  @Override
+  public void injectMembers(TimePickerDialogFragment instance) {
+    injectRingtone(instance, ringtoneProvider.get());
+  }
 }

@@ -9,4 +9,15 @@ public final class AlarmSettingsPresenter_MembersInjector implements dagger.Memb
   public static void injectTimeProvider(WeekDaysDialog instance, TimeProvider timeProvider) {
     instance.timeProvider = timeProvider;
   }
+
+  private final javax.inject.Provider<TimeProvider> timeProviderProvider;
+
+  public AlarmSettingsPresenter_MembersInjector(javax.inject.Provider<TimeProvider> timeProviderProvider) {
+    this.timeProviderProvider = timeProviderProvider;
+  }
+
+  @Override
+  public void injectMembers(WeekDaysDialog instance) {
+    injectTimeProvider(instance, timeProviderProvider.get());
+  }
 }

@@ -10,4 +10,15 @@ public final class AlarmSoundPickerFragment_MembersInjector implements dagger.Me
       SoundCatalog builtInSounds) {
     instance.builtInSounds = builtInSounds;
   }
+
+  private final javax.inject.Provider<SoundCatalog> builtInSoundsProvider;
+
+  public AlarmSoundPickerFragment_MembersInjector(javax.inject.Provider<SoundCatalog> builtInSoundsProvider) {
+    this.builtInSoundsProvider = builtInSoundsProvider;
+  }
+
+  @Override
+  public void injectMembers(AlarmSoundPickerFragment instance) {
+    injectBuiltInSounds(instance, builtInSoundsProvider.get());
+  }
 }

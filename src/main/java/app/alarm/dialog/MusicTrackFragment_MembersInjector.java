@@ -11,4 +11,15 @@ public final class MusicTrackFragment_MembersInjector implements MembersInjector
     public static void injectPermissionUtil(MusicTrackFragment instance, PermissionHelper permissionUtil) {
         instance.permissionUtil = permissionUtil;
     }
+
+  private final javax.inject.Provider<PermissionHelper> permissionUtilProvider;
+
+  public MusicTrackFragment_MembersInjector(javax.inject.Provider<PermissionHelper> permissionUtilProvider) {
+    this.permissionUtilProvider = permissionUtilProvider;
+  }
+
+  @Override
+  public void injectMembers(MusicTrackFragment instance) {
+    injectPermissionUtil(instance, permissionUtilProvider.get());
+  }
 }

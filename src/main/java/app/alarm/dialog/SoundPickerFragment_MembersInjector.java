@@ -11,4 +11,15 @@ public final class SoundPickerFragment_MembersInjector implements MembersInjecto
     public static void injectScreenResultManager(SoundPickerFragment instance, ValueStore screenResultManager) {
         instance.screenResultManager = screenResultManager;
     }
+
+  private final javax.inject.Provider<ValueStore> screenResultManagerProvider;
+
+  public SoundPickerFragment_MembersInjector(javax.inject.Provider<ValueStore> screenResultManagerProvider) {
+    this.screenResultManagerProvider = screenResultManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(SoundPickerFragment instance) {
+    injectScreenResultManager(instance, screenResultManagerProvider.get());
+  }
 }

@@ -10,4 +10,15 @@ public final class ComputeNextAlarmTimeUseCase_MembersInjector implements dagger
       AlarmScheduler alarmRepository) {
     instance.alarmRepository = alarmRepository;
   }
+
+  private final javax.inject.Provider<app.main.core.alarm.alarmrepo.AlarmRepository> alarmRepositoryProvider;
+
+  public ComputeNextAlarmTimeUseCase_MembersInjector(javax.inject.Provider<app.main.core.alarm.alarmrepo.AlarmRepository> alarmRepositoryProvider) {
+    this.alarmRepositoryProvider = alarmRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(ComputeNextAlarmTimeUseCase instance) {
+    injectAlarmRepository(instance, alarmRepositoryProvider.get());
+  }
 }

@@ -46,4 +46,18 @@ public class AppLauncher {
     public void incrementDepth() {
         depth++;
     }
+
+    /**
+     * An activity of the app left the foreground.
+     */
+    public void onPause() {
+        decrementDepth();
+    }
+
+    /**
+     * An activity of the app came to the foreground; isActive holds while one is.
+     */
+    public void onResume() {
+        incrementDepth();
+    }
 }

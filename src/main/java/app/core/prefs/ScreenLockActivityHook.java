@@ -36,8 +36,8 @@ public class ScreenLockActivityHook {
      *
      * @param activity Activity
      */
-    public void onDestroy(Activity activity) {
-        // Remote settings are fetched from onDestroy; onCreate and onResume do nothing.
+    public void onStart(Activity activity) {
+        // Remote settings are fetched when a session starts; onCreate and onResume do nothing.
         screenLock.loadAsync();
     }
 }

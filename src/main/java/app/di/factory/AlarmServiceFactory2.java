@@ -17,4 +17,17 @@ public final class AlarmServiceFactory2 implements Factory<WeekDaysFormatter> {
         // never receive a null formatter.
         return Preconditions.checkNotNull(ServiceModule.provideWeekDaysFormatter(context, timeProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
+
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<TimeProvider> timeProviderProvider;
+
+    public AlarmServiceFactory2(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<TimeProvider> timeProviderProvider) {
+        this.contextProvider = contextProvider;
+        this.timeProviderProvider = timeProviderProvider;
+    }
+
+    @Override
+    public WeekDaysFormatter get() {
+        return provideAlarmService(contextProvider.get(), timeProviderProvider.get());
+    }
 }

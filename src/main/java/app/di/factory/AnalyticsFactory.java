@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies SleepCyclesUseCase from an AlarmTimeDataSource through createReminderPresenter, reading
+ * Supplies SleepCyclesUseCase from an AlarmTimeDataSource through createScheduleTask, reading
  * the provider on each get().
  */
 public final class AnalyticsFactory implements Factory<SleepCyclesUseCase> {
@@ -26,6 +26,6 @@ public final class AnalyticsFactory implements Factory<SleepCyclesUseCase> {
   public SleepCyclesUseCase get() {
     // A null result throws NullPointerException here.
     return Preconditions.checkNotNull(
-        PresenterModule.createReminderPresenter(storageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        PresenterModule.createScheduleTask(storageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,9 +1,7 @@
 package app.di.factory;
 
-import app.shared.core.di.alarm.AlarmSubcomponent;
-import app.shared.core.di.alarm.AlarmSubcomponentModule;
 import app.di.alarm.AlarmServiceInjector;
-import app.shared.core.di.ring.RingSubcomponentModule;
+import app.di.alarm.AlarmModule;
 import app.util.log.Logger;
 
 import com.brivirel.gm.alarm.impl.AlarmNotificationActionsReceiver;
@@ -36,10 +34,15 @@ public interface AppComponent {
   public abstract void inject(TimeChangesReceiver timeChangesReceiver);
 
   /**
-   * Each call builds a new subcomponent tied to the module passed in. The ring one is typed as
-   * AlarmServiceInjector.
+   * Each call builds a new subcomponent tied to the module passed in: the alarm service's
+   * injector, or the activity component of one MainActivity.
    */
-  public abstract AlarmServiceInjector newRingSubcomponent(RingSubcomponentModule module);
+  public abstract AlarmServiceInjector plus(AlarmModule module);
 
-  public abstract AlarmSubcomponent newAlarmSubcomponent(AlarmSubcomponentModule module);
+  public abstract app.di.AppComponent plus(app.di.AppModule module);
+
+  /**
+   * Holder of the latest remote config.
+   */
+  public abstract ConfigManager getConfigManager();
 }

@@ -51,7 +51,7 @@ public class AppModule {
   static AlarmRinger provideRingService(Context context,
       AppLauncher launcher,
       AlarmNotifier helper) {
-    return new RingService.Ringer(context, launcher, helper);
+    return new RingService.AlarmRingerImpl(context, launcher, helper);
   }
 
   static ScreenLockActivityHook provideSettings(RemoteSettingsLoader preferences) {

@@ -14,4 +14,17 @@ public final class NativeAdManagerFactory implements dagger.internal.Factory<com
         dagger.internal.Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
         return (com.brivirel.gm.ad.NativeAdManager) manager;
     }
+
+    private final javax.inject.Provider<Context> p0Provider;
+    private final javax.inject.Provider<AdsController> p1Provider;
+
+    public NativeAdManagerFactory(javax.inject.Provider<Context> p0Provider, javax.inject.Provider<AdsController> p1Provider) {
+        this.p0Provider = p0Provider;
+        this.p1Provider = p1Provider;
+    }
+
+    @Override
+    public com.brivirel.gm.ad.NativeAdManager get() {
+        return provide(p0Provider.get(), p1Provider.get());
+    }
 }

@@ -15,4 +15,27 @@ public final class OfferBinderFactory implements dagger.internal.Factory<sleep.s
         dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return (sleep.session.SleepSessionRepository) repository;
     }
+
+    private final javax.inject.Provider<com.brivirel.gm.alarm.impl.TimeProvider> p0Provider;
+    private final javax.inject.Provider<app.playlist.TimerSettings> p1Provider;
+    private final javax.inject.Provider<app.alarm.data.SleepRepository> p2Provider;
+    private final javax.inject.Provider<app.alarm.data.AlarmTimeDataSource> p3Provider;
+    private final javax.inject.Provider<app.stats.weekly.DeleteAllSleepSnoresUseCase> p4Provider;
+    private final javax.inject.Provider<app.sleep.alarm.AlarmTimings> p5Provider;
+    private final javax.inject.Provider<sleep.tracker.SleepSession> p6Provider;
+
+    public OfferBinderFactory(javax.inject.Provider<com.brivirel.gm.alarm.impl.TimeProvider> p0Provider, javax.inject.Provider<app.playlist.TimerSettings> p1Provider, javax.inject.Provider<app.alarm.data.SleepRepository> p2Provider, javax.inject.Provider<app.alarm.data.AlarmTimeDataSource> p3Provider, javax.inject.Provider<app.stats.weekly.DeleteAllSleepSnoresUseCase> p4Provider, javax.inject.Provider<app.sleep.alarm.AlarmTimings> p5Provider, javax.inject.Provider<sleep.tracker.SleepSession> p6Provider) {
+        this.p0Provider = p0Provider;
+        this.p1Provider = p1Provider;
+        this.p2Provider = p2Provider;
+        this.p3Provider = p3Provider;
+        this.p4Provider = p4Provider;
+        this.p5Provider = p5Provider;
+        this.p6Provider = p6Provider;
+    }
+
+    @Override
+    public sleep.session.SleepSessionRepository get() {
+        return provide(p0Provider.get(), p1Provider.get(), p2Provider.get(), p3Provider.get(), p4Provider.get(), p5Provider.get(), p6Provider.get());
+    }
 }

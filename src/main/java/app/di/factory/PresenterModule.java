@@ -11,6 +11,7 @@ import app.alarm.usecase.UpdateAlarmUseCase;
 import app.alarm.store.AlarmStatusStore;
 import app.alarm.data.AlarmDataSource;
 import app.alarm.data.AlarmTimeDataSource;
+import app.alarm.data.ItemDataSource;
 import app.alarm.data.ItemOrderRepository;
 import app.alarm.data.SleepNoteDataSource;
 import app.alarm.data.SleepNoteRepository;
@@ -22,7 +23,7 @@ import app.sleeptimer.data.GetPlaylistById;
 import app.sleeptimer.data.RemovePlaylistTracks;
 import sleep.session.SleepSessionSource;
 import app.alarm.schedule.AlarmScheduleLoader;
-import app.stats.usecase.AddAlarm;
+import app.stats.weekly.SleepCyclesUseCase;
 import app.stats.weekly.GetSleepsUseCase;
 import app.stats.weekly.GetSleepsWithNotesUseCase;
 import app.stats.weekly.WeekStatsUseCase;
@@ -49,8 +50,8 @@ public class PresenterModule {
         return new AddPlaylistTracks(itemOrderRepository);
     }
 
-    static AddAlarm createScheduleTask(AlarmTimeDataSource alarmTimeDataSource) {
-        return new AddAlarm(alarmTimeDataSource);
+    static SleepCyclesUseCase createScheduleTask(AlarmTimeDataSource alarmTimeDataSource) {
+        return new SleepCyclesUseCase(alarmTimeDataSource);
     }
 
     /**
@@ -65,8 +66,8 @@ public class PresenterModule {
         return new WeekStatsUseCase(sleepRepository, timeProvider);
     }
 
-    static AlarmScheduleLoader createTimerPresenter(SnoreDataSource snoreDataSource, TimeProvider timeProvider) {
-        return new AlarmScheduleLoader(snoreDataSource, timeProvider);
+    static AlarmScheduleLoader createTimerPresenter(ItemDataSource itemDataSource, TimeProvider timeProvider) {
+        return new AlarmScheduleLoader(itemDataSource, timeProvider);
     }
 
 

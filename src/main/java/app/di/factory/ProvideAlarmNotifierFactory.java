@@ -2,7 +2,7 @@ package app.di.factory;
 
 import android.content.Context;
 
-import app.main.core.notification.AlarmNotifier;
+import app.notification.AlarmNotifier;
 import e.f.a.util.TimeFormatter;
 import com.brivirel.gm.ring.impl.RingStateHolder;
 import dagger.internal.Factory;

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import android.content.Context;
 
-import app.main.core.alarm.dialog.NextAlarmNotifier;
+import app.alarm.dialog.AlarmNotifier;
 import app.alarm.usecase.ComputeNextAlarmTimeUseCase;
 import com.brivirel.gm.alarm.impl.TimeProvider;
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies NextAlarmNotifier with a context, the next-alarm use case, two schedulers and a time
  * provider.
  */
-public final class ProvideNextAlarmNotifierFactory implements Factory<NextAlarmNotifier> {
+public final class ProvideNextAlarmNotifierFactory implements Factory<AlarmNotifier> {
     private final Provider<Context> contextProvider;
     private final Provider<ComputeNextAlarmTimeUseCase> computeNextAlarmTimeUseCaseProvider;
     /**
@@ -42,10 +42,10 @@ public final class ProvideNextAlarmNotifierFactory implements Factory<NextAlarmN
     }
 
     @Override
-    public NextAlarmNotifier get() {
+    public AlarmNotifier get() {
         // Argument order matches ServiceModule.provideNextAlarmNotifier, with the IO scheduler
         // third and the main scheduler fourth. All five providers are resolved on every call.
-        NextAlarmNotifier nextAlarmNotifier = ServiceModule.provideNextAlarmNotifier((Context) this.contextProvider.get(), (ComputeNextAlarmTimeUseCase) this.computeNextAlarmTimeUseCaseProvider.get(), (Scheduler) this.ioSchedulerProvider.get(), (Scheduler) this.mainSchedulerProvider.get(), (TimeProvider) this.timeProviderProvider.get());
+        AlarmNotifier nextAlarmNotifier = ServiceModule.provideNextAlarmNotifier((Context) this.contextProvider.get(), (ComputeNextAlarmTimeUseCase) this.computeNextAlarmTimeUseCaseProvider.get(), (Scheduler) this.ioSchedulerProvider.get(), (Scheduler) this.mainSchedulerProvider.get(), (TimeProvider) this.timeProviderProvider.get());
         Preconditions.checkNotNull(nextAlarmNotifier, "Cannot return null from a non-@Nullable @Provides method");
         return nextAlarmNotifier;
     }

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import android.content.Context;
 
-import app.main.core.notification.AlarmNotifier;
+import app.notification.AlarmNotifier;
 import app.core.prefs.AppLauncher;
 import com.brivirel.gm.ring.impl.AlarmRinger;
 import dagger.internal.Factory;

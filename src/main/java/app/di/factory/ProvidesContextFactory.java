@@ -15,4 +15,15 @@ public final class ProvidesContextFactory implements Factory<SensorEventSource> 
         // injected.
         return Preconditions.checkNotNull(SleepModule.provideSensorEventSource(context), "Cannot return null from a non-@Nullable @Provides method");
     }
+
+    private final javax.inject.Provider<Context> contextProvider;
+
+    public ProvidesContextFactory(javax.inject.Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public SensorEventSource get() {
+        return provideContext(contextProvider.get());
+    }
 }

@@ -17,4 +17,17 @@ public final class ReminderFactory implements Factory<SleepAnalyzer> {
         SleepAnalyzer sleepAnalyzer = SleepModule.provideSleepAnalyzer(timeProvider, permissionHelper);
         return (SleepAnalyzer) Preconditions.checkNotNull(sleepAnalyzer, "Cannot return null from a non-@Nullable @Provides method");
     }
+
+    private final javax.inject.Provider<TimeProvider> timeProviderProvider;
+    private final javax.inject.Provider<PermissionHelper> permissionHelperProvider;
+
+    public ReminderFactory(javax.inject.Provider<TimeProvider> timeProviderProvider, javax.inject.Provider<PermissionHelper> permissionHelperProvider) {
+        this.timeProviderProvider = timeProviderProvider;
+        this.permissionHelperProvider = permissionHelperProvider;
+    }
+
+    @Override
+    public SleepAnalyzer get() {
+        return create(timeProviderProvider.get(), permissionHelperProvider.get());
+    }
 }

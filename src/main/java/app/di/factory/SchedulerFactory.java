@@ -12,4 +12,17 @@ public final class SchedulerFactory implements dagger.internal.Factory<app.snore
         dagger.internal.Preconditions.checkNotNull(sink, "Cannot return null from a non-@Nullable @Provides method");
         return (app.snore.audio.RecorderSink) sink;
     }
+
+    private final javax.inject.Provider<Context> p0Provider;
+    private final javax.inject.Provider<com.brivirel.gm.alarm.impl.TimeProvider> p1Provider;
+
+    public SchedulerFactory(javax.inject.Provider<Context> p0Provider, javax.inject.Provider<com.brivirel.gm.alarm.impl.TimeProvider> p1Provider) {
+        this.p0Provider = p0Provider;
+        this.p1Provider = p1Provider;
+    }
+
+    @Override
+    public app.snore.audio.RecorderSink get() {
+        return provide(p0Provider.get(), p1Provider.get());
+    }
 }

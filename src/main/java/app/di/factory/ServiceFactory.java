@@ -8,8 +8,19 @@ import android.content.Context;
  */
 public final class ServiceFactory implements dagger.internal.Factory<com.brivirel.gm.sleep.impl.service.WakeLockHolder> {
     public static com.brivirel.gm.sleep.impl.service.WakeLockHolder provide(Context p0) {
-        var wakeLockHolder = app.di.factory.ServiceModule.provideWakeLockHolder(p0);
+        var wakeLockHolder = app.di.factory.ServiceModule.provideRingWakeLockHolder(p0);
         dagger.internal.Preconditions.checkNotNull(wakeLockHolder, "Cannot return null from a non-@Nullable @Provides method");
         return (com.brivirel.gm.sleep.impl.service.WakeLockHolder) wakeLockHolder;
+    }
+
+    private final javax.inject.Provider<Context> p0Provider;
+
+    public ServiceFactory(javax.inject.Provider<Context> p0Provider) {
+        this.p0Provider = p0Provider;
+    }
+
+    @Override
+    public com.brivirel.gm.sleep.impl.service.WakeLockHolder get() {
+        return provide(p0Provider.get());
     }
 }

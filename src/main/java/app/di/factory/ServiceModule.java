@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.PowerManager;
 
-import app.main.core.alarm.dialog.NextAlarmNotifier;
+import app.alarm.dialog.AlarmNotifier;
 import app.alarm.dialog.WeekDaysFormatter;
 import app.alarm.usecase.ComputeNextAlarmTimeUseCase;
 import app.playlist.TimerSettings;
@@ -37,12 +37,12 @@ public class ServiceModule {
      * The IO scheduler comes before the main-thread scheduler. Both have type Scheduler, so
      * swapping them still compiles but runs the work on the other threads.
      */
-    static NextAlarmNotifier provideNextAlarmNotifier(Context context,
+    static AlarmNotifier provideNextAlarmNotifier(Context context,
                                                       ComputeNextAlarmTimeUseCase computeNextAlarmTimeUseCase,
                                                       Scheduler mioScheduler,
                                                       Scheduler mmainScheduler,
                                                       TimeProvider timeProvider) {
-        return new NextAlarmNotifier(context, computeNextAlarmTimeUseCase, mioScheduler, mmainScheduler, timeProvider);
+        return new AlarmNotifier(context, computeNextAlarmTimeUseCase, mioScheduler, mmainScheduler, timeProvider);
     }
 
     static WeekDaysFormatter provideWeekDaysFormatter(Context context, TimeProvider timeProvider) {

@@ -14,7 +14,7 @@ public final class SettingsFactory implements Factory<LogSink> {
     @Override
     public LogSink get() {
         // Each call goes back to the module. No LogSink is cached in this shared factory.
-        LogSink sleepSettings = ServiceModule.provideSleepSettings();
+        LogSink sleepSettings = ServiceModule.provideLogSink();
         return (LogSink) Preconditions.checkNotNull(sleepSettings, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -16,4 +16,15 @@ public final class SleepServiceFactory2 implements Factory<AntiKillerPlayer> {
         // as null.
         return Preconditions.checkNotNull(SleepModule.provideAntiKillerPlayer(context), "Cannot return null from a non-@Nullable @Provides method");
     }
+
+    private final javax.inject.Provider<Context> contextProvider;
+
+    public SleepServiceFactory2(javax.inject.Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public AntiKillerPlayer get() {
+        return create(contextProvider.get());
+    }
 }

@@ -12,4 +12,15 @@ public final class SleepServiceProvideFactory implements dagger.internal.Factory
         dagger.internal.Preconditions.checkNotNull(wakeLockHolder, "Cannot return null from a non-@Nullable @Provides method");
         return (com.brivirel.gm.sleep.impl.service.WakeLockHolder) wakeLockHolder;
     }
+
+    private final javax.inject.Provider<Context> p0Provider;
+
+    public SleepServiceProvideFactory(javax.inject.Provider<Context> p0Provider) {
+        this.p0Provider = p0Provider;
+    }
+
+    @Override
+    public com.brivirel.gm.sleep.impl.service.WakeLockHolder get() {
+        return provide(p0Provider.get());
+    }
 }

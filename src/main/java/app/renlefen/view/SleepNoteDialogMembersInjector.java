@@ -12,4 +12,15 @@ public final class SleepNoteDialogMembersInjector
   {
     fragment.presenter = presenter;
   }
+
+  private final javax.inject.Provider<RenleFenPresenterBase> presenterProvider;
+
+  public SleepNoteDialogMembersInjector(javax.inject.Provider<RenleFenPresenterBase> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(RenleFenFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
 }

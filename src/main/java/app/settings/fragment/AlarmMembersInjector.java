@@ -10,4 +10,15 @@ public final class AlarmMembersInjector implements dagger.MembersInjector<KeepRe
     public static void injectPresenter(KeepRecordingsFragment keepRecordingsFragment, RecordingsRetentionPresenter recordingsRetentionPresenter) {
         keepRecordingsFragment.presenter = recordingsRetentionPresenter;
     }
+
+  private final javax.inject.Provider<RecordingsRetentionPresenter> recordingsRetentionPresenterProvider;
+
+  public AlarmMembersInjector(javax.inject.Provider<RecordingsRetentionPresenter> recordingsRetentionPresenterProvider) {
+    this.recordingsRetentionPresenterProvider = recordingsRetentionPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(KeepRecordingsFragment instance) {
+    injectPresenter(instance, recordingsRetentionPresenterProvider.get());
+  }
 }

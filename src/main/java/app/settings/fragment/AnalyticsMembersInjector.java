@@ -9,4 +9,15 @@ public final class AnalyticsMembersInjector implements dagger.MembersInjector<Ni
     public static void injectPresenter(NightMusicFragment nightMusicFragment, SoundsPresenter soundsPresenter) {
         nightMusicFragment.presenter = soundsPresenter;
     }
+
+  private final javax.inject.Provider<SoundsPresenter> soundsPresenterProvider;
+
+  public AnalyticsMembersInjector(javax.inject.Provider<SoundsPresenter> soundsPresenterProvider) {
+    this.soundsPresenterProvider = soundsPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(NightMusicFragment instance) {
+    injectPresenter(instance, soundsPresenterProvider.get());
+  }
 }

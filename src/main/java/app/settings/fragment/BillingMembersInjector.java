@@ -10,4 +10,15 @@ public final class BillingMembersInjector implements dagger.MembersInjector<Wake
     public static void injectPresenter(WakeUpRangeFragment wakeUpRangeFragment, SleepTimerPresenter sleepTimerPresenter) {
         wakeUpRangeFragment.presenter = sleepTimerPresenter;
     }
+
+  private final javax.inject.Provider<SleepTimerPresenter> sleepTimerPresenterProvider;
+
+  public BillingMembersInjector(javax.inject.Provider<SleepTimerPresenter> sleepTimerPresenterProvider) {
+    this.sleepTimerPresenterProvider = sleepTimerPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(WakeUpRangeFragment instance) {
+    injectPresenter(instance, sleepTimerPresenterProvider.get());
+  }
 }

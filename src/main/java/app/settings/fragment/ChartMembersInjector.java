@@ -10,4 +10,15 @@ public final class ChartMembersInjector implements dagger.MembersInjector<SleepG
     public static void injectPresenter(SleepGoalFragment sleepGoalFragment, SleepGoalPresenter sleepGoalPresenter) {
         sleepGoalFragment.presenter = sleepGoalPresenter;
     }
+
+  private final javax.inject.Provider<SleepGoalPresenter> sleepGoalPresenterProvider;
+
+  public ChartMembersInjector(javax.inject.Provider<SleepGoalPresenter> sleepGoalPresenterProvider) {
+    this.sleepGoalPresenterProvider = sleepGoalPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(SleepGoalFragment instance) {
+    injectPresenter(instance, sleepGoalPresenterProvider.get());
+  }
 }

@@ -10,4 +10,15 @@ public final class ProfileMembersInjector implements dagger.MembersInjector<Auto
     public static void injectPresenter(AutoLockFragment autoLockFragment, IntervalPresenter intervalPresenter) {
         autoLockFragment.presenter = intervalPresenter;
     }
+
+  private final javax.inject.Provider<IntervalPresenter> intervalPresenterProvider;
+
+  public ProfileMembersInjector(javax.inject.Provider<IntervalPresenter> intervalPresenterProvider) {
+    this.intervalPresenterProvider = intervalPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(AutoLockFragment instance) {
+    injectPresenter(instance, intervalPresenterProvider.get());
+  }
 }

@@ -15,4 +15,18 @@ public final class ReminderMembersInjector implements dagger.MembersInjector<Add
     public static void injectPermissionUtil(AddMusicFragment addMusicFragment, PermissionHelper permissionHelper) {
         addMusicFragment.permissionUtil = permissionHelper;
     }
+
+  private final javax.inject.Provider<TrackSelectionPresenter> trackSelectionPresenterProvider;
+  private final javax.inject.Provider<PermissionHelper> permissionHelperProvider;
+
+  public ReminderMembersInjector(javax.inject.Provider<TrackSelectionPresenter> trackSelectionPresenterProvider, javax.inject.Provider<PermissionHelper> permissionHelperProvider) {
+    this.trackSelectionPresenterProvider = trackSelectionPresenterProvider;
+    this.permissionHelperProvider = permissionHelperProvider;
+  }
+
+  @Override
+  public void injectMembers(AddMusicFragment instance) {
+    injectPresenter(instance, trackSelectionPresenterProvider.get());
+    injectPermissionUtil(instance, permissionHelperProvider.get());
+  }
 }

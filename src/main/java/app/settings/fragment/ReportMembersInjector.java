@@ -9,4 +9,15 @@ public final class ReportMembersInjector implements dagger.MembersInjector<Renle
     public static void injectPresenter(RenleFenFragment renleFenFragment, RenleFenPresenter renleFenPresenter) {
         renleFenFragment.presenter = renleFenPresenter;
     }
+
+  private final javax.inject.Provider<RenleFenPresenter> renleFenPresenterProvider;
+
+  public ReportMembersInjector(javax.inject.Provider<RenleFenPresenter> renleFenPresenterProvider) {
+    this.renleFenPresenterProvider = renleFenPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(RenleFenFragment instance) {
+    injectPresenter(instance, renleFenPresenterProvider.get());
+  }
 }

@@ -9,4 +9,15 @@ public final class ScheduleMembersInjector implements dagger.MembersInjector<Rem
     public static void injectPresenter(RemindersFragment remindersFragment, ReminderPresenter reminderPresenter) {
         remindersFragment.presenter = reminderPresenter;
     }
+
+  private final javax.inject.Provider<ReminderPresenter> reminderPresenterProvider;
+
+  public ScheduleMembersInjector(javax.inject.Provider<ReminderPresenter> reminderPresenterProvider) {
+    this.reminderPresenterProvider = reminderPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(RemindersFragment instance) {
+    injectPresenter(instance, reminderPresenterProvider.get());
+  }
 }

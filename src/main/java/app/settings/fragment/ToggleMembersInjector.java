@@ -15,4 +15,18 @@ public final class ToggleMembersInjector implements dagger.MembersInjector<Setti
     public static void injectPermissionUtil(SettingsFragment settingsFragment, PermissionHelper permissionHelper) {
         settingsFragment.permissionUtil = permissionHelper;
     }
+
+  private final javax.inject.Provider<SettingsPresenter> settingsPresenterProvider;
+  private final javax.inject.Provider<PermissionHelper> permissionHelperProvider;
+
+  public ToggleMembersInjector(javax.inject.Provider<SettingsPresenter> settingsPresenterProvider, javax.inject.Provider<PermissionHelper> permissionHelperProvider) {
+    this.settingsPresenterProvider = settingsPresenterProvider;
+    this.permissionHelperProvider = permissionHelperProvider;
+  }
+
+  @Override
+  public void injectMembers(SettingsFragment instance) {
+    injectPresenter(instance, settingsPresenterProvider.get());
+    injectPermissionUtil(instance, permissionHelperProvider.get());
+  }
 }

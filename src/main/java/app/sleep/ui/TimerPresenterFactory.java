@@ -10,4 +10,9 @@ public final class TimerPresenterFactory implements Factory<SleepTrackerPanel> {
     public static SleepTrackerPanel create() {
         return new SleepTrackerPanel();
     }
+
+    @Override
+    public SleepTrackerPanel get() {
+        return create();
+    }
 }

@@ -29,4 +29,27 @@ public final class TimerPresenter_MembersInjector implements MembersInjector<Sle
   public static void injectTimeProvider(SleepTrackerFragment instance, TimeProvider timeProvider) {
     instance.timeProvider = timeProvider;
   }
+
+  private final javax.inject.Provider<BasePresenter> presenterProvider;
+  private final javax.inject.Provider<VolumeSeekPresenter> playerViewHelperProvider;
+  private final javax.inject.Provider<TimeFormatter> timeFormatterProvider;
+  private final javax.inject.Provider<SleepTrackerPanel> sleepTrackerViewHelperProvider;
+  private final javax.inject.Provider<TimeProvider> timeProviderProvider;
+
+  public TimerPresenter_MembersInjector(javax.inject.Provider<BasePresenter> presenterProvider, javax.inject.Provider<VolumeSeekPresenter> playerViewHelperProvider, javax.inject.Provider<TimeFormatter> timeFormatterProvider, javax.inject.Provider<SleepTrackerPanel> sleepTrackerViewHelperProvider, javax.inject.Provider<TimeProvider> timeProviderProvider) {
+    this.presenterProvider = presenterProvider;
+    this.playerViewHelperProvider = playerViewHelperProvider;
+    this.timeFormatterProvider = timeFormatterProvider;
+    this.sleepTrackerViewHelperProvider = sleepTrackerViewHelperProvider;
+    this.timeProviderProvider = timeProviderProvider;
+  }
+
+  @Override
+  public void injectMembers(SleepTrackerFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectPlayerViewHelper(instance, playerViewHelperProvider.get());
+    injectTimeFormatter(instance, timeFormatterProvider.get());
+    injectSleepTrackerViewHelper(instance, sleepTrackerViewHelperProvider.get());
+    injectTimeProvider(instance, timeProviderProvider.get());
+  }
 }

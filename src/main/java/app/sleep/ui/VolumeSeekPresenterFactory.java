@@ -9,4 +9,9 @@ public final class VolumeSeekPresenterFactory implements Factory<VolumeSeekPrese
     public static VolumeSeekPresenter create() {
         return new VolumeSeekPresenter();
     }
+
+    @Override
+    public VolumeSeekPresenter get() {
+        return create();
+    }
 }

@@ -23,4 +23,21 @@ public final class VolumeSeekPresenter_MembersInjector implements
   public static void injectTimeFormatter(VolumeSeekPresenter instance, TimeFormatter timeFormatter) {
     instance.timeFormatter = timeFormatter;
   }
+
+  private final javax.inject.Provider<VolumeController> volumeManagerProvider;
+  private final javax.inject.Provider<TimerSettings> timerSettingsProvider;
+  private final javax.inject.Provider<TimeFormatter> timeFormatterProvider;
+
+  public VolumeSeekPresenter_MembersInjector(javax.inject.Provider<VolumeController> volumeManagerProvider, javax.inject.Provider<TimerSettings> timerSettingsProvider, javax.inject.Provider<TimeFormatter> timeFormatterProvider) {
+    this.volumeManagerProvider = volumeManagerProvider;
+    this.timerSettingsProvider = timerSettingsProvider;
+    this.timeFormatterProvider = timeFormatterProvider;
+  }
+
+  @Override
+  public void injectMembers(VolumeSeekPresenter instance) {
+    injectVolumeManager(instance, volumeManagerProvider.get());
+    injectTimerSettings(instance, timerSettingsProvider.get());
+    injectTimeFormatter(instance, timeFormatterProvider.get());
+  }
 }

@@ -46,6 +46,13 @@ public class BasePresenter<VIEW extends MvpView> {
     }
 
     /**
+     * The activity's end: like detach, the destroy group is dropped and the view let go.
+     */
+    public void onDestroy() {
+        detach();
+    }
+
+    /**
      * After detach, getView returns null until attach is called again.
      */
     public void detach() {

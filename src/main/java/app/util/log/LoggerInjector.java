@@ -12,4 +12,14 @@ public final class LoggerInjector
         instance.sink = sink;
     }
 
+  private final javax.inject.Provider<LogSink> sinkProvider;
+
+  public LoggerInjector(javax.inject.Provider<LogSink> sinkProvider) {
+    this.sinkProvider = sinkProvider;
+  }
+
+  @Override
+  public void injectMembers(Logger instance) {
+    injectSink(instance, sinkProvider.get());
+  }
 }

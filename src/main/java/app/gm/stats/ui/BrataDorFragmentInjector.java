@@ -19,4 +19,18 @@ public final class BrataDorFragmentInjector implements
                                              SleepDetailPresenter presenter) {
     		fragment.presenter = presenter;
     }
+
+  private final javax.inject.Provider<TimeFormatter> timeFormatterProvider;
+  private final javax.inject.Provider<SleepDetailPresenter> presenterProvider;
+
+  public BrataDorFragmentInjector(javax.inject.Provider<TimeFormatter> timeFormatterProvider, javax.inject.Provider<SleepDetailPresenter> presenterProvider) {
+    this.timeFormatterProvider = timeFormatterProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(BrataDorFragment instance) {
+    injectTimeFormatter(instance, timeFormatterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
 }

@@ -15,4 +15,18 @@ public final class SleepDetailFragmentInjector implements dagger.MembersInjector
     public static final void injectPresenter(SleepDetailFragment fragment, GetSleepsWithNotesUseCase presenter) {
         fragment.presenter = presenter;
     }
+
+  private final javax.inject.Provider<MainNavigator> sleepManagerProvider;
+  private final javax.inject.Provider<GetSleepsWithNotesUseCase> presenterProvider;
+
+  public SleepDetailFragmentInjector(javax.inject.Provider<MainNavigator> sleepManagerProvider, javax.inject.Provider<GetSleepsWithNotesUseCase> presenterProvider) {
+    this.sleepManagerProvider = sleepManagerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(SleepDetailFragment instance) {
+    injectSleepManager(instance, sleepManagerProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
 }

@@ -15,4 +15,18 @@ public final class SleepDetailsInjector implements dagger.MembersInjector<SleepS
     public static void injectTimeFormatter(SleepStatsDemoFragment sleepStatsDemoFragment, TimeFormatter timeFormatter) {
         sleepStatsDemoFragment.timeFormatter = timeFormatter;
     }
+
+  private final javax.inject.Provider<MainNavigator> navigatorProvider;
+  private final javax.inject.Provider<TimeFormatter> timeFormatterProvider;
+
+  public SleepDetailsInjector(javax.inject.Provider<MainNavigator> navigatorProvider, javax.inject.Provider<TimeFormatter> timeFormatterProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.timeFormatterProvider = timeFormatterProvider;
+  }
+
+  @Override
+  public void injectMembers(SleepStatsDemoFragment instance) {
+    injectNavigator(instance, navigatorProvider.get());
+    injectTimeFormatter(instance, timeFormatterProvider.get());
+  }
 }

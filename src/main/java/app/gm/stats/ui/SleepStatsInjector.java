@@ -25,4 +25,24 @@ public final class SleepStatsInjector implements dagger.MembersInjector<SleepSta
     public static void injectTimeFormatter(SleepStatsFragment sleepStatsFragment, TimeFormatter timeFormatter) {
         sleepStatsFragment.timeFormatter = timeFormatter;
     }
+
+  private final javax.inject.Provider<SleepSession> sleepSessionProvider;
+  private final javax.inject.Provider<SleepHistoryPresenter> sleepHistoryPresenterProvider;
+  private final javax.inject.Provider<PermissionHelper> permissionHelperProvider;
+  private final javax.inject.Provider<TimeFormatter> timeFormatterProvider;
+
+  public SleepStatsInjector(javax.inject.Provider<SleepSession> sleepSessionProvider, javax.inject.Provider<SleepHistoryPresenter> sleepHistoryPresenterProvider, javax.inject.Provider<PermissionHelper> permissionHelperProvider, javax.inject.Provider<TimeFormatter> timeFormatterProvider) {
+    this.sleepSessionProvider = sleepSessionProvider;
+    this.sleepHistoryPresenterProvider = sleepHistoryPresenterProvider;
+    this.permissionHelperProvider = permissionHelperProvider;
+    this.timeFormatterProvider = timeFormatterProvider;
+  }
+
+  @Override
+  public void injectMembers(SleepStatsFragment instance) {
+    injectSleepStatsCollector(instance, sleepSessionProvider.get());
+    injectPresenter(instance, sleepHistoryPresenterProvider.get());
+    injectPermissionUtil(instance, permissionHelperProvider.get());
+    injectTimeFormatter(instance, timeFormatterProvider.get());
+  }
 }

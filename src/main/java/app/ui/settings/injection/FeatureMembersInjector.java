@@ -9,4 +9,15 @@ public final class FeatureMembersInjector implements dagger.MembersInjector<Slee
     public static void injectSettings(SleepTimerDialogFragment sleepTimerDialogFragment, TimerSettings timerSettings) {
         sleepTimerDialogFragment.settings = timerSettings;
     }
+
+  private final javax.inject.Provider<TimerSettings> timerSettingsProvider;
+
+  public FeatureMembersInjector(javax.inject.Provider<TimerSettings> timerSettingsProvider) {
+    this.timerSettingsProvider = timerSettingsProvider;
+  }
+
+  @Override
+  public void injectMembers(SleepTimerDialogFragment instance) {
+    injectSettings(instance, timerSettingsProvider.get());
+  }
 }

@@ -199,8 +199,8 @@ public final class App extends MultiProcessApplication implements VerificationLi
         Fabric.with(this, new Crashlytics());
         final Context applicationContext = getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
-        // Kotlin default-arguments constructor: mask 12 leaves the last two arguments at their defaults
-        timber.log.Timber.a(new FileLogTree(applicationContext, false, false, null, 12, null));
+        // The constructor's defaults: no log file, its name log.txt
+        timber.log.Timber.plant(new FileLogTree(applicationContext, false, false, "log.txt"));
     }
 
     /**
@@ -286,7 +286,7 @@ public final class App extends MultiProcessApplication implements VerificationLi
     @Override
     public void onVerificationResult(final VerificationResult verificationResult) {
         Intrinsics.checkParameterIsNotNull(verificationResult, "verificationResult");
-        timber.log.Timber.c("onVerificationResultRefreshed %s", verificationResult);
+        timber.log.Timber.i("onVerificationResultRefreshed %s", verificationResult);
         final boolean hasPremium = new PremiumVerificationHolder(verificationResult).hasPremium();
         final PremiumPrefs premiumPrefs = inAppPrefs;
         if (premiumPrefs == null) {
@@ -389,6 +389,13 @@ public final class App extends MultiProcessApplication implements VerificationLi
     }
 
     /**
+     * The component, for Kotlin callers; throws like the method above.
+     */
+    public static final AppComponent getDiAppComponent() {
+        return getDiAppComponent(getInstance());
+    }
+
+    /**
      * Throws if called before onCreate has set sInstance.
      */
     public static final App getInstance() {
@@ -451,6 +458,22 @@ public final class App extends MultiProcessApplication implements VerificationLi
 
         public final AppComponent getDiAppComponent() {
             return App.getDiAppComponent(App.getInstance());
+        }
+
+        public final AppComponent getAppComponent() {
+            return getDiAppComponent();
+        }
+
+        public final AppComponent getComponent() {
+            return getDiAppComponent();
+        }
+
+        public final Context getContext() {
+            return App.getInstance();
+        }
+
+        public final App get() {
+            return App.getInstance();
         }
 
         private Companion() {

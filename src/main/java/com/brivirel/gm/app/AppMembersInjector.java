@@ -54,4 +54,39 @@ public final class AppMembersInjector implements MembersInjector<App> {
   public static void injectTimeFormatter(App instance, TimeFormatter timeFormatter) {
     instance.timeFormatter = timeFormatter;
   }
+
+  private final javax.inject.Provider<AdsController> adManagerProvider;
+  private final javax.inject.Provider<TimeProvider> timeProviderProvider;
+  private final javax.inject.Provider<AppLauncher> subscriptionManagerProvider;
+  private final javax.inject.Provider<ScreenLockActivityHook> appSessionObserverProvider;
+  private final javax.inject.Provider<SoundCatalog> builtInSoundsProvider;
+  private final javax.inject.Provider<DaggerAwareWorkerFactory> daggerAwareWorkerFactoryProvider;
+  private final javax.inject.Provider<PremiumPrefs> inAppPrefsProvider;
+  private final javax.inject.Provider<TimerSettings> settingsProvider;
+  private final javax.inject.Provider<TimeFormatter> timeFormatterProvider;
+
+  public AppMembersInjector(javax.inject.Provider<AdsController> adManagerProvider, javax.inject.Provider<TimeProvider> timeProviderProvider, javax.inject.Provider<AppLauncher> subscriptionManagerProvider, javax.inject.Provider<ScreenLockActivityHook> appSessionObserverProvider, javax.inject.Provider<SoundCatalog> builtInSoundsProvider, javax.inject.Provider<DaggerAwareWorkerFactory> daggerAwareWorkerFactoryProvider, javax.inject.Provider<PremiumPrefs> inAppPrefsProvider, javax.inject.Provider<TimerSettings> settingsProvider, javax.inject.Provider<TimeFormatter> timeFormatterProvider) {
+    this.adManagerProvider = adManagerProvider;
+    this.timeProviderProvider = timeProviderProvider;
+    this.subscriptionManagerProvider = subscriptionManagerProvider;
+    this.appSessionObserverProvider = appSessionObserverProvider;
+    this.builtInSoundsProvider = builtInSoundsProvider;
+    this.daggerAwareWorkerFactoryProvider = daggerAwareWorkerFactoryProvider;
+    this.inAppPrefsProvider = inAppPrefsProvider;
+    this.settingsProvider = settingsProvider;
+    this.timeFormatterProvider = timeFormatterProvider;
+  }
+
+  @Override
+  public void injectMembers(App instance) {
+    injectAdManager(instance, adManagerProvider.get());
+    injectTimeProvider(instance, timeProviderProvider.get());
+    injectSubscriptionManager(instance, subscriptionManagerProvider.get());
+    injectAppSessionObserver(instance, appSessionObserverProvider.get());
+    injectBuiltInSounds(instance, builtInSoundsProvider.get());
+    injectWorkerFactory(instance, daggerAwareWorkerFactoryProvider.get());
+    injectPremiumPrefs(instance, inAppPrefsProvider.get());
+    injectSettings(instance, settingsProvider.get());
+    injectTimeFormatter(instance, timeFormatterProvider.get());
+  }
 }

@@ -27,5 +27,23 @@ public final class AlarmNotificationActionsReceiverInjector implements dagger.Me
         instance.alarmServiceLauncher = newValue;
     }
 
+  private final javax.inject.Provider<TrackingStatusHolder> sleepTrackingObserverProvider;
+  private final javax.inject.Provider<SleepController> sleepServiceLauncherProvider;
+  private final javax.inject.Provider<SleepSession> sleepStatsCollectorProvider;
+  private final javax.inject.Provider<AlarmLauncher> alarmServiceLauncherProvider;
 
+  public AlarmNotificationActionsReceiverInjector(javax.inject.Provider<TrackingStatusHolder> sleepTrackingObserverProvider, javax.inject.Provider<SleepController> sleepServiceLauncherProvider, javax.inject.Provider<SleepSession> sleepStatsCollectorProvider, javax.inject.Provider<AlarmLauncher> alarmServiceLauncherProvider) {
+    this.sleepTrackingObserverProvider = sleepTrackingObserverProvider;
+    this.sleepServiceLauncherProvider = sleepServiceLauncherProvider;
+    this.sleepStatsCollectorProvider = sleepStatsCollectorProvider;
+    this.alarmServiceLauncherProvider = alarmServiceLauncherProvider;
+  }
+
+  @Override
+  public void injectMembers(AlarmNotificationActionsReceiver instance) {
+    injectSleepTrackingObserver(instance, sleepTrackingObserverProvider.get());
+    injectSleepServiceLauncher(instance, sleepServiceLauncherProvider.get());
+    injectSleepStatsCollector(instance, sleepStatsCollectorProvider.get());
+    injectAlarmServiceLauncher(instance, alarmServiceLauncherProvider.get());
+  }
 }

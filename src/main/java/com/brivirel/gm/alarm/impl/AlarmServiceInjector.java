@@ -23,4 +23,20 @@ public final class AlarmServiceInjector implements dagger.MembersInjector<AlarmS
         instance.alarmNotifier = newValue;
     }
 
+  private final javax.inject.Provider<WakeLockHolder> sleepTrackingControllerProvider;
+  private final javax.inject.Provider<AlarmController> alarmControllerProvider;
+  private final javax.inject.Provider<AlarmNotifier> alarmNotifierProvider;
+
+  public AlarmServiceInjector(javax.inject.Provider<WakeLockHolder> sleepTrackingControllerProvider, javax.inject.Provider<AlarmController> alarmControllerProvider, javax.inject.Provider<AlarmNotifier> alarmNotifierProvider) {
+    this.sleepTrackingControllerProvider = sleepTrackingControllerProvider;
+    this.alarmControllerProvider = alarmControllerProvider;
+    this.alarmNotifierProvider = alarmNotifierProvider;
+  }
+
+  @Override
+  public void injectMembers(AlarmService instance) {
+    injectSleepTrackingController(instance, sleepTrackingControllerProvider.get());
+    injectAlarmController(instance, alarmControllerProvider.get());
+    injectAlarmNotifier(instance, alarmNotifierProvider.get());
+  }
 }

@@ -15,5 +15,17 @@ public final class TimeChangesReceiverInjector implements dagger.MembersInjector
         instance.timeChangeTracker = newValue;
     }
 
+  private final javax.inject.Provider<AlarmLauncher> alarmLauncherProvider;
+  private final javax.inject.Provider<TimeFormatter> timeChangeTrackerProvider;
 
+  public TimeChangesReceiverInjector(javax.inject.Provider<AlarmLauncher> alarmLauncherProvider, javax.inject.Provider<TimeFormatter> timeChangeTrackerProvider) {
+    this.alarmLauncherProvider = alarmLauncherProvider;
+    this.timeChangeTrackerProvider = timeChangeTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(TimeChangesReceiver instance) {
+    injectAlarmLauncher(instance, alarmLauncherProvider.get());
+    injectTimeChangeTracker(instance, timeChangeTrackerProvider.get());
+  }
 }

@@ -52,4 +52,39 @@ public final class ViewMembersInjector implements dagger.MembersInjector<AlarmsF
   public static void injectTimeFormatter(AlarmsFragment instance, TimeFormatter timeFormatter) {
     instance.timeFormatter = timeFormatter;
   }
+
+  private final javax.inject.Provider<TimeProvider> timeProviderProvider;
+  private final javax.inject.Provider<ExpandableWeatherController> alarmsViewHelperProvider;
+  private final javax.inject.Provider<app.main.core.alarm.alarmrepo.AlarmRepository> eventTrackerProvider;
+  private final javax.inject.Provider<BaseAlarmPresenter> presenter2Provider;
+  private final javax.inject.Provider<MainNavigator> navigatorProvider;
+  private final javax.inject.Provider<TimerSettings> settingsProvider;
+  private final javax.inject.Provider<AlarmTimings> appConfigProvider;
+  private final javax.inject.Provider<PermissionHelper> permissionUtilProvider;
+  private final javax.inject.Provider<TimeFormatter> timeFormatterProvider;
+
+  public ViewMembersInjector(javax.inject.Provider<TimeProvider> timeProviderProvider, javax.inject.Provider<ExpandableWeatherController> alarmsViewHelperProvider, javax.inject.Provider<app.main.core.alarm.alarmrepo.AlarmRepository> eventTrackerProvider, javax.inject.Provider<BaseAlarmPresenter> presenter2Provider, javax.inject.Provider<MainNavigator> navigatorProvider, javax.inject.Provider<TimerSettings> settingsProvider, javax.inject.Provider<AlarmTimings> appConfigProvider, javax.inject.Provider<PermissionHelper> permissionUtilProvider, javax.inject.Provider<TimeFormatter> timeFormatterProvider) {
+    this.timeProviderProvider = timeProviderProvider;
+    this.alarmsViewHelperProvider = alarmsViewHelperProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.presenter2Provider = presenter2Provider;
+    this.navigatorProvider = navigatorProvider;
+    this.settingsProvider = settingsProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.permissionUtilProvider = permissionUtilProvider;
+    this.timeFormatterProvider = timeFormatterProvider;
+  }
+
+  @Override
+  public void injectMembers(AlarmsFragment instance) {
+    injectTimeProvider(instance, timeProviderProvider.get());
+    injectAlarmsViewHelper(instance, alarmsViewHelperProvider.get());
+    injectEventTracker(instance, eventTrackerProvider.get());
+    injectPresenter2(instance, presenter2Provider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectSettings(instance, settingsProvider.get());
+    injectAppConfig(instance, appConfigProvider.get());
+    injectPermissionUtil(instance, permissionUtilProvider.get());
+    injectTimeFormatter(instance, timeFormatterProvider.get());
+  }
 }

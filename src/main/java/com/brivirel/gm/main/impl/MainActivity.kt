@@ -53,7 +53,7 @@ import com.brivirel.gm.alarms.impl.AlarmsFragment
 import com.brivirel.gm.app.App
 import com.brivirel.gm.common.fragment.GmHelpFragment
 import com.brivirel.gm.common.fragment.core.BaseFragment
-import com.brivirel.gm.common.fragment.core.BaseFragmentContract
+import com.brivirel.gm.common.fragment.core.ToolbarHost as BaseFragmentContract
 import com.brivirel.gm.common.view.DimenUtils
 import com.brivirel.gm.common.view.ExpandableSideMenuView
 import com.brivirel.gm.data.domain.entity.Alarm
@@ -113,6 +113,20 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
     private var onboardingDone: Boolean = false
 
     private lateinit var alarmsAdapter : AlarmAdapter
+
+    private val eventTracker = EventTracker(false)
+
+    fun eventTracker(): EventTracker = eventTracker
+
+    /**
+     * True while the onboarding keeps the main screen hidden, until the offers are ready.
+     */
+    fun isOnboardingActive(): Boolean = !onboardingDone
+
+    /**
+     * The activity component that fragments and dialogs inject from; null once destroyed.
+     */
+    fun applyImmersiveMode(): AppComponent? = subscription
 
     /**
      * Routes an incoming intent's action to a screen. With showUi true (onCreate) it does nothing
@@ -180,11 +194,11 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
             }
             SLEEP_PROGRESS, SLEEP_FROM_NOTIF -> {
                 if (currentFragment == null) {
-                    showFragment(SleepTrackerFragment.factory.newInstance(false), false, false)
+                    showFragment(SleepTrackerFragment.Factory.newInstance(false), false, false)
 
                 } else if (currentFragment !is AlarmsFragment) {
                     popBackStack()
-                    showFragment(SleepTrackerFragment.factory.newInstance(false), false, false)
+                    showFragment(SleepTrackerFragment.Factory.newInstance(false), false, false)
                 }
             }
             RING -> {
@@ -200,7 +214,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
                     }
                     showAlarmsFragment()
                 }
-                showFragment(RingFragment.factory.newInstance(),
+                showFragment(RingFragment.RingFragmentFactory.newInstance(),
                         addToBackStack = true,
                         replace = false)
             }
@@ -226,7 +240,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
             SNOOZED_ALARM -> {
                 if (currentFragment == null)
                     showAlarmsFragment()
-                showFragment(RingFragment.factory.newInstance(nextSnoozedAlarm?.id ?: 0L), true, false)
+                showFragment(RingFragment.RingFragmentFactory.newInstance(nextSnoozedAlarm?.id ?: 0L), true, false)
             }
             else -> {
                 // Unknown actions from onNewIntent keep the current screen.
@@ -263,7 +277,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
     }
 
     private fun showPageFor(sleep: Boolean) {
-        showFragment(SleepTrackerFragment.factory.newInstance(sleep), false, true)
+        showFragment(SleepTrackerFragment.Factory.newInstance(sleep), false, true)
     }
 
     /**
@@ -291,7 +305,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
         val lastSleepRecord: SleepRecord? = if (interruptedSleep > 0L) {
             getSleepUseCaseLazy.get().loadSleeps(interruptedSleep).blockingFirst().value
         } else {
-            getLastSleepUseCaseLazy.get().loadLastSession().blockingFirst().value
+            getLastSleepUseCaseLazy.get().execute().blockingFirst().value
         }
         if (lastSleepRecord != null && lastSleepRecord.status == SleepStatus.SLEEPING) {
             val time = timeProvider.currentTimeMillis()
@@ -306,7 +320,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
                 // A ring arriving after an interrupted session stores the record id in
                 // magicFields.
                 if (destination == RING) {
-                    magicFields.set(lastSleepRecord.recordId)
+                    magicFields.setValue(lastSleepRecord.recordId)
                 }
             } else {
                 // Without a bed time, a session counts as live for 16 hours (57600000 ms) after
@@ -375,7 +389,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
             Tab.STATISTICS -> {
                 isVertical = true
                 bottom = true
-                if (presenter.isEmpty()) StatsFragment() else SleepStatsDemoFragment()
+                if (presenter.isEmpty()) SleepStatsDemoFragment() else StatsFragment()
             }
             Tab.TRENDS -> {
                 isVertical = true
@@ -434,7 +448,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
     private fun refreshAlarmsFragment() {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.lContent)
         if (currentFragment is AlarmsFragment) {
-            currentFragment.setupToolbar()
+            currentFragment.refreshToolbar()
         }
     }
 
@@ -461,12 +475,12 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
 
         rvAlarms.addItemDecoration(dividerItemDecoration)
         alarmsAdapter = AlarmAdapter(this, timeFormatter, daysSummaryHelper)
-        alarmsAdapter.setOnAlarmClick { item ->
+        alarmsAdapter.setOnAlarmClickListener { item ->
             presenter.saveAlarm(item)
             expandableSideMenuView.collapse()
         }
 
-        alarmsAdapter.setOnAlarmToggled{ item, isEnabled ->
+        alarmsAdapter.setOnAlarmToggledListener{ item, isEnabled ->
             presenter.setAlarmEnabled(item, isEnabled)
         }
         rvAlarms.setAdapter(alarmsAdapter)
@@ -474,17 +488,17 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
             override fun onStateChanged(state: ExpandableSideMenuView.State) {
                 val lockable = rvAlarms
                 when (state) {
-                    ExpandableSideMenuView.State.COLLAPSED -> {
+                    ExpandableSideMenuView.State.STATE_COLLAPSED -> {
                         refreshAlarmsFragment()
-                        // Each time the menu closes, the alarms toolbar is refreshed and i(0) is
-                        // called on the list.
-                        rvAlarms.i(0)
+                        // Each time the menu closes, the alarms toolbar is refreshed and the list
+                        // scrolls back to its top.
+                        rvAlarms.scrollToPosition(0)
                         // The list scrolls only while the menu is fully expanded.
-                        lockable.setScrollingEnabled(state == ExpandableSideMenuView.State.EXPANDED)
+                        lockable.setScrollingEnabled(state == ExpandableSideMenuView.State.STATE_EXPANDED)
                     }
-                    ExpandableSideMenuView.State.EXPANDED -> lockable.setScrollingEnabled(state == ExpandableSideMenuView
-                            .State.EXPANDED)
-                    else -> lockable.setScrollingEnabled(state == ExpandableSideMenuView.State.EXPANDED)
+                    ExpandableSideMenuView.State.STATE_EXPANDED -> lockable.setScrollingEnabled(state == ExpandableSideMenuView
+                            .State.STATE_EXPANDED)
+                    else -> lockable.setScrollingEnabled(state == ExpandableSideMenuView.State.STATE_EXPANDED)
                 }
             }
         })
@@ -495,9 +509,9 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
         bottomMenuItems.setupWithBottomNavigation(bottomMenu, null)
 
         bottomMenu.run {
-            setDefaultBackgroundColor(ContextCompat.getColor(this@MainActivity, R.drawable.abc_list_selector_holo_light))
-            setAccentColor(ContextCompat.getColor(context, R.drawable.abc_textfield_search_default_mtrl_alpha))
-            setInactiveColor(ContextCompat.getColor(context, R.drawable.abc_ic_menu_paste_mtrl_am_alpha))
+            setDefaultBackgroundColor(ContextCompat.getColor(this@MainActivity, com.deb.jump.R.drawable.abc_list_selector_holo_light))
+            setAccentColor(ContextCompat.getColor(context, com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha))
+            setInactiveColor(ContextCompat.getColor(context, com.deb.jump.R.drawable.abc_ic_menu_paste_mtrl_am_alpha))
             setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW)
             setCurrentItem(0, false)
             setUseElevation(false)
@@ -711,7 +725,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
 
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState?.putBoolean(RECREATED, true)
     }
@@ -756,7 +770,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
     }
 
     override fun setSnoozeDuration(duration: Long) {
-        val dialog = AlarmSettingsFragment.newInstance(duration, presenter.isSingleAlarm())
+        val dialog = (AlarmSettingsFragment.Companion).newInstance(duration, presenter.isSingleAlarm())
         showFragment(dialog, true, false)
     }
 
@@ -836,7 +850,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
 
         }
 
-        fun setMenuVisibility(activity: Activity?, visible: Boolean, animate: Boolean) {
+        fun showFragment(activity: Activity?, visible: Boolean, animate: Boolean) {
             if (activity == null) {
                 return
             }
@@ -844,7 +858,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
 
         }
 
-        fun showTutorialOverlay(activity: Activity?) {
+        fun updateAlarmsFragment(activity: Activity?) {
             if (activity == null) {
                 return
             }
@@ -865,7 +879,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
             (activity as MainActivity).hideTutorialShadowsView()
         }
 
-        fun setDialogVisible(activity: Activity?, state: Boolean) {
+        fun showAlarmsOrSleepPage(activity: Activity?, state: Boolean) {
             if (activity == null) {
                 return
             }
@@ -883,7 +897,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
         tvMultipleAlarmsTutorial.post {
             val tutorialText = getString(R.string.alarms_tutorial_set_multiple_alarms)
             // Shrinks the text so that its longest word fits into one line
-            val longestWord = tutorialText.split(" ").run { maxBy { it.length } }!!
+            val longestWord = tutorialText.split(" ").run { maxByOrNull { it.length } }!!
             val viewTextSize = tvMultipleAlarmsTutorial.paint.textSize
             val longestWordWidth = tvMultipleAlarmsTutorial.paint.measureText(longestWord)
             val maxTextwidth = tvMultipleAlarmsTutorial.width

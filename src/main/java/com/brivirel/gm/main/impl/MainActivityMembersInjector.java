@@ -106,4 +106,60 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       Lazy<GetSleepsWithNotesUseCase> sleepUseCaseLazy) {
     instance.getSleepUseCaseLazy = sleepUseCaseLazy;
   }
+
+  private final javax.inject.Provider<AlarmLauncher> alarmServiceLauncherProvider;
+  private final javax.inject.Provider<TimeProvider> timeProviderProvider;
+  private final javax.inject.Provider<RingStateHolder> ringingObserverProvider;
+  private final javax.inject.Provider<SleepController> sleepServiceLauncherProvider;
+  private final javax.inject.Provider<WeekDaysFormatter> daysSummaryHelperProvider;
+  private final javax.inject.Provider<SleepSession> sleepSessionProvider;
+  private final javax.inject.Provider<SleepPreferences> generalPrefsProvider;
+  private final javax.inject.Provider<ScreenLockController> screenLockManagerProvider;
+  private final javax.inject.Provider<PremiumPrefs> inAppPrefsProvider;
+  private final javax.inject.Provider<AlarmListPresenter> alarmListPresenterProvider;
+  private final javax.inject.Provider<ReminderServiceLauncher> reminderServiceLauncherProvider;
+  private final javax.inject.Provider<TrackingStatusHolder> sleepTrackingObserverProvider;
+  private final javax.inject.Provider<LongHolder> magicFieldsProvider;
+  private final javax.inject.Provider<TimeFormatter> timeFormatterProvider;
+  private final javax.inject.Provider<SleepSessionSource> lastSleepUseCaseLazyProvider;
+  private final javax.inject.Provider<GetSleepsWithNotesUseCase> sleepUseCaseLazyProvider;
+
+  public MainActivityMembersInjector(javax.inject.Provider<AlarmLauncher> alarmServiceLauncherProvider, javax.inject.Provider<TimeProvider> timeProviderProvider, javax.inject.Provider<RingStateHolder> ringingObserverProvider, javax.inject.Provider<SleepController> sleepServiceLauncherProvider, javax.inject.Provider<WeekDaysFormatter> daysSummaryHelperProvider, javax.inject.Provider<SleepSession> sleepSessionProvider, javax.inject.Provider<SleepPreferences> generalPrefsProvider, javax.inject.Provider<ScreenLockController> screenLockManagerProvider, javax.inject.Provider<PremiumPrefs> inAppPrefsProvider, javax.inject.Provider<AlarmListPresenter> alarmListPresenterProvider, javax.inject.Provider<ReminderServiceLauncher> reminderServiceLauncherProvider, javax.inject.Provider<TrackingStatusHolder> sleepTrackingObserverProvider, javax.inject.Provider<LongHolder> magicFieldsProvider, javax.inject.Provider<TimeFormatter> timeFormatterProvider, javax.inject.Provider<SleepSessionSource> lastSleepUseCaseLazyProvider, javax.inject.Provider<GetSleepsWithNotesUseCase> sleepUseCaseLazyProvider) {
+    this.alarmServiceLauncherProvider = alarmServiceLauncherProvider;
+    this.timeProviderProvider = timeProviderProvider;
+    this.ringingObserverProvider = ringingObserverProvider;
+    this.sleepServiceLauncherProvider = sleepServiceLauncherProvider;
+    this.daysSummaryHelperProvider = daysSummaryHelperProvider;
+    this.sleepSessionProvider = sleepSessionProvider;
+    this.generalPrefsProvider = generalPrefsProvider;
+    this.screenLockManagerProvider = screenLockManagerProvider;
+    this.inAppPrefsProvider = inAppPrefsProvider;
+    this.alarmListPresenterProvider = alarmListPresenterProvider;
+    this.reminderServiceLauncherProvider = reminderServiceLauncherProvider;
+    this.sleepTrackingObserverProvider = sleepTrackingObserverProvider;
+    this.magicFieldsProvider = magicFieldsProvider;
+    this.timeFormatterProvider = timeFormatterProvider;
+    this.lastSleepUseCaseLazyProvider = lastSleepUseCaseLazyProvider;
+    this.sleepUseCaseLazyProvider = sleepUseCaseLazyProvider;
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    injectAlarmController(instance, alarmServiceLauncherProvider.get());
+    injectAlarmHelper(instance, timeProviderProvider.get());
+    injectRingStateHolder(instance, ringingObserverProvider.get());
+    injectSleepController(instance, sleepServiceLauncherProvider.get());
+    injectWeekDaysFormatter(instance, daysSummaryHelperProvider.get());
+    injectSleepSession(instance, sleepSessionProvider.get());
+    injectSettingsStore(instance, generalPrefsProvider.get());
+    injectScreenLockController(instance, screenLockManagerProvider.get());
+    injectPremiumPrefs(instance, inAppPrefsProvider.get());
+    injectAlarmListPresenter(instance, alarmListPresenterProvider.get());
+    injectReminderServiceLauncher(instance, reminderServiceLauncherProvider.get());
+    injectTrackingStatusHolder(instance, sleepTrackingObserverProvider.get());
+    injectMagicFields(instance, magicFieldsProvider.get());
+    injectTimeFormatter(instance, timeFormatterProvider.get());
+    injectLastSleepUseCase(instance, dagger.internal.DoubleCheck.lazy(lastSleepUseCaseLazyProvider));
+    injectStatisticsProvider(instance, dagger.internal.DoubleCheck.lazy(sleepUseCaseLazyProvider));
+  }
 }

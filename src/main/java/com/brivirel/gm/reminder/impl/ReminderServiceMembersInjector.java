@@ -45,4 +45,30 @@ public final class ReminderServiceMembersInjector implements MembersInjector<Rem
       SleepTimerController premiumStore) {
     instance.premiumStore = premiumStore;
   }
+
+  private final javax.inject.Provider<AlarmStatusStore> alarmStatusStoreProvider;
+  private final javax.inject.Provider<AlarmNotifier> notifierProvider;
+  private final javax.inject.Provider<TimerSettings> settingsProvider;
+  private final javax.inject.Provider<TimeProvider> clockProvider;
+  private final javax.inject.Provider<TrackingStatusHolder> profileStoreProvider;
+  private final javax.inject.Provider<SleepTimerController> premiumStoreProvider;
+
+  public ReminderServiceMembersInjector(javax.inject.Provider<AlarmStatusStore> alarmStatusStoreProvider, javax.inject.Provider<AlarmNotifier> notifierProvider, javax.inject.Provider<TimerSettings> settingsProvider, javax.inject.Provider<TimeProvider> clockProvider, javax.inject.Provider<TrackingStatusHolder> profileStoreProvider, javax.inject.Provider<SleepTimerController> premiumStoreProvider) {
+    this.alarmStatusStoreProvider = alarmStatusStoreProvider;
+    this.notifierProvider = notifierProvider;
+    this.settingsProvider = settingsProvider;
+    this.clockProvider = clockProvider;
+    this.profileStoreProvider = profileStoreProvider;
+    this.premiumStoreProvider = premiumStoreProvider;
+  }
+
+  @Override
+  public void injectMembers(ReminderService instance) {
+    injectAlarmStatusStore(instance, alarmStatusStoreProvider.get());
+    injectNotifier(instance, notifierProvider.get());
+    injectSettings(instance, settingsProvider.get());
+    injectClock(instance, clockProvider.get());
+    injectProfileStore(instance, profileStoreProvider.get());
+    injectPremiumStore(instance, premiumStoreProvider.get());
+  }
 }

@@ -33,4 +33,27 @@ public final class AlarmRingActivityMembersInjector implements MembersInjector<R
   public static void injectStore(RingFragment instance, TimeFormatter timeFormatter) {
     instance.timeFormatter = timeFormatter;
   }
+
+  private final javax.inject.Provider<TimeProvider> timeProviderProvider;
+  private final javax.inject.Provider<ScreenLockController> screenLockManagerProvider;
+  private final javax.inject.Provider<MainNavigator> navigatorProvider;
+  private final javax.inject.Provider<AlarmEditPresenter> alarmEditPresenterProvider;
+  private final javax.inject.Provider<TimeFormatter> timeFormatterProvider;
+
+  public AlarmRingActivityMembersInjector(javax.inject.Provider<TimeProvider> timeProviderProvider, javax.inject.Provider<ScreenLockController> screenLockManagerProvider, javax.inject.Provider<MainNavigator> navigatorProvider, javax.inject.Provider<AlarmEditPresenter> alarmEditPresenterProvider, javax.inject.Provider<TimeFormatter> timeFormatterProvider) {
+    this.timeProviderProvider = timeProviderProvider;
+    this.screenLockManagerProvider = screenLockManagerProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.alarmEditPresenterProvider = alarmEditPresenterProvider;
+    this.timeFormatterProvider = timeFormatterProvider;
+  }
+
+  @Override
+  public void injectMembers(RingFragment instance) {
+    injectAlarmState(instance, timeProviderProvider.get());
+    injectSettings(instance, screenLockManagerProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectPlayerState(instance, alarmEditPresenterProvider.get());
+    injectStore(instance, timeFormatterProvider.get());
+  }
 }

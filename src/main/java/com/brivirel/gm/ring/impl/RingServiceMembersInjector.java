@@ -27,4 +27,24 @@ public final class RingServiceMembersInjector implements MembersInjector<RingSer
   public static void injectNotifier(RingService instance, AlarmNotifier notifier) {
     instance.notifier = notifier;
   }
+
+  private final javax.inject.Provider<AlarmPlayer> alarmPlayerProvider;
+  private final javax.inject.Provider<WakeLockHolder> wakeLockProvider;
+  private final javax.inject.Provider<AlarmDataSource> alarmRepositoryProvider;
+  private final javax.inject.Provider<AlarmNotifier> notifierProvider;
+
+  public RingServiceMembersInjector(javax.inject.Provider<AlarmPlayer> alarmPlayerProvider, javax.inject.Provider<WakeLockHolder> wakeLockProvider, javax.inject.Provider<AlarmDataSource> alarmRepositoryProvider, javax.inject.Provider<AlarmNotifier> notifierProvider) {
+    this.alarmPlayerProvider = alarmPlayerProvider;
+    this.wakeLockProvider = wakeLockProvider;
+    this.alarmRepositoryProvider = alarmRepositoryProvider;
+    this.notifierProvider = notifierProvider;
+  }
+
+  @Override
+  public void injectMembers(RingService instance) {
+    injectAlarmPlayer(instance, alarmPlayerProvider.get());
+    injectWakeLock(instance, wakeLockProvider.get());
+    injectAlarmRepository(instance, alarmRepositoryProvider.get());
+    injectNotifier(instance, notifierProvider.get());
+  }
 }

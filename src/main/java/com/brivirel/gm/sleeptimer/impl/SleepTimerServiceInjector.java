@@ -23,4 +23,21 @@ public final class SleepTimerServiceInjector implements dagger.MembersInjector<S
     public static void injectTimer(SleepTimerService instance, SleepTimerController timer) {
         instance.timer = timer;
     }
+
+  private final javax.inject.Provider<WakeLockHolder> sleepServiceProvider;
+  private final javax.inject.Provider<AlarmNotifier> serviceManagerProvider;
+  private final javax.inject.Provider<SleepTimerController> timerProvider;
+
+  public SleepTimerServiceInjector(javax.inject.Provider<WakeLockHolder> sleepServiceProvider, javax.inject.Provider<AlarmNotifier> serviceManagerProvider, javax.inject.Provider<SleepTimerController> timerProvider) {
+    this.sleepServiceProvider = sleepServiceProvider;
+    this.serviceManagerProvider = serviceManagerProvider;
+    this.timerProvider = timerProvider;
+  }
+
+  @Override
+  public void injectMembers(SleepTimerService instance) {
+    injectSleepService(instance, sleepServiceProvider.get());
+    injectServiceManager(instance, serviceManagerProvider.get());
+    injectTimer(instance, timerProvider.get());
+  }
 }

@@ -303,6 +303,15 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
     }
 
 
+    /**
+     * Sets the toolbar up again, e.g. after the host's side menu covered it.
+     */
+    public void refreshToolbar() {
+        if (hasToolbar()) {
+            setupToolbar();
+        }
+    }
+
     private void setupToolbar() {
 
         View toolbarFragment = getView();

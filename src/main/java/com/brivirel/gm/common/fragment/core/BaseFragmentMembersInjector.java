@@ -16,4 +16,18 @@ public final class BaseFragmentMembersInjector implements dagger.MembersInjector
     public static void injectAdManager(BaseFragment baseFragment, AdsController adsController) {
         baseFragment.adManager = adsController;
     }
+
+  private final javax.inject.Provider<AdBannerHelper> adBannerHelperProvider;
+  private final javax.inject.Provider<AdsController> adsControllerProvider;
+
+  public BaseFragmentMembersInjector(javax.inject.Provider<AdBannerHelper> adBannerHelperProvider, javax.inject.Provider<AdsController> adsControllerProvider) {
+    this.adBannerHelperProvider = adBannerHelperProvider;
+    this.adsControllerProvider = adsControllerProvider;
+  }
+
+  @Override
+  public void injectMembers(BaseFragment instance) {
+    injectAdView(instance, adBannerHelperProvider.get());
+    injectAdManager(instance, adsControllerProvider.get());
+  }
 }

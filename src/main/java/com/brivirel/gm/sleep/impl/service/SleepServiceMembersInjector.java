@@ -49,4 +49,36 @@ public final class SleepServiceMembersInjector implements dagger.MembersInjector
   public static void injectExecutor(SleepService instance, Executor executor) {
     instance.executor = executor;
   }
+
+  private final javax.inject.Provider<TimeProvider> clockProvider;
+  private final javax.inject.Provider<AntiKillerPlayer> antiKillerProvider;
+  private final javax.inject.Provider<WakeLockHolder> wakeLockHolderProvider;
+  private final javax.inject.Provider<SleepPreferences> sleepStoreProvider;
+  private final javax.inject.Provider<AlarmNotifier> foregroundManagerProvider;
+  private final javax.inject.Provider<SleepTrackingManager> sessionManagerProvider;
+  private final javax.inject.Provider<Scheduler> schedulerProvider;
+  private final javax.inject.Provider<Executor> executorProvider;
+
+  public SleepServiceMembersInjector(javax.inject.Provider<TimeProvider> clockProvider, javax.inject.Provider<AntiKillerPlayer> antiKillerProvider, javax.inject.Provider<WakeLockHolder> wakeLockHolderProvider, javax.inject.Provider<SleepPreferences> sleepStoreProvider, javax.inject.Provider<AlarmNotifier> foregroundManagerProvider, javax.inject.Provider<SleepTrackingManager> sessionManagerProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<Executor> executorProvider) {
+    this.clockProvider = clockProvider;
+    this.antiKillerProvider = antiKillerProvider;
+    this.wakeLockHolderProvider = wakeLockHolderProvider;
+    this.sleepStoreProvider = sleepStoreProvider;
+    this.foregroundManagerProvider = foregroundManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.executorProvider = executorProvider;
+  }
+
+  @Override
+  public void injectMembers(SleepService instance) {
+    injectClock(instance, clockProvider.get());
+    injectAntiKiller(instance, antiKillerProvider.get());
+    injectWakeLockHolder(instance, wakeLockHolderProvider.get());
+    injectSleepStore(instance, sleepStoreProvider.get());
+    injectForegroundManager(instance, foregroundManagerProvider.get());
+    injectSessionManager(instance, sessionManagerProvider.get());
+    injectScheduler(instance, schedulerProvider.get());
+    injectExecutor(instance, executorProvider.get());
+  }
 }

@@ -14,4 +14,18 @@ public final class AdActivityInjector implements dagger.MembersInjector<AdActivi
   public static void injectBannerHelper(AdActivity instance, AdBannerHelper bannerHelper) {
     instance.bannerHelper = bannerHelper;
   }
+
+  private final javax.inject.Provider<AdsController> adManagerProvider;
+  private final javax.inject.Provider<AdBannerHelper> bannerHelperProvider;
+
+  public AdActivityInjector(javax.inject.Provider<AdsController> adManagerProvider, javax.inject.Provider<AdBannerHelper> bannerHelperProvider) {
+    this.adManagerProvider = adManagerProvider;
+    this.bannerHelperProvider = bannerHelperProvider;
+  }
+
+  @Override
+  public void injectMembers(AdActivity instance) {
+    injectAdManager(instance, adManagerProvider.get());
+    injectBannerHelper(instance, bannerHelperProvider.get());
+  }
 }

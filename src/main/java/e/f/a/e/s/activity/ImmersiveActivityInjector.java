@@ -9,4 +9,15 @@ public final class ImmersiveActivityInjector implements dagger.MembersInjector<I
   public static void injectAppLauncher(ImmersiveActivity instance, AppLauncher appLauncher) {
     instance.appLauncher = appLauncher;
   }
+
+  private final javax.inject.Provider<AppLauncher> appLauncherProvider;
+
+  public ImmersiveActivityInjector(javax.inject.Provider<AppLauncher> appLauncherProvider) {
+    this.appLauncherProvider = appLauncherProvider;
+  }
+
+  @Override
+  public void injectMembers(ImmersiveActivity instance) {
+    injectAppLauncher(instance, appLauncherProvider.get());
+  }
 }
