@@ -78,7 +78,7 @@ public class RemoteSettingsLoader {
      */
     public Object load() throws JSONException {
         Request.Builder builder = new Request.Builder();
-        builder.b(Platforms.INSTANCE.getConfigValue("remote_settings_url"));
+        builder.url(Platforms.INSTANCE.getConfigValue("remote_settings_url"));
         Response response = cache.execute(builder.build());
         if (response.isSuccessful()) {
             JSONObject json = new JSONObject(response.body().string());
@@ -99,6 +99,6 @@ public class RemoteSettingsLoader {
      * Loads settings asynchronously
      */
     public void loadAsync() {
-        bolts.Task.a(new SettingsLoadTask(this));
+        bolts.Task.callInBackground(new SettingsLoadTask(this));
     }
 }

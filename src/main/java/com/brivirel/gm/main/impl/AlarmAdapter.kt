@@ -98,7 +98,7 @@ class AlarmAdapter(private val context: Context, private val timeFormatter: Time
 			holder.alarmSwitch.isChecked = false
 		}
 		holder.alarmSwitch.setOnCheckedChangeListener(AlarmCheckListener(holder))
-		holder.repeatDays.text = if (alarm.days.hasRepeatDays()) daysSummaryHelper.formatDays(alarm.days) else context.getString(com.cxinc.app.sxv3.R.string.alarm_no_repeat)
+		holder.repeatDays.text = if (alarm.days.hasAnyDay()) daysSummaryHelper.formatDays(alarm.days) else context.getString(com.cxinc.app.sxv3.R.string.alarm_no_repeat)
 		// Holders are recycled, so drop any highlight left over from a previous alarm before
 		// checking the selection again.
 		holder.container.background = null

@@ -1,0 +1,13 @@
+package com.brivirel.gm.common.view;
+
+import android.content.Context;
+
+/**
+ * The gap between list items under the name some screens use for it.
+ */
+public final class ItemSpaceDecoration extends SpacingItemDecoration {
+
+    public ItemSpaceDecoration(Context context, int spaceDimenRes) {
+        super(context, spaceDimenRes);
+    }
+}
