@@ -43,7 +43,7 @@ public final class AppModule {
  */
 private final MainActivity activity;
   public AppModule(MainActivity activity) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activity = activity;
     }
 

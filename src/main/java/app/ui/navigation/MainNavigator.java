@@ -11,7 +11,7 @@ public final class MainNavigator {
     private final MainActivity mainActivity;
 
     public MainNavigator(MainActivity mainActivity) {
-        Intrinsics.b(mainActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(mainActivity, "activity");
         this.mainActivity = mainActivity;
     }
 
@@ -52,7 +52,7 @@ public final class MainNavigator {
      */
     public final void popBackStack() {
         try {
-            this.mainActivity.getSupportFragmentManager().f();
+            this.mainActivity.getSupportFragmentManager().popBackStack();
         } catch (Exception e) {
             Logger.error(e);
         }

@@ -53,15 +53,15 @@ public final class SleepNoteProgressView extends ConstraintLayout {
         switch (progress) {
             case 0:
                 ProgressBar progressBar2 = (ProgressBar) findCachedView(ViewIds.progressBar);
-                progressBar2.setProgressDrawable(androidx.core.content.ContextCompat.c(getContext(), com.cxinc.app.sxv3.R.drawable.bg_sleep_note_progress_red));
+                progressBar2.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), com.cxinc.app.sxv3.R.drawable.bg_sleep_note_progress_red));
                 break;
             case 1:
                 ProgressBar progressBar3 = (ProgressBar) findCachedView(ViewIds.progressBar);
-                progressBar3.setProgressDrawable(androidx.core.content.ContextCompat.c(getContext(), com.cxinc.app.sxv3.R.drawable.bg_sleep_note_progress_blue));
+                progressBar3.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), com.cxinc.app.sxv3.R.drawable.bg_sleep_note_progress_blue));
                 break;
             case 2:
                 ProgressBar progressBar4 = (ProgressBar) findCachedView(ViewIds.progressBar);
-                progressBar4.setProgressDrawable(androidx.core.content.ContextCompat.c(getContext(), com.cxinc.app.sxv3.R.drawable.bg_sleep_note_progress_green));
+                progressBar4.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), com.cxinc.app.sxv3.R.drawable.bg_sleep_note_progress_green));
                 break;
         }
     }

@@ -51,7 +51,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   }
 
   public static void injectSleepSession(MainActivity instance, SleepSession sleepSession) {
-    instance.sleepSession = sleepSession;
+    instance.settingsHelper = sleepSession;
   }
 
   public static void injectSettingsStore(MainActivity instance, SleepPreferences generalPrefs) {
@@ -69,7 +69,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
 
   public static void injectAlarmListPresenter(MainActivity instance,
       AlarmListPresenter alarmListPresenter) {
-    instance.alarmListPresenter = alarmListPresenter;
+    instance.presenter = alarmListPresenter;
   }
 
   public static void injectReminderServiceLauncher(MainActivity instance,
