@@ -6,11 +6,6 @@ import android.animation.Animator
 import android.content.Context
 import android.view.View
 import android.view.animation.Animation
-import android.widget.LinearLayout
-import com.brivirel.gm.common.view.SleepNoteProgressView
-import com.brivirel.gm.data.domain.entity.SleepNote
-import com.google.android.flexbox.FlexboxLayout
-import java.util.Calendar
 
 // Kotlin callers reach the extension functions above (the *ExtensionsKt classes) through these.
 
@@ -28,9 +23,4 @@ fun Animation.addAnimationCallbacks(onStart: (() -> Unit)? = null, onEnd: (() ->
 
 fun Context.dpToPx(dp: Int): Int = ContextExtensionsKt.dpToPx(this, dp)
 
-fun Calendar.getShortDayName(dayOfWeek: Int): String = CalendarExtensionsKt.getShortDayName(this, dayOfWeek)
-
-fun FlexboxLayout.addNoteView(context: Context, text: String) = FlexboxExtensionsKt.addNoteView(this, context, text)
-
-fun addSleepNoteView(layout: LinearLayout, context: Context, sleepNote: SleepNote, avgScore: Int): SleepNoteProgressView? =
-    SleepNoteExtensionsKt.addSleepNoteView(layout, context, sleepNote, avgScore)
+// Those that need the app's resources or its data types are in KotlinContentExtensions.kt.
