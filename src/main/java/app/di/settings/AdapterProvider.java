@@ -5,10 +5,9 @@ import app.settings.presenter.DefaultSleepTimerPresenter;
 import app.settings.presenter.SleepTimerPresenter;
 
 /**
- * Module of the wake-up range screen (WakeUpRangeFragment): it makes the screen's presenter.
+ * Module of the smart wake-up range screen: a new presenter over the shared settings per call.
  */
 public final class AdapterProvider {
-
     public final SleepTimerPresenter provideSleepTimerPresenter(TimerSettings settings) {
         return new DefaultSleepTimerPresenter(settings);
     }

@@ -1,7 +1,7 @@
 package app.di.settings;
 
 /**
- * Fills the injected members of one screen; AppComponent.buildConfigurator hands it out.
+ * Fills the injected fields of a screen built around an {@link AdapterProvider}.
  */
 public interface Configurator<T> {
     void configure(T target);

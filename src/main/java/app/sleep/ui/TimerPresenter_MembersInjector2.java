@@ -19,8 +19,17 @@ public final class TimerPresenter_MembersInjector2 implements
     instance.settings = settings;
   }
 
-    @Override
-    public void injectMembers(SleepTrackerPanel instance) {
-        // Fields are set through the static inject methods.
-    }
+  private final javax.inject.Provider<TimeFormatter> timeFormatterProvider;
+  private final javax.inject.Provider<TimerSettings> settingsProvider;
+
+  public TimerPresenter_MembersInjector2(javax.inject.Provider<TimeFormatter> timeFormatterProvider, javax.inject.Provider<TimerSettings> settingsProvider) {
+    this.timeFormatterProvider = timeFormatterProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public void injectMembers(SleepTrackerPanel instance) {
+    injectTimeFormatter(instance, timeFormatterProvider.get());
+    injectSettings(instance, settingsProvider.get());
+  }
 }

@@ -96,12 +96,14 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int abc_ic_menu_paste_mtrl_am_alpha = com.cxinc.app.sxv3.R.color.bottom_bar_inactive;
         public static final int abc_list_selector_background_transition_holo_dark = com.cxinc.app.sxv3.R.color.surface_dark;
+        public static final int abc_list_selector_holo_light = com.cxinc.app.sxv3.R.color.bottom_bar_background;
         public static final int abc_ratingbar_small_material = com.cxinc.app.sxv3.R.color.white;
         public static final int abc_scrubber_control_to_pressed_mtrl_000 = com.cxinc.app.sxv3.R.color.onboarding_gradient_middle;
         public static final int abc_spinner_mtrl_am_alpha = com.cxinc.app.sxv3.R.color.onboarding_gradient_end;
         public static final int abc_textfield_search_activated_mtrl_alpha = com.cxinc.app.sxv3.R.color.primary;
-        public static final int abc_textfield_search_default_mtrl_alpha = com.cxinc.app.sxv3.R.color.white;
+        public static final int abc_textfield_search_default_mtrl_alpha = com.cxinc.app.sxv3.R.color.main_accent;
         public static final int ic_launcher_background = com.cxinc.app.sxv3.R.color.alarm_list_highlight;
         public static final int ic_launcher_foreground = com.cxinc.app.sxv3.R.color.gothic;
     }
@@ -115,10 +117,12 @@ public final class R {
 
     public static final class bool {
         public static final int abc_action_bar_embed_tabs = com.cxinc.app.sxv3.R.array.alarm_time_left_formats;
+        public static final int abc_allow_stacked_button_bar = com.cxinc.app.sxv3.R.array.lock_delay_values;
     }
 
     public static final class id {
         public static final int line3 = com.cxinc.app.sxv3.R.dimen.banner_height;
+        public static final int none = com.cxinc.app.sxv3.R.dimen.banner_height;
         public static final int spread = com.cxinc.app.sxv3.R.dimen.hold_btn_stroke;
     }
 }

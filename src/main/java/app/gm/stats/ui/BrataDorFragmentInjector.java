@@ -20,8 +20,17 @@ public final class BrataDorFragmentInjector implements
     		fragment.presenter = presenter;
     }
 
-    @Override
-    public void injectMembers(BrataDorFragment instance) {
-        // Fields are set through the static inject methods.
-    }
+  private final javax.inject.Provider<TimeFormatter> timeFormatterProvider;
+  private final javax.inject.Provider<SleepDetailPresenter> presenterProvider;
+
+  public BrataDorFragmentInjector(javax.inject.Provider<TimeFormatter> timeFormatterProvider, javax.inject.Provider<SleepDetailPresenter> presenterProvider) {
+    this.timeFormatterProvider = timeFormatterProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(BrataDorFragment instance) {
+    injectTimeFormatter(instance, timeFormatterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
 }

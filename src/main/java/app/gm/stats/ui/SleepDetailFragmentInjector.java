@@ -16,8 +16,17 @@ public final class SleepDetailFragmentInjector implements dagger.MembersInjector
         fragment.presenter = presenter;
     }
 
-    @Override
-    public void injectMembers(SleepDetailFragment instance) {
-        // Fields are set through the static inject methods.
-    }
+  private final javax.inject.Provider<MainNavigator> sleepManagerProvider;
+  private final javax.inject.Provider<GetSleepsWithNotesUseCase> presenterProvider;
+
+  public SleepDetailFragmentInjector(javax.inject.Provider<MainNavigator> sleepManagerProvider, javax.inject.Provider<GetSleepsWithNotesUseCase> presenterProvider) {
+    this.sleepManagerProvider = sleepManagerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(SleepDetailFragment instance) {
+    injectSleepManager(instance, sleepManagerProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
 }

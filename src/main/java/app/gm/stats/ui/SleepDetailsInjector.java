@@ -16,8 +16,17 @@ public final class SleepDetailsInjector implements dagger.MembersInjector<SleepS
         sleepStatsDemoFragment.timeFormatter = timeFormatter;
     }
 
-    @Override
-    public void injectMembers(SleepStatsDemoFragment instance) {
-        // Fields are set through the static inject methods.
-    }
+  private final javax.inject.Provider<MainNavigator> navigatorProvider;
+  private final javax.inject.Provider<TimeFormatter> timeFormatterProvider;
+
+  public SleepDetailsInjector(javax.inject.Provider<MainNavigator> navigatorProvider, javax.inject.Provider<TimeFormatter> timeFormatterProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.timeFormatterProvider = timeFormatterProvider;
+  }
+
+  @Override
+  public void injectMembers(SleepStatsDemoFragment instance) {
+    injectNavigator(instance, navigatorProvider.get());
+    injectTimeFormatter(instance, timeFormatterProvider.get());
+  }
 }

@@ -26,8 +26,23 @@ public final class SleepStatsInjector implements dagger.MembersInjector<SleepSta
         sleepStatsFragment.timeFormatter = timeFormatter;
     }
 
-    @Override
-    public void injectMembers(SleepStatsFragment instance) {
-        // Fields are set through the static inject methods.
-    }
+  private final javax.inject.Provider<SleepSession> sleepSessionProvider;
+  private final javax.inject.Provider<SleepHistoryPresenter> sleepHistoryPresenterProvider;
+  private final javax.inject.Provider<PermissionHelper> permissionHelperProvider;
+  private final javax.inject.Provider<TimeFormatter> timeFormatterProvider;
+
+  public SleepStatsInjector(javax.inject.Provider<SleepSession> sleepSessionProvider, javax.inject.Provider<SleepHistoryPresenter> sleepHistoryPresenterProvider, javax.inject.Provider<PermissionHelper> permissionHelperProvider, javax.inject.Provider<TimeFormatter> timeFormatterProvider) {
+    this.sleepSessionProvider = sleepSessionProvider;
+    this.sleepHistoryPresenterProvider = sleepHistoryPresenterProvider;
+    this.permissionHelperProvider = permissionHelperProvider;
+    this.timeFormatterProvider = timeFormatterProvider;
+  }
+
+  @Override
+  public void injectMembers(SleepStatsFragment instance) {
+    injectSleepStatsCollector(instance, sleepSessionProvider.get());
+    injectPresenter(instance, sleepHistoryPresenterProvider.get());
+    injectPermissionUtil(instance, permissionHelperProvider.get());
+    injectTimeFormatter(instance, timeFormatterProvider.get());
+  }
 }
