@@ -7,11 +7,6 @@ import app.settings.presenter.RecordingsRetentionPresenter;
  * is.
  */
 public final class AlarmMembersInjector implements dagger.MembersInjector<KeepRecordingsFragment> {
-    @Override
-    public void injectMembers(KeepRecordingsFragment instance) {
-        // Fields are set through the static inject methods.
-    }
-
     public static void injectPresenter(KeepRecordingsFragment keepRecordingsFragment, RecordingsRetentionPresenter recordingsRetentionPresenter) {
         keepRecordingsFragment.presenter = recordingsRetentionPresenter;
     }

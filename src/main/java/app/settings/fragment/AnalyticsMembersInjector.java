@@ -6,11 +6,6 @@ import app.settings.presenter.SoundsPresenter;
  * Sets NightMusicFragment's presenter field to the given SoundsPresenter, with no null check.
  */
 public final class AnalyticsMembersInjector implements dagger.MembersInjector<NightMusicFragment> {
-    @Override
-    public void injectMembers(NightMusicFragment instance) {
-        // Fields are set through the static inject methods.
-    }
-
     public static void injectPresenter(NightMusicFragment nightMusicFragment, SoundsPresenter soundsPresenter) {
         nightMusicFragment.presenter = soundsPresenter;
     }

@@ -7,11 +7,6 @@ import app.settings.presenter.SleepTimerPresenter;
  * unchanged.
  */
 public final class BillingMembersInjector implements dagger.MembersInjector<WakeUpRangeFragment> {
-    @Override
-    public void injectMembers(WakeUpRangeFragment instance) {
-        // Fields are set through the static inject methods.
-    }
-
     public static void injectPresenter(WakeUpRangeFragment wakeUpRangeFragment, SleepTimerPresenter sleepTimerPresenter) {
         wakeUpRangeFragment.presenter = sleepTimerPresenter;
     }

@@ -7,11 +7,6 @@ import app.settings.presenter.SleepGoalPresenter;
  * unchanged.
  */
 public final class ChartMembersInjector implements dagger.MembersInjector<SleepGoalFragment> {
-    @Override
-    public void injectMembers(SleepGoalFragment instance) {
-        // Fields are set through the static inject methods.
-    }
-
     public static void injectPresenter(SleepGoalFragment sleepGoalFragment, SleepGoalPresenter sleepGoalPresenter) {
         sleepGoalFragment.presenter = sleepGoalPresenter;
     }

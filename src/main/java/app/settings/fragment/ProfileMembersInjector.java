@@ -7,11 +7,6 @@ import app.settings.presenter.IntervalPresenter;
  * unchanged.
  */
 public final class ProfileMembersInjector implements dagger.MembersInjector<AutoLockFragment> {
-    @Override
-    public void injectMembers(AutoLockFragment instance) {
-        // Fields are set through the static inject methods.
-    }
-
     public static void injectPresenter(AutoLockFragment autoLockFragment, IntervalPresenter intervalPresenter) {
         autoLockFragment.presenter = intervalPresenter;
     }

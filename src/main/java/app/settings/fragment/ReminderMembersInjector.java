@@ -8,11 +8,6 @@ import e.f.a.util.PermissionHelper;
  * does not matter.
  */
 public final class ReminderMembersInjector implements dagger.MembersInjector<AddMusicFragment> {
-    @Override
-    public void injectMembers(AddMusicFragment instance) {
-        // Fields are set through the static inject methods.
-    }
-
     public static void injectPresenter(AddMusicFragment addMusicFragment, TrackSelectionPresenter trackSelectionPresenter) {
         addMusicFragment.presenter = trackSelectionPresenter;
     }

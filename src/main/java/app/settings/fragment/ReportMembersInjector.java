@@ -6,11 +6,6 @@ import app.settings.presenter.RenleFenPresenter;
  * Assigns the RenleFenPresenter to the fragment's presenter field; a null is stored as given.
  */
 public final class ReportMembersInjector implements dagger.MembersInjector<RenleFenFragment> {
-    @Override
-    public void injectMembers(RenleFenFragment instance) {
-        // Fields are set through the static inject methods.
-    }
-
     public static void injectPresenter(RenleFenFragment renleFenFragment, RenleFenPresenter renleFenPresenter) {
         renleFenFragment.presenter = renleFenPresenter;
     }

@@ -8,11 +8,6 @@ import e.f.a.util.PermissionHelper;
  * run in either order.
  */
 public final class ToggleMembersInjector implements dagger.MembersInjector<SettingsFragment> {
-    @Override
-    public void injectMembers(SettingsFragment instance) {
-        // Fields are set through the static inject methods.
-    }
-
     public static void injectPresenter(SettingsFragment settingsFragment, SettingsPresenter settingsPresenter) {
         settingsFragment.presenter = settingsPresenter;
     }

@@ -6,11 +6,6 @@ import app.playlist.TimerSettings;
  * Only copies the given TimerSettings into the fragment's settings field; there is no null check.
  */
 public final class FeatureMembersInjector implements dagger.MembersInjector<SleepTimerDialogFragment> {
-    @Override
-    public void injectMembers(SleepTimerDialogFragment instance) {
-        // Fields are set through the static inject methods.
-    }
-
     public static void injectSettings(SleepTimerDialogFragment sleepTimerDialogFragment, TimerSettings timerSettings) {
         sleepTimerDialogFragment.settings = timerSettings;
     }

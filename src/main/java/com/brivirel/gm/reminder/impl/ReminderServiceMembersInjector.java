@@ -15,11 +15,6 @@ import dagger.MembersInjector;
  * before onHandleIntent uses them.
  */
 public final class ReminderServiceMembersInjector implements MembersInjector<ReminderService> {
-  @Override
-  public void injectMembers(ReminderService instance) {
-    // Fields are set through the static inject methods.
-  }
-
   public static void injectAlarmStatusStore(ReminderService instance,
       AlarmStatusStore alarmStatusStore) {
     instance.alarmStatusStore = alarmStatusStore;

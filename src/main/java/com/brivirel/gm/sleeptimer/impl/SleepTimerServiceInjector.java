@@ -8,11 +8,6 @@ import app.main.core.sleeptimer.engine.SleepTimerController;
  * Static setters that the DI component uses to fill the service's package-private fields.
  */
 public final class SleepTimerServiceInjector implements dagger.MembersInjector<SleepTimerService> {
-    @Override
-    public void injectMembers(SleepTimerService instance) {
-        // Fields are set through the static inject methods.
-    }
-
 
     /**
      * All three fields must be set before onCreate calls sleepService.acquire().
