@@ -28,4 +28,10 @@ public class Adjust {
     public static String getAdid() {
         return null;
     }
+
+    public static void onResume() {
+    }
+
+    public static void onPause() {
+    }
 }

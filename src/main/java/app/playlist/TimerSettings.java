@@ -21,7 +21,7 @@ import java.util.Locale;
  * Wraps the app's default SharedPreferences. Every construction runs upgradeFileVersion(), so
  * creating an instance can rewrite stored values.
  */
-public class TimerSettings {
+public class TimerSettings implements shared.sleep.common.settings.alarm.AlarmDefaults {
     private com.f2prateek.rx.preferences2.RxSharedPreferences rxPreferences;
     private SharedPreferences prefs;
     private Context context;
@@ -296,6 +296,18 @@ public class TimerSettings {
 
     public int getSnoozeDurationDefault() {
         return prefs.getInt("snooze_duration_default", 10);
+    }
+
+    /** Volume in percent of a new alarm. */
+    @Override
+    public int getVolume() {
+        return prefs.getInt("alarm_volume_default", 100);
+    }
+
+    /** Snooze length in minutes of a new alarm. */
+    @Override
+    public int getDuration() {
+        return getSnoozeDurationDefault();
     }
 
     public void setWeatherActive(boolean value) {

@@ -54,4 +54,17 @@ public final class RealmSleepNoteRepository implements SleepNoteDataSource {
         Single result = RealmAsyncQueries.querySingleAlt(new SleepNoteInserter(sleepId, sleepNoteId));
         return result;
     }
+
+    @Override
+    public io.reactivex.Completable deleteSleepNote(final long sleepId, final long sleepNoteId) {
+        return RealmAsyncQueries.writeCompletable(new io.reactivex.functions.Consumer<io.realm.Realm>() {
+            @Override
+            public void accept(io.realm.Realm realm) {
+                realm.where(TimestampRecord.class)
+                        .equalTo("sleepId", Long.valueOf(sleepId))
+                        .equalTo("sleepNoteId", Long.valueOf(sleepNoteId))
+                        .findAll().deleteAllFromRealm();
+            }
+        });
+    }
 }

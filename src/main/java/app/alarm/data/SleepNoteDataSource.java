@@ -17,6 +17,9 @@ public interface SleepNoteDataSource {
 
     Single<Long> insertSleepNote(long sleepId, long noteId);
 
+    /** Removes the link of one note to one night. */
+    io.reactivex.Completable deleteSleepNote(long sleepId, long noteId);
+
     Observable<List<Interval>> getAllRenleFen();
 
 }

@@ -30,11 +30,11 @@ public class CachedHttpClient {
         client = builder.build();
     }
 
-    public String get(String url) {
+    public String get(String url) throws java.io.IOException {
         return get(HttpUrl.get(url), null);
     }
 
-    public String get(String url, Map<String, String> headers) {
+    public String get(String url, Map<String, String> headers) throws java.io.IOException {
         return get(HttpUrl.get(url), headers);
     }
 
@@ -44,7 +44,7 @@ public class CachedHttpClient {
      * @param url Url
      * @return String
      */
-    public String get(HttpUrl url, Map<String, String> headers) {
+    public String get(HttpUrl url, Map<String, String> headers) throws java.io.IOException {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         // With null or empty headers the request is sent with none added.
@@ -64,14 +64,14 @@ public class CachedHttpClient {
         return null;
     }
 
-    public Response execute(Request request) {
+    public Response execute(Request request) throws java.io.IOException {
         return client.newCall(request).execute();
     }
 
     private static class CacheControlInterceptor implements Interceptor {
 
         @Override
-        public Response intercept(Interceptor.Chain chain) {
+        public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
             Response.Builder response =
                     chain.proceed(chain.request()).newBuilder();
 

@@ -76,7 +76,7 @@ public class RemoteSettingsLoader {
      *
      * @return Always null
      */
-    public Object load() throws JSONException {
+    public Object load() throws JSONException, java.io.IOException {
         Request.Builder builder = new Request.Builder();
         builder.url(Platforms.INSTANCE.getConfigValue("remote_settings_url"));
         Response response = cache.execute(builder.build());

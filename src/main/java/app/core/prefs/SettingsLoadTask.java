@@ -19,7 +19,7 @@ public final class SettingsLoadTask implements Callable {
     }
 
     @Override
-    public final Object call() throws JSONException {
+    public final Object call() throws JSONException, java.io.IOException {
         // load() always returns null; a JSONException from a malformed body reaches whoever runs
         // this task.
         return loader.load();

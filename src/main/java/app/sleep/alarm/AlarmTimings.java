@@ -28,4 +28,9 @@ public class AlarmTimings {
     public boolean isShortIntervals() {
         return shortIntervals;
     }
+
+    /** Trial scores for the notes, with the short intervals of the same trial mode. */
+    public boolean isRandomScoreEnabled() {
+        return shortIntervals;
+    }
 }

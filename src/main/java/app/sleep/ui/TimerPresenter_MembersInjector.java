@@ -1,6 +1,6 @@
 package app.sleep.ui;
 
-import app.ui.mvp.BasePresenter;
+import app.sleep.view.BasePresenter;
 import com.brivirel.gm.alarm.impl.TimeProvider;
 import e.f.a.util.TimeFormatter;
 import dagger.MembersInjector;

@@ -36,7 +36,7 @@ public final class GetSleepsWithNotesUseCase extends ObservableUseCase {
         return loadSleeps(((Number) params).longValue());
     }
 
-    protected Observable<Holder<SleepRecord>> loadSleeps(long sleepId) {
+    public Observable<Holder<SleepRecord>> loadSleeps(long sleepId) {
         return sleepAndRenleFenRelationDao.getSleepNoteIds(sleepId).flatMap(new Function<List, Single<List<SleepNote>>>() {
             @Override
             public Single<List<SleepNote>> apply(List ids) throws Exception {

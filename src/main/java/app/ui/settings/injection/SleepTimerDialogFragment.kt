@@ -38,7 +38,7 @@ class SleepTimerDialogFragment : SafeDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as MainActivity).applyImmersiveMode()?.injectSleepTimerDialogFragment(this)
+        (activity as MainActivity).applyImmersiveMode()?.injectAlarmActionHandler(this)
     }
 
     /**

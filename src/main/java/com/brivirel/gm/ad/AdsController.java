@@ -26,4 +26,15 @@ public interface AdsController {
     InterstitialController getInterstitialController();
 
     void checkConsent();
+
+    /** A screen or activity that shows ads came to the front. */
+    void onStart(String tag);
+
+    /** It left the front: no interstitial while it is away. */
+    void onStop(String tag);
+
+    /** A screen without ads is shown: interstitials wait until it is hidden. */
+    void onScreenShown(String tag);
+
+    void onScreenHidden(String tag);
 }

@@ -272,4 +272,24 @@ public class AdsManagerImpl implements AdsController {
     public InterstitialController getInterstitialController() {
         return interstitialController;
     }
+
+    @Override
+    public void onStart(String tag) {
+        unblock(tag);
+    }
+
+    @Override
+    public void onStop(String tag) {
+        block(tag);
+    }
+
+    @Override
+    public void onScreenShown(String tag) {
+        block(tag);
+    }
+
+    @Override
+    public void onScreenHidden(String tag) {
+        unblock(tag);
+    }
 }

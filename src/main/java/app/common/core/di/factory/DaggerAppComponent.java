@@ -329,7 +329,7 @@ import e.f.a.e.s.activity.ImmersiveActivityInjector;
 import e.f.a.sleep.data.LoadRenleFenFactory;
 import e.f.a.sleep.data.LoadSleepNoteRelationsFactory;
 import e.f.a.sleep.data.SleepNoteCreateFactory;
-import e.f.a.sleep.data.SleepNoteRelationExistsFactory;
+import e.f.a.sleep.data.SleepNoteRelationDeleteFactory;
 import e.f.a.sleep.data.SleepNoteRelationInsertFactory;
 import e.f.a.sleep.data.SleepNoteRemoveFactory;
 import e.f.a.sleep.data.SleepNoteUpdateFactory;
@@ -859,7 +859,7 @@ public final class DaggerAppComponent implements AppComponent {
                     SleepNoteCreateFactory.create(sleepNoteRepositoryProvider),
                     SleepNoteUpdateFactory.create(sleepNoteRepositoryProvider), getSleepsWithNotesUseCaseProvider,
                     SleepNoteRelationInsertFactory.create(sleepNoteDataSourceProvider),
-                    SleepNoteRelationExistsFactory.create(sleepNoteDataSourceProvider),
+                    SleepNoteRelationDeleteFactory.create(sleepNoteDataSourceProvider),
                     LoadSleepNoteRelationsFactory.create(sleepNoteDataSourceProvider),
                     SleepNoteRemoveFactory.create(sleepNoteRepositoryProvider), mainSchedulerProvider, ioSchedulerProvider,
                     contextProvider);

@@ -29,4 +29,8 @@ public final class ViewExtensionsKt {
 
         setHidden(view, hidden);
     }
+
+    public static void setHidden(View view, boolean hidden, int mask, Object unused) {
+        setHidden$default(view, hidden, mask, unused);
+    }
 }

@@ -76,6 +76,10 @@ public final class Trend implements Parcelable {
         this.startTime = startTime;
     }
 
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
     public final SleepPhases getSleepPhases() {
         return this.sleepPhases;
     }
