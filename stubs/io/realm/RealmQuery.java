@@ -44,6 +44,14 @@ public class RealmQuery<E> {
         return condition(fieldName, new Object[]{value});
     }
 
+    public RealmQuery<E> lessThan(String fieldName, long value) {
+        return condition(fieldName, new Object[]{new Bound(-1, value)});
+    }
+
+    public RealmQuery<E> greaterThan(String fieldName, long value) {
+        return condition(fieldName, new Object[]{new Bound(1, value)});
+    }
+
     public RealmQuery<E> in(String fieldName, Long[] values) {
         return condition(fieldName, values.clone());
     }
@@ -152,7 +160,11 @@ public class RealmQuery<E> {
 
     private static boolean matches(Object value, Object[] allowed) {
         for (Object candidate : allowed) {
-            if (Realm.Store.same(value, candidate)) {
+            if (candidate instanceof Bound) {
+                if (value instanceof Number && Long.signum(Long.compare(((Number) value).longValue(), ((Bound) candidate).value)) == ((Bound) candidate).sign) {
+                    return true;
+                }
+            } else if (Realm.Store.same(value, candidate)) {
                 return true;
             }
         }
@@ -171,5 +183,16 @@ public class RealmQuery<E> {
             throw new IllegalArgumentException("Field '" + fieldName + "' does not exist in '" + clazz.getSimpleName() + "'.");
         }
         return f;
+    }
+
+    /** A comparison with a number: sign -1 for lessThan, 1 for greaterThan. */
+    private static final class Bound {
+        final int sign;
+        final long value;
+
+        Bound(int sign, long value) {
+            this.sign = sign;
+            this.value = value;
+        }
     }
 }

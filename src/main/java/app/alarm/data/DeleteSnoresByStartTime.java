@@ -20,7 +20,7 @@ final class DeleteSnoresByStartTime<T> implements Consumer<Realm> {
     @Override
     public final void accept(Realm realm) {
         RealmQuery query = realm.where(SoundRecord.class);
-        query.equalTo("startTime", startTime);
+        query.lessThan("startTime", startTime);
         query.findAll().deleteAllFromRealm();
     }
 }

@@ -329,7 +329,7 @@ public class RealmAlarmDataSource implements AlarmDataSource {
      * Returns all alarms, the highest snoozedAt first, so a snoozed alarm comes before the others.
      */
     static RealmResults<ReadingProgressRecord> querySnoozedAlarms(Realm realm) {
-        return realm.where(ReadingProgressRecord.class).findAllSortedAsync("snoozedAt", Sort.DESCENDING);
+        return realm.where(ReadingProgressRecord.class).greaterThan("snoozedAt", 0L).findAllSortedAsync("snoozedAt", Sort.DESCENDING);
     }
 
     @Override
