@@ -396,7 +396,6 @@ public class SleepTrackingManager {
         if (ringController.observeState().blockingFirst().isRinging()) {
             return;
         }
-        this.alarmStatus = alarmStatus;
         // Both timestamps are 0 unless the status is dismissed.
         long firedTimestamp = alarmStatus.isDismissed() ? alarmStatus.getFiredAt() : 0;
         long duration = sleepRecord.getDuration();

@@ -45,7 +45,8 @@ public final class SnoreRecorder implements RecorderSink {
 
 
     /**
-     * The stream is flushed and closed before truncation so the cut comes after the last write.
+     * The stream is flushed before truncation so the cut comes after the last write, and closed
+     * after it, since closing the stream also closes the file descriptor it shares with the file.
      * Flush and close failures are logged, not thrown.
      */
     private final void closeFiles(boolean truncate) {
@@ -60,17 +61,6 @@ public final class SnoreRecorder implements RecorderSink {
         } catch (IOException e) {
             Logger.error(e, "SnoreRecorder fileOutputStream.flush failure");
         }
-        try {
-            FileOutputStream stream = fileOutputStream;
-            if (stream != null) {
-                stream.close();
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("fileOutputStream");
-                throw null;
-            }
-        } catch (IOException e) {
-            Logger.error(e, "SnoreRecorder fileOutputStream.close failure");
-        }
         if (truncate && validLength > 0) {
             RandomAccessFile accessFile = randomAccessFile;
             if (accessFile != null) {
@@ -83,6 +73,17 @@ public final class SnoreRecorder implements RecorderSink {
                 Intrinsics.throwUninitializedPropertyAccessException("randomAccessFile");
                 throw null;
             }
+        }
+        try {
+            FileOutputStream stream = fileOutputStream;
+            if (stream != null) {
+                stream.close();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("fileOutputStream");
+                throw null;
+            }
+        } catch (IOException e) {
+            Logger.error(e, "SnoreRecorder fileOutputStream.close failure");
         }
         try {
             RandomAccessFile accessFile = randomAccessFile;
