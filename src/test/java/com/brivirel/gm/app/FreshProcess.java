@@ -1,5 +1,7 @@
 package com.brivirel.gm.app;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Constructor;
@@ -16,7 +18,11 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         try {
-            // WorkManager.initialize runs once a process.
+            // WorkManager.initialize runs once a process; the last one's database is closed.
+            WorkManagerImpl workManager = (WorkManagerImpl) get("androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
+            if (workManager != null) {
+                workManager.getWorkDatabase().close();
+            }
             set("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", null);
             set("androidx.work.impl.WorkManagerImpl", "sDefaultInstance", null);
             // Platforms.start and the session tracker take the first application only.
@@ -33,6 +39,12 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Object get(String className, String fieldName) throws ReflectiveOperationException {
+        Field field = Class.forName(className).getDeclaredField(fieldName);
+        field.setAccessible(true);
+        return field.get(null);
     }
 
     private static void set(String className, String fieldName, Object value) throws ReflectiveOperationException {
