@@ -151,7 +151,7 @@ class AddMusicFragment : PresenterFragment<TrackSelectionPresenter>(), TrackSele
         (component as PlaylistInjector).inject(this)
     }
 
-    override fun createPresenter(component: Any): TrackSelectionPresenter {
+    override fun createPresenter(component: Any?): TrackSelectionPresenter {
         presenter.attach(this, component, arguments)
         return presenter
     }

@@ -53,7 +53,7 @@ class KeepRecordingsFragment: PresenterFragment<RecordingsRetentionPresenter>(),
         (component as SnoreInjector).inject(this)
     }
 
-    override fun createPresenter(component: Any): RecordingsRetentionPresenter {
+    override fun createPresenter(component: Any?): RecordingsRetentionPresenter {
         presenter.attach(this, component, arguments)
         return presenter
     }

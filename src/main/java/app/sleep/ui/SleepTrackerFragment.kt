@@ -384,12 +384,12 @@ class SleepTrackerFragment : PresenterFragment<BasePresenter>(), AlarmScreen,
                 context?.let {
                     btnMusicForSleep.setTextColor(ContextCompat.getColor(it, R.color.hoki))
                 }
-                presenter.onPlayClicked()
+                presenter.onPauseClicked()
             } else {
                 context?.let {
                     btnMusicForSleep.setTextColor(ContextCompat.getColor(it, com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha))
                 }
-                presenter.onPauseClicked()
+                presenter.onPlayClicked()
             }
         }
     }
