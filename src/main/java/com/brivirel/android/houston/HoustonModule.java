@@ -21,7 +21,8 @@ public class HoustonModule implements ModuleInitializer {
             final HoustonConfig.Builder builder = new HoustonConfig.Builder();
             builder.setApiKey(houstonConfig.getApiKey());
             builder.setApiSecretKey(houstonConfig.getApiSecretKey());
-            builder.setConfigUrl(houstonConfig.getConfigUrl());
+            // The houston.config_url setting (a system property) overrides the configured URL.
+            builder.setConfigUrl(System.getProperty("houston.config_url", houstonConfig.getConfigUrl()));
 
             final PlatformSettings infrastructureConfig = Platforms.infrastructureConfigProvider;
             // The infrastructure provider must implement HoustonConfigApi; otherwise startup fails
