@@ -33,6 +33,8 @@ public interface AppComponent {
 
   public abstract void inject(TimeChangesReceiver timeChangesReceiver);
 
+  public abstract void inject(com.brivirel.gm.service.MyFirebaseMessagingService messagingService);
+
   /**
    * Each call builds a new subcomponent tied to the module passed in: the alarm service's
    * injector, or the activity component of one MainActivity.

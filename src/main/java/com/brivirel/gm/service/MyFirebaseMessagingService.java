@@ -4,14 +4,21 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.notification.AlarmNotifier;
+import com.brivirel.gm.app.App;
 
 import timber.log.Timber;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
-     * Not assigned in this class. It must be set before a message with a non-null f() arrives.
+     * Set by the app component when the service is created.
      */
     AlarmNotifier notificationHandler;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        App.Companion.getComponent().inject(this);
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {

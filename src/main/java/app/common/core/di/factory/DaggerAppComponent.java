@@ -618,6 +618,11 @@ public final class DaggerAppComponent implements AppComponent {
         new TimeChangesReceiverInjector(alarmLauncherProvider, timeFormatterProvider).injectMembers(timeChangesReceiver);
     }
 
+    @Override
+    public void inject(com.brivirel.gm.service.MyFirebaseMessagingService messagingService) {
+        new com.brivirel.gm.service.MyFirebaseMessagingServiceInjector(alarmNotifierProvider).injectMembers(messagingService);
+    }
+
     /**
      * The alarm service's injector: its wake lock, the alarm controller and the notifications.
      */
