@@ -1,0 +1,50 @@
+package com.brivirel.braze;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.brivirel.android.NewProcessRunner;
+import com.brivirel.android.Screens;
+import com.brivirel.android.StandIns;
+import com.brivirel.braze.nocreative.NoCreative;
+import com.brivirel.gm.sos.itranslate.ItranslateOfferActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import app.start.ProgramStart;
+
+/** Issue 16: a Braze push the user opens leads to the deeplink spot's offer, told of its campaign. */
+@RunWith(NewProcessRunner.class)
+public class BrazeNotificationReceiverTest {
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StandIns.start(null, null);
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        StandIns.stop();
+    }
+
+    @Test
+    public void openedPushOpensTheDeeplinkOffer() {
+        ProgramStart.startPastOnboarding();
+        Application app = RuntimeEnvironment.getApplication();
+
+        app.sendBroadcast(new Intent(app.getPackageName() + ".intent.APPBOY_NOTIFICATION_OPENED")
+                .putExtra("uri", "smartalarmfree://subscribe"));
+        Intent offer = Screens.offerFor("Deeplink");
+        assertEquals(ItranslateOfferActivity.class.getName(), offer.getComponent().getClassName());
+        NoCreative campaign = offer.getParcelableExtra("deep link");
+        assertNotNull(campaign);
+        assertEquals("smartalarmfree://subscribe", campaign.getCreativeName());
+    }
+}
