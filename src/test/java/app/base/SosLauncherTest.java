@@ -77,8 +77,6 @@ public class SosLauncherTest {
         ActivityController<? extends Activity> offer = Screens.open(intent);
         assertTrue(ProgramStart.visibleTexts(offer.get().getWindow().getDecorView())
                 .contains("Premium for USD 2.49 a month. Cancel any time."));
-        Screens.tap(offer.get().findViewById(ViewIds.btnClose));
-        assertTrue(offer.get().isFinishing());
 
         // The link opens the offer of its own spot two seconds after the alarms are shown.
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("smartalarmfree://subscribe")));

@@ -1,6 +1,7 @@
 package app.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -36,7 +37,8 @@ import app.start.ProgramStart;
 
 /**
  * Issue 15: the remote config names a screen for each spot, and each of the 13 registered offer
- * variants opens for it and comes to the store's price (the onboarding ones after their pages).
+ * variants opens for it, comes to the store's price (the onboarding ones after their pages) and
+ * closes with its close button.
  */
 @RunWith(NewProcessRunner.class)
 public class SpotOfferFactoryTest {
@@ -90,6 +92,13 @@ public class SpotOfferFactoryTest {
                 Screens.tap(next != null ? next : Screens.button(Screens.currentPage(offer)));
             }
             assertTrue(SPOTS[i] + ": " + ProgramStart.visibleTexts(offer.getWindow().getDecorView()), showsPrice(offer));
+            // Back does not leave an offer (none is dismissible); its close button does.
+            offer.onBackPressed();
+            assertFalse(offer.isFinishing());
+            View page = offer.findViewById(ViewIds.pager) != null ? Screens.currentPage(offer) : offer.getWindow().getDecorView();
+            View close = page.findViewById(ViewIds.btnClose);
+            Screens.tap(close != null ? close : page.findViewById(ViewIds.tvClose));
+            assertTrue(SPOTS[i], offer.isFinishing());
         }
     }
 
