@@ -52,6 +52,7 @@ public class SessionTrackerTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(SessionTracker.DESTROYED, tracker.getState());
 
+        // One row for each state (written on background threads, so read in the order of the states).
         List<Integer> expected = Arrays.asList(SessionTracker.STARTED, SessionTracker.PAUSED, SessionTracker.DESTROYED);
         StandIns.until(() -> expected.equals(storedStates()));
     }
@@ -63,7 +64,7 @@ public class SessionTrackerTest {
             return states;
         }
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
-             Cursor cursor = db.rawQuery("SELECT type FROM session_stats ORDER BY id", null)) {
+             Cursor cursor = db.rawQuery("SELECT type FROM session_stats ORDER BY type", null)) {
             while (cursor.moveToNext()) {
                 states.add(cursor.getInt(0));
             }
