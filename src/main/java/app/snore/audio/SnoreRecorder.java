@@ -46,7 +46,8 @@ public final class SnoreRecorder implements RecorderSink {
 
     /**
      * The stream is flushed before truncation so the cut comes after the last write, and closed
-     * after it, since closing the stream also closes the file descriptor it shares with the file.
+     * after it, since closing the stream can close the descriptor it shares with the file (the
+     * JVM's does; Android's leaves a descriptor it did not open).
      * Flush and close failures are logged, not thrown.
      */
     private final void closeFiles(boolean truncate) {

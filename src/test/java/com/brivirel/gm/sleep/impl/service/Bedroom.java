@@ -151,6 +151,7 @@ final class Bedroom {
     /** Accelerometer readings for the given minutes, three a minute, whose motion spans the given score. */
     void lie(int minutes, double score) {
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        await("the accelerometer is listened to", () -> !Shadows.shadowOf(sensors).getListeners().isEmpty());
         for (int minute = 0; minute < minutes; minute++) {
             for (int reading = 0; reading < 3; reading++) {
                 float x = (float) (reading == 1 ? score * 3 * 9.81 : 0);
@@ -159,6 +160,12 @@ final class Bedroom {
                 sensorNanos += 20_000_000_000L;
             }
         }
+    }
+
+    /** Time passes with the phone away from the bed: the clock and the sensor's clock move on, with no readings. */
+    void away(Duration duration) {
+        later(duration);
+        sensorNanos += duration.toNanos();
     }
 
     static void later(Duration duration) {

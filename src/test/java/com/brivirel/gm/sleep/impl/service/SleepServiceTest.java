@@ -230,9 +230,10 @@ public class SleepServiceTest {
         long sleepId = Bedroom.lastNight().getRecordId();
         Bedroom.await("the points", () -> Bedroom.points(sleepId) == 59);
 
-        // Killed while tracking: the service restarts itself two seconds later and goes on.
+        // Killed while tracking: the service restarts itself (set for two seconds later, here run
+        // half an hour late) and goes on.
         room.killSleepService();
-        Bedroom.later(Duration.ofSeconds(2));
+        room.away(Duration.ofMinutes(30));
         room.fireAlarm("restore");
         assertNotNull(Shadows.shadowOf(room.sleepService.get()).getLastForegroundNotification());
         room.lie(60, 0.01);
@@ -244,7 +245,14 @@ public class SleepServiceTest {
         ProgramStart.start();
         room.runServices();
         Bedroom.await("the night is saved", () -> Bedroom.lastNight().getStatus() == SleepStatus.COMPLETED);
-        assertFalse(Bedroom.phases(sleepId).isEmpty());
+        // The half hour without the service is filled with unknown phases.
+        long unknown = 0;
+        for (SleepSample phase : Bedroom.phases(sleepId)) {
+            if (phase.getPhase() == SleepPhase.UNKNOWN) {
+                unknown += phase.getDuration() - phase.getEndTime();
+            }
+        }
+        assertEquals(30 * 60_000, unknown, 5 * 60_000);
     }
 
     private static int snoreRows() {
