@@ -51,20 +51,16 @@ import io.reactivex.schedulers.TestScheduler;
 public class SleepServiceTest {
 
     /**
-     * What a new process starts without, so that the next test's App starts as on a new process:
-     * WorkManager and the platform modules set up again, the Realm query thread (Robolectric ends
-     * it with each test) started again, and no sleep service running.
+     * What the next test's process starts without (FreshProcess puts back the rest): the Rx
+     * plugins, the microphone, and the Realm query thread, which Robolectric ends with each test.
      */
     @After
     public void endProcess() throws Exception {
         RxJavaPlugins.reset();
         ShadowAudioRecord.clearSource();
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         java.lang.reflect.Field queryThread = Class.forName("app.realm.RealmAsyncQueries").getDeclaredField("queryThread");
         queryThread.setAccessible(true);
         queryThread.set(null, null);
-        com.brivirel.android.ApplicationHolder.application = null;
-        SleepService.ServiceSleepController.running = false;
     }
 
     @Test
@@ -194,6 +190,7 @@ public class SleepServiceTest {
         room.runServices();
         Bedroom.await("the night is saved", () -> Bedroom.lastNight().getStatus() == SleepStatus.COMPLETED);
         assertTrue(room.screen() instanceof SleepDetailFragment);
+        assertEquals("Off", room.event("TF").getData().getString("TWA"));
     }
 
     @Test
