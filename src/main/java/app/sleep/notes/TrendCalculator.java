@@ -59,7 +59,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
      */
     private long dayStartOf(@NonNull SleepRecord sleep)
     {
-        long time = sleep.getEndTime() + sleep.getInterruptions();
+        long time = sleep.getEndTime() + sleep.getEndTimeOffset();
         return time - time % DateUtils.DAY_IN_MILLIS;
     }
 
@@ -124,7 +124,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         for (SleepDay d : sleepDays)
         {
             SleepRecord lastSleep = CollectionsKt.last(d.getSessions());
-            lightTimes.add((lastSleep.getEndTime() + lastSleep.getInterruptions()) % DateUtils.DAY_IN_MILLIS);
+            lightTimes.add((lastSleep.getEndTime() + lastSleep.getEndTimeOffset()) % DateUtils.DAY_IN_MILLIS);
         }
         trend.setLightTime((long) CollectionsKt.averageOfLong(lightTimes));
         // Phase durations are summed per day first, and then one figure per phase is taken across
@@ -258,7 +258,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         SleepDay day = new SleepDay();
         day.setTimestamp(dayStartOf(sleep));
         Calendar calendar = timeProvider.getCalendar();
-        calendar.setTimeInMillis(sleep.getEndTime() + (sleep.getInterruptions() - timeOffset));
+        calendar.setTimeInMillis(sleep.getEndTime() + (sleep.getEndTimeOffset() - timeOffset));
         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
         // Subtracting weekStartIndex counts from the first weekday. With Sunday first the index is
         // 0 and values equal DAY_OF_WEEK; with Monday first, Tuesday (3) becomes 2 and Sunday
@@ -339,7 +339,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
                 trend.setRemTime(remTime);
 
                 SleepRecord lastSleep = CollectionsKt.last(day.getSessions());
-                long sleepEnd = (lastSleep.getEndTime() + lastSleep.getInterruptions()) % DateUtils.DAY_IN_MILLIS;
+                long sleepEnd = (lastSleep.getEndTime() + lastSleep.getEndTimeOffset()) % DateUtils.DAY_IN_MILLIS;
                 //Last sleep end is saved as light time
                 trend.setLightTime(sleepEnd);
 
@@ -489,7 +489,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         @Override
         public int compare(SleepRecord lhs, SleepRecord rhs)
         {
-            return LongCompare.compare(lhs.getEndTime() + lhs.getInterruptions(), rhs.getEndTime() + rhs.getInterruptions());
+            return LongCompare.compare(lhs.getEndTime() + lhs.getEndTimeOffset(), rhs.getEndTime() + rhs.getEndTimeOffset());
         }
     }
 
@@ -501,7 +501,7 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
         @Override
         public int compare(SleepRecord lhs, SleepRecord rhs)
         {
-            return -LongCompare.compare(lhs.getEndTime() + lhs.getInterruptions(), rhs.getEndTime() + rhs.getInterruptions());
+            return -LongCompare.compare(lhs.getEndTime() + lhs.getEndTimeOffset(), rhs.getEndTime() + rhs.getEndTimeOffset());
         }
     }
 

@@ -33,8 +33,9 @@ public final class DeleteAllSleepSnoresUseCase extends ObservableUseCase {
     }
 
     protected Observable<Boolean> deleteSnoresBySleepId(long sleepId) {
-        // Delete the recording files first, then the snore rows of the sleep
-        return snoreDao.getSnoresBySleep(sleepId).flatMapSingle(new Function<List<SnoreRecording>, Single<List<SnoreRecording>>>() {
+        // Delete the recording files first, then the snore rows of the sleep. The query is live:
+        // only its first list is deleted, so the delete runs once.
+        return snoreDao.getSnoresBySleep(sleepId).take(1).flatMapSingle(new Function<List<SnoreRecording>, Single<List<SnoreRecording>>>() {
             @Override
             public Single<List<SnoreRecording>> apply(final List<SnoreRecording> snores) throws Exception {
                 return Single.fromCallable(new Callable<List<SnoreRecording>>() {

@@ -63,7 +63,7 @@ public final class WeekStatsUseCase extends ObservableUseCase<List<SleepPeriod>,
      * 07:30 gives 259200000.
      */
     private long dayStartOf(SleepRecord sleep) {
-        long sleepStart = sleep.getEndTime() + sleep.getInterruptions();
+        long sleepStart = sleep.getEndTime() + sleep.getEndTimeOffset();
         return sleepStart - sleepStart % DateUtils.DAY_IN_MILLIS;
     }
 
@@ -193,7 +193,7 @@ public final class WeekStatsUseCase extends ObservableUseCase<List<SleepPeriod>,
         Calendar calendar = timeProvider.getCalendar();
         // Shifts by the gap between the record's offset and utcOffset before reading the weekday,
         // giving a 1..7 value for weekStartOf.
-        calendar.setTimeInMillis(sleep.getEndTime() + (sleep.getInterruptions() - utcOffset));
+        calendar.setTimeInMillis(sleep.getEndTime() + (sleep.getEndTimeOffset() - utcOffset));
         int cycles = calendar.get(Calendar.DAY_OF_WEEK);
 
         day.setCycles(cycles);
@@ -238,16 +238,16 @@ public final class WeekStatsUseCase extends ObservableUseCase<List<SleepPeriod>,
     private static final class SleepStartComparator implements Comparator<SleepRecord> {
         @Override
         public int compare(SleepRecord lhs, SleepRecord rhs) {
-            return LongCompare.compare(lhs.getEndTime() + lhs.getInterruptions(),
-                    rhs.getEndTime() + rhs.getInterruptions());
+            return LongCompare.compare(lhs.getEndTime() + lhs.getEndTimeOffset(),
+                    rhs.getEndTime() + rhs.getEndTimeOffset());
         }
     }
 
     private static final class ReverseSleepStartComparator implements Comparator<SleepRecord> {
         @Override
         public int compare(SleepRecord lhs, SleepRecord rhs) {
-            return -LongCompare.compare(lhs.getEndTime() + lhs.getInterruptions(),
-                    rhs.getEndTime() + rhs.getInterruptions());
+            return -LongCompare.compare(lhs.getEndTime() + lhs.getEndTimeOffset(),
+                    rhs.getEndTime() + rhs.getEndTimeOffset());
         }
     }
 

@@ -945,7 +945,7 @@ public final class DaggerAppComponent implements AppComponent {
                     ReportFactory.create(sleepRepositoryProvider, sleepNoteDataSourceProvider, sleepNoteRepositoryProvider),
                     AnalyticsFactory.create(alarmTimeDataSourceProvider), GetSnoresUseCaseFactory.create(snoreDataSourceProvider),
                     DeleteSleepUseCaseFactory.create(sleepRepositoryProvider, alarmTimeDataSourceProvider,
-                            deleteAllSleepSnoresUseCaseProvider),
+                            deleteAllSleepSnoresUseCaseProvider, sleepNoteDataSourceProvider),
                     mainSchedulerProvider, navigatorProvider, premiumPrefsProvider, permissionHelperProvider);
             return new SleepCycleInjector() {
                 @Override

@@ -1,0 +1,104 @@
+package app.gm.stats.ui;
+
+import android.content.Context;
+
+import com.brivirel.gm.alarm.impl.TimeProviderImpl;
+import com.brivirel.gm.data.domain.entity.SleepPhase;
+import com.brivirel.gm.data.domain.entity.SleepRecord;
+import com.brivirel.gm.data.domain.entity.SleepSample;
+import com.brivirel.gm.data.domain.entity.SleepStatus;
+import com.brivirel.gm.data.domain.entity.SnoreRecording;
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TimeZone;
+
+import app.alarm.data.AlarmTimeDataSource;
+import app.alarm.data.SleepRepository;
+import app.alarm.data.SnoreDataSource;
+import app.di.factory.AlarmTimeDataSourceFactory;
+import app.di.factory.GsonStorageFactory;
+import app.di.factory.OfferBinderFactory;
+import app.di.factory.ProvideSoundCatalogFactory;
+import app.di.factory.ProvideTimerSettingsFactory;
+import app.di.factory.ReminderMapperFactory;
+import app.di.factory.StorageDaoFactory;
+import app.di.factory.StorageHelperFactory;
+import app.di.factory.StorageRecordFactory;
+import app.playlist.TimerSettings;
+import app.sleep.alarm.AlarmTimings;
+import app.stats.weekly.DeleteAllSleepSnoresUseCase;
+import sleep.tracker.SleepSession;
+
+/**
+ * Saves nights the way a finished tracking does, through the repositories the app's component
+ * builds: the night is opened as SLEEPING, its phases are stored, and the session repository
+ * finishes it (totals, debt and quality computed from the phases).
+ */
+public final class SavedNights {
+
+    public static final long MINUTE = 60_000L;
+
+    private SavedNights() {
+    }
+
+    public static SleepRepository sleeps() {
+        return StorageDaoFactory.create(StorageHelperFactory.create()).get();
+    }
+
+    public static AlarmTimeDataSource phases() {
+        return AlarmTimeDataSourceFactory.create(ReminderMapperFactory.create()).get();
+    }
+
+    public static SnoreDataSource snores() {
+        return StorageRecordFactory.create(GsonStorageFactory.create(Gson::new)).get();
+    }
+
+    /** A snore clip of the night as the recorder leaves it: its file in the app's files and its row. */
+    public static SnoreRecording clip(SleepRecord night, int fromMinute, int seconds) throws IOException {
+        SnoreRecording clip = new SnoreRecording();
+        clip.setEndTime(night.getRecordId());
+        clip.setDuration(night.getStartTime() + fromMinute * MINUTE);
+        clip.setFileSize(clip.getDuration() + seconds * 1000L);
+        clip.setFileName(clip.getDuration() + "_" + clip.getFileSize() + ".amr");
+        clip.setAmplitudes(Arrays.asList(3, 9, 4));
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), clip.getFileName()))) {
+            out.write("#!AMR\n".getBytes(StandardCharsets.US_ASCII));
+        }
+        snores().saveSnore(clip).blockingAwait();
+        return clip;
+    }
+
+    /** A night from start; phases are (phase, minutes) pairs in order. Returns the finished record. */
+    public static SleepRecord save(long start, Object... phases) {
+        Context context = RuntimeEnvironment.getApplication();
+        TimerSettings settings = ProvideTimerSettingsFactory.create(() -> context, ProvideSoundCatalogFactory.create()).get();
+        SleepRecord night = new SleepRecord();
+        night.setStartTime(start);
+        night.setStatus(SleepStatus.SLEEPING);
+        night.setSleepScore((int) (settings.getSleepGoal() * MINUTE));
+        night.setNote(TimeZone.getDefault().getID());
+        night.setAwakeMinutes(TimeZone.getDefault().getOffset(start));
+        long id = sleeps().saveSleep(night).blockingGet().getRecordId();
+
+        List<SleepSample> samples = new ArrayList<>();
+        long time = start;
+        for (int i = 0; i < phases.length; i += 2) {
+            long end = time + (Integer) phases[i + 1] * MINUTE;
+            samples.add(SleepSample.create(id, time, end, 0.5, (SleepPhase) phases[i]));
+            time = end;
+        }
+        phases().saveAlarmTimes(samples).blockingAwait();
+        return OfferBinderFactory.provide(new TimeProviderImpl(context), settings, sleeps(), phases(),
+                new DeleteAllSleepSnoresUseCase(snores(), RuntimeEnvironment.getApplication()),
+                new AlarmTimings(null), new SleepSession()).finishSleep(id, time);
+    }
+}

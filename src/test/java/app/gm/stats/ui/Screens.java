@@ -1,0 +1,134 @@
+package app.gm.stats.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.brivirel.android.ApplicationHolder;
+import com.brivirel.gm.main.impl.MainActivity;
+import com.cxinc.app.sxv3.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import app.start.ProgramStart;
+
+/** Ways into the sleep screens the way a user or the system goes. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Starts the program with intent (as a notification would) and leaves the first-launch offer with back. */
+    public static ActivityController<MainActivity> startPastOnboarding(Intent intent) {
+        ActivityController<MainActivity> main = ProgramStart.start(intent);
+        Intent offer = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        if (offer != null) {
+            main.pause();
+            ActivityController<? extends Activity> offerScreen = Robolectric.buildActivity(activityClass(offer), offer).setup();
+            ProgramStart.idle();
+            offerScreen.get().onBackPressed();
+            offerScreen.pause().stop().destroy();
+            main.resume();
+            ProgramStart.idle();
+        }
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the bottom tab titled title. */
+    public static void tapTab(MainActivity activity, String title) {
+        ViewGroup bar = activity.findViewById(R.id.bottomMenu);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        ProgramStart.idle();
+    }
+
+    public static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.lContent);
+    }
+
+    /** The visible view under root that shows text. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static boolean shown(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    public static void tap(Activity activity, String text) {
+        withText(activity.getWindow().getDecorView(), text).performClick();
+        ProgramStart.idle();
+    }
+
+    /**
+     * The app keeps process-wide state in statics (the platforms start once per process, WorkManager
+     * once). Robolectric runs every test in one process with a new App each, so a test clears them
+     * before its App is created (the class runs with @LazyApplication) and again for the tests after it.
+     */
+    public static void freshProcess() throws ReflectiveOperationException {
+        ApplicationHolder.application = null;
+        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (background loads land there), at most 5 s. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached within 5 s");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ProgramStart.idle();
+    }
+}
