@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -77,28 +78,60 @@ public final class SavedNights {
         return clip;
     }
 
-    /** A night from start; phases are (phase, minutes) pairs in order. Returns the finished record. */
+    /**
+     * Three nights of the week before this one, from 22:00 on its first three days: 6:40, 7:00 and
+     * 6:00 asleep (with 20 min awake in the second).
+     */
+    public static void lastWeek() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_WEEK, day.getFirstDayOfWeek());
+        day.set(Calendar.HOUR_OF_DAY, 22);
+        day.set(Calendar.MINUTE, 0);
+        day.add(Calendar.WEEK_OF_YEAR, -1);
+        save(day.getTimeInMillis(), SleepPhase.LITE, 200, SleepPhase.DEEP, 200);
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        save(day.getTimeInMillis(), SleepPhase.LITE, 180, SleepPhase.AWAKE, 20, SleepPhase.DEEP, 240);
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        save(day.getTimeInMillis(), SleepPhase.LITE, 120, SleepPhase.DEEP, 240);
+    }
+
+    /** A finished night from start; phases are (phase, minutes) pairs in order. */
     public static SleepRecord save(long start, Object... phases) {
-        Context context = RuntimeEnvironment.getApplication();
-        TimerSettings settings = ProvideTimerSettingsFactory.create(() -> context, ProvideSoundCatalogFactory.create()).get();
+        return finish(track(start, phases));
+    }
+
+    /** A night still being tracked: opened as SLEEPING with its phases stored. */
+    public static SleepRecord track(long start, Object... phases) {
         SleepRecord night = new SleepRecord();
         night.setStartTime(start);
         night.setStatus(SleepStatus.SLEEPING);
-        night.setSleepScore((int) (settings.getSleepGoal() * MINUTE));
+        night.setSleepScore((int) (settings().getSleepGoal() * MINUTE));
         night.setNote(TimeZone.getDefault().getID());
         night.setAwakeMinutes(TimeZone.getDefault().getOffset(start));
-        long id = sleeps().saveSleep(night).blockingGet().getRecordId();
+        night = sleeps().saveSleep(night).blockingGet();
 
         List<SleepSample> samples = new ArrayList<>();
         long time = start;
         for (int i = 0; i < phases.length; i += 2) {
             long end = time + (Integer) phases[i + 1] * MINUTE;
-            samples.add(SleepSample.create(id, time, end, 0.5, (SleepPhase) phases[i]));
+            samples.add(SleepSample.create(night.getRecordId(), time, end, 0.5, (SleepPhase) phases[i]));
             time = end;
         }
         phases().saveAlarmTimes(samples).blockingAwait();
-        return OfferBinderFactory.provide(new TimeProviderImpl(context), settings, sleeps(), phases(),
+        night.setEndTime(time);
+        return night;
+    }
+
+    /** The session repository finishes the night at the end of its last phase. */
+    public static SleepRecord finish(SleepRecord night) {
+        Context context = RuntimeEnvironment.getApplication();
+        return OfferBinderFactory.provide(new TimeProviderImpl(context), settings(), sleeps(), phases(),
                 new DeleteAllSleepSnoresUseCase(snores(), RuntimeEnvironment.getApplication()),
-                new AlarmTimings(null), new SleepSession()).finishSleep(id, time);
+                new AlarmTimings(null), new SleepSession()).finishSleep(night.getRecordId(), night.getEndTime());
+    }
+
+    private static TimerSettings settings() {
+        Context context = RuntimeEnvironment.getApplication();
+        return ProvideTimerSettingsFactory.create(() -> context, ProvideSoundCatalogFactory.create()).get();
     }
 }

@@ -58,11 +58,12 @@ public class SleepStatsFragmentTest {
         SleepRecord night = SavedNights.save(System.currentTimeMillis() - 8 * HOUR,
                 SleepPhase.AWAKE, 20, SleepPhase.LITE, 100, SleepPhase.DEEP, 90, SleepPhase.LITE, 200, SleepPhase.AWAKE, 10);
 
-        // A night that ends by the tracking's time limit opens the result from the launcher intent.
+        // The result opens with the intent the tracking sends when it ends the night.
         MainActivity activity = Screens.startPastOnboarding(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("action", 6).putExtra("sleep_id", night.getRecordId())).get();
-
         assertTrue(Screens.current(activity) instanceof SleepDetailFragment);
+        Screens.until(() -> activity.findViewById(ViewIds.sleepStatsView) != null);
+
         View row = activity.findViewById(ViewIds.sleepStatsView).getRootView();
         assertEquals(Arrays.asList("0:30", "05:00", "01:30", "8h", "6h 30m"), Arrays.asList(
                 Screens.text(row, ViewIds.tvAwakeTime), Screens.text(row, ViewIds.tvLightTime), Screens.text(row, ViewIds.tvDeepTime),
