@@ -48,9 +48,13 @@ public class TrendsFragmentTest {
 
     @Test
     public void trendsUnlockAtTheThirdNightWithTheWeekQuality() {
-        long start = System.currentTimeMillis() - 30L * 24 * 60 * SavedNights.MINUTE;
-        SavedNights.save(start, SleepPhase.LITE, 200, SleepPhase.DEEP, 200);
-        SavedNights.save(start + 24 * 60 * SavedNights.MINUTE, SleepPhase.LITE, 200, SleepPhase.DEEP, 200);
+        // Two nights of 6:40 (83 %) in one week a month ago.
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_WEEK, day.getFirstDayOfWeek());
+        day.set(Calendar.HOUR_OF_DAY, 22);
+        day.add(Calendar.WEEK_OF_YEAR, -5);
+        SavedNights.save(day.getTimeInMillis(), SleepPhase.LITE, 200, SleepPhase.DEEP, 200);
+        SavedNights.save(day.getTimeInMillis() + 24 * 60 * SavedNights.MINUTE, SleepPhase.LITE, 200, SleepPhase.DEEP, 200);
         MainActivity activity = ProgramStart.startPastOnboarding().get();
         Screens.tapTab(activity, "Trends");
         Screens.until(() -> Screens.shown(activity, "One night left"));
@@ -63,10 +67,9 @@ public class TrendsFragmentTest {
         Screens.tapTab(activity, "Trends");
         Screens.until(() -> Screens.shown(activity, "Hooray!"));
         selectTab(activity, 1);
-        // The week before this one averages 83, 88 and 75 %, as its statistics do; without premium it stays blurred.
-        for (int i = 0; i < 30; i++) ProgramStart.idle();
-        System.out.println("DBG " + quality(activity) + ProgramStart.visibleTexts(activity.getWindow().getDecorView()));
-        Screens.until(() -> quality(activity).equals(Arrays.asList("82%", "82%", "82%")));
+        // Best, worst and average of the weeks: 83 % a month ago, and last week 83, 88 and 75 % average 82 %
+        // as its statistics do; without premium it stays blurred.
+        Screens.until(() -> Arrays.asList("83%", "82%", "82%").equals(quality(activity)));
         assertTrue(Screens.shown(activity, "Unlock to see"));
     }
 
@@ -88,9 +91,9 @@ public class TrendsFragmentTest {
         Screens.until(() -> Screens.shown(activity, "Hooray!"));
 
         selectTab(activity, 3);
-        for (int i = 0; i < 30; i++) ProgramStart.idle();
-        System.out.println("DBG " + quality(activity) + ProgramStart.visibleTexts(activity.getWindow().getDecorView()));
-        Screens.until(() -> quality(activity).equals(Arrays.asList("100%", "75%", "86%")));
+        // The notes card comes first on this tab: scroll on to the quality graph.
+        ((RecyclerView) activity.findViewById(ViewIds.recyclerView)).scrollToPosition(1);
+        Screens.until(() -> Arrays.asList("100%", "75%", "86%").equals(quality(activity)));
     }
 
     private static void selectTab(MainActivity activity, int position) {
