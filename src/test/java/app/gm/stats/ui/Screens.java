@@ -9,7 +9,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.brivirel.android.ApplicationHolder;
+import com.brivirel.android.StandIns;
+import com.brivirel.android.transaction.manager.service.TransactionsService;
+import com.brivirel.gm.app.App;
 import com.brivirel.gm.main.impl.MainActivity;
 import com.cxinc.app.sxv3.R;
 
@@ -21,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
 /** Ways into the sleep screens the way a user or the system goes. */
@@ -52,6 +58,20 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Buys the monthly subscription from the tab bar banner, the store completing the purchase the
+     * test queued and the verification stand-in (StandIns, started by the test) confirming it.
+     */
+    public static void buyPremium(MainActivity main) throws Exception {
+        BillingClient.queueTestPurchase(new Purchase("{\"productId\":\"com.brivirel.alarmclock.smart.01m_03dt_0699\","
+                + "\"purchaseToken\":\"token-1\",\"orderId\":\"GPA.1\",\"acknowledged\":false}", "signature"));
+        com.brivirel.android.Screens.tap(main.findViewById(ViewIds.btnBanner));
+        Activity offer = com.brivirel.android.Screens.open(com.brivirel.android.Screens.offerFor("TabBarBanner")).get();
+        com.brivirel.android.Screens.tap(offer.findViewById(ViewIds.btnSubscribe));
+        StandIns.runStartedServices(TransactionsService.class);
+        StandIns.until(() -> App.getInstance().inAppPrefs.isPremium());
     }
 
     /** Taps the bottom tab titled title. */
