@@ -91,9 +91,11 @@ public class TrendsFragmentTest {
         Screens.until(() -> Screens.shown(activity, "Hooray!"));
 
         selectTab(activity, 3);
-        // The notes card comes first on this tab: scroll on to the quality graph.
-        ((RecyclerView) activity.findViewById(ViewIds.recyclerView)).scrollToPosition(1);
-        Screens.until(() -> Arrays.asList("100%", "75%", "86%").equals(quality(activity)));
+        // The banner and the notes card come first on this tab: scroll on to the quality graph.
+        Screens.until(() -> {
+            ((RecyclerView) activity.findViewById(ViewIds.recyclerView)).scrollToPosition(2);
+            return Arrays.asList("100%", "75%", "86%").equals(quality(activity));
+        });
     }
 
     private static void selectTab(MainActivity activity, int position) {
