@@ -179,10 +179,11 @@ public final class AlarmListPresenterImpl extends AlarmListPresenter {
     }
 
     /**
-     * Stores the alarm, which also stamps it as saved last, then reschedules. showTimeLeft adds
+     * Stamps the alarm as saved last and stores it, then reschedules. showTimeLeft adds
      * the "rings in" message once it is stored.
      */
     private void save(final Alarm alarm, final boolean showTimeLeft) {
+        alarm.setScheduledTime(timeProvider.currentTimeMillis());
         addUntilDestroy(updateAlarmUseCase.executeWithParams(alarm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

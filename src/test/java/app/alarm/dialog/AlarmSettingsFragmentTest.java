@@ -1,0 +1,214 @@
+package app.alarm.dialog;
+
+import static com.brivirel.gm.alarm.impl.AlarmDevice.alarmClock;
+import static com.brivirel.gm.alarm.impl.AlarmDevice.idle;
+import static com.brivirel.gm.alarm.impl.AlarmDevice.runServices;
+import static com.brivirel.gm.alarm.impl.AlarmDevice.storedAlarms;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brivirel.gm.alarm.impl.AlarmDevice;
+import com.brivirel.gm.alarms.impl.AlarmsFragment;
+import com.brivirel.gm.common.view.picker.AlarmTimePicker;
+import com.brivirel.gm.common.view.picker.NumPicker;
+import com.brivirel.gm.data.domain.entity.Alarm;
+import com.brivirel.gm.main.impl.MainActivity;
+import com.cxinc.app.sxv3.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.resources.ids.ViewIds;
+import app.start.ProgramStart;
+
+/** Issue 7: create, edit and delete an alarm in the editor. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AlarmSettingsFragmentTest {
+
+    @Rule
+    public final AlarmDevice device = new AlarmDevice();
+
+    private MainActivity activity;
+
+    @Test
+    public void newAlarmFromTheFormIsStoredShownAndScheduled() {
+        start();
+        activity.findViewById(R.id.vFooter).performClick();
+        idle();
+        AlarmTimePicker time = (AlarmTimePicker) openRow(0).getDialog().findViewById(R.id.picker);
+        time.setHour(5);
+        time.setMinute(45);
+        time.setAm(true);
+        ok();
+        int day = AlarmDevice.dayAt(2);
+        ListView days = ((AlertDialog) openRow(1).getDialog()).getListView();
+        days.performItemClick(days.getChildAt(2), 2, 2);
+        ok();
+        SeekBar volume = openRow(2).getDialog().findViewById(R.id.seekbar);
+        drag(volume, 0.5f);
+        assertTrue("volume preview plays", AlarmDevice.playing());
+        ok();
+        ((NumPicker) openRow(6).getDialog().findViewById(R.id.picker)).setValue(15);
+        ok();
+        boolean vibration = !((CompoundButton) row(4).findViewById(ViewIds.switchBtn)).isChecked();
+        row(4).performClick();
+        row(3).performClick();
+        idle();
+        assertEquals("built-in sounds first", 0, ((ViewPager) activity.findViewById(ViewIds.pager)).getCurrentItem());
+        RecyclerView sounds = fragment().getChildFragmentManager().getFragments().get(0).getView().findViewById(ViewIds.list);
+        sounds.findViewHolderForAdapterPosition(1).itemView.performClick();
+        activity.onBackPressed();
+        idle();
+        Shadows.shadowOf(activity).clickMenuItem(R.id.menuCreate);
+        runServices();
+
+        List<Alarm> alarms = storedAlarms();
+        assertEquals(3, alarms.size());
+        Alarm created = current();
+        assertEquals(5, created.getHour());
+        assertEquals(45, created.getMinute());
+        assertTrue(created.getDays().get(day) && created.getDays().countSelected() == 1);
+        assertTrue(created.getVolume() > 30 && created.getVolume() < 70);
+        assertEquals(15, created.getDuration());
+        assertEquals(vibration, created.isSnoozeEnabled());
+        assertEquals("Birds of Song", created.getSound().getUri());
+        assertTrue(created.isEnabled());
+        // The form closed; the card shows the new alarm and AlarmManager rings it next.
+        assertTrue(fragment() instanceof AlarmsFragment);
+        assertEquals(5 * 60 + 45, ((AlarmTimePicker) activity.findViewById(ViewIds.alarmPicker)).getTimeInMinutes24());
+        assertEquals(AlarmDevice.nextTime(5, 45, created.getDays()), alarmClock().getTriggerAtMs());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Alarm set for"));
+    }
+
+    @Test
+    public void changedAlarmIsSavedOnBack() {
+        start();
+        activity.findViewById(ViewIds.imvSettings).performClick();
+        idle();
+        Alarm before = current();
+        row(4).performClick();
+        activity.onBackPressed();
+        runServices();
+
+        Alarm after = current();
+        assertEquals(before.getId(), after.getId());
+        assertEquals(!before.isSnoozeEnabled(), after.isSnoozeEnabled());
+        assertTrue(after.getScheduledTime() > before.getScheduledTime());
+        assertTrue(fragment() instanceof AlarmsFragment);
+    }
+
+    @Test
+    public void unchangedAlarmIsStampedAndANewFormLeftEmptyStoresNothing() {
+        start();
+        activity.findViewById(ViewIds.imvSettings).performClick();
+        idle();
+        Alarm before = current();
+        activity.onBackPressed();
+        runServices();
+        // The code saves on back either way: the alarm becomes the one edited last.
+        assertTrue(current().getScheduledTime() > before.getScheduledTime());
+        assertTrue(fragment() instanceof AlarmsFragment);
+
+        activity.findViewById(R.id.vFooter).performClick();
+        idle();
+        activity.onBackPressed();
+        runServices();
+        assertEquals(2, storedAlarms().size());
+        assertTrue(fragment() instanceof AlarmsFragment);
+    }
+
+    @Test
+    public void deletedAlarmIsGoneAndTheOnlyOneIsReplacedByADisabledDefault() {
+        start();
+        long shown = current().getId();
+        activity.findViewById(ViewIds.imvSettings).performClick();
+        idle();
+        Shadows.shadowOf(activity).clickMenuItem(R.id.menuDelete);
+        runServices();
+        List<Alarm> left = storedAlarms();
+        assertEquals(1, left.size());
+        long only = left.get(0).getId();
+        assertTrue(only != shown);
+
+        activity.findViewById(ViewIds.imvSettings).performClick();
+        idle();
+        Shadows.shadowOf(activity).clickMenuItem(R.id.menuDelete);
+        runServices();
+        left = storedAlarms();
+        assertEquals(1, left.size());
+        assertTrue(left.get(0).getId() != only);
+        assertFalse(left.get(0).isEnabled());
+        assertNull(alarmClock());
+    }
+
+    private void start() {
+        activity = ProgramStart.startPastOnboarding().get();
+        runServices();
+    }
+
+    private Fragment fragment() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.lContent);
+    }
+
+    /** The alarm edited last, which the card shows. */
+    private static Alarm current() {
+        Alarm latest = null;
+        for (Alarm alarm : storedAlarms()) {
+            if (latest == null || alarm.getScheduledTime() > latest.getScheduledTime()) {
+                latest = alarm;
+            }
+        }
+        return latest;
+    }
+
+    private android.view.View row(int position) {
+        RecyclerView rows = fragment().getView().findViewById(ViewIds.list);
+        rows.scrollToPosition(position);
+        idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private DialogFragment openRow(int position) {
+        row(position).performClick();
+        idle();
+        return (DialogFragment) fragment().getChildFragmentManager().getFragments().get(0);
+    }
+
+    private void ok() {
+        DialogFragment dialog = (DialogFragment) fragment().getChildFragmentManager().getFragments().get(0);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void drag(SeekBar bar, float to) {
+        long down = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, bar.getWidth() * to, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, bar.getWidth() * to, y, 0));
+        idle();
+    }
+}
