@@ -14,6 +14,7 @@ import android.view.View;
 import com.brivirel.gm.data.domain.entity.Alarm;
 import com.brivirel.gm.data.domain.entity.WeekDays;
 import com.brivirel.gm.main.impl.MainActivity;
+import com.brivirel.gm.sleep.impl.service.SleepService;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -74,7 +75,10 @@ public final class AlarmDevice extends ExternalResource {
         forgetLastApp();
     }
 
-    /** WorkManager's instance, the platform modules' application and the running services. */
+    /**
+     * WorkManager's instance, the platform modules' application, the tracking flag of the sleep
+     * service and the running services.
+     */
     public static void forgetLastApp() {
         running.clear();
         com.brivirel.android.ApplicationHolder.application = null;
@@ -84,6 +88,9 @@ public final class AlarmDevice extends ExternalResource {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            Field tracking = SleepService.ServiceSleepController.class.getDeclaredField("running");
+            tracking.setAccessible(true);
+            tracking.set(null, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -192,13 +199,19 @@ public final class AlarmDevice extends ExternalResource {
 
     /** The first time after now at hour:minute on one of the days (any day if none is set). */
     public static long nextTime(int hour, int minute, WeekDays days) {
+        return nextTime(hour, minute, days, System.currentTimeMillis());
+    }
+
+    /** The first time after the given one at hour:minute on one of the days. */
+    public static long nextTime(int hour, int minute, WeekDays days, long after) {
         Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(after);
         at.set(Calendar.HOUR_OF_DAY, hour);
         at.set(Calendar.MINUTE, minute);
         at.set(Calendar.SECOND, 0);
         at.set(Calendar.MILLISECOND, 0);
         while ((days.hasAnyDay() && !days.get(at.get(Calendar.DAY_OF_WEEK)))
-                || at.getTimeInMillis() <= System.currentTimeMillis()) {
+                || at.getTimeInMillis() <= after) {
             at.add(Calendar.DAY_OF_MONTH, 1);
         }
         return at.getTimeInMillis();

@@ -1,0 +1,166 @@
+package com.brivirel.gm.ring.impl;
+
+import static com.brivirel.gm.alarm.impl.AlarmDevice.alarmClock;
+import static com.brivirel.gm.alarm.impl.AlarmDevice.bringStartedActivityUp;
+import static com.brivirel.gm.alarm.impl.AlarmDevice.fireAlarmClock;
+import static com.brivirel.gm.alarm.impl.AlarmDevice.playing;
+import static com.brivirel.gm.alarm.impl.AlarmDevice.runServices;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Context;
+import android.media.AudioManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivirel.gm.alarm.impl.AlarmDevice;
+import com.brivirel.gm.alarms.impl.AlarmsFragment;
+import com.brivirel.gm.data.domain.entity.Alarm;
+import com.brivirel.gm.main.impl.MainActivity;
+import com.cxinc.app.sxv3.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.List;
+
+import app.resources.ids.ViewIds;
+import app.gm.stats.ui.SleepDetailFragment;
+import app.start.ProgramStart;
+
+/** Issue 8: an alarm rings on its screen while the app is in front; snooze, stop, and a snooze reopened. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class RingFragmentTest {
+
+    @Rule
+    public final AlarmDevice device = new AlarmDevice();
+
+    private ActivityController<MainActivity> main;
+
+    @Test
+    public void firedAlarmPlaysOnTheRingScreenAndTheNextOneIsSet() {
+        Alarm alarm = ringWeekdayAlarm();
+        long rang = alarm.getSnoozeTime();
+
+        assertTrue(screen() instanceof RingFragment);
+        assertTrue(ProgramStart.visibleTexts(screen().getView()).containsAll(List.of("Snooze", "Hold to stop")));
+        assertTrue(playing());
+        AudioManager audio = (AudioManager) main.get().getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        assertFalse(Shadows.shadowOf(AlarmDevice.service(RingService.class)).isForegroundStopped());
+        assertEquals(AlarmDevice.nextTime(8, 0, alarm.getDays(), rang), alarmClock().getTriggerAtMs());
+    }
+
+    @Test
+    public void snoozeStopsTheSoundAndRingsAgainAfterTheSnoozeLength() {
+        Alarm alarm = ringWeekdayAlarm();
+        long before = System.currentTimeMillis();
+        main.get().findViewById(ViewIds.btnSnooze).performClick();
+        runServices();
+        long after = System.currentTimeMillis();
+
+        assertFalse(playing());
+        long snoozeEnd = alarmClock().getTriggerAtMs();
+        assertTrue(snoozeEnd >= before + alarm.getDuration() * 60_000L && snoozeEnd <= after + alarm.getDuration() * 60_000L);
+        assertCountsDownTheSnooze(screen());
+
+        fireAlarmClock();
+        bringStartedActivityUp(main);
+        assertTrue(playing());
+        assertTrue(ProgramStart.visibleTexts(screen().getView()).contains("Snooze"));
+    }
+
+    @Test
+    public void holdToStopEndsTheRingingAndLeavesTheAlarmSetForItsNextDay() {
+        Alarm alarm = ringWeekdayAlarm();
+        AlarmDevice.hold(main.get().findViewById(ViewIds.btnStop));
+        AlarmDevice.idle();
+
+        assertFalse(playing());
+        assertNull(AlarmDevice.service(RingService.class));
+        assertTrue(screen() instanceof AlarmsFragment);
+        assertTrue(stored().isEnabled());
+        assertEquals(AlarmDevice.nextTime(8, 0, alarm.getDays()), alarmClock().getTriggerAtMs());
+    }
+
+    @Test
+    public void holdToStopWhileTrackingEndsTrackingAndOpensTheNight() {
+        main = ProgramStart.startPastOnboarding();
+        runServices();
+        main.get().findViewById(ViewIds.switchAlarm).performClick();
+        runServices();
+        Shadows.shadowOf(main.get().getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        main.get().findViewById(R.id.btnStartTracking).performClick();
+        runServices();
+        assertTrue(tracking());
+        fireAlarmClock();
+        bringStartedActivityUp(main);
+
+        AlarmDevice.hold(main.get().findViewById(ViewIds.btnStop));
+        AlarmDevice.idle();
+        assertFalse(playing());
+        assertFalse(tracking());
+        assertTrue(screen() instanceof SleepDetailFragment);
+    }
+
+    @Test
+    public void snoozedAlarmReopensOnStartCountingDown() {
+        ringWeekdayAlarm();
+        main.get().findViewById(ViewIds.btnSnooze).performClick();
+        runServices();
+        main.pause().stop().destroy();
+
+        MainActivity again = ProgramStart.start().get();
+        Fragment screen = again.getSupportFragmentManager().findFragmentById(R.id.lContent);
+        assertTrue(screen instanceof RingFragment);
+        assertCountsDownTheSnooze(screen);
+    }
+
+    /** The snooze button counts down the ten minutes of the snooze (a second may have passed). */
+    private static void assertCountsDownTheSnooze(Fragment screen) {
+        String texts = ProgramStart.visibleTexts(screen.getView()).toString();
+        assertTrue(texts, texts.matches(".*Snoozing (10:00|09:5\\d).*"));
+    }
+
+    /** Switches the weekday alarm (8:00) on from the side menu and lets AlarmManager fire it. */
+    private Alarm ringWeekdayAlarm() {
+        main = ProgramStart.startPastOnboarding();
+        runServices();
+        androidx.recyclerview.widget.RecyclerView list = main.get().findViewById(R.id.rvAlarms);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ProgramStart.visibleTexts(list.getChildAt(i)).contains("08:00")) {
+                list.getChildAt(i).findViewById(ViewIds.switchAlarm).performClick();
+            }
+        }
+        runServices();
+        fireAlarmClock();
+        bringStartedActivityUp(main);
+        return stored();
+    }
+
+    private boolean tracking() {
+        return main.get().sleepTrackingObserver.getStatusStream().blockingFirst().isTracking();
+    }
+
+    private static Alarm stored() {
+        for (Alarm alarm : AlarmDevice.storedAlarms()) {
+            if (alarm.getHour() == 8) {
+                return alarm;
+            }
+        }
+        throw new AssertionError("no weekday alarm");
+    }
+
+    private Fragment screen() {
+        return main.get().getSupportFragmentManager().findFragmentById(R.id.lContent);
+    }
+}
