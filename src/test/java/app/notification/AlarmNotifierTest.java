@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.brivirel.gm.alarm.impl.AlarmDevice;
 import com.brivirel.gm.main.impl.MainActivity;
-import com.brivirel.gm.ring.impl.RingService;
 import com.cxinc.app.sxv3.R;
 
 import org.junit.Rule;
@@ -23,15 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 8: the ongoing status notification, and the ring service kept in the foreground under it. */
+/** Issue 8: the ongoing status notification shows the next alarm. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AlarmNotifierTest {
 
     private static final int STATUS = 1004;
@@ -60,30 +56,7 @@ public class AlarmNotifierTest {
         assertNull(status());
     }
 
-    @Test
-    public void ringingServiceStaysInTheForegroundUnderTheStatusNotification() {
-        ActivityController<MainActivity> main = ProgramStart.startPastOnboarding();
-        runServices();
-        main.get().findViewById(ViewIds.switchAlarm).performClick();
-        runServices();
-        AlarmDevice.fireAlarmClock();
-        AlarmDevice.bringStartedActivityUp(main);
-
-        RingService ringing = AlarmDevice.service(RingService.class);
-        assertTrue(!Shadows.shadowOf(ringing).isForegroundStopped());
-        // While it rings, a tap on the status notification opens the ring screen (action 3).
-        assertEquals(3, tapAction());
-        AlarmDevice.hold(main.get().findViewById(ViewIds.btnStop));
-        assertTrue(Shadows.shadowOf(ringing).isForegroundStopped());
-        // The weekly alarm stays set, so the status notification stays, for the next alarm.
-        assertEquals(5, tapAction());
-    }
-
-    private static int tapAction() {
-        return Shadows.shadowOf(status().contentIntent).getSavedIntent().getIntExtra("action", -1);
-    }
-
-    private static Notification status() {
+    public static Notification status() {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         return Shadows.shadowOf(manager).getNotification(STATUS);

@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -45,7 +44,6 @@ import app.start.ProgramStart;
 
 /** Issue 7: create, edit and delete an alarm in the editor. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AlarmSettingsFragmentTest {
 
     @Rule
@@ -152,6 +150,9 @@ public class AlarmSettingsFragmentTest {
         assertEquals(1, left.size());
         long only = left.get(0).getId();
         assertTrue(only != shown);
+        // The side menu's list, which tells the editor whether an alarm is the only one, follows.
+        RecyclerView menu = activity.findViewById(R.id.rvAlarms);
+        AlarmDevice.await(() -> menu.getAdapter().getItemCount() == 1);
 
         activity.findViewById(ViewIds.imvSettings).performClick();
         idle();

@@ -22,7 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -33,7 +32,6 @@ import app.start.ProgramStart;
 
 /** Issue 7: the side menu lists the alarms (a new store holds the two defaults), switches and picks them. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AlarmListPresenterImplTest {
 
     @Rule

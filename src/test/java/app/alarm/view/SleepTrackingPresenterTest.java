@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.List;
 
@@ -24,7 +23,6 @@ import app.start.ProgramStart;
 
 /** Issue 8: the sleep screen shows tonight's alarm. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class SleepTrackingPresenterTest {
 
     @Rule

@@ -14,7 +14,6 @@ import android.view.View;
 import com.brivirel.gm.data.domain.entity.Alarm;
 import com.brivirel.gm.data.domain.entity.WeekDays;
 import com.brivirel.gm.main.impl.MainActivity;
-import com.brivirel.gm.sleep.impl.service.SleepService;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -26,13 +25,13 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.di.factory.ScheduleStoreFactory;
 import app.di.factory.SyncAdapterFactory;
@@ -41,20 +40,17 @@ import app.start.ProgramStart;
 /**
  * What the system does around the alarm jobs: it runs the services the app started (one instance
  * per class, created on its first start, destroyed once it stopped itself), fires the alarm clock
- * the app set, and brings the activity the app launched to the front. As a rule, it also forgets
- * what the last test's app left in static fields, so that each test starts as a new process.
- * Test classes using it need {@code @LazyApplication(LazyLoad.ON)}, so that App is created after
- * the rule ran.
+ * the app set, and brings the activity the app launched to the front.
  */
 public final class AlarmDevice extends ExternalResource {
 
     private static final Map<Class<?>, ServiceController<? extends Service>> running = new HashMap<>();
     private static final List<MediaPlayer> players = new ArrayList<>();
 
-    /** Also lets every media player open any source as a one-minute sound, and keeps them. */
+    /** Lets every media player open any source as a one-minute sound, and keeps them. */
     @Override
     protected void before() {
-        forgetLastApp();
+        running.clear();
         players.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
@@ -68,32 +64,6 @@ public final class AlarmDevice extends ExternalResource {
             }
         }
         return false;
-    }
-
-    @Override
-    protected void after() {
-        forgetLastApp();
-    }
-
-    /**
-     * WorkManager's instance, the platform modules' application, the tracking flag of the sleep
-     * service and the running services.
-     */
-    public static void forgetLastApp() {
-        running.clear();
-        com.brivirel.android.ApplicationHolder.application = null;
-        try {
-            for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
-                Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-            Field tracking = SleepService.ServiceSleepController.class.getDeclaredField("running");
-            tracking.setAccessible(true);
-            tracking.set(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** ProgramStart.idle, then one frame's time on the main looper so that pending layouts run. */
@@ -126,6 +96,13 @@ public final class AlarmDevice extends ExternalResource {
             if (!started) {
                 return;
             }
+        }
+    }
+
+    /** Runs the services and waits, two seconds at most, until the condition holds. */
+    public static void await(BooleanSupplier condition) {
+        for (int round = 0; round < 10 && !condition.getAsBoolean(); round++) {
+            runServices();
         }
     }
 

@@ -25,14 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
 /** Issue 8: with the app in the background an alarm rings with a notification whose actions snooze and stop it. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AlarmNotificationActionsReceiverTest {
 
     private static final int RINGING = 1009;

@@ -24,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -34,7 +33,6 @@ import app.start.ProgramStart;
 
 /** Issue 7: the home alarm card switches its alarm on, changes its days and time, and reschedules. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AlarmsFragmentTest {
 
     @Rule
@@ -55,6 +53,9 @@ public class AlarmsFragmentTest {
         Alarm alarm = shown(shownAt);
         assertTrue(alarm.isEnabled());
         assertEquals(AlarmDevice.nextTime(alarm.getHour(), 0, alarm.getDays()), alarmClock().getTriggerAtMs());
+        // The countdown is written on the clock's next tick, once a second.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        runServices();
         assertTrue(((TextView) card.findViewById(ViewIds.tvAlarmTopDesc)).getText().toString().startsWith("Rings in"));
 
         ViewGroup days = card.findViewById(ViewIds.dayPickerView);

@@ -28,17 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.List;
 
 import app.resources.ids.ViewIds;
 import app.gm.stats.ui.SleepDetailFragment;
+import app.notification.AlarmNotifierTest;
 import app.start.ProgramStart;
 
 /** Issue 8: an alarm rings on its screen while the app is in front; snooze, stop, and a snooze reopened. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class RingFragmentTest {
 
     @Rule
@@ -57,6 +56,8 @@ public class RingFragmentTest {
         AudioManager audio = (AudioManager) main.get().getSystemService(Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM));
         assertFalse(Shadows.shadowOf(AlarmDevice.service(RingService.class)).isForegroundStopped());
+        // While it rings, a tap on the status notification opens the ring screen (action 3).
+        assertEquals(3, statusTapAction());
         assertEquals(AlarmDevice.nextTime(8, 0, alarm.getDays(), rang), alarmClock().getTriggerAtMs());
     }
 
@@ -89,6 +90,8 @@ public class RingFragmentTest {
         assertNull(AlarmDevice.service(RingService.class));
         assertTrue(screen() instanceof AlarmsFragment);
         assertTrue(stored().isEnabled());
+        // The status notification stays for the next alarm; a tap opens the alarms (action 5).
+        assertEquals(5, statusTapAction());
         assertEquals(AlarmDevice.nextTime(8, 0, alarm.getDays()), alarmClock().getTriggerAtMs());
     }
 
@@ -145,6 +148,10 @@ public class RingFragmentTest {
         fireAlarmClock();
         bringStartedActivityUp(main);
         return stored();
+    }
+
+    private static int statusTapAction() {
+        return Shadows.shadowOf(AlarmNotifierTest.status().contentIntent).getSavedIntent().getIntExtra("action", -1);
     }
 
     private boolean tracking() {
