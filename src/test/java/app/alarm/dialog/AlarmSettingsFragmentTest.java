@@ -9,7 +9,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.CompoundButton;
@@ -22,11 +29,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.brivirel.gm.alarm.impl.AlarmDevice;
 import com.brivirel.gm.alarms.impl.AlarmsFragment;
 import com.brivirel.gm.common.view.picker.AlarmTimePicker;
 import com.brivirel.gm.common.view.picker.NumPicker;
 import com.brivirel.gm.data.domain.entity.Alarm;
+import com.brivirel.gm.data.domain.entity.AlarmSound;
 import com.brivirel.gm.main.impl.MainActivity;
 import com.cxinc.app.sxv3.R;
 
@@ -35,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -116,6 +127,39 @@ public class AlarmSettingsFragmentTest {
         assertEquals(!before.isSnoozeEnabled(), after.isSnoozeEnabled());
         assertTrue(after.getScheduledTime() > before.getScheduledTime());
         assertTrue(fragment() instanceof AlarmsFragment);
+    }
+
+    @Test
+    public void soundPickedFromTheDeviceMusicIsSaved() {
+        MatrixCursor tracks = new MatrixCursor(MusicTrackFragment.getProjection());
+        tracks.addRow(new Object[] {7L, "Morning", "Band", "/sdcard/Music/morning.mp3"});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return tracks; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+        });
+        start();
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(ViewIds.imvSettings).performClick();
+        idle();
+        row(3).performClick();
+        idle();
+        ((TabLayout) activity.findViewById(ViewIds.tabs)).getTabAt(1).select();
+        idle();
+        RecyclerView music = fragment().getChildFragmentManager().getFragments().get(1).getView().findViewById(ViewIds.list);
+        music.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.onBackPressed();
+        idle();
+        activity.onBackPressed();
+        runServices();
+
+        AlarmSound sound = current().getSound();
+        assertEquals("/sdcard/Music/morning.mp3", sound.getName());
+        assertEquals("Band - Morning", sound.getUri());
+        assertFalse(sound.isDefaultSound());
     }
 
     @Test

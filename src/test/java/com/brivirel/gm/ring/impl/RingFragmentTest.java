@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Vibrator;
 
 import androidx.fragment.app.Fragment;
 
@@ -53,6 +54,7 @@ public class RingFragmentTest {
         assertTrue(screen() instanceof RingFragment);
         assertTrue(ProgramStart.visibleTexts(screen().getView()).containsAll(List.of("Snooze", "Hold to stop")));
         assertTrue(playing());
+        assertTrue(vibrating());
         AudioManager audio = (AudioManager) main.get().getSystemService(Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM));
         assertFalse(Shadows.shadowOf(AlarmDevice.service(RingService.class)).isForegroundStopped());
@@ -87,12 +89,33 @@ public class RingFragmentTest {
         AlarmDevice.idle();
 
         assertFalse(playing());
+        assertFalse(vibrating());
         assertNull(AlarmDevice.service(RingService.class));
         assertTrue(screen() instanceof AlarmsFragment);
         assertTrue(stored().isEnabled());
         // The status notification stays for the next alarm; a tap opens the alarms (action 5).
         assertEquals(5, statusTapAction());
         assertEquals(AlarmDevice.nextTime(8, 0, alarm.getDays()), alarmClock().getTriggerAtMs());
+    }
+
+    @Test
+    public void alarmWithoutDaysRingsOnceAndIsOffAfterItsStop() {
+        main = ProgramStart.startPastOnboarding();
+        runServices();
+        main.get().findViewById(R.id.vFooter).performClick();
+        AlarmDevice.idle();
+        Shadows.shadowOf(main.get()).clickMenuItem(R.id.menuCreate);
+        runServices();
+        fireAlarmClock();
+        bringStartedActivityUp(main);
+        assertTrue(playing());
+
+        AlarmDevice.hold(main.get().findViewById(ViewIds.btnStop));
+        assertFalse(playing());
+        assertNull(alarmClock());
+        for (Alarm alarm : AlarmDevice.storedAlarms()) {
+            assertFalse(alarm.isEnabled());
+        }
     }
 
     @Test
@@ -152,6 +175,10 @@ public class RingFragmentTest {
 
     private static int statusTapAction() {
         return Shadows.shadowOf(AlarmNotifierTest.status().contentIntent).getSavedIntent().getIntExtra("action", -1);
+    }
+
+    private boolean vibrating() {
+        return Shadows.shadowOf((Vibrator) main.get().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating();
     }
 
     private boolean tracking() {
