@@ -674,6 +674,9 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
 
         setupBottomNavigation()
         setupSideMenu()
+        // Once a screen change is done, a returning alarms screen gets the last edited alarm and
+        // whether it is the only one (the push after commit reaches the screen that leaves).
+        supportFragmentManager.addOnBackStackChangedListener { notifyAlarmUpdated(presenter.getLastEditedAlarm()) }
 
         btnBanner.setOnClickListener(TabBannerClickListener)
         vLeftTutorialShadow.setOnClickListener { updateAlarmsFragmentView() }
