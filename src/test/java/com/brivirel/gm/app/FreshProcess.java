@@ -18,9 +18,12 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         try {
-            // WorkManager.initialize runs once a process; the last one's database is closed.
+            // WorkManager.initialize runs once a process; the last one's database is closed. It is
+            // opened first: closing it while a worker thread opens it deadlocks Room's close lock
+            // with the open helper's.
             WorkManagerImpl workManager = (WorkManagerImpl) get("androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
             if (workManager != null) {
+                workManager.getWorkDatabase().getOpenHelper().getWritableDatabase();
                 workManager.getWorkDatabase().close();
             }
             set("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", null);
