@@ -7,11 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.brivirel.android.ApplicationHolder;
 import com.brivirel.android.StandIns;
 import com.brivirel.android.transaction.manager.service.TransactionsService;
 import com.brivirel.gm.app.App;
@@ -23,7 +21,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.resources.ids.ViewIds;
@@ -119,20 +116,6 @@ public final class Screens {
     public static void tap(Activity activity, String text) {
         withText(activity.getWindow().getDecorView(), text).performClick();
         ProgramStart.idle();
-    }
-
-    /**
-     * The app keeps process-wide state in statics (the platforms start once per process, WorkManager
-     * once). Robolectric runs every test in one process with a new App each, so a test clears them
-     * before its App is created (the class runs with @LazyApplication) and again for the tests after it.
-     */
-    public static void freshProcess() throws ReflectiveOperationException {
-        ApplicationHolder.application = null;
-        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     /** Runs the main looper until the condition holds (background loads land there), at most 5 s. */

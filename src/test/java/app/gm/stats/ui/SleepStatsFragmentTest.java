@@ -18,13 +18,10 @@ import com.brivirel.gm.main.impl.MainActivity;
 import com.brivirel.gm.statistic.impl.graph.SleepStatsView;
 import com.github.mikephil.charting.charts.BarChart;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,16 +39,9 @@ import app.start.ProgramStart;
 
 /** Issue 10: a night's result, deleting a night, and the demo night before the first one. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class SleepStatsFragmentTest {
 
     private static final long HOUR = 60 * SavedNights.MINUTE;
-
-    @Before
-    @After
-    public void freshProcess() throws ReflectiveOperationException {
-        Screens.freshProcess();
-    }
 
     @Test
     public void resultAfterTrackingShowsTheTotalsComputedFromItsPhases() {

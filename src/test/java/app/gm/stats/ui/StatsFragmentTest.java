@@ -9,12 +9,9 @@ import android.view.ViewGroup;
 import com.brivirel.gm.data.domain.entity.SleepPhase;
 import com.brivirel.gm.main.impl.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
 
@@ -23,14 +20,7 @@ import app.start.ProgramStart;
 
 /** Issue 11: the statistics tab groups the nights by week and opens a day's nights. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StatsFragmentTest {
-
-    @Before
-    @After
-    public void freshProcess() throws ReflectiveOperationException {
-        Screens.freshProcess();
-    }
 
     @Test
     public void weekShowsTheTotalsOfItsNightsAndOpensADay() {

@@ -52,15 +52,12 @@ public class SleepServiceTest {
 
     /**
      * What the next test's process starts without (FreshProcess puts back the rest): the Rx
-     * plugins, the microphone, and the Realm query thread, which Robolectric ends with each test.
+     * plugins and the microphone.
      */
     @After
-    public void endProcess() throws Exception {
+    public void endProcess() {
         RxJavaPlugins.reset();
         ShadowAudioRecord.clearSource();
-        java.lang.reflect.Field queryThread = Class.forName("app.realm.RealmAsyncQueries").getDeclaredField("queryThread");
-        queryThread.setAccessible(true);
-        queryThread.set(null, null);
     }
 
     @Test

@@ -12,11 +12,9 @@ import com.brivirel.gm.main.impl.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -30,20 +28,13 @@ import app.start.ProgramStart;
 
 /** Issue 11: trends, locked until three nights, computed from the same days as the weeks. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class TrendsFragmentTest {
 
     private final Locale locale = Locale.getDefault();
 
-    @Before
-    public void freshProcess() throws ReflectiveOperationException {
-        Screens.freshProcess();
-    }
-
     @After
-    public void restore() throws ReflectiveOperationException {
+    public void restore() {
         Locale.setDefault(locale);
-        Screens.freshProcess();
     }
 
     @Test
