@@ -39,8 +39,6 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             set("com.brivirel.android.BrivirelSdk", "sEventsLogger", logger.newInstance());
             // Whether the sleep service was asked to run.
             set("com.brivirel.gm.sleep.impl.service.SleepService$ServiceSleepController", "running", false);
-            // The Realm query thread, which Robolectric ends with each test.
-            set("app.realm.RealmAsyncQueries", "queryThread", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

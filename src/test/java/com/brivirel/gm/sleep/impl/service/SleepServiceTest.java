@@ -52,12 +52,15 @@ public class SleepServiceTest {
 
     /**
      * What the next test's process starts without (FreshProcess puts back the rest): the Rx
-     * plugins and the microphone.
+     * plugins, the microphone, and the Realm query thread, which Robolectric ends with each test.
      */
     @After
-    public void endProcess() {
+    public void endProcess() throws Exception {
         RxJavaPlugins.reset();
         ShadowAudioRecord.clearSource();
+        java.lang.reflect.Field queryThread = Class.forName("app.realm.RealmAsyncQueries").getDeclaredField("queryThread");
+        queryThread.setAccessible(true);
+        queryThread.set(null, null);
     }
 
     @Test
