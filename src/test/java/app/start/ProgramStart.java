@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brivirel.android.Screens;
 import com.brivirel.gm.main.impl.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -17,6 +18,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+
+import app.resources.ids.ViewIds;
 
 /**
  * Starts the program the way the launcher does: Robolectric has created App from the manifest;
@@ -44,17 +48,29 @@ public final class ProgramStart {
 
     /**
      * Starts the program and, on a first launch, leaves the onboarding offer it opens over the main
-     * screen the way a user does (back), so that the main screen shows.
+     * screen the way a user does, so that the main screen shows.
      */
     public static ActivityController<MainActivity> startPastOnboarding() {
-        ActivityController<MainActivity> main = start();
+        return leaveOnboarding(start(), page -> { });
+    }
+
+    /**
+     * Goes through the onboarding offer that main opened, if any, as a user does: Get started, Next
+     * and Next lead to the subscription page, which records the onboarding as done, and its close
+     * button ends the offer. Each page is handed to onPage as it shows.
+     */
+    public static ActivityController<MainActivity> leaveOnboarding(ActivityController<MainActivity> main, Consumer<View> onPage) {
         Intent offer = Shadows.shadowOf(main.get()).getNextStartedActivity();
         if (offer != null) {
             main.pause();
             ActivityController<? extends android.app.Activity> offerScreen =
                     Robolectric.buildActivity(activityClass(offer), offer).setup();
             idle();
-            offerScreen.get().onBackPressed();
+            for (int button : new int[] {ViewIds.btnGetStarted, ViewIds.btnNext, ViewIds.btnNext, ViewIds.btnClose}) {
+                View page = Screens.currentPage(offerScreen.get());
+                onPage.accept(page);
+                Screens.tap(page.findViewById(button));
+            }
             offerScreen.pause().stop().destroy();
             main.resume();
             idle();

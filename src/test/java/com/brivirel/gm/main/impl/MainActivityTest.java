@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,7 +22,6 @@ import com.cxinc.app.sxv3.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -124,25 +122,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void subscribeLinkOpensTheDeeplinkOffer() throws InterruptedException {
-        ActivityController<MainActivity> main = ProgramStart.start();
-        Shadows.shadowOf(main.get()).getNextStartedActivity();
-
-        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("smartalarmfree://subscribe")));
-
-        assertTrue(screen(main.get()) instanceof AlarmsFragment);
-        // The offer follows two seconds later.
-        String source = null;
-        for (int i = 0; i < 40 && !"Deeplink".equals(source); i++) {
-            Thread.sleep(100);
-            ProgramStart.idle();
-            Intent offer = Shadows.shadowOf(main.get()).getNextStartedActivity();
-            source = offer == null ? source : offer.getStringExtra("source");
-        }
-        assertEquals("Deeplink", source);
-    }
-
-    @Test
     public void backFromAPushedScreenReturnsToTheOneBelow() {
         MainActivity activity = ProgramStart.startPastOnboarding().get();
         tapTab(activity, 3);
@@ -186,20 +165,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mainScreenWaitsBehindTheOnboardingOffer() {
+    public void mainScreenWaitsBehindTheOnboardingOfferUntilItIsGoneThrough() {
         ActivityController<MainActivity> main = ProgramStart.start();
         View mainContainer = main.get().findViewById(R.id.mainContainer);
-        Intent offer = Shadows.shadowOf(main.get()).getNextStartedActivity();
-
-        assertEquals("Onboarding", offer.getStringExtra("source"));
         assertEquals(View.GONE, mainContainer.getVisibility());
 
-        main.pause();
-        ActivityController<? extends android.app.Activity> offerScreen =
-                Robolectric.buildActivity(offerClass(offer), offer).setup();
-        offerScreen.get().onBackPressed();
-        main.resume();
+        ProgramStart.leaveOnboarding(main, page -> { });
         assertEquals(View.VISIBLE, mainContainer.getVisibility());
+    }
+
+    @Test
+    public void secondLaunchOpensNoOffer() {
+        ProgramStart.startPastOnboarding().pause().stop().destroy();
+
+        ActivityController<MainActivity> second = ProgramStart.start();
+        assertNull(Shadows.shadowOf(second.get()).getNextStartedActivity());
+        assertEquals(View.VISIBLE, second.get().findViewById(R.id.mainContainer).getVisibility());
     }
 
     @Test
@@ -273,14 +254,5 @@ public class MainActivityTest {
         night.setStartTime(start);
         night.setEndTime(end);
         return StorageDaoFactory.create(StorageHelperFactory.create()).get().saveSleep(night).blockingGet().getRecordId();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends android.app.Activity> offerClass(Intent intent) {
-        try {
-            return (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -52,7 +52,7 @@ public class RingFragmentTest {
         long rang = alarm.getSnoozeTime();
 
         assertTrue(screen() instanceof RingFragment);
-        assertTrue(ProgramStart.visibleTexts(screen().getView()).containsAll(List.of("Snooze", "Hold to stop")));
+        assertTrue(ProgramStart.visibleTexts(main.get().findViewById(R.id.mainContainer)).containsAll(List.of("Snooze", "Hold to stop")));
         assertTrue(playing());
         assertTrue(vibrating());
         AudioManager audio = (AudioManager) main.get().getSystemService(Context.AUDIO_SERVICE);
