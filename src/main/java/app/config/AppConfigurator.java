@@ -58,6 +58,12 @@ import com.brivirel.gm.sos.valueswithoutprice.ValuesWithoutPriceLaunchParams;
 import com.brivirel.gm.sos.valueswithoutprice.ValuesWithoutPriceConfig;
 import com.brivirel.gm.sos.onboarding.freepaid.FreePaidLaunchParams;
 import com.brivirel.gm.sos.onboarding.freepaid.FreePaidOnboardingScreen;
+import com.brivirel.sos.variant.full.VariantFullOfferConfig;
+import com.brivirel.sos.variant.full.VariantFullOfferParams;
+import com.brivirel.sos.variant.initial.VariantInitialOfferConfig;
+import com.brivirel.sos.variant.initial.VariantInitialOfferParams;
+import com.brivirel.sos.variant.scroll.VariantScrollOfferConfig;
+import com.brivirel.sos.variant.scroll.VariantScrollOfferParams;
 import com.brivirel.gm.sos.onboarding.scannerstyle.ScannerStylePaywallConfig;
 import com.brivirel.gm.sos.onboarding.scannerstyle.ScannerStyleTheme;
 import com.brivirel.gm.sos.onboarding.valueswithoutprice.ValuesWithoutPriceSosRequest;
@@ -111,6 +117,10 @@ public final class AppConfigurator implements PlatformSettings, HoustonConfigApi
         builder.register(ScannerStylePaywallConfig.class, ScannerStyleTheme.class);
 
         builder.register(ValuesWithoutPriceSosRequest.class, ValuesWithoutPriceOnboardingConfig.class);
+        // Variant offers: full, initial and scroll
+        builder.register(VariantFullOfferParams.class, VariantFullOfferConfig.class);
+        builder.register(VariantInitialOfferParams.class, VariantInitialOfferConfig.class);
+        builder.register(VariantScrollOfferParams.class, VariantScrollOfferConfig.class);
 
         builder.show();
         sosInitForwarder.onNext(true);

@@ -32,6 +32,12 @@ import com.brivirel.gm.sos.valuestwobuttons.ValuesTwoButtonsOfferActivity
 import com.brivirel.gm.sos.valuestwobuttons.ValuesTwoButtonsVariant
 import com.brivirel.gm.sos.valueswithoutprice.ValuesWithoutPriceLaunchParams
 import com.brivirel.gm.sos.valueswithoutprice.ValuesWithoutPriceOfferActivity
+import com.brivirel.sos.variant.full.VariantFullOfferActivity
+import com.brivirel.sos.variant.full.VariantFullOfferParams
+import com.brivirel.sos.variant.initial.VariantInitialOfferActivity
+import com.brivirel.sos.variant.initial.VariantInitialOfferParams
+import com.brivirel.sos.variant.scroll.VariantScrollOfferActivity
+import com.brivirel.sos.variant.scroll.VariantScrollOfferParams
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -173,6 +179,9 @@ class SpotOfferFactory: SpotOfferProvider {
                 screen,
                 spot.isUppercase
             )
+            "full" -> VariantFullOfferParams(VariantFullOfferActivity::class.java, spot.screenId, spot.products, spot.ctaKey, screen, spot.isUppercase)
+            "initial" -> VariantInitialOfferParams(VariantInitialOfferActivity::class.java, spot.screenId, spot.products, spot.ctaKey, screen, spot.isUppercase)
+            "scroll" -> VariantScrollOfferParams(VariantScrollOfferActivity::class.java, spot.screenId, spot.products, spot.ctaKey, screen, spot.isUppercase)
             else -> ItranslateSosParams(
                 ItranslateOfferActivity::class.java,
                 spot.screenId,

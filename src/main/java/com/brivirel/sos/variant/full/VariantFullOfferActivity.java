@@ -15,7 +15,7 @@ import com.brivirel.sos.variant.full.view.SubscriptionButton;
 import com.brivirel.sos.variant.initial.view.SubscriptionTexts;
 
 import app.base.LayoutIds;
-import app.base.ViewIds;
+import app.resources.ids.ViewIds;
 import app.mvp.SosActivity;
 import app.mvp.model.ProductDetailsResult;
 import app.mvp.model.ProductIdLists;
@@ -130,7 +130,7 @@ public class VariantFullOfferActivity extends SosActivity<VariantFullOfferViewMo
   public void onPlanClick(List plansFromGoogle, int position, View v) {
     SkuDetails sku = ((SkuOffer) plansFromGoogle.get(position)).skuDetails.skuDetails;
     // The purchase click is reported before the purchase starts.
-    getOfferDelegate().onPurchaseClick(sku.getSku(), getScreenId(), getSource());
+    getPresenter().onProductClicked(sku.getSku(), getScreenId(), getSource());
     buySubscription(sku);
   }
 

@@ -18,7 +18,7 @@ import com.brivirel.sos.variant.initial.view.TrialButton;
 import app.base.LayoutIds;
 import app.sos.base.SosPlurals;
 import app.base.SosResources;
-import app.base.ViewIds;
+import app.resources.ids.ViewIds;
 import app.mvp.SosActivity;
 import app.mvp.model.ProductDetailsResult;
 import app.mvp.model.ProductIdLists;
@@ -68,12 +68,12 @@ public class VariantInitialOfferActivity extends SosActivity<InitialOfferState> 
     public void onPurchaseClick(@NonNull SkuDetails skuDetails, @NonNull View view) {
         // Clicks made before billing is ready are dropped without feedback, and the user has to
         // tap again.
-        if (!this.getBilling().isReady()) {
+        if (!this.getBilling().isBillingReady()) {
             return;
         }
         buySubscription(skuDetails);
         // The start is reported only after the purchase has been requested.
-        this.getDelegate().onPurchaseStarted(
+        this.getPresenter().onProductClicked(
                 skuDetails.getSku(), this.getScreenId(), this.getSource());
     }
 

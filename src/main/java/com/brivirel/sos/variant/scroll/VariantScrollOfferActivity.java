@@ -12,7 +12,7 @@ import com.brivirel.sos.variant.scroll.items.ItemFactory;
 import com.brivirel.sos.variant.scroll.items.PositionScrollListener;
 
 import app.base.LayoutIds;
-import app.base.ViewIds;
+import app.resources.ids.ViewIds;
 import app.mvp.SosActivity;
 import app.mvp.adapter.ItemAdapter;
 import app.mvp.model.ProductDetailsResult;
@@ -125,7 +125,7 @@ public class VariantScrollOfferActivity extends SosActivity<ScrollOfferState> {
     // Starts the purchase and reports it to the delegate only when a product was selected.
     if (selectedSku != null) {
       buySubscription(selectedSku);
-      getDelegate().onPurchaseStarted(
+      getPresenter().onProductClicked(
           ((ScrollOfferState) getContent()).label,
           getScreenId(),
           getSource()

@@ -35,7 +35,7 @@ import app.base.ScreenTheme;
 import app.sos.base.SosAttrs;
 import app.sos.base.SosDimens;
 import app.base.SosResources;
-import app.base.ViewIds;
+import app.resources.ids.ViewIds;
 
 /**
  * Subscription option card with a title, a price, a saving mark and a CTA, all styled from theme
@@ -149,7 +149,7 @@ public class SubscriptionButton extends FrameLayout {
 
         if (!offer.isTrial || isAlreadyUseTrial) {
             priceView.setVisibility(View.VISIBLE);
-            TextViewCompat.d(titleView, ScreenTheme.Sos_Full_SubscriptionButton_Title);
+            TextViewCompat.setTextAppearance(titleView, ScreenTheme.Sos_Full_SubscriptionButton_Title);
             // The height is set on every bind, so rebinding with the other kind of offer replaces
             // the height from the trial branch.
             titleView.getLayoutParams().height = getContext().getResources()
@@ -183,7 +183,7 @@ public class SubscriptionButton extends FrameLayout {
         }
         else {
             priceView.setVisibility(View.GONE);
-            TextViewCompat.d(titleView, ScreenTheme.Sos_Full_SubscriptionButton_TrialTitle);
+            TextViewCompat.setTextAppearance(titleView, ScreenTheme.Sos_Full_SubscriptionButton_TrialTitle);
             // The trial branch uses its own title height because the price row is hidden.
             titleView.getLayoutParams().height = getContext().getResources()
                     .getDimensionPixelSize(SosDimens.sos_full_button_title_trial_height);

@@ -14,7 +14,7 @@ import com.brivirel.sos.core.data.SkuOffer;
 
 import app.base.LayoutIds;
 import app.base.SosResources;
-import app.base.ViewIds;
+import app.resources.ids.ViewIds;
 
 /**
  * Subscription option row showing the price, an optional saving badge and a cost info line.
@@ -64,7 +64,7 @@ public class SubscriptionButton extends FrameLayout {
     infoTextView.setVisibility(VISIBLE);
     String info = getContext().getString(
         SubscriptionTexts.getCostInfoRes(skuOffer.offer),
-        skuOffer.skuDetails.details.getPrice()
+        skuOffer.skuDetails.skuDetails.getPrice()
     );
     infoTextView.setText(info);
   }
@@ -91,7 +91,7 @@ public class SubscriptionButton extends FrameLayout {
     // The price is set only with a trial button or labeling. Otherwise the text keeps whatever it
     // already had.
     if (hasTrialButton || labelBestOff) {
-      priceTextView.setText(offer.skuDetails.details.getPrice());
+      priceTextView.setText(offer.skuDetails.skuDetails.getPrice());
     }
   }
 }

@@ -25,7 +25,7 @@ import app.base.DimenIds;
 import app.base.LayoutIds;
 import app.base.ScreenTheme;
 import app.base.SosResources;
-import app.base.ViewIds;
+import app.resources.ids.ViewIds;
 
 /**
  * Call-to-action button drawn either as a gradient trial button or as a solid subscription button
@@ -107,7 +107,7 @@ public class TrialButton extends FrameLayout {
   private void bindSubscription(ButtonStyle style, SkuOffer skuOffer, boolean labelBestOff) {
     subtitleView.setVisibility(View.VISIBLE);
     if (labelBestOff) {
-      subtitleView.setText(skuOffer.skuDetails.details.getPrice());
+      subtitleView.setText(skuOffer.skuDetails.skuDetails.getPrice());
     }
     // Throws IllegalArgumentException for month counts other than 1, 3 or 6.
     titleView.setText(SubscriptionTexts.getSubscribeTitleRes(skuOffer.offer));
@@ -137,12 +137,12 @@ public class TrialButton extends FrameLayout {
   }
 
   /**
-   * A null offer and a non-subscription product both get the trial look. The style is used in
-   * every path.
+   * A null offer and a product whose trial is still unused both get the trial look; once the trial
+   * was used (hasTrial) the product is sold as a plain subscription. The style is used in every path.
    */
   public void bind(ButtonStyle style, SkuOffer skuOffer, boolean labelBestOff) {
     if (skuOffer != null) {
-      if (skuOffer.skuDetails.isSubscription) {
+      if (skuOffer.skuDetails.hasTrial) {
         bindSubscription(style, skuOffer, labelBestOff);
       } else {
         bindTrial(style);

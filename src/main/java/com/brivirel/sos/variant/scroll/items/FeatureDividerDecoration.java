@@ -16,7 +16,7 @@ import com.brivirel.sos.variant.scroll.items.creator.SpacerCreator;
 import com.brivirel.sos.variant.scroll.items.creator.TitleCreator;
 
 import app.common.base.DimenIds;
-import app.base.ViewIds;
+import app.resources.ids.ViewIds;
 
 /**
  * Draws two vertical divider lines through the title, premium and features rows, and spaces the

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.ViewIds;
+import app.resources.ids.ViewIds;
 import app.common.base.mvp.list.BaseViewHolder;
 import app.common.base.mvp.list.ListItem;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.base.ViewIds;
+import app.resources.ids.ViewIds;
 import app.common.base.mvp.list.BaseViewHolder;
 import app.common.base.mvp.list.ListItem;
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.common.base.DimenIds;
 import app.base.DrawableIds;
-import app.base.ViewIds;
+import app.resources.ids.ViewIds;
 import app.common.base.mvp.list.BaseViewHolder;
 import app.common.base.mvp.list.ListItem;
 

@@ -3,7 +3,7 @@ package com.brivirel.sos.variant.scroll.items.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.ViewIds;
+import app.resources.ids.ViewIds;
 import app.common.base.mvp.list.BaseViewHolder;
 import app.common.base.mvp.list.ListItem;
 

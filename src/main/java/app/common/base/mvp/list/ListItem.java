@@ -1,0 +1,7 @@
+package app.common.base.mvp.list;
+
+/**
+ * Data of one row of a list.
+ */
+public interface ListItem {
+}

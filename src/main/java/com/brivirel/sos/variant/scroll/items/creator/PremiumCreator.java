@@ -1,0 +1,11 @@
+package com.brivirel.sos.variant.scroll.items.creator;
+
+import app.common.base.mvp.list.ViewHolderCreator;
+
+/**
+ * Creator of the scroll offer's premium rows, under its own view type.
+ */
+public final class PremiumCreator implements ViewHolderCreator {
+
+    public static final int VIEW_TYPE = 6;
+}
