@@ -35,7 +35,8 @@ public class VariantOfferTest {
     @BeforeClass
     public static void standIns() throws Exception {
         String products = "\"products\":[\"" + MONTH + "\",\"" + YEAR + "\"]}";
-        StandIns.start("TRACK_ALL", "{\"subscriptionSpots\":{\"Settings\":{\"screen\":\"full\"," + products
+        StandIns.start("TRACK_ALL", "{\"subscriptionSpots\":{\"Onboarding\":{\"screen\":\"oldonboarding\"," + products
+                + ",\"Settings\":{\"screen\":\"full\"," + products
                 + ",\"Trends\":{\"screen\":\"initial\"," + products
                 + ",\"TabBarBanner\":{\"screen\":\"scroll\",\"products\":[\"" + YEAR + "\"]}}}");
     }
