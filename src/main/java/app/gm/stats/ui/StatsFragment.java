@@ -23,7 +23,7 @@ import app.sleep.di2.WeekStatsModule;
 import app.sleep.history.BaseSnoresPresenter;
 import app.sleep.history.SnoresView;
 import app.bratador.WeekStatsAdapter;
-import app.base.Analytics;
+import com.brivirel.gm.main.impl.EventTracker;
 import app.ui.navigation.MainNavigator;
 import app.resources.ids.ViewIds;
 import e.f.a.util.TimeFormatter;
@@ -143,7 +143,7 @@ public final class StatsFragment extends PresenterFragment<BaseSnoresPresenter> 
         DaySummary summary = day.toSummary();
         SleepStatsFragment nightStats = SleepStatsFragment.Companion.newInstanceForDay(summary, day.getSessions());
         BrivirelSdk.logEvent(NightStatsViewedEvent.FACTORY.ofWeekStats());
-        Analytics.logEvent("Night Stats Selected");
+        new EventTracker(false).trackEvent("Night Stats Selected");
         navigator.showFragment(nightStats);
     }
     

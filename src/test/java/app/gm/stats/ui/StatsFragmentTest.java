@@ -1,6 +1,7 @@
 package app.gm.stats.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,7 +19,7 @@ import java.util.Arrays;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 11: the statistics tab groups the nights by week and opens a day's nights. */
+/** Issue 11: the statistics tab groups the nights by week and opens a day's nights (issue 23: and no offer). */
 @RunWith(RobolectricTestRunner.class)
 public class StatsFragmentTest {
 
@@ -43,6 +44,7 @@ public class StatsFragmentTest {
         assertEquals(Arrays.asList("07:00", "01:00", "88%"), Arrays.asList(Screens.text(summary, ViewIds.tvAsleep),
                 Screens.text(summary, ViewIds.tvSleepDebt), Screens.text(summary, ViewIds.tvQuality)));
         assertTrue(Screens.shown(activity, "7h"));
+        assertNull(com.brivirel.android.Screens.nextStarted());
     }
 
     private static String day(ViewGroup days, int index) {

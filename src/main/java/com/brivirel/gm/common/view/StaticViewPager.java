@@ -23,10 +23,10 @@ public final class StaticViewPager extends ViewPager {
     public StaticViewPager(Context context) {
         super(context);
         try {
-            // Swaps the pager's internal scroller, held in the private field "j", for a
+            // Swaps the pager's internal scroller, held in the private field "mScroller", for a
             // fixed-duration one. If this throws, the default animation stays and
             // setScrollDuration has no effect.
-            Field scroller = ViewPager.class.getDeclaredField("j");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             DecelerateInterpolator interpolator = new DecelerateInterpolator();
             this.scroller = new DurationScroller(getContext(), interpolator);
@@ -42,7 +42,7 @@ public final class StaticViewPager extends ViewPager {
     public StaticViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         try {
-            Field scroller = ViewPager.class.getDeclaredField("j");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             DecelerateInterpolator interpolator = new DecelerateInterpolator();
             this.scroller = new DurationScroller(getContext(), interpolator);
