@@ -278,7 +278,7 @@ public class Realm {
                             if (hit) {
                                 notify.add(r);
                             }
-                        } else if (changed.contains(r.target)) {
+                        } else if (changed.contains(((RealmObject) r.target).realmRow())) {
                             notify.add(r);
                         }
                     }
@@ -382,6 +382,13 @@ public class Realm {
             }
         }
 
+        /** A query result takes the values of the stored object it shows. */
+        synchronized void show(RealmObject result) {
+            if (result.realmRow != null) {
+                copyValues(result.realmRow, result);
+            }
+        }
+
         private void deliver(final Registration r) {
             Runnable call = new Runnable() {
                 @Override
@@ -389,6 +396,9 @@ public class Realm {
                     synchronized (Store.this) {
                         if (!registrations.contains(r)) {
                             return;
+                        }
+                        if (r.target instanceof RealmObject) {
+                            show((RealmObject) r.target);
                         }
                     }
                     r.listener.onChange(r.target);

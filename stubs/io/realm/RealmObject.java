@@ -9,6 +9,9 @@ public abstract class RealmObject implements RealmModel {
     transient boolean realmNotFound;
     // Set by findFirstAsync: the next listener gets the "query finished" notification.
     transient boolean realmInitialPending;
+    // Set by findFirstAsync: the stored object this query result shows. Each result is an object of
+    // its own, with its own listeners; its values are the stored object's as of its query or its last notification.
+    transient RealmObject realmRow;
 
     public final boolean isLoaded() {
         return true;
@@ -18,18 +21,23 @@ public abstract class RealmObject implements RealmModel {
         if (realmNotFound) {
             return false;
         }
-        return realmStore == null || !realmDeleted;
+        return realmStore == null || !realmRow().realmDeleted;
+    }
+
+    /** The stored object: this one, or the one this query result shows. */
+    final RealmObject realmRow() {
+        return realmRow != null ? realmRow : this;
     }
 
     public final void deleteFromRealm() {
         if (realmStore == null || realmNotFound) {
             throw new IllegalStateException("Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
         }
-        if (realmDeleted) {
+        if (realmRow().realmDeleted) {
             throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
         }
         realmStore.checkWriter();
-        realmStore.remove(this);
+        realmStore.remove(realmRow());
     }
 
     public final <E extends RealmModel> void addChangeListener(RealmChangeListener<E> listener) {

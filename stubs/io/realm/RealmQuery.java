@@ -105,22 +105,22 @@ public class RealmQuery<E> {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** Computed at once. With no match it returns a loaded but invalid object, as Realm does. */
+    /** Computed at once: a result object of its own. With no match it is loaded but invalid, as in Realm. */
     public E findFirstAsync() {
         E first = findFirst();
-        RealmObject object;
+        RealmObject object = (RealmObject) Realm.Store.newInstance(clazz);
+        object.realmStore = realm.store;
         if (first != null) {
-            object = (RealmObject) first;
+            object.realmRow = (RealmObject) first;
+            realm.store.show(object);
         } else {
-            object = (RealmObject) Realm.Store.newInstance(clazz);
-            object.realmStore = realm.store;
             object.realmNotFound = true;
         }
         object.realmInitialPending = true;
         return clazz.cast(object);
     }
 
-    /** The stored objects that match, in table order or sorted by sortField (nulls first when ascending). */
+    /** The stored objects that match, in table order or sorted by sortField (nulls first when ascending; a stable sort, so ties keep table order). */
     List<E> evaluate(final String sortField, Sort sortOrder) {
         List<E> result = new ArrayList<>();
         synchronized (realm.store) {

@@ -33,14 +33,18 @@ import javax.crypto.spec.SecretKeySpec;
  * GET /api/v2/feed?location=&lt;id&gt;&amp;locale=.. answers the forecast for the place the id names:
  * "tz" from the longitude (whole hours), "cur" for the current hour and "frst" for today and the
  * next two local days: a reading every hour today and tomorrow, every 3 hours (0:00, 3:00, ..
- * 21:00 local) on the third day. A reading at epoch second u has the weather code 113 (clear),
- * t = round(95 - |lat|) + (local hour of u) / 3 in °F and wS = |lon| in km/h; sunrise is 6:00 and sunset
- * 18:00 local. Every other request gets 404; a request for a place it cannot read gets 400.
+ * 21:00 local) on the third day. A reading at epoch second u has the weather code
+ * CODES[(round(lat + lon) + (local hour of u) / 3) mod 16], t = round(95 - |lat|) + (local hour of u) / 3
+ * in °F and wS = |lon| in km/h; sunrise is 6:00 and sunset 18:00 local, each moved by 4 minutes a degree
+ * of latitude (earlier and later in the north, the other way in the south). Every other request gets
+ * 404; a request for a place it cannot read gets 400.
  */
 public final class ForecastServer {
 
     private static final int HOUR = 3600;
     private static final int DAY = 24 * HOUR;
+    // Codes the app's weather mapping knows, each with an icon of its own by day and by night.
+    private static final int[] CODES = {113, 116, 143, 176, 179, 182, 200, 227, 230, 248, 266, 299, 302, 323, 335, 389};
 
     private final HttpServer server;
     private final SecretKeySpec key;
@@ -102,8 +106,8 @@ public final class ForecastServer {
         json.append(reading(lat, lon, tz, now - Math.floorMod(now, HOUR), today)).append(",\"frst\":[");
         for (int d = 0; d < 3; d++) {
             long day = today + d * DAY;
-            json.append(d == 0 ? "" : ",").append("{\"sr\":").append(day + 6 * HOUR)
-                    .append(",\"ss\":").append(day + 18 * HOUR).append(",\"hly\":[");
+            json.append(d == 0 ? "" : ",").append("{\"sr\":").append(day + 6 * HOUR - Math.round(lat * 240))
+                    .append(",\"ss\":").append(day + 18 * HOUR + Math.round(lat * 240)).append(",\"hly\":[");
             for (int h = 0; h < 24; h += d < 2 ? 1 : 3) {
                 json.append(h == 0 ? "" : ",").append(reading(lat, lon, tz, day + h * HOUR, day));
             }
@@ -113,8 +117,10 @@ public final class ForecastServer {
     }
 
     private static String reading(double lat, double lon, long tz, long u, long day) {
-        return String.format(Locale.US, "{\"cod\":113,\"t\":%d,\"u\":%d,\"wS\":%.1f,\"sr\":%d,\"ss\":%d}",
-                fahrenheit(lat, lon, u), u, Math.abs(lon), day + 6 * HOUR, day + 18 * HOUR);
+        long localHour = Math.floorMod(u + tz, DAY) / HOUR;
+        return String.format(Locale.US, "{\"cod\":%d,\"t\":%d,\"u\":%d,\"wS\":%.1f,\"sr\":%d,\"ss\":%d}",
+                CODES[(int) Math.floorMod(Math.round(lat + lon) + localHour / 3, CODES.length)], fahrenheit(lat, lon, u), u,
+                Math.abs(lon), day + 6 * HOUR - Math.round(lat * 240), day + 18 * HOUR + Math.round(lat * 240));
     }
 
     /** The temperature it gives for a place at epoch second u. */

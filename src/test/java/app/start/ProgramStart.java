@@ -47,7 +47,11 @@ public final class ProgramStart {
      * screen the way a user does (back), so that the main screen shows.
      */
     public static ActivityController<MainActivity> startPastOnboarding() {
-        ActivityController<MainActivity> main = start();
+        return pastOnboarding(start());
+    }
+
+    /** Leaves the onboarding offer the main screen opened, if it did, the way a user does (back). */
+    public static ActivityController<MainActivity> pastOnboarding(ActivityController<MainActivity> main) {
         Intent offer = Shadows.shadowOf(main.get()).getNextStartedActivity();
         if (offer != null) {
             main.pause();

@@ -16,6 +16,7 @@ import com.brivirel.android.BrivirelSdk;
 import com.brivirel.android.event.AppEvent;
 import com.brivirel.gm.alarms.impl.AlarmsFragment;
 import com.brivirel.gm.common.fragment.GmHelpFragment;
+import com.brivirel.gm.data.domain.entity.SleepPhase;
 import com.brivirel.gm.data.domain.entity.SleepRecord;
 import com.brivirel.gm.data.domain.entity.SleepStatus;
 import com.brivirel.gm.ring.impl.RingFragment;
@@ -36,6 +37,7 @@ import java.util.List;
 import app.core.prefs.SleepPreferences;
 import app.di.factory.StorageDaoFactory;
 import app.di.factory.StorageHelperFactory;
+import app.gm.stats.ui.SavedNights;
 import app.gm.stats.ui.SleepDetailFragment;
 import app.gm.stats.ui.SleepStatsDemoFragment;
 import app.gm.stats.ui.StatsFragment;
@@ -98,13 +100,12 @@ public class MainActivityTest {
 
     @Test
     public void sleepDetailActionOpensThatNightsResult() {
-        long end = System.currentTimeMillis() - HOUR;
-        long night = saveNight(SleepStatus.COMPLETED, end - 8 * HOUR, end);
+        SleepRecord night = SavedNights.save(System.currentTimeMillis() - 9 * HOUR, SleepPhase.LITE, 200, SleepPhase.DEEP, 280);
 
-        MainActivity activity = ProgramStart.start(action(6).putExtra("sleep_id", night)).get();
+        MainActivity activity = ProgramStart.pastOnboarding(ProgramStart.start(action(6).putExtra("sleep_id", night.getRecordId()))).get();
 
         assertTrue(screen(activity) instanceof SleepDetailFragment);
-        assertTrue(texts(activity).contains("Sleep statistics"));
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Sleep statistics", "03:20", "04:40")));
     }
 
     @Test

@@ -33,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import app.resources.ids.ViewIds;
-import app.gm.stats.ui.SleepDetailFragment;
 import app.notification.AlarmNotifierTest;
 import app.start.ProgramStart;
 
@@ -119,7 +118,7 @@ public class RingFragmentTest {
     }
 
     @Test
-    public void holdToStopWhileTrackingEndsTrackingAndOpensTheNight() {
+    public void holdToStopWhileTrackingEndsTracking() {
         main = ProgramStart.startPastOnboarding();
         runServices();
         main.get().findViewById(ViewIds.switchAlarm).performClick();
@@ -135,7 +134,8 @@ public class RingFragmentTest {
         AlarmDevice.idle();
         assertFalse(playing());
         assertFalse(tracking());
-        assertTrue(screen() instanceof SleepDetailFragment);
+        // The night, seconds long, is rejected: its result screen gives way to the alarms.
+        assertTrue(screen() instanceof AlarmsFragment);
     }
 
     @Test

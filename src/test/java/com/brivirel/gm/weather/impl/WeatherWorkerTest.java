@@ -13,8 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.brivirel.gm.alarm.impl.AlarmService;
 import com.brivirel.gm.data.domain.entity.SleepMetrics;
@@ -31,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -123,6 +127,21 @@ public class WeatherWorkerTest {
         assertNull(WeatherPrefs.getLocationId());
     }
 
+    @Test
+    @Config(instrumentedPackages = "com.brivirel.gm.weather.impl.WeatherWorker")
+    public void anotherPlaceAnHourLaterShowsOtherWeatherOnTheAlarmCard() {
+        // The worker's clock is Robolectric's, set to now.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ActivityController<MainActivity> main = runForecastJob();
+        int here = weatherIcon(main);
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
+        ((ViewGroup) main.get().findViewById(ViewIds.bottomMenu)).getChildAt(3).performClick();
+        arriveAt(main, 41.90, 12.50);
+
+        assertNotEquals(here, weatherIcon(main));
+    }
+
     /**
      * With location allowed, starts the program, switches weather on in the settings tab and goes
      * back to the alarms tab, which schedules the worker; the GPS gives fixes until the worker has
@@ -136,20 +155,30 @@ public class WeatherWorkerTest {
         tabs.getChildAt(3).performClick();
         ProgramStart.idle();
         main.get().findViewById(ViewIds.swtWeather).performClick();
-        tabs.getChildAt(0).performClick();
+        arriveAt(main, LAT, LON);
+        return main;
+    }
+
+    /** Back on the alarms tab, the GPS gives fixes of the place until the worker has noted an update or a failure. */
+    private static void arriveAt(ActivityController<MainActivity> main, double lat, double lon) {
+        long updated = WeatherPrefs.getLastUpdate();
+        ((ViewGroup) main.get().findViewById(ViewIds.bottomMenu)).getChildAt(0).performClick();
         ProgramStart.idle();
 
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(LAT);
-        fix.setLongitude(LON);
-        for (int i = 0; i < 100 && WeatherPrefs.getLastUpdate() == 0 && WeatherPrefs.getLastFailedUpdate() == 0; i++) {
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        for (int i = 0; i < 100 && WeatherPrefs.getLastUpdate() == updated && WeatherPrefs.getLastFailedUpdate() == 0; i++) {
             fix.setTime(System.currentTimeMillis());
             shadowOf(locationManager).simulateLocation(fix);
             ProgramStart.idle();
         }
         ProgramStart.idle();
-        return main;
+    }
+
+    private static int weatherIcon(ActivityController<MainActivity> main) {
+        return shadowOf(((ImageView) main.get().findViewById(ViewIds.imvNowState)).getDrawable()).getCreatedFromResId();
     }
 
     /** Runs the alarm and ring services the app started, as the system would. */

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.brivirel.android.event.AppEvent;
+import com.brivirel.gm.alarms.impl.AlarmsFragment;
 import com.brivirel.gm.data.domain.entity.SleepPhase;
 import com.brivirel.gm.data.domain.entity.SleepQuality;
 import com.brivirel.gm.data.domain.entity.SleepRecord;
@@ -38,6 +39,7 @@ import app.di.factory.StorageRecordFactory;
 import app.gm.stats.ui.SleepDetailFragment;
 import app.sleep.ui.SleepTrackerFragment;
 import app.start.ProgramStart;
+import e.f.a.util.TimeFormatter;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -110,7 +112,7 @@ public class SleepServiceTest {
         assertEquals(ratio < 0.8 ? SleepQuality.POOR : ratio < 0.9 ? SleepQuality.GOOD : SleepQuality.GREAT, saved.getQuality());
         Bedroom.await("the points are cleared", () -> Bedroom.points(saved.getRecordId()) == 0);
 
-        assertTrue(room.screen() instanceof SleepDetailFragment);
+        resultShownUntilOk(room, saved);
         assertFalse(SleepService.ServiceSleepController.running);
         AppEvent finished = room.event("TF");
         assertEquals("FS", finished.getData().getString("TO"));
@@ -186,10 +188,12 @@ public class SleepServiceTest {
         room.runServices();
         room.main.newIntent(Shadows.shadowOf(room.activity()).getNextStartedActivity());
         ProgramStart.idle();
+        // The main screen, brought back by the ring, opens the onboarding offer again: left with back.
+        ProgramStart.pastOnboarding(room.main);
         Bedroom.hold(room.screen().getView().findViewById(app.resources.ids.ViewIds.btnStop));
         room.runServices();
         Bedroom.await("the night is saved", () -> Bedroom.lastNight().getStatus() == SleepStatus.COMPLETED);
-        assertTrue(room.screen() instanceof SleepDetailFragment);
+        resultShownUntilOk(room, Bedroom.lastNight());
         assertEquals("Off", room.event("TF").getData().getString("TWA"));
     }
 
@@ -250,6 +254,18 @@ public class SleepServiceTest {
             }
         }
         assertEquals(30 * 60_000, unknown, 5 * 60_000);
+    }
+
+    /** The night's result screen shows its awake, light and deep totals; its OK goes back to the alarms. */
+    private static void resultShownUntilOk(Bedroom room, SleepRecord night) {
+        assertTrue(room.screen() instanceof SleepDetailFragment);
+        List<String> texts = ProgramStart.visibleTexts(room.screen().getView());
+        for (long total : new long[]{night.getWakeCount(), night.getLightMinutes() + night.getRemMinutes(), night.getCycles()}) {
+            assertTrue(texts.toString(), texts.contains(new TimeFormatter().formatHourMinuteDuration(total)));
+        }
+        Shadows.shadowOf(room.activity()).clickMenuItem(R.id.menuOk);
+        ProgramStart.idle();
+        assertTrue(room.screen() instanceof AlarmsFragment);
     }
 
     private static int snoreRows() {
