@@ -15,13 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import app.resources.ids.ViewIds;
 import app.sleep.ui.SleepTrackerFragment;
 import app.start.ProgramStart;
 
-/** Issue 8: the sleep screen shows tonight's alarm. */
+/** Issue 8: the sleep screen shows tonight's alarm; issue 22: and the time. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTrackingPresenterTest {
 
@@ -35,6 +37,8 @@ public class SleepTrackingPresenterTest {
         activity.findViewById(ViewIds.switchAlarm).performClick();
         runServices();
         Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SimpleDateFormat clock = new SimpleDateFormat("hh:mm");
+        String startedAt = clock.format(new Date());
         activity.findViewById(R.id.btnStartTracking).performClick();
         runServices();
 
@@ -43,5 +47,7 @@ public class SleepTrackingPresenterTest {
         // The alarm shown on the card (8:00 or 9:00) with the default 30-minute wake-up window.
         assertTrue(texts.toString(), texts.contains("Alarm range")
                 && (texts.contains("07:30 AM-08:00 AM") || texts.contains("08:30 AM-09:00 AM")));
+        // Its clock shows the time (the device's, read when the screen started or since).
+        assertTrue(texts.toString(), texts.contains(startedAt) || texts.contains(clock.format(new Date())));
     }
 }

@@ -467,7 +467,7 @@ public final class DaggerAppComponent implements AppComponent {
         trackingStatusHolderProvider = DoubleCheck.provider(TrackingStatusHolderFactory.create(sleepPreferencesProvider));
         sleepSessionProvider = DoubleCheck.provider(ProvideSleepSessionFactory.create());
         longHolderProvider = DoubleCheck.provider(TimerFactory.getInstance());
-        clockTickerProvider = DoubleCheck.provider(AlarmRepositoryFactory2.create(timeProvider));
+        clockTickerProvider = AlarmRepositoryFactory2.create(timeProvider);
         alarmNotifierProvider = DoubleCheck.provider(ProvideAlarmNotifierFactory.create(contextProvider, timeFormatterProvider, ringStateHolderProvider));
         alarmStatusStoreProvider = DoubleCheck.provider(DataStoreFactory.create(contextProvider, gsonProvider));
         executorProvider = DoubleCheck.provider(ProvideExecutorFactory.create());
