@@ -199,8 +199,8 @@ public class SleepTrackingManager {
             // Sleep processing is skipped for short nights. finishSleep still runs, so the record
             // gets its final status either way.
             if (!sleepRepository.isBelowMinDuration(sleepRecord.getStartTime(), currentTime)) {
-                // Example: 90 minutes since entering the alarm range gives 5,400,000 / 1000 / 60 =
-                // 90. If the range was never entered, 1 is used.
+                // Example: 90 minutes since the window's ring stopped the tracker gives 5,400,000 /
+                // 1000 / 60 = 90. Without that ring, 1 is used.
                 long sleepDurationMin = trackingStartTime > 0 ? (int) (currentTime - trackingStartTime) / 1000 / 60 : 1;
                 sleepNotifier.processSleep(sleepRecord.getRecordId(), (int) sleepDurationMin);
             }
@@ -239,6 +239,7 @@ public class SleepTrackingManager {
         tracking = true;
         inAlarmRange = false;
         snoozeMinutes = 0;
+        trackingStartTime = 0;
         sleepTrackingService.start(sleepRecord);
         startSubscriptions();
         notifyStatus();
@@ -355,8 +356,6 @@ public class SleepTrackingManager {
             inAlarmRange = true;
             notifyStatus();
             Double quality = sleepNotifier.observeSleepQuality(sleepRecord.getRecordId()).blockingFirst();
-            // Start point for the minute counts in stopSleepTracking and finishSleep.
-            trackingStartTime = clock.currentTimeMillis();
             // Example: 10 snooze minutes with quality 0.5 gives 600,000 × 0.5 = 300,000 ms.
             alarmRangeDisposable = Single.timer(Math.round((snoozeMinutes * 60 * 1000) * quality), TimeUnit.MILLISECONDS)
                     .subscribeOn(workScheduler)
@@ -513,6 +512,8 @@ public class SleepTrackingManager {
             return;
         }
         sleepTrackingService.finish();
+        // Start point for the minute counts in stopSleepTracking and finishSleep.
+        trackingStartTime = clock.currentTimeMillis();
         RingState ringState = ringController.observeState().blockingFirst();
         ringFinished = true;
         // Forces the alarm only when it is not already ringing and a fired timestamp is stored,

@@ -252,6 +252,55 @@ public class SleepServiceTest {
         assertEquals(30 * 60_000, unknown, 5 * 60_000);
     }
 
+    /**
+     * Issue 22: a night with the wake-up window, where readings go on until the alarm rings ten
+     * minutes in and it is turned off five minutes later, then a three-hour night in the same
+     * process: each night's phases end where it ends, and its totals fit in it.
+     */
+    @Test
+    public void nightsTrackedOneAfterAnotherEndWhereTheyEnd() throws Exception {
+        Bedroom room = new Bedroom();
+        room.activity().findViewById(R.id.switchAlarm).performClick();
+        ProgramStart.idle();
+        room.startTracking();
+        room.lie(540, 0.01);
+        room.lie(30, 0.03);
+        Bedroom.later(Duration.ofMinutes(570));
+        TestScheduler timers = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
+        room.fireAlarm("alarmRange");
+        room.lie(10, 0.03);
+        Bedroom.await("the points", () -> Bedroom.points(Bedroom.lastNight().getRecordId()) == 579);
+        Bedroom.later(Duration.ofMinutes(10));
+        timers.advanceTimeBy(30, TimeUnit.MINUTES);
+        Bedroom.await("the alarm rings", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        RxJavaPlugins.reset();
+        room.runServices();
+        room.main.newIntent(Shadows.shadowOf(room.activity()).getNextStartedActivity());
+        ProgramStart.idle();
+        room.away(Duration.ofMinutes(5));
+        Bedroom.hold(room.screen().getView().findViewById(app.resources.ids.ViewIds.btnStop));
+        assertSavedNightEndsWithItsPhases(room);
+
+        room.main.newIntent(new Intent(room.activity(), MainActivity.class));
+        ProgramStart.idle();
+        room.startTracking();
+        room.lie(180, 0.01);
+        Bedroom.await("the points", () -> Bedroom.points(Bedroom.lastNight().getRecordId()) == 179);
+        Bedroom.later(Duration.ofHours(3));
+        Bedroom.hold(room.activity().findViewById(R.id.btnStop));
+        assertSavedNightEndsWithItsPhases(room);
+    }
+
+    private static void assertSavedNightEndsWithItsPhases(Bedroom room) {
+        room.runServices();
+        Bedroom.await("the night is saved", () -> Bedroom.lastNight().getStatus() == SleepStatus.COMPLETED);
+        SleepRecord night = Bedroom.lastNight();
+        List<SleepSample> phases = Bedroom.phases(night.getRecordId());
+        assertEquals(0, night.getEndTime() - phases.get(phases.size() - 1).getDuration(), 2 * 60_000);
+        assertTrue(night.getCycles() + night.getLightMinutes() + night.getWakeCount() <= night.getEndTime() - night.getStartTime() + 60_000);
+    }
+
     private static int snoreRows() {
         return StorageRecordFactory.create(GsonStorageFactory.create(com.google.gson.Gson::new)).get()
                 .getSnores().blockingFirst().size();
