@@ -95,7 +95,7 @@ public class WeatherWorkerTest {
             assertEquals(HOUR, stored.get(i).getLastSync() - stored.get(i - 1).getLastSync());
         }
 
-        // The alarm is switched on and rings: the ring screen shows the current hour.
+        // The alarm is switched on and rings: the ring screen shows the time, then the current hour.
         main.get().findViewById(ViewIds.switchAlarm).performClick();
         ProgramStart.idle();
         runStartedServices();
@@ -109,7 +109,7 @@ public class WeatherWorkerTest {
         ProgramStart.idle();
         View ringScreen = main.get().getSupportFragmentManager().findFragmentById(R.id.lContent).requireView();
         assertEquals(Arrays.asList(celsius(now), "°C", "8", "mph"),
-                ProgramStart.visibleTexts(ringScreen).subList(0, 4));
+                ProgramStart.visibleTexts(ringScreen).subList(1, 5));
     }
 
     @Test
