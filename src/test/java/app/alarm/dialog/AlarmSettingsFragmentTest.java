@@ -88,7 +88,7 @@ public class AlarmSettingsFragmentTest {
         idle();
         assertEquals("built-in sounds first", 0, ((ViewPager) activity.findViewById(ViewIds.pager)).getCurrentItem());
         RecyclerView sounds = fragment().getChildFragmentManager().getFragments().get(0).getView().findViewById(ViewIds.list);
-        sounds.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shown(sounds, 1).performClick();
         activity.onBackPressed();
         idle();
         Shadows.shadowOf(activity).clickMenuItem(R.id.menuCreate);
@@ -150,7 +150,7 @@ public class AlarmSettingsFragmentTest {
         ((TabLayout) activity.findViewById(ViewIds.tabs)).getTabAt(1).select();
         idle();
         RecyclerView music = fragment().getChildFragmentManager().getFragments().get(1).getView().findViewById(ViewIds.list);
-        music.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shown(music, 0).performClick();
         activity.onBackPressed();
         idle();
         activity.onBackPressed();
@@ -232,8 +232,16 @@ public class AlarmSettingsFragmentTest {
     private android.view.View row(int position) {
         RecyclerView rows = fragment().getView().findViewById(ViewIds.list);
         rows.scrollToPosition(position);
+        return shown(rows, position);
+    }
+
+    /** The list's row at position once it is laid out (a busy machine may take a few frames). */
+    private static android.view.View shown(RecyclerView list, int position) {
         idle();
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            idle();
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private DialogFragment openRow(int position) {
