@@ -1,5 +1,7 @@
 package app.start;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.brivirel.gm.main.impl.MainActivity;
@@ -20,19 +22,15 @@ public class Start {
 
     @Test
     public void start() {
-        ActivityController<MainActivity> main = ProgramStart.leaveOnboarding(ProgramStart.start(), page -> {
-            System.out.println("Onboarding page:");
-            for (String text : ProgramStart.visibleTexts(page)) {
-                System.out.println("  " + text);
-            }
-        });
+        ActivityController<MainActivity> main = ProgramStart.leaveOnboarding(ProgramStart.start(),
+                page -> print("Onboarding page:", page));
         Fragment screen = main.get().getSupportFragmentManager().findFragmentById(R.id.lContent);
-        print("Main screen: " + (screen == null ? "none" : screen.getClass().getSimpleName()), main.get());
+        print("Main screen: " + (screen == null ? "none" : screen.getClass().getSimpleName()), main.get().getWindow().getDecorView());
     }
 
-    private static void print(String title, android.app.Activity activity) {
+    private static void print(String title, View root) {
         System.out.println(title);
-        for (String text : ProgramStart.visibleTexts(activity.getWindow().getDecorView())) {
+        for (String text : ProgramStart.visibleTexts(root)) {
             System.out.println("  " + text);
         }
     }

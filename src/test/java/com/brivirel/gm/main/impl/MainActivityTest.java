@@ -169,6 +169,7 @@ public class MainActivityTest {
     public void mainScreenWaitsBehindTheOnboardingOfferUntilItIsGoneThrough() {
         ActivityController<MainActivity> main = ProgramStart.start();
         View mainContainer = main.get().findViewById(R.id.mainContainer);
+        assertEquals("Onboarding", Shadows.shadowOf(main.get()).peekNextStartedActivity().getStringExtra("source"));
         assertEquals(View.GONE, mainContainer.getVisibility());
 
         ProgramStart.leaveOnboarding(main, page -> { });

@@ -296,8 +296,7 @@ public class SleepServiceTest {
         Bedroom.hold(room.screen().getView().findViewById(app.resources.ids.ViewIds.btnStop));
         assertSavedNightEndsWithItsPhases(room);
 
-        room.main.newIntent(new Intent(room.activity(), MainActivity.class));
-        ProgramStart.idle();
+        resultShownUntilOk(room, Bedroom.lastNight());
         room.startTracking();
         room.lie(180, 0.01);
         Bedroom.await("the points", () -> Bedroom.points(Bedroom.lastNight().getRecordId()) == 179);
