@@ -89,19 +89,19 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
             oneAtList = args.getBoolean("isOneAtList");
         }
         // data is the state returned by getSavedState, an AlarmSelection. It is shown as-is and
-        // skips loading entirely.
+        // becomes the current selection; a missing alarm is still loaded below.
         if (data != null) {
-            pushSelection((AlarmSelection) data);
+            selection = (AlarmSelection) data;
+            pushSelection(selection);
             // Picker results are applied after the form is shown, so a chosen day set or sound
             // overrides the restored values.
             restoreScreenResults();
-            return;
-        }
-        // Same presenter re-attached: reuse the in-memory selection or alarm instead of reloading.
-        if (selection != null || alarm != null) {
+        } else if (selection != null || alarm != null) {
+            // Same presenter re-attached: reuse the in-memory selection or alarm.
             showAlarm();
             restoreScreenResults();
-        } else {
+        }
+        if (alarm == null) {
             // A stored alarm is loaded off the main thread. If the lookup holds no value, a
             // template alarm is used instead. take(1) stops later emissions from replacing the
             // alarm while it is being edited.
@@ -121,14 +121,18 @@ public final class AlarmEditPresenter extends BaseAlarmPresenter {
                             @Override
                             public void accept(Alarm alarm) {
                                 AlarmEditPresenter.this.alarm = alarm;
-                                showAlarm();
+                                if (selection == null) {
+                                    showAlarm();
+                                }
                             }
                         }));
             } else {
                 // No stored id: build a new alarm from the template, settings, built-in sounds and
                 // current time.
                 alarm = Alarm.createFromTemplate(settings, builtInSounds, timeProvider);
-                showAlarm();
+                if (selection == null) {
+                    showAlarm();
+                }
             }
         }
     }
