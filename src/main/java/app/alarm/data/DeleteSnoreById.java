@@ -21,6 +21,9 @@ final class DeleteSnoreById<T> implements Consumer<Realm> {
     public final void accept(Realm realm) {
         RealmQuery query = realm.where(SoundRecord.class);
         query.equalTo("snoreId", Long.valueOf(id));
-        ((SoundRecord) query.findFirst()).deleteFromRealm();
+        SoundRecord record = (SoundRecord) query.findFirst();
+        if (record != null) {
+            record.deleteFromRealm();
+        }
     }
 }
