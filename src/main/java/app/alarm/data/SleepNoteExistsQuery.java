@@ -21,7 +21,7 @@ final class SleepNoteExistsQuery implements io.reactivex.functions.Function {
         final RealmQuery query = realm.where(TimestampRecord.class);
         query.equalTo("sleepId", Long.valueOf(sleepId));
         query.equalTo("sleepNoteId", Long.valueOf(sleepNoteId));
-        return query.findAll().deleteAllFromRealm();
+        return query.count() > 0;
     }
 
     @Override
