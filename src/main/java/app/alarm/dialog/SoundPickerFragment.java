@@ -213,6 +213,7 @@ public final class SoundPickerFragment extends BaseFragment {
         SoundPreviewPlayer player = this.getSoundPlayer();
         if (player != null) {
             player.release();
+            this.soundPlayer = null;
         }
 
         Activity activity = this.getActivity();
