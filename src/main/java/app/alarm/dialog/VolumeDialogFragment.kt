@@ -63,6 +63,7 @@ class VolumeDialogFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeListen
     private var trackPlayer: SoundPreviewPlayer? = null
 
     private var savedVolume: Int = 0
+    private var volumeRaised: Boolean = false
 
     @Inject
     lateinit var volumeManager: VolumeController
@@ -80,11 +81,14 @@ class VolumeDialogFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeListen
 
     /**
      * Called from both onStop and onDestroyView, so it runs at least once whichever comes first.
-     * It writes savedVolume back to the alarm stream.
+     * It writes savedVolume back to the alarm stream if a preview raised it.
      */
     private fun restoreVolume() {
         trackPlayer?.stopPreview()
-        volumeManager.setVolume(AudioManager.STREAM_ALARM, savedVolume)
+        if (volumeRaised) {
+            volumeManager.setVolume(AudioManager.STREAM_ALARM, savedVolume)
+            volumeRaised = false
+        }
     }
 
     /**
@@ -108,6 +112,7 @@ class VolumeDialogFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeListen
             // preview's loudness then comes from the player volume, and restoreVolume puts the
             // stream back.
             savedVolume = volumeManager.getVolume(AudioManager.STREAM_ALARM)
+            volumeRaised = true
             volumeManager.setMaxVolume(AudioManager.STREAM_ALARM)
 
             trackPlayer?.startPreview(song, volume, AudioManager.STREAM_ALARM)
