@@ -54,7 +54,7 @@ class WeekDaysDialog : SafeDialogFragment() {
         super.onCreate(savedInstanceState)
         (activity as MainActivity).applyImmersiveMode()?.injectWeekDaysDialog(this)
 
-        val arguments = arguments
+        val arguments = savedInstanceState ?: arguments
         if (arguments != null) {
             days = WeekDays(arguments.getInt(ARG_DAYS))
         }
@@ -100,11 +100,9 @@ class WeekDaysDialog : SafeDialogFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Writes the current selection into the arguments so that onCreate rebuilds it from
-        // ARG_DAYS after recreation. An empty Bundle is attached first when the dialog was created
-        // without one.
-        val arguments = arguments ?: Bundle().also { setArguments(it) }
-        arguments?.putInt(ARG_DAYS, days!!.toBitmask())
+        // Writes the current selection into the saved state so that onCreate rebuilds it from
+        // ARG_DAYS after recreation.
+        outState.putInt(ARG_DAYS, days!!.toBitmask())
     }
 
     companion object {
