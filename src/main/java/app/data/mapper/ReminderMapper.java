@@ -41,7 +41,7 @@ public class ReminderMapper {
         record.setStartTime(domain.getStartTime());
         record.setEndTime(domain.getEndTime());
         record.setLastModified(domain.getLastModified());
-        record.setLabel(domain.getPhase().getName());
+        record.setLabel(domain.getPhase() != null ? domain.getPhase().getName() : null);
 
         return record;
     }
