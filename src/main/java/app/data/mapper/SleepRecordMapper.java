@@ -61,7 +61,7 @@ public class SleepRecordMapper {
         profile.setLevel(domain.getSnoreCount());
         profile.setStreak(domain.getSnoreMinutes());
         profile.setRank(domain.getLightMinutes());
-        profile.setCoins(domain.getInterruptions());
+        profile.setCoins(domain.getCycles());
         profile.setStars(domain.getWakeCount());
         profile.setKarma(domain.getRemMinutes());
         profile.setAgeYears(domain.getDisturbances());
