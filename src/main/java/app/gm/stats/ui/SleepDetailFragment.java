@@ -79,11 +79,12 @@ public class SleepDetailFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         super.onViewCreated(view, bundle);
         // Starts loading on first display. When the view is recreated with a sleep already known,
-        // the result is shown again instead.
+        // the result is shown again and unfinished loading resumes.
         if (this.sleep == null) {
             this.updateAdView();
         } else {
             this.registerWithMainActivity();
+            this.updateAdView();
         }
     }
 
@@ -108,7 +109,7 @@ public class SleepDetailFragment extends BaseFragment {
         // A null or REJECTED sleep leads to the main screen and COMPLETED shows stats; any other
         // status does nothing.
         if (this.sleep != null && this.sleep.getStatus() != SleepStatus.REJECTED) {
-            if (this.sleep.getStatus() == SleepStatus.COMPLETED) {
+            if (this.sleep.getStatus() == SleepStatus.COMPLETED && this.getChildFragmentManager().findFragmentById(R.id.fragment) == null) {
                 TransitionHelper.beginTransition((ViewGroup)this.getView());
                 FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
                         // The end time is passed as 0.
@@ -138,11 +139,12 @@ public class SleepDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The field is not cleared, so updateAdView will not subscribe again for this fragment
-        // instance.
+        // The field is cleared only for a subscription still running, so updateAdView subscribes
+        // again when the view is recreated.
         io.reactivex.disposables.Disposable subscription = this.subscription;
-        if (subscription != null) {
+        if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
+            this.subscription = null;
         }
         unbinder.unbind();
     }
