@@ -253,6 +253,8 @@ public final class SleepTimerController
   public final void restartCountdown()
   {
     startCountdown();
+    this.player.setSleepTimerEndTime(this.endTimeMillis);
+    publishState();
   }
   
   /**
