@@ -417,11 +417,13 @@ public class SleepTrackingManager {
         } else if (firedTimestamp == 0) {
             stopSleepTracking(true);
             sleepService.stopMonitoring();
+            return;
         } else if (!ringFinished
                 && duration != 0
                 && clock.currentTimeMillis() + TimeUnit.HOURS.toMillis(16) < dismissedTimestamp) {
             stopSleepTracking(true);
             sleepService.stopMonitoring();
+            return;
         } else if (!ringFinished) {
             sleepRepository.updateSleepRange(sleepRecord, firedTimestamp, dismissedTimestamp);
             if (inAlarmRange) {
