@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -131,6 +132,9 @@ public final class SelectableTrackAdapter extends Adapter<SelectableTrackAdapter
             @Override
             public final void onClick(View view) {
                 int adapterPosition = TrackViewHolder.this.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // onTrackClicked fires first, before the selection toggles.
                 SelectableTrackAdapter.this.listener.onTrackClicked((SleepFactorItem) SelectableTrackAdapter.this.getTracks().get(adapterPosition));
                 boolean selected = !SelectableTrackAdapter.this.getSelectedItems().get(adapterPosition);
