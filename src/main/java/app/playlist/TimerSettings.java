@@ -50,9 +50,12 @@ public class TimerSettings implements shared.sleep.common.settings.alarm.AlarmDe
 
     // Applies a single migration step per call and stores the new file version
     private void upgradeFileVersion() {
-        // An empty store skips both upgrades and never gets file_version written. Once it gains
-        // keys, a later construction reads it as version 1 and replays every step from the start.
-        if (prefs.getAll().size() == 0) return;
+        // An empty store is a fresh install. It skips both upgrades and is marked as already at
+        // the final version, so no step runs once it gains keys.
+        if (prefs.getAll().size() == 0) {
+            prefs.edit().putBoolean("snooze_upgraded", true).putInt("file_version", 4).apply();
+            return;
+        }
         // This runs before the versioned steps and ignores file_version. It has its own
         // "snooze_upgraded" flag.
         upgradeSnoozeSetting();
