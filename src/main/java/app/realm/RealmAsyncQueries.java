@@ -114,7 +114,7 @@ public class RealmAsyncQueries {
 		private void completeQuery () {
 			// The listener hangs off a result of the open realm, so it is removed before
 			// closeRealm.
-			removeListener ();
+			if (realm != null) { removeListener (); }
 			closeRealm ();
 		}
 
