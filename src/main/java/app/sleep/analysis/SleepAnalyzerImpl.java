@@ -195,7 +195,7 @@ public final class SleepAnalyzerImpl implements SleepAnalyzer {
             variance += Math.pow(stats.getScore() - average, 2.0);
         }
 
-        variance += variance / (currentIndex - this.previousIndex + 1);
+        variance = variance / (currentIndex - this.previousIndex + 1);
         double sigma = 2;
         double v = average - Math.sqrt(variance) * sigma;
         double w = Math.sqrt(variance) * sigma + average;
