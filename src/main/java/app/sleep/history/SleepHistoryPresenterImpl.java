@@ -169,7 +169,7 @@ public final class SleepHistoryPresenterImpl extends SleepHistoryPresenter {
                     Intrinsics.checkExpressionValueIsNotNull(cycleList, "cycles");
                     // Lists whose sample count is below 3 are replaced by the five-minute
                     // resampling.
-                    if (((SleepSample) CollectionsKt.first(cycleList)).getSampleCount() < 3) {
+                    if (!cycleList.isEmpty() && ((SleepSample) CollectionsKt.first(cycleList)).getSampleCount() < 3) {
                         allCycles.setValueAt(i, splitIntoCycles(cycleList, ((SleepSample) CollectionsKt.first(cycleList)).getStartTime()));
                     }
                 }
