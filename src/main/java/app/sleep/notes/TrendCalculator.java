@@ -257,7 +257,8 @@ public final class TrendCalculator extends ObservableUseCase<List<Trend>, Void>
     {
         SleepDay day = new SleepDay();
         day.setTimestamp(dayStartOf(sleep));
-        Calendar calendar = timeProvider.getCalendar();
+        Calendar calendar = (Calendar) timeProvider.getCalendar().clone();
+        calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(sleep.getEndTime() + (sleep.getEndTimeOffset() - timeOffset));
         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
         // Subtracting weekStartIndex counts from the first weekday. With Sunday first the index is
