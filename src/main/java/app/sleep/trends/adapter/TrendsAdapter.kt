@@ -190,8 +190,7 @@ class TrendsAdapter(
         } else {
             val view = LayoutInflater.from(parent.context)
                 .inflate(com.deb.jump.R.style.RtlOverlay_DialogWindowTitle_AppCompat, parent, false)
-            // The graph gets periodType only when the holder is created. Binding does not set it
-            // again.
+            // The graph gets periodType when the holder is created. Binding sets it again.
             TrendsViewHolder(view).apply {
                 graph.timeProvider = timeProvider
                 graph.timeFormatter = timeFormatter
@@ -270,6 +269,7 @@ class TrendsAdapter(
 
                 val trendsSection = TrendsSection.values()[viewType]
                 holder.graph.type = trendsSection
+                holder.graph.periodType = periodType
 
                 // The blur is cleared first because a recycled holder may still show it.
                 holder.blurGroup.setHidden()
@@ -745,7 +745,7 @@ class TrendsAdapter(
                 val sleepPhases = currentTrends.map { it.sleepPhases }
                 // Averages count only nights with some recorded awake, light or deep time.
                 val daysCount =
-                    sleepPhases.map { it.light + it.awake + it.deep }.filter { it > 0 }.count().toLong()
+                    sleepPhases.map { it.light + it.awake + it.deep }.filter { it > 0 }.count().toLong().coerceAtLeast(1)
                 val awakePhases = ((sleepPhases.fold(0) { sum, element -> sum + element.awake }) / daysCount)
                 val litePhases = ((sleepPhases.fold(0) { sum, element -> sum + element.light }) / daysCount)
                 val deepPhases = ((sleepPhases.fold(0) { sum, element -> sum + element.deep }) / daysCount)
