@@ -66,7 +66,7 @@ public final class SnoreRecorder implements RecorderSink {
             RandomAccessFile accessFile = randomAccessFile;
             if (accessFile != null) {
                 try {
-                    accessFile.setLength(this.validLength);
+                    accessFile.setLength(amrHeader.length + this.validLength);
                 } catch (IOException e) {
                     throw sneakyThrow(e);
                 }
