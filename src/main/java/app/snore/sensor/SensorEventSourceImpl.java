@@ -33,9 +33,10 @@ public class SensorEventSourceImpl implements SensorEventSource {
 
     @Override
     public Flowable<MotionSample> eventFlowable() {
-        // BUFFER queues events without bound when the subscriber falls behind. Each subscription
-        // registers its own listener.
-        return Flowable.create(new SensorSubscriber(this), BackpressureStrategy.BUFFER)
-                .map(new SensorEventMapFunction(this));
+        // onBackpressureBuffer queues converted samples without bound when the subscriber falls
+        // behind. Each subscription registers its own listener.
+        return Flowable.create(new SensorSubscriber(this), BackpressureStrategy.MISSING)
+                .map(new SensorEventMapFunction(this))
+                .onBackpressureBuffer();
     }
 }
