@@ -39,7 +39,9 @@ abstract class MultiProcessApplication : BaseApplication() {
         if (processes != null) {
             val current = Process.myPid()
             var matches = false
+            var found = false
             for (process in processes) {
+                if (process != null && current == process.pid) found = true
                 // Only a process whose name equals the package name counts as main, so other
                 // processes of the app skip initialization.
                 if (process != null && current == process.pid &&
@@ -52,9 +54,9 @@ abstract class MultiProcessApplication : BaseApplication() {
                     initApplication()
                 }
             }
-            // If no entry matched, initApplication still runs through the fallback, so it is never
-            // skipped for lack of a match.
-            if (!matches) onProcessFilterFailed()
+            // If the current process was not found in the list, initApplication still runs through
+            // the fallback, so it is never skipped for lack of process information.
+            if (!matches && (!found || applicationInfo == null)) onProcessFilterFailed()
         } else onProcessFilterFailed()
     }
 }
