@@ -57,6 +57,7 @@ public class BroadcastObservable implements ObservableOnSubscribe<Intent>, Dispo
         if (contextRef != null && contextRef.get() != null) {
             contextRef.get().registerReceiver(receiver, filter);
         }
+        emitter.setDisposable(this);
     }
 
     @Override
