@@ -30,13 +30,24 @@ public class EventStore {
      */
     private final AtomicBoolean initStarted = new AtomicBoolean(false);
     private final io.reactivex.subjects.Subject<Boolean> readySubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
-    private final io.reactivex.subjects.Subject<AppEvent> pendingEvents = io.reactivex.subjects.PublishSubject.create();
+    private final io.reactivex.subjects.Subject<AppEvent> pendingEvents = io.reactivex.subjects.UnicastSubject.create();
 
     private EventStore() {
         // deliver queued events once the database is ready
         awaitReady(pendingEvents)
                 .observeOn(SCHEDULER)
-                .doOnNext(new EventConsumer(this))
+                .doOnNext(new io.reactivex.functions.Consumer<AppEvent>() {
+                    private final io.reactivex.functions.Consumer<AppEvent> delegate = new EventConsumer(EventStore.this);
+
+                    @Override
+                    public void accept(AppEvent event) {
+                        try {
+                            delegate.accept(event);
+                        } catch (Exception e) {
+                            timber.log.Timber.e(e, "event store failed");
+                        }
+                    }
+                })
                 .subscribe();
     }
 
