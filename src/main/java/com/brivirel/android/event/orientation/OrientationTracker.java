@@ -113,8 +113,11 @@ public class OrientationTracker {
                 return;
             case 101:
             case 201:
+                final int previousOrientation = orientation;
                 checkOrientation();
-                delayedTask.schedule();
+                if (orientation == previousOrientation) {
+                    delayedTask.schedule();
+                }
                 // The reference is kept so that the next 200 can dispose of it.
                 subscription = intentStream.subscribe(new ConfigChangeConsumer(this));
         }
