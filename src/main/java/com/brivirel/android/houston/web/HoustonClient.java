@@ -77,6 +77,9 @@ public class HoustonClient {
                     //a response without network part or with 304 is treated as not modified
                     Exception e = new Exception("Not modified");
                     emitter.onError(e);
+                } else if (!response.isSuccessful()) {
+                    response.close();
+                    emitter.onError(new IOException("Unexpected code " + response.code()));
                 } else {
                     String json = response.body().string();
                     emitter.onSuccess(json);
@@ -103,6 +106,9 @@ public class HoustonClient {
         Request request = buildRequest("missed", params);
         Response response = connectionChecker.createDefaultClient().newCall(request).execute();
         response.close();
+        if (!response.isSuccessful()) {
+            throw new IOException("Unexpected code " + response.code());
+        }
     }
 
     /**
