@@ -33,6 +33,12 @@ class RequestCallback implements Callback {
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         //noinspection ConstantConditions
         String s = response.body().string();
+        if (!response.isSuccessful()) {
+            if (!emitter.isDisposed()) {
+                emitter.onError(new IOException("HTTP " + response.code() + ": " + s));
+            }
+            return;
+        }
         emitter.onSuccess(s);
     }
 }
