@@ -65,7 +65,9 @@ public class BrazeSink implements ProviderSink {
   public void onInitialized(Boolean ready) {
     // Set before flushing so the replayed setUserProperty calls go straight to Braze instead of
     // back into the pending list.
-    initialized = true;
+    synchronized (this) {
+      initialized = true;
+    }
     flushPending();
     pendingProperties.clear();
   }
@@ -82,7 +84,13 @@ public class BrazeSink implements ProviderSink {
         }
       }
     } else {
-      pendingProperties.add(new Pair<>(name, value));
+      synchronized (this) {
+        if (!initialized) {
+          pendingProperties.add(new Pair<>(name, value));
+          return;
+        }
+      }
+      setUserProperty(name, value);
     }
   }
 }
