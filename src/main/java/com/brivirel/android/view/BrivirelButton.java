@@ -7,6 +7,10 @@ import androidx.appcompat.widget.AppCompatButton;
 
 @SuppressWarnings ("unused")
 public class BrivirelButton extends AppCompatButton {
+    public BrivirelButton (Context context, AttributeSet attrs) {
+        this (context, attrs, androidx.appcompat.R.attr.buttonStyle);
+    }
+
     public BrivirelButton (Context context, AttributeSet attrs, int defStyleAttr) {
         super (context, attrs, defStyleAttr);
         delegate.readAttributes (context, attrs, defStyleAttr);
