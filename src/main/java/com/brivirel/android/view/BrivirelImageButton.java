@@ -7,6 +7,11 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 @SuppressWarnings ("unused")
 public class BrivirelImageButton extends AppCompatImageButton {
+    public BrivirelImageButton (Context context, AttributeSet attrs) {
+        super(context, attrs);
+        delegate.readAttributes (context, attrs, 0);
+    }
+
     public BrivirelImageButton (Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         delegate.readAttributes (context, attrs, defStyleAttr);
