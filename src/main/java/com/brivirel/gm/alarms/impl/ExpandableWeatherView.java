@@ -192,7 +192,7 @@ public final class ExpandableWeatherView extends FrameLayout {
 	@Override protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 
-		if (weatherView != null && changed) {
+		if (weatherView != null) {
 			//Calculate translation Y
 			//We need to take off ExpandableView height minus desired visible height
 			collapsedTranslationY = headerHeight - weatherView.getMeasuredHeight() + weatherView.getTop();
@@ -214,11 +214,13 @@ public final class ExpandableWeatherView extends FrameLayout {
 				// bounds. The state is set to the opposite end first so the guard in collapse or
 				// expand passes, and the listener fires twice.
 				case STATE_COLLAPSING:
+					if (!changed) break;
 					stopScroll();
 					setMState(ExpandState.STATE_EXPANDED);
 					collapse();
 					break;
 				case STATE_EXPANDING:
+					if (!changed) break;
 					stopScroll();
 					setMState(ExpandState.STATE_COLLAPSED);
 					expand();
