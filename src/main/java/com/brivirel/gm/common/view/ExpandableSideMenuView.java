@@ -270,6 +270,7 @@ public final class ExpandableSideMenuView extends FrameLayout {
         if (sideMenu != null)
             removeView(sideMenu);
         this.sideMenu = sideMenuView;
+        this.viewCache = null;
         addView(sideMenu);
     }
 
