@@ -12,6 +12,10 @@ public class InterceptRelativeLayout extends RelativeLayout
 {
     private OnTouchListener touchListener;
 
+    public InterceptRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public InterceptRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
