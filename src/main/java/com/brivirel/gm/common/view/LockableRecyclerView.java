@@ -33,6 +33,11 @@ public final class LockableRecyclerView extends RecyclerView {
         return scrollingEnabled ? super.onInterceptTouchEvent(event) : false;
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return scrollingEnabled ? super.onTouchEvent(event) : false;
+    }
+
     /**
      * While locked, the list reports no vertical content range, so no scrollable extent is shown.
      */
