@@ -27,6 +27,10 @@ public final class SleepNoteProgressView extends ConstraintLayout {
         ViewGroup.inflate(getContext(), R.style.Theme_AppCompat_Light_NoActionBar, this);
     }
 
+    public SleepNoteProgressView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public SleepNoteProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ViewGroup.inflate(getContext(), R.style.Theme_AppCompat_Light_NoActionBar, this);
