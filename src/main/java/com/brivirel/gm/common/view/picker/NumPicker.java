@@ -433,6 +433,11 @@ public class NumPicker extends View {
 
     public void setRangeWithStep(int minValue, int maxValue, int step) {
         applyRange(minValue, maxValue, step);
+        if (scrollOffset >= textHeight * itemCount) {
+            scrollOffset = (itemCount - 1) * textHeight;
+        }
+        updateItems();
+        invalidate();
         requestLayout();
     }
 
@@ -538,8 +543,14 @@ public class NumPicker extends View {
 
     public void setTextSize(float textSize) {
         mPaint.setTextSize(textSize);
+        int oldTextHeight = textHeight;
         measureTextHeight();
+        if (oldTextHeight > 0) {
+            scrollOffset = scrollOffset * textHeight / oldTextHeight;
+        }
         updateItems();
+        requestLayout();
+        invalidate();
     }
 
     public static String formatTwoDigits(int value) {
