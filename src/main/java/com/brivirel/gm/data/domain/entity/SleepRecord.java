@@ -141,7 +141,7 @@ public class SleepRecord {
     }
 
     public int getInterruptions() {
-        return cycles;
+        return interruptions;
     }
 
     public void setSleepScore(int sleepScore) {
