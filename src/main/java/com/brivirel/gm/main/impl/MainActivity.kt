@@ -196,7 +196,7 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
                 if (currentFragment == null) {
                     showFragment(SleepTrackerFragment.Factory.newInstance(false), false, false)
 
-                } else if (currentFragment !is AlarmsFragment) {
+                } else if (currentFragment !is SleepTrackerFragment) {
                     popBackStack()
                     showFragment(SleepTrackerFragment.Factory.newInstance(false), false, false)
                 }
