@@ -46,8 +46,8 @@ class RingFragment : PresenterFragment<AlarmEditPresenter>(), AlarmEditScreen, F
 	lateinit var screenLockManager: ScreenLockController
 
 	private var use24HourFormat: Boolean = false
-	private var lastHour = 0
-	private var lastMinute = 0
+	private var lastHour = -1
+	private var lastMinute = -1
 	private var snoozeTextSize: Float? = null
 
 	/**
@@ -235,8 +235,8 @@ class RingFragment : PresenterFragment<AlarmEditPresenter>(), AlarmEditScreen, F
 	override fun onDestroyView() {
 		super.onDestroyView()
 		// Reset here so the first showTime after the view is recreated redraws the new TextViews.
-		lastHour = 0
-		lastMinute = 0
+		lastHour = -1
+		lastMinute = -1
 	}
 
 	override fun onStart() {
