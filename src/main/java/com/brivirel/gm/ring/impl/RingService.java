@@ -60,6 +60,14 @@ public class RingService extends Service {
     private void handleRing(Intent intent, int startId) {
         long alarmId = intent.getLongExtra("alarmId", 0);
         if ((currentAlarm == null || currentAlarm.getId() != alarmId) || (alarmPlayer == null || !alarmPlayer.isPlaying())) {
+            if (alarmPlayer == null) {
+                // A "stop" cleared the player; inject a new one but keep the held wake lock and notifier.
+                WakeLockHolder heldLock = wakeLock;
+                AlarmNotifier heldNotifier = notifier;
+                injectDependencies();
+                wakeLock = heldLock;
+                notifier = heldNotifier;
+            }
             alarmPlayer.stopPlaying();
             currentAlarm = alarmRepository.getAlarmById(alarmId).blockingFirst().getValue();
             if (currentAlarm == null) {
