@@ -173,7 +173,11 @@ public class SleepService extends Service {
             case "finishInterrupted":
                 log("ACTION_FINISH_INTERRUPTED");
                 timber.log.Timber.tag(TAG).i("handleIntent : ACTION_FINISH_INTERRUPTED");
+                foregroundManager.startForegroundFor(this, AlarmNotifier.NotificationType.Sleep);
                 restoreSession(intent);
+                if (!sleeping) {
+                    foregroundManager.stopForegroundFor(this, AlarmNotifier.NotificationType.Sleep);
+                }
                 break;
             case "crash":
                 log("ACTION_CRASH");
