@@ -84,6 +84,7 @@ public class SleepTimerService extends Service {
 
     private void stopTimer(Intent intent, int startId) {
         running = false;
+        serviceManager.startForegroundFor(this, AlarmNotifier.NotificationType.SleepTimer);
         serviceManager.stopForegroundFor(this, AlarmNotifier.NotificationType.SleepTimer);
         // stopSelf(startId) does nothing if a newer start command has arrived since then, so a
         // later start keeps the service alive.
