@@ -29,6 +29,8 @@ class SnoringFragment : Fragment() {
      */
     private var animated = false
 
+    private var introAnimator: AnimatorSet? = null
+
     private val brataDorText by lazy { getString(R.string.onboarding_night_sounds) }
     private val titleText by lazy { getString(R.string.onboarding_explore_the, brataDorText) }
 
@@ -47,6 +49,12 @@ class SnoringFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         applyTitleSpan()
+    }
+
+    override fun onDestroyView() {
+        introAnimator?.cancel()
+        introAnimator = null
+        super.onDestroyView()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -82,6 +90,7 @@ class SnoringFragment : Fragment() {
      */
     private fun animateIn() {
         val animSet = AnimatorSet()
+        introAnimator = animSet
 
         val alphaAnimator = ValueAnimator.ofFloat(0f, 1f)
         alphaAnimator.duration = 400L
