@@ -53,7 +53,9 @@ public final class SleepSnoresView extends View {
             this.getResources().getDimensionPixelSize(R.dimen.snore_icon_height), true);
       this.scaledSnoreIcon = bitmap;
       // Only scaledSnoreIcon is drawn from here on. snoreIcon must not be used after this line.
-      this.snoreIcon.recycle();
+      if (bitmap != this.snoreIcon) {
+         this.snoreIcon.recycle();
+      }
       this.setWillNotDraw(false);
    }
 
