@@ -114,7 +114,7 @@ public final class BarRenderer {
         this.barRects.clear();
         Integer max = CollectionsKt.max(barsList);
         // A null max falls back to 1.
-        this.maxValue = max != null ? max.intValue() : 1;
+        this.maxValue = max != null && max.intValue() != 0 ? max.intValue() : 1;
         int availableSpace = (this.width - this.paddingLeft) - this.paddingRight;
         // Every value gets its own bar when the whole row fits.
         if (barsList.size() * this.barStep <= availableSpace) {
