@@ -533,6 +533,7 @@ class TrendsGraphView : CombinedChart {
     }
 
     private fun setColors(hasData: Boolean) {
+        noData = !hasData
         if (hasData) {
             axisLeft.textColor = textColor
             axisLeft.gridColor = gridColor
