@@ -231,22 +231,20 @@ public class BadgeView extends TextView {
 
 
     /**
-     * Background is chosen only when none is set: colour shape, then bitmap, then resource, then
-     * default. Once one is applied, later setter calls do not replace it.
+     * Background is chosen on each show: colour shape, then bitmap, then resource; the default is
+     * used only when no background is set yet.
      */
     private void show(boolean animate, Animation anim) {
         HelpLog.log("show");
         // add support for backgrounds
-        if (this.getBackground() == null) {
-            if (this.shapeBackground != null) {
-                this.setBackgroundDrawable(this.shapeBackground);
-            } else if (this.bitmapBackground != null) {
-                this.setBackgroundDrawable(this.bitmapBackground);
-            } else if (this.backgroundResId != -1) {
-                this.setBackgroundResource(this.backgroundResId);
-            } else {
-                this.setBackgroundDrawable(this.getDefaultBackground());
-            }
+        if (this.shapeBackground != null) {
+            this.setBackgroundDrawable(this.shapeBackground);
+        } else if (this.bitmapBackground != null) {
+            this.setBackgroundDrawable(this.bitmapBackground);
+        } else if (this.backgroundResId != -1) {
+            this.setBackgroundResource(this.backgroundResId);
+        } else if (this.getBackground() == null) {
+            this.setBackgroundDrawable(this.getDefaultBackground());
         }
 
         this.applyLayoutParams();
@@ -307,7 +305,7 @@ public class BadgeView extends TextView {
     }
 
     /**
-     * Stored only; applied at the next show if no background is present yet.
+     * Stored only; applied at the next show.
      */
     public void setBackground(int resId) {
         this.backgroundResId = resId;
