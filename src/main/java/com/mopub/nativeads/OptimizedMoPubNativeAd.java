@@ -414,6 +414,12 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
         int customThemeId = typedValue.resourceId;
         Context originContext = (customThemeId == 0) ? new ContextThemeWrapper(getContext(), AdStyles.AONativeAdDefaultTheme) : new ContextThemeWrapper(getContext(), customThemeId);
 
+        // Release the previously shown ad before replacing it with the new one
+        if (this.nativeAd != null && this.nativeAd != nativeAd) {
+            this.nativeAd.setMoPubNativeEventListener(null);
+            this.nativeAd.destroy();
+        }
+
         // Set the MoPubNative active ad
         this.nativeAd = nativeAd;
 
