@@ -12,9 +12,11 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.SystemClock;
@@ -45,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +130,39 @@ public class AlarmSettingsFragmentTest {
         assertEquals(!before.isSnoozeEnabled(), after.isSnoozeEnabled());
         assertTrue(after.getScheduledTime() > before.getScheduledTime());
         assertTrue(fragment() instanceof AlarmsFragment);
+    }
+
+    @Test
+    public void changeSurvivesRecreatingTheEditorAndIsSavedOnBack() {
+        ActivityController<MainActivity> main = ProgramStart.startPastOnboarding();
+        activity = main.get();
+        runServices();
+        activity.findViewById(ViewIds.imvSettings).performClick();
+        idle();
+        Alarm before = current();
+        row(4).performClick();
+        // Rotation: the editor comes back with a fresh presenter and the saved form.
+        activity = main.recreate().get();
+        idle();
+        activity.onBackPressed();
+        runServices();
+
+        Alarm after = current();
+        assertEquals(before.getId(), after.getId());
+        assertEquals(!before.isSnoozeEnabled(), after.isSnoozeEnabled());
+    }
+
+    @Test
+    public void cancellingTheVolumeDialogLeavesTheAlarmStreamVolume() {
+        start();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
+        activity.findViewById(ViewIds.imvSettings).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) openRow(2).getDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
     }
 
     @Test
