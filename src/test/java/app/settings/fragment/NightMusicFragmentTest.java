@@ -14,6 +14,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.di.factory.ProvideSoundCatalogFactory;
+import app.di.factory.ProvideTimerSettingsFactory;
 import app.resources.ids.ViewIds;
 
 /** Issue 13: night-music settings: the sound (premium ones locked), its preview and the timer length. */
@@ -41,6 +43,18 @@ public class NightMusicFragmentTest {
         assertEquals(1, previews.size());
         SettingsTab.back(activity);
         assertTrue(SettingsTab.texts(activity).contains("Rain and thunder"));
+    }
+
+    @Test
+    public void chosenSoundIsKeptOverLaterStarts() {
+        MainActivity activity = openNightMusic();
+        SettingsTab.tap(SettingsTab.rowWithText(activity.findViewById(ViewIds.recyclerView), "Rain and thunder"));
+
+        // Each start of the app builds its settings again on the same stored values.
+        for (int i = 0; i < 4; i++) {
+            ProvideTimerSettingsFactory.create(() -> activity.getApplication(), ProvideSoundCatalogFactory.create()).get();
+        }
+        assertEquals(3, SettingsTab.settings().getTimerNoise());
     }
 
     @Test

@@ -89,6 +89,25 @@ public class TrendsFragmentTest {
         });
     }
 
+    @Test
+    public void sleepStagesShowForNightsWithoutPhaseMinutes() {
+        // Three nights from 22:00, the last one ending yesterday, with REM minutes only: no awake,
+        // light or deep time.
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 22);
+        day.set(Calendar.MINUTE, 0);
+        for (int daysAgo = 4; daysAgo > 1; daysAgo--) {
+            SavedNights.save(day.getTimeInMillis() - daysAgo * 24 * 60 * SavedNights.MINUTE, SleepPhase.REM, 420);
+        }
+        MainActivity activity = ProgramStart.startPastOnboarding().get();
+        Screens.tapTab(activity, "Trends");
+        Screens.until(() -> Screens.shown(activity, "Hooray!"));
+        RecyclerView list = activity.findViewById(ViewIds.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ProgramStart.idle();
+        assertTrue(Screens.shown(activity, "Sleep stages"));
+    }
+
     private static void selectTab(MainActivity activity, int position) {
         ((TabLayout) activity.findViewById(ViewIds.tabLayout)).getTabAt(position).select();
         ProgramStart.idle();
