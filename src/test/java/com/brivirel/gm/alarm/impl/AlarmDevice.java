@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowService;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,18 +40,21 @@ import app.start.ProgramStart;
 
 /**
  * What the system does around the alarm jobs: it runs the services the app started (one instance
- * per class, created on its first start, destroyed once it stopped itself), fires the alarm clock
- * the app set, and brings the activity the app launched to the front.
+ * per class, created on its first start, destroyed once it stopped itself with stopSelf() or with
+ * the id of its latest start, as Android does), fires the alarm clock the app set, and brings the
+ * activity the app launched to the front.
  */
 public final class AlarmDevice extends ExternalResource {
 
     private static final Map<Class<?>, ServiceController<? extends Service>> running = new HashMap<>();
+    private static final Map<Class<?>, Integer> lastStartId = new HashMap<>();
     private static final List<MediaPlayer> players = new ArrayList<>();
 
     /** Lets every media player open any source as a one-minute sound, and keeps them. */
     @Override
     protected void before() {
         running.clear();
+        lastStartId.clear();
         players.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
@@ -89,7 +93,9 @@ public final class AlarmDevice extends ExternalResource {
             }
             idle();
             for (Class<?> type : running.keySet().toArray(new Class<?>[0])) {
-                if (Shadows.shadowOf(running.get(type).get()).isStoppedBySelf()) {
+                ShadowService service = Shadows.shadowOf(running.get(type).get());
+                int stopId = service.getStopSelfId();
+                if (service.isStoppedBySelf() && (stopId == 0 || stopId == lastStartId.get(type))) {
                     running.remove(type).destroy();
                 }
             }
@@ -124,8 +130,9 @@ public final class AlarmDevice extends ExternalResource {
         if (controller == null) {
             controller = Robolectric.buildService(type, intent).create();
             running.put(type, controller);
+            lastStartId.put(type, 0);
         }
-        controller.withIntent(intent).startCommand(0, 1);
+        controller.withIntent(intent).startCommand(0, lastStartId.merge(type, 1, Integer::sum));
     }
 
     /** The alarm clock the app set with AlarmManager, or null. */

@@ -11,26 +11,37 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.os.Vibrator;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.gm.alarm.impl.AlarmDevice;
 import com.brivirel.gm.alarms.impl.AlarmsFragment;
+import com.brivirel.gm.common.view.picker.AlarmTimePicker;
 import com.brivirel.gm.data.domain.entity.Alarm;
 import com.brivirel.gm.main.impl.MainActivity;
 import com.cxinc.app.sxv3.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import app.resources.ids.ViewIds;
 import app.notification.AlarmNotifierTest;
@@ -44,6 +55,12 @@ public class RingFragmentTest {
     public final AlarmDevice device = new AlarmDevice();
 
     private ActivityController<MainActivity> main;
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     @Test
     public void firedAlarmPlaysOnTheRingScreenAndTheNextOneIsSet() {
@@ -149,6 +166,62 @@ public class RingFragmentTest {
         Fragment screen = again.getSupportFragmentManager().findFragmentById(R.id.lContent);
         assertTrue(screen instanceof RingFragment);
         assertCountsDownTheSnooze(screen);
+    }
+
+    @Test
+    public void alarmAtMidnightShowsTheTimeOnTheRingScreen() {
+        // Set at 23:50, the 12:00 AM alarm rings as the clock reaches midnight.
+        clockAt(23, 50);
+        main = ProgramStart.startPastOnboarding();
+        runServices();
+        createAlarmAt(0, 0);
+        clockAt(0, 0);
+        fireAlarmClock();
+        bringStartedActivityUp(main);
+
+        assertEquals("12:00", ((TextView) screen().getView().findViewById(ViewIds.tvClock)).getText().toString());
+    }
+
+    @Test
+    public void alarmFiringAsTheRingingOneIsSnoozedRings() {
+        // At 7:58, alarms for 8:00 and 8:05; the 8:00 one rings.
+        clockAt(7, 58);
+        main = ProgramStart.startPastOnboarding();
+        runServices();
+        createAlarmAt(8, 0);
+        createAlarmAt(8, 5);
+        fireAlarmClock();
+        bringStartedActivityUp(main);
+        // The user snoozes the 8:00 alarm just as the 8:05 one fires.
+        main.get().findViewById(ViewIds.btnSnooze).performClick();
+        fireAlarmClock();
+        bringStartedActivityUp(main);
+
+        assertTrue(playing());
+    }
+
+    /** Makes a new alarm at hour:minute with the form: its time row, the picker, OK, and save. */
+    private void createAlarmAt(int hour, int minute) {
+        main.get().findViewById(R.id.vFooter).performClick();
+        AlarmDevice.idle();
+        RecyclerView rows = screen().getView().findViewById(ViewIds.list);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AlarmDevice.idle();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) screen().getChildFragmentManager().getFragments().get(0)).getDialog();
+        ((AlarmTimePicker) dialog.findViewById(R.id.picker)).setTime(hour * 60 + minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlarmDevice.idle();
+        Shadows.shadowOf(main.get()).clickMenuItem(R.id.menuCreate);
+        runServices();
+    }
+
+    /** The app reads the machine's clock: a time zone of the right offset makes it read hour:minute now. */
+    private static void clockAt(int hour, int minute) {
+        // Robolectric puts back, after each test, the zone AlarmManager was first made in.
+        RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        long day = 86_400_000L;
+        long offset = Math.floorMod(hour * 3_600_000L + minute * 60_000L - System.currentTimeMillis(), day);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "Test"));
     }
 
     /** The snooze button counts down the ten minutes of the snooze (a second may have passed). */
