@@ -13,7 +13,7 @@ import app.resources.ids.ViewIds
 import com.brivirel.gm.common.view.CheckableImageButton
 import com.brivirel.gm.data.domain.entity.SnoreRecording
 import com.brivirel.gm.statistic.impl.soundwave.SoundWaveView
-import com.deb.jump.R
+import com.cxinc.app.sxv3.R
 import e.f.a.e.extensions.setHidden
 import e.f.a.e.extensions.show
 import e.f.a.util.TimeFormatter
@@ -104,7 +104,7 @@ class BrataDorAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(R.style.Platform_ThemeOverlay_AppCompat_Dark, parent, false)
+        val view = inflater.inflate(R.layout.item_night_sound, parent, false)
         return SoundViewHolder(view)
     }
 

@@ -82,7 +82,7 @@ class SleepStatsAdapter(
             val drawable = ContextCompat.getDrawable(it, R.drawable.ic_edit)
             val color = ContextCompat.getColor(
                 it,
-                com.deb.jump.R.drawable.abc_textfield_search_activated_mtrl_alpha
+                com.cxinc.app.sxv3.R.color.primary
             )
             // SRC_ATOP tints only the drawable's opaque pixels, so its shape is kept. The one lazy
             // instance is set on every holder.
@@ -340,14 +340,14 @@ class SleepStatsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val parent1 = if (viewType == 1) {
             val inflate = LayoutInflater.from(parent.context).inflate(
-                com.deb.jump.R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_Shortcut,
+                com.cxinc.app.sxv3.R.layout.item_sleep_day_summary,
                 parent,
                 false
             )
             SummaryHolder(inflate)
         } else {
             val inflate = LayoutInflater.from(parent.context).inflate(
-                com.deb.jump.R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup,
+                com.cxinc.app.sxv3.R.layout.item_sleep_stats,
                 parent,
                 false
             )

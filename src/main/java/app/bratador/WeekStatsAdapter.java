@@ -19,7 +19,7 @@ import app.resources.ids.ViewIds;
 import com.brivirel.gm.alarm.impl.TimeProvider;
 import com.brivirel.gm.data.domain.entity.SleepDay;
 import com.brivirel.gm.data.domain.entity.SleepPeriod;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import kotlin.collections.CollectionsKt;
 
@@ -169,10 +169,10 @@ public final class WeekStatsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view;
         if (viewType == TYPE_WEEK) {
-            view = inflater.inflate(R.style.RtlOverlay_Widget_AppCompat_DialogTitle_Icon, parent, false);
+            view = inflater.inflate(R.layout.item_week_stats, parent, false);
             return new WeekViewHolder(view);
         } else {
-            view = inflater.inflate(R.style.RtlOverlay_Widget_AppCompat_Search_DropDown, parent, false);
+            view = inflater.inflate(R.layout.item_week_stats_empty, parent, false);
             return new EmptyViewHolder(view);
         }
     }

@@ -229,7 +229,7 @@ public class AlarmNotifier {
     }
 
     private Notification buildForegroundNotification() {
-        RemoteViews views = new RemoteViews(context.getPackageName(), com.deb.jump.R.style.TextAppearance_AppCompat_Display1);
+        RemoteViews views = new RemoteViews(context.getPackageName(), com.cxinc.app.sxv3.R.layout.notification_status);
         fillAlarmStatus(views);
         fillTrackingStatus(views);
         fillSleepTimerStatus(views);

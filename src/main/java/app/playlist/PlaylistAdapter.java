@@ -124,13 +124,13 @@ public final class PlaylistAdapter extends Adapter<ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The literal 0 is HEADER_VIEW_TYPE.
         if (i == 0) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.deb.jump.R.style.Platform_Widget_AppCompat_Spinner, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.cxinc.app.sxv3.R.layout.item_timer_duration, viewGroup, false);
             return new HeaderViewHolder(inflate);
         } else if (i != PLAY_MODE_VIEW_TYPE) {
-            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(com.deb.jump.R.style.Platform_ThemeOverlay_AppCompat, viewGroup, false);
+            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(com.cxinc.app.sxv3.R.layout.item_playlist_track, viewGroup, false);
             return new ReorderViewHolder(inflate2);
         } else {
-            View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(com.deb.jump.R.style.Platform_ThemeOverlay_AppCompat_Light, viewGroup, false);
+            View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(com.cxinc.app.sxv3.R.layout.item_playlist_mode, viewGroup, false);
             return new PlayModeViewHolder(inflate3);
         }
     }

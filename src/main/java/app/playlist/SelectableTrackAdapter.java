@@ -78,7 +78,7 @@ public final class SelectableTrackAdapter extends Adapter<SelectableTrackAdapter
 
     @Override
     public TrackViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.deb.jump.R.style.Platform_AppCompat_Light, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.cxinc.app.sxv3.R.layout.item_selectable_track, viewGroup, false);
         return new TrackViewHolder(inflate);
     }
 

@@ -422,11 +422,11 @@ public class TimerSettings implements shared.sleep.common.settings.alarm.AlarmDe
     }
 
     public boolean isTimerFadeIn() {
-        return readBoolean(R.string.key_timer_fade_in, com.deb.jump.R.dimen.abc_action_bar_icon_vertical_padding_material);
+        return readBoolean(R.string.key_timer_fade_in, com.cxinc.app.sxv3.R.bool.def_timer_fade_in);
     }
 
     public boolean isTimerFadeOut() {
-        return readBoolean(R.string.key_timer_fade_out, com.deb.jump.R.dimen.abc_action_bar_overflow_padding_end_material);
+        return readBoolean(R.string.key_timer_fade_out, com.cxinc.app.sxv3.R.bool.def_timer_fade_out);
     }
 
     public boolean shouldShowNewTrackingLabel() {
@@ -442,7 +442,7 @@ public class TimerSettings implements shared.sleep.common.settings.alarm.AlarmDe
     }
 
     public boolean isShowTutorial() {
-        return readBoolean(R.string.key_show_tutorial, com.deb.jump.R.dimen.abc_action_bar_elevation_material);
+        return readBoolean(R.string.key_show_tutorial, com.cxinc.app.sxv3.R.bool.def_show_tutorial);
     }
 
     public boolean isSleepRecordingsActive() {

@@ -17,7 +17,7 @@ import e.f.a.e.extensions.ViewExtensionsKt;
 import app.resources.ids.ViewIds;
 
 import com.brivirel.gm.data.domain.entity.SleepFactorItem;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import java.util.List;
 
@@ -226,14 +226,14 @@ public final class TimerSoundsAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View layout = LayoutInflater.from(parent.getContext()).inflate(R.style.Platform_Widget_AppCompat_Spinner, parent, false);
+            View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_timer_duration, parent, false);
             return new DurationViewHolder(layout);
         }
         if (viewType == 1) {
-            View layout = LayoutInflater.from(parent.getContext()).inflate(R.style.Base_Widget_AppCompat_Toolbar_Button_Navigation, parent, false);
+            View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sound_first, parent, false);
             return new SoundViewHolder(layout);
         }
-        View layout = LayoutInflater.from(parent.getContext()).inflate(R.style.Base_Widget_AppCompat_Toolbar, parent, false);
+        View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sound, parent, false);
         return new SoundViewHolder(layout);
     }
 }

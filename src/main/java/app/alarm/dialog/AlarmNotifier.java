@@ -125,7 +125,7 @@ public final class AlarmNotifier {
         int index = (days > 0L ? 1 : 0) | 0 | (minutes > 0L ? 4 : 0) | (hours > 0L ? 2 : 0);
         // The array needs at least 8 entries, one for each index from 0 to 7. Each entry takes the
         // days, hours and minutes text in that order.
-        String[] formats = this.context.getResources().getStringArray(com.deb.jump.R.bool.abc_action_bar_embed_tabs);
+        String[] formats = this.context.getResources().getStringArray(com.cxinc.app.sxv3.R.array.alarm_time_left_formats);
 
         kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
         String format = formats[index];

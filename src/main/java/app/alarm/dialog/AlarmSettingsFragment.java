@@ -106,7 +106,7 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 		final Context context = getContext();
 		if (context != null) {
 			Drawable icon = ContextCompat.getDrawable(context, R.drawable.ic_close);
-			final int backColor = ContextCompat.getColor(context, com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha);
+			final int backColor = ContextCompat.getColor(context, com.cxinc.app.sxv3.R.color.main_accent);
 			if (icon != null) {
 				icon.setColorFilter(backColor, PorterDuff.Mode.SRC_ATOP);
 			}
@@ -171,7 +171,7 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_Button, container, false);
+		return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_alarm_settings, container, false);
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 			// Wrapping lets the tint apply through DrawableCompat on all API levels. The wrapped
 			// drawable is set back on the item so the tint shows.
 			icon = DrawableCompat.wrap(icon);
-			final int tintColor = ContextCompat.getColor(App.Companion.getInstance(), com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha);
+			final int tintColor = ContextCompat.getColor(App.Companion.getInstance(), com.cxinc.app.sxv3.R.color.main_accent);
 			DrawableCompat.setTint(icon, tintColor);
 			if (deleteItem != null) {
 				deleteItem.setIcon(icon);
@@ -262,7 +262,7 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 		icon = createItem != null ? createItem.getIcon() : null;
 		if (icon != null) {
 			icon = DrawableCompat.wrap(icon);
-			final int tintColor = ContextCompat.getColor(App.Companion.getInstance(), com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha);
+			final int tintColor = ContextCompat.getColor(App.Companion.getInstance(), com.cxinc.app.sxv3.R.color.main_accent);
 			DrawableCompat.setTint(icon, tintColor);
 			if (createItem != null) {
 				createItem.setIcon(icon);
@@ -669,13 +669,13 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 			View itemView;
 			switch (viewType) {
 				case 1:
-					itemView = inflater.inflate(com.deb.jump.R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_Text, parent, false);
+					itemView = inflater.inflate(com.cxinc.app.sxv3.R.layout.item_alarm_setting, parent, false);
 					return new AlarmSettingsFragment.SummaryViewHolder(itemView);
 				case 3:
-					itemView = inflater.inflate(com.deb.jump.R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_Title, parent, false);
+					itemView = inflater.inflate(com.cxinc.app.sxv3.R.layout.item_alarm_setting_switch, parent, false);
 					return new AlarmSettingsFragment.SwitchViewHolder(itemView);
 				default:
-					itemView = inflater.inflate(com.deb.jump.R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_Text, parent, false);
+					itemView = inflater.inflate(com.cxinc.app.sxv3.R.layout.item_alarm_setting, parent, false);
 					return new AlarmSettingsFragment.SummaryViewHolder(itemView);
 			}
 		}

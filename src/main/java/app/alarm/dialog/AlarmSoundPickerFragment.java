@@ -17,7 +17,7 @@ import app.sound.SoundPreviewPlayer;
 import com.brivirel.gm.common.fragment.SelectableListFragment;
 import com.brivirel.gm.common.view.SelectableViewHolder;
 import com.brivirel.gm.data.domain.entity.AlarmSound;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
     private final int layoutId;
 
     public AlarmSoundPickerFragment() {
-        layoutId = R.style.Base_Widget_AppCompat_ActionButton_Overflow;
+        layoutId = R.layout.fragment_alarm_sound_picker;
     }
 
     @Override
@@ -238,7 +238,7 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
 
         public AlarmSoundPickerFragment.SoundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkParameterIsNotNull(parent, "parent");
-            View view = LayoutInflater.from(this.context).inflate(R.style.Base_Widget_AppCompat_Toolbar, parent, false);
+            View view = LayoutInflater.from(this.context).inflate(R.layout.item_sound, parent, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new AlarmSoundPickerFragment.SoundViewHolder(view);
         }

@@ -21,7 +21,7 @@ import com.brivirel.gm.common.fragment.SelectableListFragment;
 import com.brivirel.gm.common.view.ClickableViewHolder;
 import com.brivirel.gm.data.domain.entity.AlarmSound;
 import com.brivirel.gm.data.impl.parcelable.MusicTrackParcelable;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import e.f.a.e.extensions.ViewExtensionsKt;
 import app.sound.SoundPreviewPlayer;
@@ -47,7 +47,7 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
 
     private static final String[] PROJECTION;
     private static final String SELECTION;
-    private final int themeResId = R.style.Base_Widget_AppCompat_ProgressBar_Horizontal;
+    private final int layoutRes = R.layout.fragment_music_track;
     @Inject
     public PermissionHelper permissionUtil;
     private TrackAdapter adapter;
@@ -97,7 +97,7 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
 
     @Override
     protected int getLayoutRes() {
-        return this.themeResId;
+        return this.layoutRes;
     }
 
     @Override
@@ -442,7 +442,7 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
         @Override
         public MusicTrackFragment.TrackViewHolder onCreateViewHolder(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView adds the row itself.
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Text, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_music_track, parent, false);
             return new TrackViewHolder(view);
         }
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.brivirel.gm.common.fragment.SafeDialogFragment
 import com.brivirel.gm.common.view.picker.NumPicker
-import com.deb.jump.R
+import com.cxinc.app.sxv3.R
 
 class SnoozePickerDialog : SafeDialogFragment() {
 
@@ -23,7 +23,7 @@ class SnoozePickerDialog : SafeDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val view = View.inflate(activity, R.style.Base_V7_Theme_AppCompat, null)
+        val view = View.inflate(activity, R.layout.dialog_snooze_picker, null)
         picker = view.findViewById<View>(com.cxinc.app.sxv3.R.id.picker) as NumPicker
         setupPicker()
 

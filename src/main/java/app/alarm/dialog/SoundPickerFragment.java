@@ -196,7 +196,7 @@ public final class SoundPickerFragment extends BaseFragment {
     @org.jetbrains.annotations.NotNull
     @Override
     public android.view.View onCreateView(@org.jetbrains.annotations.NotNull LayoutInflater inflater, @org.jetbrains.annotations.Nullable ViewGroup container, @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_RatingBar_Indicator, container, false);
+        View root = inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_sound_picker, container, false);
         Activity activity = this.getActivity();
         if (activity != null) {
             // 3 is AudioManager.STREAM_MUSIC, so the volume keys adjust media volume while the

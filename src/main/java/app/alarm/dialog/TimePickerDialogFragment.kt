@@ -93,7 +93,7 @@ class TimePickerDialogFragment : SafeDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val layout =
-            LayoutInflater.from(activity).inflate(com.deb.jump.R.style.Base_V7_Theme_AppCompat_Light, null)
+            LayoutInflater.from(activity).inflate(com.cxinc.app.sxv3.R.layout.dialog_time_picker, null)
         timePicker = layout.findViewById<View>(R.id.picker) as AlarmTimePicker
         applyTimeToPicker()
 

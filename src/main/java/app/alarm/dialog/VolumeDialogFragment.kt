@@ -137,9 +137,9 @@ class VolumeDialogFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeListen
         this.trackPath = arguments?.getString(ARG_TRACK)
 
         val seekBarLayout =
-            View.inflate(activity, com.deb.jump.R.style.Base_V7_Theme_AppCompat_Light_Dialog, null)
+            View.inflate(activity, com.cxinc.app.sxv3.R.layout.dialog_volume, null)
         val titleLayout =
-            View.inflate(activity, com.deb.jump.R.style.Theme_AppCompat_NoActionBar, null)
+            View.inflate(activity, com.cxinc.app.sxv3.R.layout.dialog_volume_title, null)
 
         volumeSeekBar = seekBarLayout.findViewById(R.id.seekbar)
         volumeLabel = titleLayout.findViewById(R.id.tvVolume)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.brivirel.android.Platforms;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import okhttp3.Response;
 import okhttp3.Request;
@@ -50,7 +50,7 @@ public class RemoteSettingsLoader {
 
         // Stored only if its text equals one entry of this resource array, so only delays the app
         // offers are used.
-        String[] values = context.getResources().getStringArray(R.bool.abc_allow_stacked_button_bar);
+        String[] values = context.getResources().getStringArray(R.array.lock_delay_values);
         String text = String.valueOf(lockDelay);
         for (String value : values) {
             if (value.equals(text)) {

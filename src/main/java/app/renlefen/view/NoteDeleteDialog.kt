@@ -35,7 +35,7 @@ class NoteDeleteDialog : SafeDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val v: View = View.inflate(getActivity(), com.deb.jump.R.style.Base_V7_Theme_AppCompat_Dialog, null)
+        val v: View = View.inflate(getActivity(), com.cxinc.app.sxv3.R.layout.dialog_sleep_note_delete, null)
         val sleepNote: SleepNote? = arguments?.getParcelable<SleepNote>(NoteDeleteDialog.Companion.EXTRA_SLEEP_NOTE)
         val builder = AlertDialog.Builder(activity!!)
         builder.setTitle(R.string.sleep_note_remove_title)

@@ -29,7 +29,7 @@ class NoteEditDialog : SafeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val v = LayoutInflater.from(activity).inflate(com.deb.jump.R.style.Base_V28_Theme_AppCompat_Light, null)
+        val v = LayoutInflater.from(activity).inflate(com.cxinc.app.sxv3.R.layout.dialog_sleep_note_edit, null)
         noteInput = v.findViewById<View>(R.id.etSleepNote) as EditText
         // This throws if the fragment is not attached to an activity.
         val builder = AlertDialog.Builder(activity!!)

@@ -13,7 +13,7 @@ import app.resources.ids.ViewIds
 import com.brivirel.gm.common.view.SwipeRevealLayout
 import com.brivirel.gm.data.domain.entity.SleepNote
 import com.brivirel.gm.data.domain.entity.SleepRecord
-import com.deb.jump.R
+import com.cxinc.app.sxv3.R
 
 /**
  * Sleep notes with a check box each and a swipe-revealed delete button. At most one row is open,
@@ -155,7 +155,7 @@ class RenleFenAdapter(private val context: Context, private val callback: Callba
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = LayoutInflater.from(parent.getContext()).inflate(R.style.Platform_V21_AppCompat, parent, false)
+        val view: View = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sleep_note, parent, false)
         val h = NoteViewHolder(view)
         h.swipeLayout.setListener(this)
         return h

@@ -66,7 +66,7 @@ class RenleFenFragment : PresenterFragment<RenleFenPresenterBase>(), RenleFenVie
     private var adapter: RenleFenAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_Light_ActionBar_Solid, container, false)
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_sleep_notes, container, false)
     }
 
     override fun onDestroyView() {

@@ -69,10 +69,10 @@ class AddMusicFragment : PresenterFragment<TrackSelectionPresenter>(), TrackSele
         context?.let {
             if (enabled) {
                 menuApply?.isEnabled = true
-                menuApply?.icon?.setTint(ContextCompat.getColor(it, com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha))
+                menuApply?.icon?.setTint(ContextCompat.getColor(it, com.cxinc.app.sxv3.R.color.main_accent))
             } else {
                 menuApply?.isEnabled = false
-                menuApply?.icon?.setTint(ContextCompat.getColor(it, com.deb.jump.R.drawable.ic_launcher_foreground))
+                menuApply?.icon?.setTint(ContextCompat.getColor(it, com.cxinc.app.sxv3.R.color.gothic))
             }
         }
     }
@@ -157,7 +157,7 @@ class AddMusicFragment : PresenterFragment<TrackSelectionPresenter>(), TrackSele
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_AutoCompleteTextView, container, false)
+        val view = inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_add_music, container, false)
 
         // Without a context the adapter stays null, and every selection-driven update becomes a
         // no-op.
@@ -179,7 +179,7 @@ class AddMusicFragment : PresenterFragment<TrackSelectionPresenter>(), TrackSele
         super.onViewCreated(view, savedInstanceState)
 
         context?.let {
-            val color = ContextCompat.getColor(it, com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha)
+            val color = ContextCompat.getColor(it, com.cxinc.app.sxv3.R.color.main_accent)
             val drawable = ContextCompat.getDrawable(it, R.drawable.ic_close)
             drawable?.setTint(color)
             supportActionBar.setHomeAsUpIndicator(drawable)

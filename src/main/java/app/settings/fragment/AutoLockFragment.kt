@@ -58,7 +58,7 @@ class AutoLockFragment : PresenterFragment<IntervalPresenter>(), IntervalScreen 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_ActionButton_CloseMode, container, false)
+    ): View = inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_auto_lock, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

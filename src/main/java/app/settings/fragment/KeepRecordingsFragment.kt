@@ -59,7 +59,7 @@ class KeepRecordingsFragment: PresenterFragment<RecordingsRetentionPresenter>(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_Button_ButtonBar_AlertDialog, container, false)
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_keep_recordings, container, false)
     }
 
     override fun onDestroyView() {

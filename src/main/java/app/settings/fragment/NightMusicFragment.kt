@@ -63,7 +63,7 @@ internal class NightMusicFragment : PresenterFragment<SoundsPresenter>(), Sounds
     override fun getNavigationMode(): Int = ActionBar.NAVIGATION_MODE_LIST
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse, container, false)
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_night_music, container, false)
     }
 
     private val tabListener = object : TabLayout.OnTabSelectedListener {

@@ -54,7 +54,7 @@ class RemindersFragment : PresenterFragment<ReminderPresenter>(), ReminderScreen
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_DrawerArrowToggle, container, false)
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_reminders, container, false)
     }
 
     override fun onDestroyView() {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ids.ViewIds;
 import com.brivirel.gm.data.domain.entity.SleepNote;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -208,7 +208,7 @@ public final class RenleFenAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        View inflate = from.inflate(R.style.Platform_V25_AppCompat_Light, viewGroup, false);
+        View inflate = from.inflate(R.layout.item_sleep_note_settings, viewGroup, false);
         return new NoteViewHolder(inflate);
     }
 

@@ -85,7 +85,7 @@ internal class RenleFenFragment : PresenterFragment<RenleFenPresenter>(), RenleF
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_Light_ActionBar_TabBar, container, false)
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_sleep_notes_settings, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

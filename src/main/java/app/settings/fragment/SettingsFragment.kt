@@ -108,7 +108,7 @@ class SettingsFragment : PresenterFragment<SettingsPresenter>(), SettingsScreen,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_DropDownItem_Spinner, container, false)
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_settings, container, false)
     }
 
     override fun onDestroyView() {

@@ -33,7 +33,7 @@ class SleepAnalysisTypeFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_ImageButton, container, false)
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_sleep_analysis_type, container, false)
     }
 
     override fun onDestroyView() {

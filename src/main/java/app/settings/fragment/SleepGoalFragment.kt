@@ -53,7 +53,7 @@ internal class SleepGoalFragment : PresenterFragment<SleepGoalPresenter>(), Slee
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_Light_ActionBar, container, false)
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_sleep_goal, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -56,7 +56,7 @@ class WakeUpRangeFragment : PresenterFragment<SleepTimerPresenter>(), SleepTimer
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_RatingBar, container, false)
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_wake_up_range, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

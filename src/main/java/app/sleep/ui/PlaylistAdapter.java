@@ -301,19 +301,19 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         switch (viewType) {
             case TYPE_TIMER_DURATION: {
-                layout = LayoutInflater.from(parent.getContext()).inflate(com.deb.jump.R.style.Platform_Widget_AppCompat_Spinner, parent, false);
+                layout = LayoutInflater.from(parent.getContext()).inflate(com.cxinc.app.sxv3.R.layout.item_timer_duration, parent, false);
                 holder = new PlaylistAdapter.DurationViewHolder(layout);
                 break;
             }
             case TYPE_PLAY_MODE: {
-                layout = LayoutInflater.from(parent.getContext()).inflate(com.deb.jump.R.style.Platform_ThemeOverlay_AppCompat_Light, parent, false);
+                layout = LayoutInflater.from(parent.getContext()).inflate(com.cxinc.app.sxv3.R.layout.item_playlist_mode, parent, false);
                 holder = new PlaylistAdapter.PlayModeViewHolder(layout);
                 break;
             }
             // Any unknown view type also falls back to a track row.
             case TYPE_TRACK:
             default: {
-                layout = LayoutInflater.from(parent.getContext()).inflate(com.deb.jump.R.style.Platform_AppCompat, parent, false);
+                layout = LayoutInflater.from(parent.getContext()).inflate(com.cxinc.app.sxv3.R.layout.item_sleep_playlist_track, parent, false);
                 holder = new PlaylistAdapter.TrackViewHolder(layout);
                 break;
             }

@@ -368,7 +368,7 @@ class SleepTrackerFragment : PresenterFragment<BasePresenter>(), AlarmScreen,
 
     private fun loadColors() {
         val infoColor = ResourcesCompat.getColor(resources, R.color.doveGray, null)
-        val descColor = ResourcesCompat.getColor(resources, com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha, null)
+        val descColor = ResourcesCompat.getColor(resources, com.cxinc.app.sxv3.R.color.main_accent, null)
         fillingColor = ResourcesCompat.getColor(resources, R.color.filling_button_default_color, null)
     }
 
@@ -387,7 +387,7 @@ class SleepTrackerFragment : PresenterFragment<BasePresenter>(), AlarmScreen,
                 presenter.onPauseClicked()
             } else {
                 context?.let {
-                    btnMusicForSleep.setTextColor(ContextCompat.getColor(it, com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha))
+                    btnMusicForSleep.setTextColor(ContextCompat.getColor(it, com.cxinc.app.sxv3.R.color.main_accent))
                 }
                 presenter.onPlayClicked()
             }
@@ -570,7 +570,7 @@ class SleepTrackerFragment : PresenterFragment<BasePresenter>(), AlarmScreen,
             when (it) {
                 SleepTimerMusicPlayer.PlayerState.Playing -> {
                     context?.let {
-                        btnMusicForSleep.setTextColor(ContextCompat.getColor(it, com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha))
+                        btnMusicForSleep.setTextColor(ContextCompat.getColor(it, com.cxinc.app.sxv3.R.color.main_accent))
 
                     }
                 }
@@ -658,7 +658,7 @@ class SleepTrackerFragment : PresenterFragment<BasePresenter>(), AlarmScreen,
             tvLeftToSleep.alpha = 0.4F
             // The button color applies only if loadColors has already run.
             fillingColor?.let { btnStop.setButtonColor(it) }
-            setStatusBarColorRes(com.deb.jump.R.drawable.abc_list_selector_background_transition_holo_dark)
+            setStatusBarColorRes(com.cxinc.app.sxv3.R.color.surface_dark)
             unregisterSystemUiListener()
             setImmersiveMode(enabled)
             BrightnessUtils.resetBrightness(activity)
@@ -758,7 +758,7 @@ class SleepTrackerFragment : PresenterFragment<BasePresenter>(), AlarmScreen,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_Light_ActionBar_TabView, container, false).also {
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fr_sleep_tracker, container, false).also {
             // The fragment instance can outlive its view, so each new view starts unbound and
             // waits for its own layout pass.
             isBound = false

@@ -95,7 +95,7 @@ public final class BrataDorFragment extends
         if (icon != null) {
             Drawable drawable = DrawableCompat.wrap(icon);
             DrawableCompat.setTint(drawable,
-                androidx.core.content.ContextCompat.getColor(App.Companion.getInstance(), com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha));
+                androidx.core.content.ContextCompat.getColor(App.Companion.getInstance(), com.cxinc.app.sxv3.R.color.main_accent));
             Menu menu = this.menu;
             // Null until onCreateOptionsMenu has run for an editable presenter.
             if (menu != null) {
@@ -349,7 +349,7 @@ public final class BrataDorFragment extends
 
                 if (icon != null) {
                     Drawable drawable = DrawableCompat.wrap(icon);
-                    DrawableCompat.setTint(drawable, androidx.core.content.ContextCompat.getColor(App.Companion.getInstance(), com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha));
+                    DrawableCompat.setTint(drawable, androidx.core.content.ContextCompat.getColor(App.Companion.getInstance(), com.cxinc.app.sxv3.R.color.main_accent));
                     if (menu != null) {
 
                         MenuItem tintedItem = menu.findItem(R.id.menuEdit);
@@ -370,7 +370,7 @@ public final class BrataDorFragment extends
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_ButtonBar_AlertDialog,container,false);
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_night_sounds,container,false);
     }
 
     @Override

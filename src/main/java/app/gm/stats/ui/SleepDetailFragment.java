@@ -63,7 +63,7 @@ public class SleepDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    		return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_Light_ActionBar_TabText, container, false);
+    		return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_sleep_detail, container, false);
     }
 
     /**

@@ -52,7 +52,7 @@ class SleepStatsDemoFragment: BaseFragment(), SleepRecordingsDialog.SetAlarmList
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_Button_Borderless, container, false)
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_sleep_stats_demo, container, false)
     }
 
     override fun onDestroyView() {
@@ -94,7 +94,7 @@ class SleepStatsDemoFragment: BaseFragment(), SleepRecordingsDialog.SetAlarmList
                 timeFormatter.formatDetailedDuration(817000L))
 
             val editIcon = ContextCompat.getDrawable(this, R.drawable.ic_edit)
-            val editIconColor = ContextCompat.getColor(this, com.deb.jump.R.drawable.abc_textfield_search_activated_mtrl_alpha)
+            val editIconColor = ContextCompat.getColor(this, com.cxinc.app.sxv3.R.color.primary)
             // SRC_ATOP recolors only the icon's opaque pixels and keeps its shape. If the drawable
             // is missing, the text view gets no start icon.
             editIcon?.setColorFilter(editIconColor, PorterDuff.Mode.SRC_ATOP)

@@ -432,7 +432,7 @@ public final class SleepStatsFragment extends PresenterFragment<SleepHistoryPres
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_ActivityChooserView, container, false);
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_sleep_stats, container, false);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.brivirel.gm.common.view.SpaceItemDecoration;
 import com.brivirel.gm.data.domain.entity.DaySummary;
 import com.brivirel.gm.data.domain.entity.SleepDay;
 import com.brivirel.gm.data.domain.entity.SleepPeriod;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 import app.sleep.di2.WeekStatsInjector;
 import app.sleep.di2.WeekStatsModule;
 import app.sleep.history.BaseSnoresPresenter;
@@ -62,7 +62,7 @@ public final class StatsFragment extends PresenterFragment<BaseSnoresPresenter> 
     LayoutInflater inflater, @org.jetbrains.annotations.Nullable()
     ViewGroup container, @org.jetbrains.annotations.Nullable()
     Bundle savedInstanceState) {
-        return inflater.inflate(R.style.Base_Widget_AppCompat_RatingBar_Small, container, false);
+        return inflater.inflate(R.layout.fragment_stats, container, false);
     }
     
     @java.lang.Override()

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brivirel.gm.common.fragment.SafeDialogFragment;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public final class ConfirmDialogFragment extends SafeDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.style.Base_V28_Theme_AppCompat, null);
+        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_trends_add_notes, null);
         FragmentActivity activity = getActivity();
         // Fails with NullPointerException when the fragment has no activity at this point.
         if (activity != null) {

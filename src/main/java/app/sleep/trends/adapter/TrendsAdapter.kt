@@ -177,19 +177,19 @@ class TrendsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TrendsSection.SLEEP_NOTES.ordinal) {
             val view = LayoutInflater.from(parent.context)
-                .inflate(com.deb.jump.R.style.Platform_V21_AppCompat_Light, parent, false)
+                .inflate(com.cxinc.app.sxv3.R.layout.item_trends_notes, parent, false)
             RenleFenViewHolder(view)
         } else if (viewType == TrendsSection.SLEEP_NOTES_EMPTY.ordinal) {
             val view = LayoutInflater.from(parent.context)
-                .inflate(com.deb.jump.R.style.Platform_V25_AppCompat, parent, false)
+                .inflate(com.cxinc.app.sxv3.R.layout.item_trends_notes_empty, parent, false)
             EmptyNotesViewHolder(view)
         } else if (viewType == TrendsSection.TRENDS_BANNER.ordinal) {
             val view = LayoutInflater.from(parent.context)
-                .inflate(com.deb.jump.R.style.RtlOverlay_Widget_AppCompat_ActionBar_TitleItem, parent, false)
+                .inflate(com.cxinc.app.sxv3.R.layout.item_trends_banner, parent, false)
             BannerViewHolder(view)
         } else {
             val view = LayoutInflater.from(parent.context)
-                .inflate(com.deb.jump.R.style.RtlOverlay_DialogWindowTitle_AppCompat, parent, false)
+                .inflate(com.cxinc.app.sxv3.R.layout.item_trends_graph, parent, false)
             // The graph gets periodType when the holder is created. Binding sets it again.
             TrendsViewHolder(view).apply {
                 graph.timeProvider = timeProvider

@@ -70,7 +70,7 @@ class SleepTimerDialogFragment : SafeDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         @SuppressLint("InflateParams") val view = LayoutInflater.from(activity)
-            .inflate(com.deb.jump.R.style.Base_V7_ThemeOverlay_AppCompat_Dialog, null)
+            .inflate(com.cxinc.app.sxv3.R.layout.dialog_wake_up_range, null)
 
         // The fields must be set before selectCurrentOption() runs. A missing id leaves its field
         // null, and its isChecked test below is then skipped.

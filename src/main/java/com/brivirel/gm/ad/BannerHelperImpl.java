@@ -115,7 +115,7 @@ public class BannerHelperImpl implements AdBannerHelper, MoPubView.BannerAdListe
         // container.
         if (bannerAd == null) {
             bannerAd = new OptimizedBannerView(activity);
-            int bannerHeight = activity.getResources().getDimensionPixelSize(com.deb.jump.R.id.line3);
+            int bannerHeight = activity.getResources().getDimensionPixelSize(com.cxinc.app.sxv3.R.dimen.banner_height);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, bannerHeight);
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             bannerAd.setLayoutParams(lp);

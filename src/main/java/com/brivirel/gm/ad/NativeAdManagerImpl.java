@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.PinkiePie;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 import com.mopub.nativeads.MoPubNativeAdPositioning;
 import com.mopub.nativeads.OptimizedMopubRecyclerViewAdapter;
 import com.mopub.nativeads.RequestParameters;
@@ -72,9 +72,9 @@ public class NativeAdManagerImpl implements NativeAdManager {
             final MoPubNativeAdPositioning.MoPubClientPositioning adPositioning = MoPubNativeAdPositioning.clientPositioning();
             // A single ad slot at list position 1.
             adPositioning.addFixedPosition(1);
-            boolean isTablet = context.getResources().getBoolean(R.dimen.abc_action_bar_stacked_tab_max_width);
+            boolean isTablet = context.getResources().getBoolean(R.bool.is_tablet);
             this.adapter = new OptimizedMopubRecyclerViewAdapter(activity, adapter, adPositioning);
-            this.adapter.init(context, isTablet ? R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2 : R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1);
+            this.adapter.init(context, isTablet ? R.layout.ad_native_item : R.layout.ad_native_item);
             recyclerView.setAdapter(this.adapter);
             refreshAds(context);
         } else {

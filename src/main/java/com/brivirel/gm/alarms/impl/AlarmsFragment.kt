@@ -141,7 +141,7 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_ActionButton, container, false)
+        val rootView = inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_alarms, container, false)
         BannerView(context, rootView.findViewById<Hm_slideShow>(R.id.mBanner))
 
         // A fresh view hierarchy needs the day picker visibility and the weather setup decided
@@ -157,7 +157,7 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
     }
 
     private fun setUpWeatherView(inflater: LayoutInflater) {
-        inflater.inflate(com.deb.jump.R.style.ThemeOverlay_AppCompat, null, false).also { view ->
+        inflater.inflate(com.cxinc.app.sxv3.R.layout.view_weather_forecast, null, false).also { view ->
             weatherView = WeatherForecastView(view, timeFormatter)
             view.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
                 .WRAP_CONTENT).apply {
@@ -350,7 +350,7 @@ class AlarmsFragment : PresenterFragment<BaseAlarmPresenter>(), AlarmView,
 
                     override fun updateDrawState(ds: TextPaint) {
                         context?.let {
-                            ds.color = ContextCompat.getColor(it, com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha)
+                            ds.color = ContextCompat.getColor(it, com.cxinc.app.sxv3.R.color.main_accent)
                         } ?: run {
                             ds.color = Color.BLUE
                         }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.view.ViewCompat;
 
 import com.brivirel.gm.data.domain.entity.WeekDays;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
@@ -75,7 +75,7 @@ public final class DayPickerView extends ConstraintLayout {
 		seventhDayView.setId(ViewCompat.generateViewId());
 		// One label per day view, in display order.
 		this.shortDayNames = new String[7];
-		this.selectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
+		this.selectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.main_accent);
 		this.unselectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), com.cxinc.app.sxv3.R.color.white_40);
 		this.dayTextSize = 14f;
 		// 24 dp in pixels, truncated by the cast. At density 2.0 this is 48 px.
@@ -113,7 +113,7 @@ public final class DayPickerView extends ConstraintLayout {
 		this.seventhDayView = new TextView(getContext());
 		seventhDayView.setId(ViewCompat.generateViewId());
 		this.shortDayNames = new String[7];
-		this.selectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
+		this.selectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.main_accent);
 		this.unselectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), com.cxinc.app.sxv3.R.color.white_40);
 		this.dayTextSize = 14f;
 		this.dayViewSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, getResources().getDisplayMetrics());
@@ -148,7 +148,7 @@ public final class DayPickerView extends ConstraintLayout {
 		this.seventhDayView = new TextView(getContext());
 		seventhDayView.setId(ViewCompat.generateViewId());
 		this.shortDayNames = new String[7];
-		this.selectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), R.drawable.abc_textfield_search_default_mtrl_alpha);
+		this.selectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.main_accent);
 		this.unselectedTextColor = androidx.core.content.ContextCompat.getColor(getContext(), com.cxinc.app.sxv3.R.color.white_40);
 		this.dayTextSize = 14f;
 		this.dayViewSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, getResources().getDisplayMetrics());

@@ -71,7 +71,7 @@ public class GmHelpFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_Button_Borderless_Colored, container, false);
+        View view = inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_gm_help, container, false);
 
         // Binding must happen before mViewPager is used. The returned Unbinder is released in
         // onDestroyView.

@@ -31,7 +31,7 @@ abstract class SelectableListFragment : BaseFragment(), SelectableHolder.Listene
     /**
      * @return Layout resource to be inflated.
      */
-    protected open val layoutRes: Int = com.deb.jump.R.style.Base_Widget_AppCompat_Button_Small
+    protected open val layoutRes: Int = com.cxinc.app.sxv3.R.layout.fragment_alarm_sound_picker
         get() = field
 
     /**

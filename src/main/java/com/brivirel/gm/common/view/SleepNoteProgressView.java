@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import app.resources.ids.ViewIds;
 
@@ -24,7 +24,7 @@ public final class SleepNoteProgressView extends ConstraintLayout {
 
     public SleepNoteProgressView(Context context) {
         super(context);
-        ViewGroup.inflate(getContext(), R.style.Theme_AppCompat_Light_NoActionBar, this);
+        ViewGroup.inflate(getContext(), R.layout.view_sleep_note_progress, this);
     }
 
     public SleepNoteProgressView(Context context, AttributeSet attrs) {
@@ -33,7 +33,7 @@ public final class SleepNoteProgressView extends ConstraintLayout {
 
     public SleepNoteProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ViewGroup.inflate(getContext(), R.style.Theme_AppCompat_Light_NoActionBar, this);
+        ViewGroup.inflate(getContext(), R.layout.view_sleep_note_progress, this);
     }
 
     /**

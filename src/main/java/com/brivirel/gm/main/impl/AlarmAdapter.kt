@@ -17,13 +17,13 @@ import e.f.a.e.extensions.show
 import e.f.a.util.TimeFormatter
 import app.resources.ids.ViewIds
 import com.brivirel.gm.data.domain.entity.Alarm
-import com.deb.jump.R
+import com.cxinc.app.sxv3.R
 
 class AlarmAdapter(private val context: Context, private val timeFormatter: TimeFormatter,
 							private val daysSummaryHelper: WeekDaysFormatter) : RecyclerView.Adapter<AlarmAdapter.AlarmViewHolder>() {
 
 	private val inflater = LayoutInflater.from(context)
-	private val highlightColor = ContextCompat.getColor(context, R.drawable.ic_launcher_background)
+	private val highlightColor = ContextCompat.getColor(context, R.color.alarm_list_highlight)
 
 	private var alarms: List<Alarm> = ArrayList()
 	private var selectedAlarm: Alarm? = null
@@ -55,7 +55,7 @@ class AlarmAdapter(private val context: Context, private val timeFormatter: Time
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlarmViewHolder {
-		val inflate = inflater.inflate(R.style.Base_Widget_AppCompat_TextView_SpinnerItem, parent, false)
+		val inflate = inflater.inflate(R.layout.item_alarm, parent, false)
 		val viewHolder = AlarmViewHolder(inflate)
 		viewHolder.itemView.setOnClickListener {
 			// adapterPosition is NO_POSITION while the item is being removed or a layout is

@@ -509,9 +509,9 @@ class MainActivity : PresenterActivity<AlarmListView, AlarmListPresenter>(), Ala
         bottomMenuItems.setupWithBottomNavigation(bottomMenu, null)
 
         bottomMenu.run {
-            setDefaultBackgroundColor(ContextCompat.getColor(this@MainActivity, com.deb.jump.R.drawable.abc_list_selector_holo_light))
-            setAccentColor(ContextCompat.getColor(context, com.deb.jump.R.drawable.abc_textfield_search_default_mtrl_alpha))
-            setInactiveColor(ContextCompat.getColor(context, com.deb.jump.R.drawable.abc_ic_menu_paste_mtrl_am_alpha))
+            setDefaultBackgroundColor(ContextCompat.getColor(this@MainActivity, com.cxinc.app.sxv3.R.color.bottom_bar_background))
+            setAccentColor(ContextCompat.getColor(context, com.cxinc.app.sxv3.R.color.main_accent))
+            setInactiveColor(ContextCompat.getColor(context, com.cxinc.app.sxv3.R.color.bottom_bar_inactive))
             setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW)
             setCurrentItem(0, false)
             setUseElevation(false)

@@ -229,7 +229,7 @@ class RingFragment : PresenterFragment<AlarmEditPresenter>(), AlarmEditScreen, F
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_DrawerArrowToggle_Common, container, false)
+		return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_ring, container, false)
 	}
 
 	override fun onDestroyView() {

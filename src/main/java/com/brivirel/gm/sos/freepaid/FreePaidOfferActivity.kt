@@ -53,7 +53,7 @@ class FreePaidOfferActivity : ScreenActivity<ScreenParams>() {
     }
 
     override fun setupViews() {
-        setContentView(com.deb.jump.R.style.Base_TextAppearance_AppCompat_Medium_Inverse)
+        setContentView(com.cxinc.app.sxv3.R.layout.activity_free_paid_offer)
 
         // A missing argument means "join". Matching ignores case, and unknown names keep the join
         // text.

@@ -157,7 +157,7 @@ public final class ItranslateOfferActivity extends ScreenActivity<ScreenParams> 
 
     @Override
     protected void setupViews() {
-        setContentView(com.deb.jump.R.style.Base_TextAppearance_AppCompat_Menu);
+        setContentView(com.cxinc.app.sxv3.R.layout.activity_itranslate_offer);
         ImageButton closeButton = (ImageButton) this.findCachedView(ViewIds.btnClose);
         // The close button delegates to onCloseButtonClick().
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -92,7 +92,7 @@ public final class OldItranslateOfferActivity extends ScreenActivity<ScreenParam
 
     @Override
     protected void setupViews() {
-        this.setContentView(com.deb.jump.R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle);
+        this.setContentView(com.cxinc.app.sxv3.R.layout.activity_old_itranslate_offer);
         ((ImageButton) this.findCachedView(ViewIds.btnClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

@@ -65,7 +65,7 @@ class ScannerStyleOfferActivity: ScreenActivity<ScreenParams>() {
     }
 
     override fun setupViews() {
-        setContentView(com.deb.jump.R.style.Base_TextAppearance_AppCompat_Small_Inverse)
+        setContentView(com.cxinc.app.sxv3.R.layout.activity_scanner_style_offer)
 
         findViewById<ImageButton>(ViewIds.btnClose).setOnClickListener { onCloseButtonClick() }
 

@@ -53,7 +53,7 @@ class ValuesOfferActivity: ScreenActivity<ScreenParams>() {
     }
 
     override fun setupViews() {
-        setContentView(com.deb.jump.R.style.Base_TextAppearance_AppCompat_Subhead_Inverse)
+        setContentView(com.cxinc.app.sxv3.R.layout.activity_values_offer)
 
         findViewById<TextView>(ViewIds.tvClose).setOnClickListener { onCloseButtonClick() }
 

@@ -45,7 +45,7 @@ public final class ValuesTwoButtonsOfferActivity extends ScreenActivity<ScreenPa
 
     @Override
     protected void setupViews() {
-        setContentView(com.deb.jump.R.style.Base_TextAppearance_AppCompat_Title_Inverse);
+        setContentView(com.cxinc.app.sxv3.R.layout.activity_values_two_buttons_offer);
         ((ImageButton) findCachedView(ViewIds.btnClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

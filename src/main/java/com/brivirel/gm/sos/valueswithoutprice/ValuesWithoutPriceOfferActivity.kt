@@ -13,7 +13,7 @@ import com.cxinc.app.sxv3.R
 class ValuesWithoutPriceOfferActivity : ScreenActivity<ScreenParams>() {
 
     override fun setupViews() {
-        setContentView(com.deb.jump.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Menu)
+        setContentView(com.cxinc.app.sxv3.R.layout.activity_values_without_price_offer)
 
 
         findViewById<ImageButton>(ViewIds.btnClose).setOnClickListener {

@@ -15,7 +15,7 @@ import com.brivirel.gm.ad.AdBannerHelper;
 import com.brivirel.gm.ad.AdStatusChangedEvent;
 import com.brivirel.gm.ad.AdsController;
 import com.brivirel.gm.main.impl.MainActivity;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import app.di.AppComponent;
 import app.util.log.Logger;
@@ -250,7 +250,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
         boolean showPadding = (adsShown && (adMode == 0 || adMode == 2));
         if (showPadding) {
             Resources r = getResources();
-            int pd = r.getDimensionPixelSize(R.id.none);
+            int pd = r.getDimensionPixelSize(R.dimen.banner_height);
             View view = getContentView();
             if (view == null)
                 return;
@@ -274,7 +274,7 @@ public abstract class BaseFragment extends Fragment implements ToolbarHost {
      */
     private void removeBottomPadding() {
         Resources r = getResources();
-        int pd = r.getDimensionPixelSize(R.id.none);
+        int pd = r.getDimensionPixelSize(R.dimen.banner_height);
         View view = getContentView();
         if (view == null)
             return;

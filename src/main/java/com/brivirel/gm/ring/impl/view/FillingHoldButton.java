@@ -62,7 +62,7 @@ public class FillingHoldButton extends AppCompatTextView {
         int strokeColor = typedArray.getColor(0, ResourcesCompat.getColor(resources, R.color.filling_button_default_color, null));
         typedArray.recycle();
         cornerRadius = resources.getDimension(R.dimen.hold_btn_radius);
-        float strokeWidth = resources.getDimension(com.deb.jump.R.id.spread);
+        float strokeWidth = resources.getDimension(com.cxinc.app.sxv3.R.dimen.hold_btn_stroke);
 
         strokePaint = new Paint();
         strokePaint.setColor(strokeColor);

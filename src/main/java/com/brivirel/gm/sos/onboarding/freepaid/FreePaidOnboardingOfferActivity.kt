@@ -111,7 +111,7 @@ class FreePaidOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
     private val dots by dotsLazy
 
     override fun setupViews() {
-        setContentView(com.deb.jump.R.style.Base_TextAppearance_AppCompat_Medium)
+        setContentView(com.cxinc.app.sxv3.R.layout.activity_free_paid_onboarding)
 
         // A missing argument or any unknown value uses the "join" trial text.
         val buttonToUse = readScreenArgs() ?: "join"

@@ -63,7 +63,7 @@ class OldOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
     override fun createProductLoader(): ProductIdLists = ProductIdLists(initBilling(), emptyList())
 
     override fun setupViews() {
-        setContentView(com.deb.jump.R.style.Base_TextAppearance_AppCompat_SearchResult_Title)
+        setContentView(com.cxinc.app.sxv3.R.layout.activity_old_onboarding)
 
         val screenArgs = readScreenArgs() ?: "join"
 

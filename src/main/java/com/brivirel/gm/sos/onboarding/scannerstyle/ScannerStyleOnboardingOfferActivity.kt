@@ -196,7 +196,7 @@ class ScannerStyleOnboardingOfferActivity : ScreenActivity<ScreenParams>() {
     }
 
     override fun setupViews() {
-        setContentView(com.deb.jump.R.style.Base_TextAppearance_AppCompat_Small)
+        setContentView(com.cxinc.app.sxv3.R.layout.activity_scanner_style_onboarding)
 
         // With no argument "join" is used. The match ignores case, and unknown values get the same
         // text as "join".

@@ -24,7 +24,6 @@ import com.brivirel.gm.sos.onboarding.values.intro.SnoringFragment
 import com.brivirel.gm.sos.onboarding.values.intro.ValuesOnboardingOfferFragment
 import app.resources.ids.ViewIds
 import com.cxinc.app.sxv3.R
-import com.deb.jump.R as JumpR
 
 /**
  * Hosts the values onboarding pager: sleep phase, snoring, then the subscription offer. The offer
@@ -88,7 +87,7 @@ class ValuesOnboardingOfferActivity: ScreenActivity<ScreenParams>() {
     override fun createProductLoader() = ProductIdLists(initBilling(), emptyList())
 
     override fun setupViews() {
-        setContentView(JumpR.style.Base_TextAppearance_AppCompat_Subhead)
+        setContentView(R.layout.activity_values_onboarding)
 
         // A missing or unknown screen argument falls back to the "join" label.
         val string = readScreenArgs() ?: "join"

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import e.f.a.e.extensions.ContextExtensionsKt;
 
@@ -37,7 +37,7 @@ public final class TextBadgeDrawable extends Drawable {
     public TextBadgeDrawable(@NotNull String text, int backgroundColor, @NotNull Context context) {
         this.text = text;
         this.backgroundColor = backgroundColor;
-        this.textColor = ContextCompat.getColor(context, R.drawable.abc_ratingbar_small_material);
+        this.textColor = ContextCompat.getColor(context, R.color.white);
         this.textSize = ContextExtensionsKt.dpToPx(context, 10);
         this.badgeHeight = ContextExtensionsKt.dpToPx(context, 14);
         this.horizontalPadding = ContextExtensionsKt.dpToPx(context, 4);

@@ -60,7 +60,7 @@ public final class TrendsFragment extends PresenterFragment<TrendsPresenter>
   @NonNull
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_ProgressBar, container, false);
+    return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_trends, container, false);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.sos.onboarding.freepaid.FreePaidOnboardingOfferActivity;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import sleep.tracker.event.TutorialShownEvent;
 import app.resources.ids.ViewIds;
@@ -57,7 +57,7 @@ public final class SleepAnalysisFragment extends Fragment {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return inflater.inflate(R.style.Base_Widget_AppCompat_EditText, container, false);
+            return inflater.inflate(R.layout.fragment_onboarding_sleep_analysis, container, false);
         }
 
         @Override

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.sos.onboarding.freepaid.FreePaidOnboardingOfferActivity;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import sleep.tracker.event.TutorialShownEvent;
 import app.resources.ids.ViewIds;
@@ -62,7 +62,7 @@ public final class SleepzyIntroFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.style.Base_Widget_AppCompat_ButtonBar, container, false);
+        return inflater.inflate(R.layout.fragment_onboarding_meet, container, false);
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class SleepzyIntroFragment extends Fragment {
             // span exactly the text.
             float textWidth = titleView.getPaint().measureText(context.getString(com.cxinc.app.sxv3.R.string.onboarding_sleepzy));
             int firstColor = androidx.core.content.ContextCompat.getColor(context, com.cxinc.app.sxv3.R.color.dodgerBlue);
-            int middleColor = androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000);
-            int lastColor = androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_spinner_mtrl_am_alpha);
+            int middleColor = androidx.core.content.ContextCompat.getColor(context, R.color.onboarding_gradient_middle);
+            int lastColor = androidx.core.content.ContextCompat.getColor(context, R.color.onboarding_gradient_end);
             titleView = (TextView) this.findCachedView(ViewIds.tvSleepzy);
             // The gradient runs from (0, 0) to (width, text size). For a 300 px wide, 48 px title
             // it reaches the last colour at (300, 48), and CLAMP keeps that colour beyond that

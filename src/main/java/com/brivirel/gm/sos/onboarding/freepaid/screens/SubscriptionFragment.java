@@ -84,7 +84,7 @@ public final class SubscriptionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_ListView, container, false);
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_free_paid_subscription, container, false);
     }
 
     @Override

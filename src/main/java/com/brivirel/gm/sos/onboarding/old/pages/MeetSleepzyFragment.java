@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.sos.onboarding.old.OldOnboardingOfferActivity;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import sleep.tracker.event.TutorialShownEvent;
 import app.resources.ids.ViewIds;
@@ -73,7 +73,7 @@ public final class MeetSleepzyFragment extends Fragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-      return inflater.inflate(R.style.Base_Widget_AppCompat_ButtonBar, container, false);
+      return inflater.inflate(R.layout.fragment_onboarding_meet, container, false);
    }
 
    @Override
@@ -103,7 +103,7 @@ public final class MeetSleepzyFragment extends Fragment {
          float textSize = title.getTextSize();
          // Three colour stops run from (0,0) to (textWidth, textSize). CLAMP repeats the edge
          // colours outside that span.
-         LinearGradient gradient = new LinearGradient(0.0F, 0.0F, textWidth, textSize, new int[]{startColor, androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000), androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_spinner_mtrl_am_alpha)}, null, Shader.TileMode.CLAMP);
+         LinearGradient gradient = new LinearGradient(0.0F, 0.0F, textWidth, textSize, new int[]{startColor, androidx.core.content.ContextCompat.getColor(context, R.color.onboarding_gradient_middle), androidx.core.content.ContextCompat.getColor(context, R.color.onboarding_gradient_end)}, null, Shader.TileMode.CLAMP);
          title = (TextView)this.findCachedView(ViewIds.tvSleepzy);
          Intrinsics.checkExpressionValueIsNotNull(title, "tvSleepzy");
          TextPaint paint = title.getPaint();

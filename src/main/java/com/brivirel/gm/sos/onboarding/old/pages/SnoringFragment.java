@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.sos.onboarding.old.OldOnboardingOfferActivity;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import sleep.tracker.event.TutorialShownEvent;
 import app.resources.ids.ViewIds;
@@ -67,7 +67,7 @@ public final class SnoringFragment extends Fragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-      return inflater.inflate(R.style.Base_Widget_AppCompat_Light_PopupMenu, container, false);
+      return inflater.inflate(R.layout.fragment_onboarding_snoring, container, false);
    }
 
    @Override

@@ -126,7 +126,7 @@ public final class SubscriptionFragment extends Fragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-      return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_ListView_DropDown, container, false);
+      return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_old_onboarding_subscription, container, false);
    }
 
    @Override

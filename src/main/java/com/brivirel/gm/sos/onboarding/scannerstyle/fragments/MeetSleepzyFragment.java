@@ -19,7 +19,7 @@ import app.resources.ids.ViewIds;
 
 import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.sos.onboarding.scannerstyle.ScannerStyleOnboardingOfferActivity;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -74,7 +74,7 @@ public final class MeetSleepzyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.style.Base_Widget_AppCompat_ButtonBar, container, false);
+        return inflater.inflate(R.layout.fragment_onboarding_meet, container, false);
     }
 
     /**
@@ -95,8 +95,8 @@ public final class MeetSleepzyFragment extends Fragment {
             final float gradientHeight = tvMeetSleepzy.getTextSize();
 
             final int color1 = androidx.core.content.ContextCompat.getColor(context, com.cxinc.app.sxv3.R.color.dodgerBlue);
-            final int color2 = androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000);
-            final int color3 = androidx.core.content.ContextCompat.getColor(context, R.drawable.abc_spinner_mtrl_am_alpha);
+            final int color2 = androidx.core.content.ContextCompat.getColor(context, R.color.onboarding_gradient_middle);
+            final int color3 = androidx.core.content.ContextCompat.getColor(context, R.color.onboarding_gradient_end);
 
             // Null positions spread the three colours evenly; CLAMP repeats the end colours past
             // the gradient's bounds.

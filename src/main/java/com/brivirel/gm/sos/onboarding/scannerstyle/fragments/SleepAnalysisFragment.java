@@ -15,7 +15,7 @@ import app.resources.ids.ViewIds;
 
 import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.sos.onboarding.scannerstyle.ScannerStyleOnboardingOfferActivity;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -69,7 +69,7 @@ public final class SleepAnalysisFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.style.Base_Widget_AppCompat_EditText, container, false);
+        return inflater.inflate(R.layout.fragment_onboarding_sleep_analysis, container, false);
     }
 
     /**

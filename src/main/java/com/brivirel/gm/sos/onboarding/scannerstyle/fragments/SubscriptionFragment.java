@@ -17,7 +17,7 @@ import app.resources.ids.ViewIds;
 
 import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.sos.onboarding.scannerstyle.ScannerStyleOnboardingOfferActivity;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -76,7 +76,7 @@ public final class SubscriptionFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.style.Base_Widget_AppCompat_PopupMenu_Overflow, container, false);
+        return inflater.inflate(R.layout.fragment_scanner_style_subscription, container, false);
     }
 
     /**

@@ -78,7 +78,7 @@ class SleepPhaseFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_CompoundButton_CheckBox, container, false)
+    ): View = inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_values_sleep_phase, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

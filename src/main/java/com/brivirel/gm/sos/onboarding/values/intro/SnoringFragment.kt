@@ -43,7 +43,7 @@ class SnoringFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_Light_PopupMenu_Overflow, container, false)
+    ): View = inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_values_snoring, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

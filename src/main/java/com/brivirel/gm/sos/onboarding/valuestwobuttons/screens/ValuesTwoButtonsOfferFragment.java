@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.sos.onboarding.valuestwobuttons.ValuesTwoButtonsOnboardingOfferActivity;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import sleep.tracker.event.TutorialShownEvent;
 import app.resources.ids.ViewIds;
@@ -85,7 +85,7 @@ public final class ValuesTwoButtonsOfferFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        return inflater.inflate(R.style.Base_Widget_AppCompat_PopupMenu, container, false);
+        return inflater.inflate(R.layout.fragment_values_two_buttons_offer, container, false);
     }
 
     @Override

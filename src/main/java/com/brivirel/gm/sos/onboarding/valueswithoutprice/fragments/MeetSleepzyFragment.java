@@ -19,7 +19,7 @@ import app.resources.ids.ViewIds;
 
 import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.sos.onboarding.valueswithoutprice.ValuesWithoutPriceOnboardingOfferActivity;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public final class MeetSleepzyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.style.Base_Widget_AppCompat_ButtonBar, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_onboarding_meet, viewGroup, false);
         return inflate;
     }
 
@@ -59,8 +59,8 @@ public final class MeetSleepzyFragment extends Fragment {
             TextView textView = (TextView) findCachedView(ViewIds.tvSleepzy);
             float measureText = textView.getPaint().measureText(context.getString(com.cxinc.app.sxv3.R.string.onboarding_sleepzy));
             int startColor = ContextCompat.getColor(context, com.cxinc.app.sxv3.R.color.dodgerBlue);
-            int middleColor = ContextCompat.getColor(context, R.drawable.abc_scrubber_control_to_pressed_mtrl_000);
-            int endColor = ContextCompat.getColor(context, R.drawable.abc_spinner_mtrl_am_alpha);
+            int middleColor = ContextCompat.getColor(context, R.color.onboarding_gradient_middle);
+            int endColor = ContextCompat.getColor(context, R.color.onboarding_gradient_end);
             TextView textView2 = (TextView) findCachedView(ViewIds.tvSleepzy);
             // The gradient runs from (0,0) to (text width, text size), so it is diagonal. For
             // example, a 300px-wide word at 60px size runs from (0,0) to (300,60). With null

@@ -13,7 +13,7 @@ import app.resources.ids.ViewIds;
 
 import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.sos.onboarding.valueswithoutprice.ValuesWithoutPriceOnboardingOfferActivity;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public final class SleepAnalysisFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.style.Base_Widget_AppCompat_EditText, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_onboarding_sleep_analysis, viewGroup, false);
         return inflate;
     }
 

@@ -15,7 +15,7 @@ import app.resources.ids.ViewIds;
 
 import com.brivirel.android.BrivirelSdk;
 import com.brivirel.gm.sos.onboarding.valueswithoutprice.ValuesWithoutPriceOnboardingOfferActivity;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ public final class SubscriptionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.style.Base_Widget_AppCompat_PopupWindow, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_values_without_price_subscription, viewGroup, false);
         return inflate;
     }
 
