@@ -11,7 +11,7 @@ import android.view.animation.Animation
 
 fun View.show() = ViewExtensionsKt.show(this)
 
-fun View.setHidden(hidden: Boolean = false) = ViewExtensionsKt.setHidden(this, hidden)
+fun View.setHidden(invisible: Boolean = false) = ViewExtensionsKt.setHidden(this, invisible)
 
 fun View.hide() = ViewExtensionsKt.setHidden(this, false)
 

@@ -13,24 +13,24 @@ public final class ViewExtensionsKt {
         view.setVisibility(View.VISIBLE);
     }
 
-    public static final void setHidden(View view, boolean hidden) {
+    public static final void setHidden(View view, boolean invisible) {
         Intrinsics.checkParameterIsNotNull(view, "receiver$0");
         // true keeps the view's space (INVISIBLE). false removes it from layout (GONE). Neither
         // value makes it visible; use show for that.
-        view.setVisibility(hidden ? View.INVISIBLE : View.GONE);
+        view.setVisibility(invisible ? View.INVISIBLE : View.GONE);
     }
 
-    // Default-arguments bridge: bit 0 resets hidden to false
-    public static void setHidden$default(View view, boolean hidden, int mask, Object unused) {
+    // Default-arguments bridge: bit 0 resets invisible to false
+    public static void setHidden$default(View view, boolean invisible, int mask, Object unused) {
         // Without the argument the view becomes GONE.
         if ((mask & 1) != 0) {
-            hidden = false;
+            invisible = false;
         }
 
-        setHidden(view, hidden);
+        setHidden(view, invisible);
     }
 
-    public static void setHidden(View view, boolean hidden, int mask, Object unused) {
-        setHidden$default(view, hidden, mask, unused);
+    public static void setHidden(View view, boolean invisible, int mask, Object unused) {
+        setHidden$default(view, invisible, mask, unused);
     }
 }
