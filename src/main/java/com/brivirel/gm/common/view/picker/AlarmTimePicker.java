@@ -117,7 +117,7 @@ public class AlarmTimePicker extends ViewGroup implements NumPicker.OnValueChang
         // Crossing between 11 and 12 flips AM/PM
         if ((oldHour == 11 && newHour == 12) || (oldHour == 12 && newHour == 11))
         {
-            amPmPicker.settle();
+            amPmPicker.flip();
         }
     }
 

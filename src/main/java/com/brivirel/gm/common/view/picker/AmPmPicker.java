@@ -205,7 +205,7 @@ public class AmPmPicker extends View
         }
     }
 
-    public void settle()
+    public void flip()
     {
         onTap(0);
     }
