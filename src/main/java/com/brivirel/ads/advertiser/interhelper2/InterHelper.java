@@ -350,7 +350,7 @@ public class InterHelper implements NoCreativeAdController {
             return false;
         }
 
-        if (mState.isShowCountAllowed()) {
+        if (mState.isShowCountReached()) {
             InterHelperLogger.debug( "can't prepare interstitial because reached the maximum show times");
             InterHelperLogger.logState(mState);
             return false;

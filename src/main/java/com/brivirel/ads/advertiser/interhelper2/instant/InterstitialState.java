@@ -53,7 +53,7 @@ public class InterstitialState extends Observable {
     /**
      * @return true if interstitial current show times reach max times per session
      */
-    public boolean isShowCountAllowed() {
+    public boolean isShowCountReached() {
         // True once the count has reached the per-session limit. For example, with a limit of 3 it
         // turns true after the third show, and a limit of 0 makes it true from the start.
         return getInterShowedTimes() >= AdsOptimizer.getInstance().getInterConfig().getAdsPerSession();
@@ -118,7 +118,7 @@ public class InterstitialState extends Observable {
     public boolean isShowPermitted() {
         boolean canShowByInterval = intervalTracker.canShow();
         // This is the negation, so showing is blocked once the limit is reached.
-        boolean canShowByCount = !isShowCountAllowed();
+        boolean canShowByCount = !isShowCountReached();
         // Both conditions are always evaluated, so canShow() logs its reasons on every call.
         boolean result = canShowByInterval && canShowByCount;
         InterHelperLogger.debug("[isShowPermittedByIntervalOrCount - canShowByInterval=%b, canShowByCount=%b]",
