@@ -29,7 +29,7 @@ import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
 /**
- * Issue 15: each spot opens the offer the remote config names for it (here the default in assets,
+ * Each spot opens the offer the remote config names for it (here the default in assets,
  * as the config server does not answer), with the store's prices.
  */
 @RunWith(NewProcessRunner.class)

@@ -36,7 +36,7 @@ import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
 /**
- * Issue 15: the remote config names a screen for each spot, and each of the 13 registered offer
+ * The remote config names a screen for each spot, and each of the 13 registered offer
  * variants opens for it, comes to the store's price (the onboarding ones after their pages) and
  * closes with its close button.
  */

@@ -19,7 +19,7 @@ import java.io.InputStream;
 import app.resources.ids.ViewIds;
 import app.settings.fragment.SettingsTab;
 
-/** Issue 12: the help row opens the help screen with the page bundled in the app. */
+/** The help row opens the help screen with the page bundled in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPageFragmentTest {
 

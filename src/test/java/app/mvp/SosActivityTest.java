@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 15: a purchase started from an offer and left unpaid. */
+/** A purchase started from an offer and left unpaid. */
 @RunWith(NewProcessRunner.class)
 public class SosActivityTest {
 

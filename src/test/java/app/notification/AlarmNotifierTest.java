@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 8: the ongoing status notification shows the next alarm. */
+/** The ongoing status notification shows the next alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmNotifierTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Issue 13: every built-in alarm sound, night sound and cover the catalogue names is bundled. */
+/** Every built-in alarm sound, night sound and cover the catalogue names is bundled. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundCatalogTest {
 

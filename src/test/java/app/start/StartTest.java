@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.resources.ids.ViewIds;
 
-/** Issue 6: the program starts and shows the alarms tab with the current alarm. */
+/** The program starts and shows the alarms tab with the current alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -56,7 +56,7 @@ import java.util.List;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 7: create, edit and delete an alarm in the editor. */
+/** Create, edit and delete an alarm in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingsFragmentTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 7: the side menu lists the alarms (a new store holds the two defaults), switches and picks them. */
+/** The side menu lists the alarms (a new store holds the two defaults), switches and picks them. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListPresenterImplTest {
 

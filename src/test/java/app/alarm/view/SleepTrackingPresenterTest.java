@@ -23,7 +23,7 @@ import app.resources.ids.ViewIds;
 import app.sleep.ui.SleepTrackerFragment;
 import app.start.ProgramStart;
 
-/** Issue 8: the sleep screen shows tonight's alarm; issue 22: and the time. */
+/** The sleep screen shows tonight's alarm and the time. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTrackingPresenterTest {
 

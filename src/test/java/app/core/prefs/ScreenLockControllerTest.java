@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * Issue 17: the main screen keeps the screen on for as long as the auto-lock setting says (30
+ * The main screen keeps the screen on for as long as the auto-lock setting says (30
  * minutes on battery unless set). The app's clock (TimeProviderImpl) reads Robolectric's clock, and
  * the lock timer runs on the main looper, so the looper's clock is the one time.
  */

@@ -34,7 +34,7 @@ import app.gm.stats.ui.Screens;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 11: the notes of one night, behind premium. */
+/** The notes of one night, behind premium. */
 @RunWith(NewProcessRunner.class)
 public class RenleFenFragmentTest {
 

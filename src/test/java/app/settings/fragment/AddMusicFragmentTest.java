@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 import app.playlist.TimerSettings;
 import app.resources.ids.ViewIds;
 
-/** Issue 13: own music found through MediaStore is added to the playlist, then played in turn or deleted. */
+/** Own music found through MediaStore is added to the playlist, then played in turn or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMusicFragmentTest {
 

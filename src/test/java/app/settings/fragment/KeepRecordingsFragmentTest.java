@@ -18,7 +18,7 @@ import java.io.File;
 import app.playlist.TimerSettings;
 import app.resources.ids.ViewIds;
 
-/** Issue 12: choosing how long recordings are kept deletes the older clips at once. */
+/** Choosing how long recordings are kept deletes the older clips at once. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepRecordingsFragmentTest {
 

@@ -18,7 +18,7 @@ import app.di.factory.ProvideSoundCatalogFactory;
 import app.di.factory.ProvideTimerSettingsFactory;
 import app.resources.ids.ViewIds;
 
-/** Issue 13: night-music settings: the sound (premium ones locked), its preview and the timer length. */
+/** Night-music settings: the sound (premium ones locked), its preview and the timer length. */
 @RunWith(RobolectricTestRunner.class)
 public class NightMusicFragmentTest {
 

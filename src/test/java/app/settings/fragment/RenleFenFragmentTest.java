@@ -34,7 +34,7 @@ import app.gm.stats.ui.Screens;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 11: the note catalogue in Settings, behind premium, with the notes the migration seeds. */
+/** The note catalogue in Settings, behind premium, with the notes the migration seeds. */
 @RunWith(NewProcessRunner.class)
 public class RenleFenFragmentTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 import app.core.ui.timer.settings.SleepTimerType;
 import app.resources.ids.ViewIds;
 
-/** Issue 12: the settings overview shows what is stored; its switches store what they show. */
+/** The settings overview shows what is stored; its switches store what they show. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 

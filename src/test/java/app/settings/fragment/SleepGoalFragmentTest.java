@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.resources.ids.ViewIds;
 
-/** Issue 12: the sleep goal moves in half hours between 5 and 11 hours, is stored and shown. */
+/** The sleep goal moves in half hours between 5 and 11 hours, is stored and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepGoalFragmentTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.resources.ids.ViewIds;
 
-/** Issue 12: the wake-up range (smart alarm window) chosen in settings is stored and shown. */
+/** The wake-up range (smart alarm window) chosen in settings is stored and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class WakeUpRangeFragmentTest {
 

@@ -29,8 +29,8 @@ import java.util.Map;
 import app.start.ProgramStart;
 
 /**
- * Issue 16: a Braze push the user opens leads to the deeplink spot's offer, told of its campaign.
- * Issue 23: so does a deeplink in-app message.
+ * A Braze push the user opens leads to the deeplink spot's offer, told of its campaign.
+ * So does a deeplink in-app message.
  */
 @RunWith(NewProcessRunner.class)
 public class BrazeNotificationReceiverTest {

@@ -36,7 +36,7 @@ import java.util.List;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 10: a night's recordings, listed, played and deleted (editing is premium). */
+/** A night's recordings, listed, played and deleted (editing is premium). */
 @RunWith(NewProcessRunner.class)
 public class BrataDorFragmentTest {
 

@@ -37,7 +37,7 @@ import app.di.factory.SleepNoteRepositoryFactory;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 10: a night's result, deleting a night, and the demo night before the first one. */
+/** A night's result, deleting a night, and the demo night before the first one. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepStatsFragmentTest {
 

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 11: the statistics tab groups the nights by week and opens a day's nights (issue 23: and no offer). */
+/** The statistics tab groups the nights by week and opens a day's nights (and no offer). */
 @RunWith(RobolectricTestRunner.class)
 public class StatsFragmentTest {
 

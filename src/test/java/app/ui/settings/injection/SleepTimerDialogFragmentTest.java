@@ -23,7 +23,7 @@ import app.resources.ids.ViewIds;
 import app.settings.fragment.SettingsTab;
 import app.start.ProgramStart;
 
-/** Issue 12: the wake-up range chosen in the alarm card's dialog is stored and shown on the card. */
+/** The wake-up range chosen in the alarm card's dialog is stored and shown on the card. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerDialogFragmentTest {
 

@@ -25,7 +25,7 @@ import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
 /**
- * Issue 16: at start the remote config comes from the config server; its spots are registered
+ * At start the remote config comes from the config server; its spots are registered
  * and the main screen, kept hidden until then on a first launch, shows.
  */
 @RunWith(NewProcessRunner.class)

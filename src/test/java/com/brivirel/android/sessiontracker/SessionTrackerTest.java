@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.start.ProgramStart;
 
-/** Issue 16: the session tracker follows the app on and off the screen and keeps its sessions. */
+/** The session tracker follows the app on and off the screen and keeps its sessions. */
 @RunWith(NewProcessRunner.class)
 public class SessionTrackerTest {
 

@@ -21,7 +21,7 @@ import java.util.Collections;
 import app.start.ProgramStart;
 
 /**
- * Issue 16: the ads controller shows ads to a free user and turns them off while a verification
+ * The ads controller shows ads to a free user and turns them off while a verification
  * result holds a usable purchase.
  */
 @RunWith(NewProcessRunner.class)

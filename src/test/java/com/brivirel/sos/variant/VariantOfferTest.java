@@ -23,7 +23,7 @@ import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
 /**
- * Issue 25: the remote config names the full, initial and scroll offers for three spots; each
+ * The remote config names the full, initial and scroll offers for three spots; each
  * opens there with its plans at the store's prices, and leaves.
  */
 @RunWith(NewProcessRunner.class)

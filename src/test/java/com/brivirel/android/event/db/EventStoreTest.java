@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.start.ProgramStart;
 
-/** Issue 16: the analytics events the app logs reach the local analytics database. */
+/** The analytics events the app logs reach the local analytics database. */
 @RunWith(NewProcessRunner.class)
 public class EventStoreTest {
 

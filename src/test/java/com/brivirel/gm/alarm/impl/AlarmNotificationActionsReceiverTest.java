@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 8: with the app in the background an alarm rings with a notification whose actions snooze and stop it. */
+/** With the app in the background an alarm rings with a notification whose actions snooze and stop it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmNotificationActionsReceiverTest {
 

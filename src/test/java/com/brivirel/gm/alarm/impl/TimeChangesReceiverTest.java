@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 7: after a reboot, a time set or a time-zone change the next alarm is set again. */
+/** After a reboot, a time set or a time-zone change the next alarm is set again. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeChangesReceiverTest {
 

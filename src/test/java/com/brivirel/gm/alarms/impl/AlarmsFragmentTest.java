@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 7: the home alarm card switches its alarm on, changes its days and time, and reschedules. */
+/** The home alarm card switches its alarm on, changes its days and time, and reschedules. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsFragmentTest {
 

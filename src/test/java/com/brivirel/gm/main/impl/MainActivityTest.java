@@ -45,7 +45,7 @@ import app.sleep.ui.SleepTrackerFragment;
 import app.start.ProgramStart;
 import e.f.a.u.c.trends.TrendsFragment;
 
-/** Issue 17: the main screen's tabs, intent routing, back, tutorials, onboarding gate and recovery. */
+/** The main screen's tabs, intent routing, back, tutorials, onboarding gate and recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

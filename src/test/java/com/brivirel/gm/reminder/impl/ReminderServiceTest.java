@@ -32,7 +32,7 @@ import app.resources.ids.ViewIds;
 import app.settings.fragment.SettingsTab;
 import app.start.ProgramStart;
 
-/** Issue 13: the bedtime reminder is set for the chosen time and shows when due, unless an alarm is set. */
+/** The bedtime reminder is set for the chosen time and shows when due, unless an alarm is set. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderServiceTest {
 

@@ -47,7 +47,7 @@ import app.resources.ids.ViewIds;
 import app.notification.AlarmNotifierTest;
 import app.start.ProgramStart;
 
-/** Issue 8: an alarm rings on its screen while the app is in front; snooze, stop, and a snooze reopened. */
+/** An alarm rings on its screen while the app is in front; snooze, stop, and a snooze reopened. */
 @RunWith(RobolectricTestRunner.class)
 public class RingFragmentTest {
 

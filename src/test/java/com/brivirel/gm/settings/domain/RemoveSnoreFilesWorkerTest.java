@@ -26,7 +26,7 @@ import app.playlist.TimerSettings;
 import app.settings.fragment.SettingsTab;
 import app.start.ProgramStart;
 
-/** Issue 12: the daily clean-up App schedules deletes the clips older than the nights kept. */
+/** The daily clean-up App schedules deletes the clips older than the nights kept. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveSnoreFilesWorkerTest {
 

@@ -37,7 +37,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * Issue 13: the sleep timer started on the sleep screen plays the chosen sound for the set minutes,
+ * The sleep timer started on the sleep screen plays the chosen sound for the set minutes,
  * with its notification, then stops. Its countdown runs on Rx's computation scheduler, which the
  * test drives.
  */

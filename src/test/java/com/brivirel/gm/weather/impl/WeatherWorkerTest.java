@@ -48,7 +48,7 @@ import app.start.ProgramStart;
 import app.stub.server.ForecastServer;
 
 /**
- * Issue 14: weather switched on in settings, the worker asks the forecast server (the local
+ * Weather switched on in settings, the worker asks the forecast server (the local
  * stand-in) for this place, stores the hours and the alarm card shows them.
  */
 @RunWith(RobolectricTestRunner.class)

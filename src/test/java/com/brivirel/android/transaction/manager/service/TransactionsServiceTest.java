@@ -29,7 +29,7 @@ import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
 /**
- * Issue 15: a purchase made from an offer is verified with the server by the transactions service,
+ * A purchase made from an offer is verified with the server by the transactions service,
  * and the verified purchase makes the app premium.
  */
 @RunWith(NewProcessRunner.class)

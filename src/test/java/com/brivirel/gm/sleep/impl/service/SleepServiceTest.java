@@ -44,7 +44,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * Issue 9: a night tracked from the alarms screen by SleepService, from start to the saved night.
+ * A night tracked from the alarms screen by SleepService, from start to the saved night.
  * The app's clock (TimeProviderImpl) reads Robolectric's clock; Rx timers that wait for hours run
  * on a test scheduler where a test needs them.
  */
@@ -267,7 +267,7 @@ public class SleepServiceTest {
     }
 
     /**
-     * Issue 22: a night with the wake-up window, where readings go on until the alarm rings ten
+     * A night with the wake-up window, where readings go on until the alarm rings ten
      * minutes in and it is turned off five minutes later, then a three-hour night in the same
      * process: each night's phases end where it ends, and its totals fit in it.
      */

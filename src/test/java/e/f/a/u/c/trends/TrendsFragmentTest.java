@@ -26,7 +26,7 @@ import app.gm.stats.ui.Screens;
 import app.resources.ids.ViewIds;
 import app.start.ProgramStart;
 
-/** Issue 11: trends, locked until three nights, computed from the same days as the weeks. */
+/** Trends, locked until three nights, computed from the same days as the weeks. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendsFragmentTest {
 
