@@ -114,8 +114,8 @@ class BrataDorAdapter(
         if (isExpanded) holder.blockView.setHidden() else holder.blockView.show()
         recordings?.get(position)?.let { recording ->
             with(holder) {
-                startTimeView.text = timeFormatter.formatLocalTime(recording.duration)
-                durationView.text = timeFormatter.formatMinutesSeconds(recording.fileSize - recording.duration)
+                startTimeView.text = timeFormatter.formatLocalTime(recording.startTime)
+                durationView.text = timeFormatter.formatMinutesSeconds(recording.endTime - recording.startTime)
                 waveView.setBars(recording.amplitudes)
                 player?.run {
                     if (this.position == position) {
@@ -188,7 +188,7 @@ class BrataDorAdapter(
         init {
             deleteButton.setOnClickListener {
                 val recording = recordings?.get(adapterPosition) ?: return@setOnClickListener
-                callback?.onDeleteRequested(recording.startTime)
+                callback?.onDeleteRequested(recording.id)
             }
 
             blockView.setOnClickListener(RecordingsClickListener)

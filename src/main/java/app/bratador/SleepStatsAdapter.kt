@@ -250,7 +250,7 @@ class SleepStatsAdapter(
                     sleepHolder.recordingsGroup.show()
                     sleepHolder.snoresCountView.text = recordingsCount.toString()
                     var totalSize = 0L
-                    snores?.forEach { totalSize += (it.fileSize - it.duration) }
+                    snores?.forEach { totalSize += (it.endTime - it.startTime) }
                     sleepHolder.snoresTotalDurationView.text =
                         context.resources.getString(
                             R.string.total_duration,

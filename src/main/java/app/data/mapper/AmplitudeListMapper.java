@@ -28,9 +28,9 @@ public final class AmplitudeListMapper {
         SnoreRecording snoreRecording = new SnoreRecording();
         snoreRecording.setId(input.getId());
         snoreRecording.setSleepId(input.getSleepId());
-        snoreRecording.setFileSize(input.getSize());
-        snoreRecording.setDuration(input.getDuration());
-        snoreRecording.setFilePath(input.getFilePath());
+        snoreRecording.setEndTime(input.getSize());
+        snoreRecording.setStartTime(input.getDuration());
+        snoreRecording.setFileName(input.getFilePath());
         // The TypeToken carries the generic element type, which a plain List.class cannot. Without
         // it, Gson cannot know the elements are integers.
         Object fromJson = this.gson.fromJson(input.getAmplitudesJson(), amplitudeListType);
@@ -43,9 +43,9 @@ public final class AmplitudeListMapper {
         Intrinsics.checkParameterIsNotNull(input, "input");
         long id = input.getId();
         long sleepId = input.getSleepId();
-        long startTime = input.getDuration();
-        long duration = input.getFileSize();
-        String filePath = input.getFilePath();
+        long startTime = input.getStartTime();
+        long duration = input.getEndTime();
+        String filePath = input.getFileName();
         String json = this.gson.toJson(input.getAmplitudes());
         Intrinsics.checkExpressionValueIsNotNull(json, "gson.toJson(input.amplitudes)");
         // The arguments follow the SoundRecord constructor order: id, sleepId, startTime,

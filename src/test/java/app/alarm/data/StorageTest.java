@@ -121,9 +121,9 @@ public class StorageTest {
                 SleepSample.create(sleepId, 1_000_000L, 5_000_000L, 0.9, SleepPhase.AWAKE),
                 SleepSample.create(sleepId, 5_000_000L, 29_800_000L, 0.3, SleepPhase.DEEP))).blockingAwait();
         SnoreRecording clip = new SnoreRecording();
-        clip.setEndTime(sleepId);
-        clip.setDuration(6_000_000L);
-        clip.setFileSize(6_040_000L);
+        clip.setSleepId(sleepId);
+        clip.setStartTime(6_000_000L);
+        clip.setEndTime(6_040_000L);
         clip.setFileName("6000000_6040000.amr");
         clip.setAmplitudes(Arrays.asList(3, 9, 4));
         snores.saveSnore(clip).blockingAwait();
@@ -156,13 +156,13 @@ public class StorageTest {
 
         SnoreRecording storedClip = snores.getSnoresBySleep(sleepId).blockingFirst().get(0);
         assertEquals(Arrays.asList(sleepId, 6_000_000L, 6_040_000L, "6000000_6040000.amr", Arrays.asList(3, 9, 4)),
-                Arrays.asList(storedClip.getEndTime(), storedClip.getDuration(), storedClip.getFileSize(),
+                Arrays.asList(storedClip.getSleepId(), storedClip.getStartTime(), storedClip.getEndTime(),
                         storedClip.getFileName(), storedClip.getAmplitudes()));
         // Deleting one clip removes its recording file and its row.
         File recording = new File(RuntimeEnvironment.getApplication().getFilesDir(), storedClip.getFileName());
         assertTrue(recording.createNewFile());
         new DeleteSnoreUseCase(snores, RuntimeEnvironment.getApplication())
-                .executeWithParams(storedClip.getStartTime()).ignoreElements().blockingAwait();
+                .executeWithParams(storedClip.getId()).ignoreElements().blockingAwait();
         assertFalse(recording.exists());
         assertEquals(1, snores.getSnoresBySleep(sleepId).blockingFirst().size());
 

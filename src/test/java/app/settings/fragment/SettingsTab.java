@@ -107,9 +107,8 @@ public final class SettingsTab {
     /** A snore clip that started at startTime: its row in the store and its file of the given size. */
     public static File saveClip(long startTime, int bytes) throws IOException {
         SnoreRecording clip = new SnoreRecording();
-        // The mappers keep a clip's start time in duration.
-        clip.setDuration(startTime);
-        clip.setFileSize(startTime + 60_000L);
+        clip.setStartTime(startTime);
+        clip.setEndTime(startTime + 60_000L);
         clip.setFileName(startTime + "_" + (startTime + 60_000L) + ".amr");
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), clip.getFileName());
         try (FileOutputStream out = new FileOutputStream(file)) {

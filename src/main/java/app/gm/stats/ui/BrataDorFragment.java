@@ -494,7 +494,7 @@ public final class BrataDorFragment extends
 
         while(data.hasNext()) {
             SnoreRecording sr = (SnoreRecording)data.next();
-            totalDuration +=(sr.getFileSize()) - sr.getDuration();
+            totalDuration +=(sr.getEndTime()) - sr.getStartTime();
         }
 
         textView = (TextView) this.findCachedView(ViewIds.tvNightInfo);

@@ -250,18 +250,18 @@ class SleepStatsDemoFragment: BaseFragment(), SleepRecordingsDialog.SetAlarmList
         val records = ArrayList<SnoreRecording>()
 
         var recording = SnoreRecording()
-        recording.duration = 1546292700000L
-        recording.fileSize = 1546293600000L
+        recording.startTime = 1546292700000L
+        recording.endTime = 1546293600000L
         records.add(recording)
 
         recording = SnoreRecording()
-        recording.duration = 1546299000000L
-        recording.fileSize = 1546302600000L
+        recording.startTime = 1546299000000L
+        recording.endTime = 1546302600000L
         records.add(recording)
 
         recording = SnoreRecording()
-        recording.duration = 1546308000000L
-        recording.fileSize = 1546308900000L
+        recording.startTime = 1546308000000L
+        recording.endTime = 1546308900000L
         records.add(recording)
 
         // The start and end times must match the first and last phase boundaries, otherwise the

@@ -289,9 +289,9 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
         final List<Integer> amplitudes = trimSamples();
 
         final SnoreRecording record = new SnoreRecording();
-        record.setEndTime(getSleepStart());
-        record.setDuration(startTime);
-        record.setFileSize(duration);
+        record.setSleepId(getSleepStart());
+        record.setStartTime(startTime);
+        record.setEndTime(duration);
         record.setFileName(f.getName());
         record.setAmplitudes(amplitudes);
         snoreRepository.saveSnore(record)

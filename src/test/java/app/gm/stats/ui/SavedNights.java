@@ -66,10 +66,10 @@ public final class SavedNights {
     /** A snore clip of the night as the recorder leaves it: its file in the app's files and its row. */
     public static SnoreRecording clip(SleepRecord night, int fromMinute, int seconds) throws IOException {
         SnoreRecording clip = new SnoreRecording();
-        clip.setEndTime(night.getRecordId());
-        clip.setDuration(night.getStartTime() + fromMinute * MINUTE);
-        clip.setFileSize(clip.getDuration() + seconds * 1000L);
-        clip.setFileName(clip.getDuration() + "_" + clip.getFileSize() + ".amr");
+        clip.setSleepId(night.getRecordId());
+        clip.setStartTime(night.getStartTime() + fromMinute * MINUTE);
+        clip.setEndTime(clip.getStartTime() + seconds * 1000L);
+        clip.setFileName(clip.getStartTime() + "_" + clip.getEndTime() + ".amr");
         clip.setAmplitudes(Arrays.asList(3, 9, 4));
         try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), clip.getFileName()))) {
             out.write("#!AMR\n".getBytes(StandardCharsets.US_ASCII));

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Keeps recordings whose getDuration() is below the cutoff, preserving order. An empty input
+ * Keeps recordings whose getStartTime() is below the cutoff, preserving order. An empty input
  * yields an empty list.
  */
 final class SnoreAgeFilter<T, R> implements Function {
@@ -27,9 +27,8 @@ final class SnoreAgeFilter<T, R> implements Function {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Object obj = (SnoreRecording) it.next();
-            // The mappers keep a clip's start time in duration (the startTime column the rows are
-            // deleted by); getStartTime() holds the row id.
-            if (((SnoreRecording) obj).getDuration() < cutoff) {
+            // The clip's start time is the startTime column the rows are deleted by.
+            if (((SnoreRecording) obj).getStartTime() < cutoff) {
                 result.add(obj);
             }
         }

@@ -16,10 +16,10 @@ public final class SnoreRecording {
     public static final Companion COMPANION = Companion;
 
     private String fileName = "";
+    private long id;
+    private long sleepId;
     private long startTime;
     private long endTime;
-    private long duration;
-    private long fileSize;
     /**
      * setAmplitudes can replace the initial LinkedList. getAmplitudes returns the live list, so
      * callers that modify it change this recording.
@@ -34,8 +34,8 @@ public final class SnoreRecording {
         return this.amplitudes;
     }
 
-    public final void setFileSize(long fileSize) {
-        this.fileSize = fileSize;
+    public final void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 
     public final void setFileName(String fileName) {
@@ -46,12 +46,8 @@ public final class SnoreRecording {
         this.amplitudes = amplitudes;
     }
 
-    public final long getFileSize() {
-        return this.fileSize;
-    }
-
-    public final void setEndTime(long endTime) {
-        this.endTime = endTime;
+    public final long getEndTime() {
+        return this.endTime;
     }
 
     public final String getFileName() {
@@ -62,45 +58,24 @@ public final class SnoreRecording {
         this.startTime = startTime;
     }
 
-    public final long getEndTime() {
-        return this.endTime;
-    }
-
-    public final void setDuration(long duration) {
-        this.duration = duration;
-    }
-
     public final long getStartTime() {
         return this.startTime;
     }
 
-    public final long getDuration() {
-        return this.duration;
-    }
-
-    // startTime holds the snore id, endTime the sleep id and fileName the file name
     public final long getId() {
-        return this.startTime;
+        return this.id;
     }
 
     public final void setId(long id) {
-        this.startTime = id;
+        this.id = id;
     }
 
     public final long getSleepId() {
-        return this.endTime;
+        return this.sleepId;
     }
 
     public final void setSleepId(long sleepId) {
-        this.endTime = sleepId;
-    }
-
-    public final String getFilePath() {
-        return this.fileName;
-    }
-
-    public final void setFilePath(String filePath) {
-        this.fileName = filePath;
+        this.sleepId = sleepId;
     }
 
     public static final class Companion {

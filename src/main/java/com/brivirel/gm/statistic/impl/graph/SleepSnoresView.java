@@ -179,9 +179,9 @@ public final class SleepSnoresView extends View {
                         while (snoreIterator.hasNext()) {
                            SnoreRecording snore = snoreIterator.next();
                            // A snore counts toward the segment whose half-open [start, end) holds
-                           // its getDuration() value. A value on a boundary goes to the later
+                           // its getStartTime() value. A value on a boundary goes to the later
                            // segment.
-                           if (snore.getDuration() >= currentSegment.getStart() && snore.getDuration() < currentSegment.getEnd()) {
+                           if (snore.getStartTime() >= currentSegment.getStart() && snore.getStartTime() < currentSegment.getEnd()) {
                               mark.setCount(mark.getCount() + 1);
                            }
                         }
