@@ -397,7 +397,7 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 		// nothing.
 		final AlarmSound sound = section != null ? section.getAlarmSound() : null;
 		if (sound != null) {
-			SoundPickerFragment fragment = SoundPickerFragment.Companion.newInstance(sound.isDefaultSound(), sound.getId(), sound.getName());
+			SoundPickerFragment fragment = SoundPickerFragment.Companion.newInstance(sound.isDefaultSound(), sound.getId(), sound.getUri());
 			navigator.showFragment(fragment);
 		}
 	}
@@ -428,7 +428,7 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 				if (section != null) {
 					VolumeDialogFragment
 							.Companion
-							.newInstance(section.getVolume(), section.getAlarmSound().getName())
+							.newInstance(section.getVolume(), section.getAlarmSound().getUri())
 							.show(getChildFragmentManager(), VolumeDialogFragment.class.getSimpleName());
 				}
 				break;
@@ -504,7 +504,7 @@ public final class AlarmSettingsFragment extends PresenterFragment<BaseAlarmPres
 				summary = new StringBuilder().append(section != null ? section.getVolume() : null).append("%").toString();
 				break;
 			case SettingItem.ID_SOUND:
-				summary = section != null && section.getAlarmSound() != null ? section.getAlarmSound().getUri() : null;
+				summary = section != null && section.getAlarmSound() != null ? section.getAlarmSound().getName() : null;
 				break;
 			case SettingItem.ID_SNOOZE:
 				// Appends the minute label after a space, so a snooze of 10 gives "10" followed by

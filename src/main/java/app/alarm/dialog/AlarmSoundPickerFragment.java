@@ -168,8 +168,8 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
 
         Object sound = sounds.getAlarmSounds().valueAt(position);
         Intrinsics.checkExpressionValueIsNotNull(sound, "builtInSounds.builtInAlarms.valueAt(position)");
-        // The player receives the sound's getName() value, not getUri().
-        String uri = ((AlarmSound) sound).getName();
+        // The player receives the sound's getUri() value, not getName().
+        String uri = ((AlarmSound) sound).getUri();
         if (soundPreviewPlayer != null) {
             soundPreviewPlayer.playPreview(uri);
         }
@@ -222,11 +222,11 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
 
         public void onBindViewHolder(SoundViewHolder holder, int position) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
-            // The title text is the sound's getUri() value.
+            // The title text is the sound's getName() value.
             AlarmSound alarmSound = (AlarmSound) AlarmSoundPickerFragment.this.setupActionBarTitle().getAlarmSounds().valueAt(position);
             TextView title = holder.getTitle();
             Intrinsics.checkExpressionValueIsNotNull(alarmSound, "alarmSound");
-            title.setText((CharSequence) alarmSound.getUri());
+            title.setText((CharSequence) alarmSound.getName());
         }
 
         public int getItemCount() {

@@ -237,8 +237,8 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
 
     /**
      * Builds the AlarmSound for the selected row. Returns null when nothing was loaded or when the
-     * position from removeBottomPadding is out of range. uri gets "artist - title" (artist "A" and
-     * title "B" give "A - B"), or whichever part is non-null. name gets the file path.
+     * position from removeBottomPadding is out of range. name gets "artist - title" (artist "A" and
+     * title "B" give "A - B"), or whichever part is non-null. uri gets the file path.
      */
     @org.jetbrains.annotations.Nullable
     public final AlarmSound setupActionBarTitle() {
@@ -263,8 +263,8 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
                     }
                     alarmSound.setDefaultSound(false);
                     alarmSound.setId(musicTrackParcelable.getId());
-                    alarmSound.setUri(name);
-                    alarmSound.setName(musicTrackParcelable.getTitle());
+                    alarmSound.setName(name);
+                    alarmSound.setUri(musicTrackParcelable.getTitle());
                 }
             }
         }

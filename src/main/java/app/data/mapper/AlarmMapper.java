@@ -41,10 +41,10 @@ public class AlarmMapper {
         alarm.setMinute(entity.getRating() % 60);
 
         AlarmSound sound = new AlarmSound();
-        sound.setUri(entity.getTitle());
+        sound.setName(entity.getTitle());
         sound.setDefaultSound(entity.isSynced());
         sound.setId(entity.getPageCount());
-        sound.setName(entity.getAuthor());
+        sound.setUri(entity.getAuthor());
         alarm.setSound(sound);
         return alarm;
     }
@@ -86,10 +86,10 @@ public class AlarmMapper {
 
         AlarmSound s = from.getSound();
         if (s != null) {
-            to.setTitle(s.getUri());
+            to.setTitle(s.getName());
             to.setSynced(s.isDefaultSound());
             to.setPageCount(s.getId());
-            to.setAuthor(s.getName());
+            to.setAuthor(s.getUri());
         }
 
         return to;

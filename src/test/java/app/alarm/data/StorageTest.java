@@ -84,7 +84,7 @@ public class StorageTest {
         assertEquals(Arrays.asList(6, 45, 0b0011111, 70, 9, true, "Work", 1000L, 3L, "/sounds/birds.ogg", "Birds", true),
                 Arrays.asList(stored.getHour(), stored.getMinute(), stored.getDays().toBitmask(), stored.getVolume(),
                         stored.getDuration(), stored.isVibrate(), stored.getLabel(), stored.getScheduledTime(),
-                        stored.getSound().getId(), stored.getSound().getName(), stored.getSound().getUri(),
+                        stored.getSound().getId(), stored.getSound().getUri(), stored.getSound().getName(),
                         stored.getSound().isDefaultSound()));
 
         alarms.deleteAlarm(id).blockingAwait();

@@ -106,7 +106,7 @@ public class AlarmSettingsFragmentTest {
         assertTrue(created.getVolume() > 30 && created.getVolume() < 70);
         assertEquals(15, created.getDuration());
         assertEquals(vibration, created.isSnoozeEnabled());
-        assertEquals("Birds of Song", created.getSound().getUri());
+        assertEquals("Birds of Song", created.getSound().getName());
         assertTrue(created.isEnabled());
         // The form closed; the card shows the new alarm and AlarmManager rings it next.
         assertTrue(fragment() instanceof AlarmsFragment);
@@ -193,8 +193,8 @@ public class AlarmSettingsFragmentTest {
         runServices();
 
         AlarmSound sound = current().getSound();
-        assertEquals("/sdcard/Music/morning.mp3", sound.getName());
-        assertEquals("Band - Morning", sound.getUri());
+        assertEquals("/sdcard/Music/morning.mp3", sound.getUri());
+        assertEquals("Band - Morning", sound.getName());
         assertFalse(sound.isDefaultSound());
     }
 

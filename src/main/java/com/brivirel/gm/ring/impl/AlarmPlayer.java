@@ -112,7 +112,7 @@ public class AlarmPlayer implements ExoPlayer.EventListener {
     }
 
     private String ringtoneUrl() {
-        return ringtoneSource.getDefaultAlarmSound().getName();
+        return ringtoneSource.getDefaultAlarmSound().getUri();
     }
 
     /**
@@ -126,7 +126,7 @@ public class AlarmPlayer implements ExoPlayer.EventListener {
         fallbackUsed = false;
         if (alarm.getVolume() == 0) return;
 
-        startPlayback(alarm.getSound().getName());
+        startPlayback(alarm.getSound().getUri());
     }
 
     private void registerScreenOffReceiver() {

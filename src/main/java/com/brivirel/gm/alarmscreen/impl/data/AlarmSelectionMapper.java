@@ -41,8 +41,8 @@ public class AlarmSelectionMapper
         {
             parcelable.setTimeInMillis(alarmSound.getId());
             parcelable.setActive(alarmSound.isDefaultSound());
-            parcelable.setTitle(alarmSound.getUri());
-            parcelable.setSoundUri(alarmSound.getName());
+            parcelable.setTitle(alarmSound.getName());
+            parcelable.setSoundUri(alarmSound.getUri());
         }
         return parcelable;
     }
@@ -63,15 +63,15 @@ public class AlarmSelectionMapper
         alarm.setVolume(parcelable.getSoundId());
         alarm.setLabel(parcelable.getNote());
         alarm.setWeekDays(new WeekDays(parcelable.getWeekDays()));
-        // soundUri holds the sound's name. A sound whose name was null therefore comes back as no
+        // soundUri holds the sound's uri. A sound whose uri was null therefore comes back as no
         // sound.
         if (parcelable.getSoundUri() != null)
         {
             final AlarmSound sound = new AlarmSound();
             sound.setId(parcelable.getTimeInMillis());
             sound.setDefaultSound(parcelable.isActive());
-            sound.setUri(parcelable.getTitle());
-            sound.setName(parcelable.getSoundUri());
+            sound.setName(parcelable.getTitle());
+            sound.setUri(parcelable.getSoundUri());
             alarm.setAlarmSound(sound);
         }
         return alarm;

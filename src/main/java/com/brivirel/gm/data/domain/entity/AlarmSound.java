@@ -8,48 +8,48 @@ import android.os.Parcelable;
  */
 public class AlarmSound implements Parcelable {
 
-    private String uri;
+    private String name;
     private boolean defaultSound;
 
     private long id;
-    private String name;
+    private String uri;
 
     public AlarmSound() {
     }
 
-    public AlarmSound(long id, String name, String uri, boolean defaultSound) {
-        this.uri = uri;
+    public AlarmSound(long id, String uri, String name, boolean defaultSound) {
+        this.name = name;
         this.defaultSound = defaultSound;
         this.id = id;
-        this.name = name;
+        this.uri = uri;
     }
 
     /**
      * Field-by-field copy. A null argument throws NullPointerException.
      */
     public AlarmSound(AlarmSound deluxe) {
-        this.uri = deluxe.uri;
+        this.name = deluxe.name;
         this.defaultSound = deluxe.defaultSound;
         this.id = deluxe.id;
-        this.name = deluxe.name;
+        this.uri = deluxe.uri;
     }
 
     /**
-     * Read order must match writeToParcel: uri, default flag, id, name.
+     * Read order must match writeToParcel: name, default flag, id, uri.
      */
     protected AlarmSound(Parcel in) {
-        uri = in.readString();
+        name = in.readString();
         defaultSound = in.readInt() != 0;
         id = in.readLong();
-        name = in.readString();
+        uri = in.readString();
     }
 
-    public String getUri() {
-        return uri;
+    public String getName() {
+        return name;
     }
 
-    public void setUri(String uri) {
-        this.uri = uri;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public boolean isDefaultSound() {
@@ -68,25 +68,25 @@ public class AlarmSound implements Parcelable {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    // Names the player and the alarm editor use: uri holds the title, name the file path or URL
-    public String getTitle() {
+    public String getUri() {
         return uri;
     }
 
-    public String getPath() {
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    // Names the player and the alarm editor use: name holds the title, uri the file path or URL
+    public String getTitle() {
         return name;
     }
 
+    public String getPath() {
+        return uri;
+    }
+
     public String getUrl() {
-        return name;
+        return uri;
     }
 
     public boolean isCustom() {
@@ -102,10 +102,10 @@ public class AlarmSound implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Booleans are written as int 1/0. Any field change must keep this order in step with the
         // Parcel constructor.
-        dest.writeString(uri);
+        dest.writeString(name);
         dest.writeInt(defaultSound ? 1 : 0);
         dest.writeLong(id);
-        dest.writeString(name);
+        dest.writeString(uri);
     }
 
     public static final Creator<AlarmSound> CREATOR = new Creator<AlarmSound>() {
