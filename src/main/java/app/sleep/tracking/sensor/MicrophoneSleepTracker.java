@@ -284,14 +284,14 @@ public final class MicrophoneSleepTracker extends BaseSleepTracker {
      * Every saved recording counts as one noise event. Amplitude samples are downsampled before
      * they are stored.
      */
-    private void saveRecord(File f, long startTime, long duration) {
+    private void saveRecord(File f, long startTime, long endTime) {
         getStatsCollector().incrementNoiseEvents();
         final List<Integer> amplitudes = trimSamples();
 
         final SnoreRecording record = new SnoreRecording();
         record.setSleepId(getSleepStart());
         record.setStartTime(startTime);
-        record.setEndTime(duration);
+        record.setEndTime(endTime);
         record.setFileName(f.getName());
         record.setAmplitudes(amplitudes);
         snoreRepository.saveSnore(record)
