@@ -13,7 +13,7 @@ import app.resources.ids.ViewIds
 import com.brivirel.gm.common.view.CheckableImageButton
 import com.brivirel.gm.data.domain.entity.SnoreRecording
 import com.brivirel.gm.statistic.impl.soundwave.SoundWaveView
-import com.deb.jump.R
+import com.cxinc.app.sxv3.R
 import e.f.a.e.extensions.setHidden
 import e.f.a.e.extensions.show
 import e.f.a.util.TimeFormatter
@@ -104,7 +104,7 @@ class BrataDorAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(R.style.Platform_ThemeOverlay_AppCompat_Dark, parent, false)
+        val view = inflater.inflate(R.layout.item_night_sound, parent, false)
         return SoundViewHolder(view)
     }
 
@@ -114,8 +114,8 @@ class BrataDorAdapter(
         if (isExpanded) holder.blockView.setHidden() else holder.blockView.show()
         recordings?.get(position)?.let { recording ->
             with(holder) {
-                startTimeView.text = timeFormatter.formatLocalTime(recording.duration)
-                durationView.text = timeFormatter.formatMinutesSeconds(recording.fileSize - recording.duration)
+                startTimeView.text = timeFormatter.formatLocalTime(recording.startTime)
+                durationView.text = timeFormatter.formatMinutesSeconds(recording.endTime - recording.startTime)
                 waveView.setBars(recording.amplitudes)
                 player?.run {
                     if (this.position == position) {
@@ -188,7 +188,7 @@ class BrataDorAdapter(
         init {
             deleteButton.setOnClickListener {
                 val recording = recordings?.get(adapterPosition) ?: return@setOnClickListener
-                callback?.onDeleteRequested(recording.startTime)
+                callback?.onDeleteRequested(recording.id)
             }
 
             blockView.setOnClickListener(RecordingsClickListener)

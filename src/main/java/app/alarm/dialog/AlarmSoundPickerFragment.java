@@ -17,7 +17,7 @@ import app.sound.SoundPreviewPlayer;
 import com.brivirel.gm.common.fragment.SelectableListFragment;
 import com.brivirel.gm.common.view.SelectableViewHolder;
 import com.brivirel.gm.data.domain.entity.AlarmSound;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
     private final int layoutId;
 
     public AlarmSoundPickerFragment() {
-        layoutId = R.style.Base_Widget_AppCompat_ActionButton_Overflow;
+        layoutId = R.layout.fragment_alarm_sound_picker;
     }
 
     @Override
@@ -168,8 +168,8 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
 
         Object sound = sounds.getAlarmSounds().valueAt(position);
         Intrinsics.checkExpressionValueIsNotNull(sound, "builtInSounds.builtInAlarms.valueAt(position)");
-        // The player receives the sound's getName() value, not getUri().
-        String uri = ((AlarmSound) sound).getName();
+        // The player receives the sound's getUri() value, not getName().
+        String uri = ((AlarmSound) sound).getUri();
         if (soundPreviewPlayer != null) {
             soundPreviewPlayer.playPreview(uri);
         }
@@ -222,11 +222,11 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
 
         public void onBindViewHolder(SoundViewHolder holder, int position) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
-            // The title text is the sound's getUri() value.
+            // The title text is the sound's getName() value.
             AlarmSound alarmSound = (AlarmSound) AlarmSoundPickerFragment.this.setupActionBarTitle().getAlarmSounds().valueAt(position);
             TextView title = holder.getTitle();
             Intrinsics.checkExpressionValueIsNotNull(alarmSound, "alarmSound");
-            title.setText((CharSequence) alarmSound.getUri());
+            title.setText((CharSequence) alarmSound.getName());
         }
 
         public int getItemCount() {
@@ -238,7 +238,7 @@ public final class AlarmSoundPickerFragment extends SelectableListFragment {
 
         public AlarmSoundPickerFragment.SoundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkParameterIsNotNull(parent, "parent");
-            View view = LayoutInflater.from(this.context).inflate(R.style.Base_Widget_AppCompat_Toolbar, parent, false);
+            View view = LayoutInflater.from(this.context).inflate(R.layout.item_sound, parent, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new AlarmSoundPickerFragment.SoundViewHolder(view);
         }

@@ -21,7 +21,7 @@ import com.brivirel.gm.common.fragment.SelectableListFragment;
 import com.brivirel.gm.common.view.ClickableViewHolder;
 import com.brivirel.gm.data.domain.entity.AlarmSound;
 import com.brivirel.gm.data.impl.parcelable.MusicTrackParcelable;
-import com.deb.jump.R;
+import com.cxinc.app.sxv3.R;
 
 import e.f.a.e.extensions.ViewExtensionsKt;
 import app.sound.SoundPreviewPlayer;
@@ -47,7 +47,7 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
 
     private static final String[] PROJECTION;
     private static final String SELECTION;
-    private final int themeResId = R.style.Base_Widget_AppCompat_ProgressBar_Horizontal;
+    private final int layoutRes = R.layout.fragment_music_track;
     @Inject
     public PermissionHelper permissionUtil;
     private TrackAdapter adapter;
@@ -97,7 +97,7 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
 
     @Override
     protected int getLayoutRes() {
-        return this.themeResId;
+        return this.layoutRes;
     }
 
     @Override
@@ -237,8 +237,8 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
 
     /**
      * Builds the AlarmSound for the selected row. Returns null when nothing was loaded or when the
-     * position from removeBottomPadding is out of range. uri gets "artist - title" (artist "A" and
-     * title "B" give "A - B"), or whichever part is non-null. name gets the file path.
+     * position from removeBottomPadding is out of range. name gets "artist - title" (artist "A" and
+     * title "B" give "A - B"), or whichever part is non-null. uri gets the file path.
      */
     @org.jetbrains.annotations.Nullable
     public final AlarmSound setupActionBarTitle() {
@@ -263,8 +263,8 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
                     }
                     alarmSound.setDefaultSound(false);
                     alarmSound.setId(musicTrackParcelable.getId());
-                    alarmSound.setUri(name);
-                    alarmSound.setName(musicTrackParcelable.getTitle());
+                    alarmSound.setName(name);
+                    alarmSound.setUri(musicTrackParcelable.getTitle());
                 }
             }
         }
@@ -442,7 +442,7 @@ public final class MusicTrackFragment extends SelectableListFragment implements 
         @Override
         public MusicTrackFragment.TrackViewHolder onCreateViewHolder(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView adds the row itself.
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Text, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_music_track, parent, false);
             return new TrackViewHolder(view);
         }
 

@@ -52,7 +52,7 @@ class SleepStatsDemoFragment: BaseFragment(), SleepRecordingsDialog.SetAlarmList
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(com.deb.jump.R.style.Base_Widget_AppCompat_Button_Borderless, container, false)
+        return inflater.inflate(com.cxinc.app.sxv3.R.layout.fragment_sleep_stats_demo, container, false)
     }
 
     override fun onDestroyView() {
@@ -94,7 +94,7 @@ class SleepStatsDemoFragment: BaseFragment(), SleepRecordingsDialog.SetAlarmList
                 timeFormatter.formatDetailedDuration(817000L))
 
             val editIcon = ContextCompat.getDrawable(this, R.drawable.ic_edit)
-            val editIconColor = ContextCompat.getColor(this, com.deb.jump.R.drawable.abc_textfield_search_activated_mtrl_alpha)
+            val editIconColor = ContextCompat.getColor(this, com.cxinc.app.sxv3.R.color.primary)
             // SRC_ATOP recolors only the icon's opaque pixels and keeps its shape. If the drawable
             // is missing, the text view gets no start icon.
             editIcon?.setColorFilter(editIconColor, PorterDuff.Mode.SRC_ATOP)
@@ -250,18 +250,18 @@ class SleepStatsDemoFragment: BaseFragment(), SleepRecordingsDialog.SetAlarmList
         val records = ArrayList<SnoreRecording>()
 
         var recording = SnoreRecording()
-        recording.duration = 1546292700000L
-        recording.fileSize = 1546293600000L
+        recording.startTime = 1546292700000L
+        recording.endTime = 1546293600000L
         records.add(recording)
 
         recording = SnoreRecording()
-        recording.duration = 1546299000000L
-        recording.fileSize = 1546302600000L
+        recording.startTime = 1546299000000L
+        recording.endTime = 1546302600000L
         records.add(recording)
 
         recording = SnoreRecording()
-        recording.duration = 1546308000000L
-        recording.fileSize = 1546308900000L
+        recording.startTime = 1546308000000L
+        recording.endTime = 1546308900000L
         records.add(recording)
 
         // The start and end times must match the first and last phase boundaries, otherwise the
