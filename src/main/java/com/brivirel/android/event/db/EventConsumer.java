@@ -13,7 +13,12 @@ public final class EventConsumer implements Consumer {
 
    @Override
    public final void accept(Object value) {
-      // Stores each emitted event. A value that is not an AppEvent throws ClassCastException.
-      this.eventStore.insertEvent((AppEvent)value);
+      // Stores each emitted event. A failure (a value that is not an AppEvent throws
+      // ClassCastException) is logged, so the queue goes on storing later events.
+      try {
+         this.eventStore.insertEvent((AppEvent)value);
+      } catch (Exception e) {
+         timber.log.Timber.e(e, "event store failed");
+      }
    }
 }

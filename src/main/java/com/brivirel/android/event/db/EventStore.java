@@ -36,18 +36,7 @@ public class EventStore {
         // deliver queued events once the database is ready
         awaitReady(pendingEvents)
                 .observeOn(SCHEDULER)
-                .doOnNext(new io.reactivex.functions.Consumer<AppEvent>() {
-                    private final io.reactivex.functions.Consumer<AppEvent> delegate = new EventConsumer(EventStore.this);
-
-                    @Override
-                    public void accept(AppEvent event) {
-                        try {
-                            delegate.accept(event);
-                        } catch (Exception e) {
-                            timber.log.Timber.e(e, "event store failed");
-                        }
-                    }
-                })
+                .doOnNext(new EventConsumer(this))
                 .subscribe();
     }
 
