@@ -88,7 +88,7 @@ public class QuickBannerView extends MoPubView {
         AdsLog.traceDebug("QuickBanner", "adReady");
 
         loading = false;
-        timeoutArmed = true;
+        timeoutArmed = false;
 
         if (listener != null) {
             // The listener gets the controller's refresh time before the timer is cancelled.
@@ -200,7 +200,7 @@ public class QuickBannerView extends MoPubView {
                 loading = true;
                 mAdViewController.setAdUnitId(adUnitId);
                 PinkiePie.DianePie();
-                timeoutArmed = false;
+                timeoutArmed = true;
                 // A timer is posted for each new load, and the config supplies its delay in
                 // milliseconds.
                 timeoutHandler.postDelayed(timeoutRunnable, config.getQuickBannerLimit());
